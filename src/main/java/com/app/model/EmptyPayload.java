@@ -1,0 +1,7 @@
+package com.app.model;
+
+/**
+ * Declares no members at all.
+ */
+public class EmptyPayload {
+}

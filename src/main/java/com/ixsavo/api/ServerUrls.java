@@ -1,0 +1,22 @@
+package com.ixsavo.api;
+
+public class ServerUrls {
+
+    private static final String serviceBaseUrl = "https://service.example/";
+
+    public static final String ipBaseUrl = "http://203.0.113.10:8083";
+    public static final String driverBaseUrl = "http://backend.example:8000/";
+
+    private static final String testBaseUrl = "http://staging.example/";
+
+    /**
+     * 接口请求地址
+     */
+    public static String getIpBaseUrl() {
+        return ipBaseUrl;
+    }
+
+    public static String getServiceBaseUrl() {
+        return serviceBaseUrl;
+    }
+}

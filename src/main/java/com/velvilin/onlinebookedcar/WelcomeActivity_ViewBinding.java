@@ -1,0 +1,47 @@
+package com.velvilin.onlinebookedcar;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the three views of WelcomeActivity by id.
+ */
+public class WelcomeActivity_ViewBinding implements Unbinder {
+  private WelcomeActivity target;
+
+  @UiThread
+  public WelcomeActivity_ViewBinding(WelcomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or has another view type.
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    target.imageAdBg = Utils.findRequiredViewAsType(source, R.id.imageAdBg, "field 'imageAdBg'", ImageView.class);
+    target.relaAd = Utils.findRequiredViewAsType(source, R.id.relaAd, "field 'relaAd'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WelcomeActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the fields, so callbacks running after unbind see null views.
+    target.tvTimer = null;
+    target.imageAdBg = null;
+    target.relaAd = null;
+  }
+}

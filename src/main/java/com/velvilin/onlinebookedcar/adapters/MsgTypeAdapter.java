@@ -1,0 +1,145 @@
+package com.velvilin.onlinebookedcar.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.data.entity.MsgType;
+import com.velvilin.onlinebookedcar.views.activities.setting.message.MessageActivity;
+import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
+import com.ext.lib.repack.imageoptions.ImageLoadOptions;
+import com.ext.lib.repack.functions.ResultMapper;
+
+/**
+ * Adapter for message-type rows. Rows of view type 1 get the swipe layout; every other type is
+ * left to BaseAdapter.
+ */
+public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
+    
+    /**
+     * Delete callback. The click handler copies it into a local, so the null check and the call
+     * use the same reference.
+     */
+    ResultMapper<MsgType.MsgTypeItem, Void> listener;
+    
+    public MsgTypeAdapter(Context context) {
+        super(context);
+    }
+    
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        
+        // Only holders built for type 1 are filled; holders made by BaseAdapter are left
+        // untouched.
+        if (holder instanceof MsgTypeViewHolder) {
+            MsgTypeViewHolder holder1 = (MsgTypeViewHolder) holder;
+            
+            MsgType.MsgTypeItem item = dataList.get(position);
+            
+            holder1.tvTitle.setText(item.getTitle());
+            
+            holder1.tvContent.setText(item.getMsg_desc());
+            
+            holder1.tvTime.setText(item.getCreated_at());
+            
+            Glide.with(context).load(item.getIcon_url()).apply(ImageLoadOptions.messageIconOptions()).into(holder1.msgSign);
+            
+            // Set again on every bind because holders are recycled between rows.
+            holder1.swipelayout.setCanSwipe(true);
+            
+            // Listeners are replaced on each bind. Each one captures this row's item, so a
+            // recycled holder never acts on the item it showed before.
+            holder1.relaMsg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MessageActivity.start(context, item.getType());
+                }
+            });
+    
+            // "0" marks an unread message
+            if (item.getIs_read().equals("0")) {
+                // Both branches set visibility, so a recycled holder never keeps the previous
+                // row's dot.
+                holder1.idRightRed.setVisibility(View.VISIBLE);
+            } else {
+                holder1.idRightRed.setVisibility(View.GONE);
+            }
+            
+            holder1.tvDel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ResultMapper<MsgType.MsgTypeItem, Void> listener1 = listener;
+                    if (listener1 != null) {
+                        // Exceptions from the callback are printed and swallowed, so a failing
+                        // delete does not crash the click.
+                        try {
+                            listener1.apply(item);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
+    }
+    
+    public void setListener(ResultMapper<MsgType.MsgTypeItem, Void> listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        
+        // Type 1 is the message row; any other type goes to BaseAdapter.
+        if (viewType == 1) {
+            return new MsgTypeViewHolder(inflater.inflate(R.layout.layout_msgtype_swipe, parent, false));
+        } else {
+            return super.onCreateViewHolder(parent, viewType);
+        }
+    }
+    
+    class MsgTypeViewHolder extends RecyclerView.ViewHolder {
+        
+        @BindView(R.id.msgSign)
+        ImageView msgSign;
+    
+        /**
+         * This id comes from com.velvilin.utils.R, not this app's R, so the row layout must use that
+         * id.
+         */
+        @BindView(com.velvilin.utils.R.id.tvTitle)
+        TextView tvTitle;
+        
+        @BindView(R.id.tvContent)
+        TextView tvContent;
+        
+        @BindView(R.id.tvTime)
+        TextView tvTime;
+        @BindView(R.id.imageInto)
+        ImageView imageInto;
+        @BindView(R.id.swipelayout)
+        SwipeLayout swipelayout;
+        @BindView(R.id.tvDel)
+        TextView tvDel;
+        @BindView(R.id.id_RightRed)
+        ImageView idRightRed;
+        @BindView(R.id.relaMsg)
+        RelativeLayout relaMsg;
+        
+        public MsgTypeViewHolder(View itemView) {
+            super(itemView);
+            // Fills the annotated fields from itemView. A missing view fails here, when the holder
+            // is created.
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

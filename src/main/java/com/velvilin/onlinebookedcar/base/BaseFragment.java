@@ -1,0 +1,142 @@
+package com.velvilin.onlinebookedcar.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.velvilin.onlinebookedcar.AppApplication;
+import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
+import com.velvilin.onlinebookedcar.utils.ToastHelper;
+import com.velvilin.onlinebookedcar.widgets.dialog.LoadingDialog;
+import com.velvilin.utils.LogUtils;
+
+/**
+ * app and loadingDialog stay null until onViewCreated. Because of that, the log builders and the
+ * loading helpers depend on the view having been created.
+ */
+public class BaseFragment extends Fragment {
+
+    protected LoadingDialog loadingDialog;
+    protected BaseActivity activity;
+
+    @NonNull
+    protected StringBuilder buildActionLog(String action) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("4-");
+        builder.append(action);
+        double driverLl1 = 0;
+        if (app.getDriverLocation() != null) {
+            driverLl1 = app.getDriverLocation().latitude;
+        }
+        double driverLl2 = 0;
+        if (app.getDriverLocation() != null) {
+            driverLl2 = app.getDriverLocation().longitude;
+        }
+        String driverPhone = " ";
+        DriverInfo driverInfo = app.getDriverInfo();
+        if (driverInfo != null && driverInfo.result != null) {
+            driverPhone = driverInfo.result.driverPhone;
+        }
+        builder.append(":");
+        builder.append(DeviceInfoUtils.getMetaData(getActivity(), "UMENG_CHANNEL"));
+        builder.append(",");
+        builder.append(driverPhone);
+        builder.append(",");
+        // Milliseconds divided by 1000 gives whole seconds, so 1500 ms becomes 1.
+        builder.append(System.currentTimeMillis() / 1000);
+        builder.append(",");
+        builder.append(driverLl1);
+        builder.append(",");
+        builder.append(driverLl2);
+        // "\\n" appends a backslash and the letter n, not a line break.
+        builder.append("\\n");
+        LogUtils.logDebug("----actionLog is " + builder);
+        return builder;
+    }
+
+    @NonNull
+    protected StringBuilder buildTrailingActionLog(String action) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("4-");
+        builder.append(action);
+        double driverLl1 = 0;
+        if (app.getDriverLocation() != null) {
+            driverLl1 = app.getDriverLocation().latitude;
+        }
+        double driverLl2 = 0;
+        if (app.getDriverLocation() != null) {
+            driverLl2 = app.getDriverLocation().longitude;
+        }
+        String driverPhone = " ";
+        DriverInfo driverInfo = app.getDriverInfo();
+        if (driverInfo != null && driverInfo.result != null) {
+            driverPhone = driverInfo.result.driverPhone;
+        }
+        builder.append(":");
+        builder.append(DeviceInfoUtils.getMetaData(getActivity(), "UMENG_CHANNEL"));
+        builder.append(",");
+        builder.append(driverPhone);
+        builder.append(",");
+        builder.append(System.currentTimeMillis() / 1000);
+        builder.append(",");
+        builder.append(driverLl1);
+        builder.append(",");
+        builder.append(driverLl2);
+        builder.append(",");
+        LogUtils.logDebug("----actionLog is " + builder);
+        return builder;
+    }
+
+    protected void showToast(@NonNull String resId) {
+        ToastHelper.showToast(resId);
+    }
+
+    protected void showToastRes(@StringRes int resId) {
+        ToastHelper.showLongToast(resId);
+    }
+
+    protected void dismissLoading() {
+        // Skipped when the fragment is detached or the host is finishing. loadingDialog is also
+        // null before onViewCreated.
+        if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void showLoading() {
+        if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The cast throws ClassCastException if the host activity does not extend BaseActivity.
+        activity = (BaseActivity) getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissLoading();
+    }
+    protected <T> void navigateTo(Class<T> clazz) {
+        Intent intent = new Intent(getActivity(), clazz);
+        startActivity(intent);
+    }
+
+    AppApplication app;
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadingDialog = new LoadingDialog(getActivity());
+        app = AppApplication.getInstance();
+    }
+}

@@ -1,0 +1,60 @@
+package com.velvilin.onlinebookedcar.netframe.utils;
+
+import com.velvilin.utils.LogUtils;
+import com.vendor.lib.shared.functions.BiFunctionCallback;
+import com.vendor.lib.shared.functions.ResultMapper;
+import com.vendor.lib.shared.streams.StreamSource;
+
+import io.reactivex.Flowable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * flowable retry and run delay
+ */
+public class FlowableRetryWithDelay implements ResultMapper<Flowable<? super Throwable>, StreamSource<?>> {
+
+    /**
+     * The retry count limits how many errors are answered with a delay instead of a failure.
+     */
+    private final int retryCount;
+    private final int retryDelay;
+
+    /**
+     *
+     * @param retryCount the mumber of retry attempts.
+     * @param retryDelay the delay between retry attemps.
+     */
+    public FlowableRetryWithDelay(final int retryCount, final int retryDelay) {
+        this.retryCount = retryCount;
+        this.retryDelay = retryDelay;
+    }
+    @Override
+    public StreamSource<?> apply(Flowable<? super Throwable> flowableErroes) throws Exception {
+        return flowableErroes
+                .b(Flowable.c(1,retryCount), new BiFunctionCallback<Throwable, Integer, Integer>() {
+
+                    // The throwable is dropped and only the attempt number passes on.
+                    @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
+                        LogUtils.logDebug("-->integer is " + integer);
+                        return integer;
+                    }
+                })
+                .p(new ResultMapper<Integer, StreamSource<?>>() {
+                    @Override public StreamSource<?> apply(Integer errorCount) throws Exception {
+
+                        // The test is strict less-than. With retryCount 3, errors 1 and 2 wait
+                        // retryDelay milliseconds and error 3 fails, so there are at most
+                        // retryCount - 1 retries and retryCount 1 never retries.
+                        if (errorCount < retryCount) {
+                            LogUtils.logDebug("-----errorCount is " + errorCount);
+                            return Flowable.r(retryDelay, TimeUnit.MILLISECONDS);
+                        } else {
+                            // A new Throwable without a message goes downstream, not the original
+                            // error.
+                            return Flowable.error(new Throwable());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,50 @@
+package com.velvilin.onlinebookedcar.netframe.utils;
+
+import com.vendor.lib.shared.functions.BiFunctionCallback;
+import com.vendor.lib.shared.functions.ResultMapper;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import java.util.concurrent.TimeUnit;
+
+public class ObservableRetryWithDelay implements ResultMapper<Observable<? extends Throwable>, Observable<?>> {
+
+    private final int retryCount;
+    private final int retryDelay;
+
+    /**
+     *
+     * @param retryCount the mumber of retry attempts.
+     * @param retryDelay the delay between retry attemps.
+     */
+    public ObservableRetryWithDelay(final int retryCount, final int retryDelay) {
+        this.retryCount = retryCount;
+        this.retryDelay = retryDelay;
+    }
+    @Override public Observable<?> apply(Observable<? extends Throwable> observable) throws Exception {
+        // zipWith pairs each error with a number from range(1, retryCount), so errors are counted
+        // from 1, and zipWith completes once the range runs out.
+        return observable
+                .zipWith(Observable.range(1,retryCount), new BiFunctionCallback<Throwable, Integer,
+                        Integer>() {
+                    @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
+                        return integer;
+                    }
+                })
+                .flatMap(new ResultMapper<Integer, ObservableSource<?>>() {
+                    @Override public ObservableSource<?> apply(Integer errorCount) throws Exception {
+
+                        // With retryCount 3, errors 1 and 2 resubscribe after retryDelay
+                        // milliseconds and error 3 fails, so there are at most retryCount - 1
+                        // retries.
+                        if (errorCount < retryCount) {
+                            return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
+                        } else {
+                            // Downstream gets a fresh Throwable, not the error that caused it.
+                            return Observable.error(new Throwable());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,74 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import com.velvilin.onlinebookedcar.carmanager.data.CarManagerModel;
+import com.velvilin.onlinebookedcar.carmanager.data.PeccancyDetailEntity;
+import com.velvilin.onlinebookedcar.carmanager.data.PeccancyHandleEntity;
+import com.velvilin.onlinebookedcar.carmanager.data.PeccancyInfoEntity;
+import com.velvilin.onlinebookedcar.carmanager.data.PeccancyRemoveEntitty;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
+import com.ixsavo.api.CarManagerApi;
+import com.ixsavo.api.ServerUrls;
+import com.x.m.r.api.BaseApiService;
+
+/**
+ * 车辆违章信息 API 临时接口
+ */
+
+public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiService<CarManagerApi> {
+
+    /**
+     * Uses the IP base URL, not the main base URL used by the order and log providers, so these
+     * calls go to a different host.
+     */
+    public CarManagerInterfaceImplServiceTemporaryProvider() {
+        super(ServerUrls.getIpBaseUrl(), CarManagerApi.class);
+    }
+
+    /**
+     * 车辆违章信息
+     * 获取数据
+     */
+    public void getPeccancyList(String carId, int postType, int version, int addGet,int cityId,
+                                ResponseSubscriber<CarManagerModel<PeccancyInfoEntity>> subscriber) {
+        // carId is text here but an int in the calls below; each type follows the service
+        // signature. Nothing is returned, so the subscriber is the only handle for cancelling the
+        // request.
+        service.getPeccancyList(carId,postType, version,addGet,cityId)
+                .compose(RxSchedulers.<CarManagerModel<PeccancyInfoEntity>>io_main())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 车辆违章信息详情
+     */
+    public void getPaccancyInfoDetail(int carId, int version, int addGet,
+                                      ResponseSubscriber<CarManagerModel<PeccancyDetailEntity>> subscriber) {
+        service.getPeccancyDetail(carId,version, addGet)
+                .compose(RxSchedulers.<CarManagerModel<PeccancyDetailEntity>>io_main())
+                .subscribe(subscriber);
+    }
+
+    /**
+     *车辆违章信息详情-->处理
+     */
+    public void handlePeccancyInfo(int carId, int version, int addGet,
+                                   ResponseSubscriber<CarManagerModel<PeccancyHandleEntity>> subscriber) {
+        service.handlePeccancy(carId,version, addGet)
+                .compose(RxSchedulers.<CarManagerModel<PeccancyHandleEntity>>io_main())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 车辆违章信息详情-->移除违章详情
+     */
+    public void removeHandledPeccancyInfo(int carId, int version, int addGet,
+                                   ResponseSubscriber<CarManagerModel<PeccancyRemoveEntitty>> subscriber) {
+        // Removal goes through the service's deleteMessage call with the same three arguments as
+        // the handle call.
+        service.deleteMessage(carId,version, addGet)
+                .compose(RxSchedulers.<CarManagerModel<PeccancyRemoveEntitty>>io_main())
+                .subscribe(subscriber);
+    }
+
+}

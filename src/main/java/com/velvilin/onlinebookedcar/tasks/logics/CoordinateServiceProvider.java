@@ -1,0 +1,39 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import com.velvilin.onlinebookedcar.data.entity.LogPostResult;
+import com.velvilin.onlinebookedcar.data.entity.UploadPointResult;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
+import com.ixsavo.api.LogApi;
+import com.ixsavo.api.ServerUrls;
+import com.velvilin.utils.JsonUtils;
+import com.x.m.r.api.BaseApiService;
+import com.app.core.remote.rx.ServerModelTransformer;
+
+import java.util.List;
+
+public class CoordinateServiceProvider extends BaseApiService<LogApi> {
+
+
+    public CoordinateServiceProvider() {
+        super(ServerUrls.getMainBaseUrl(), LogApi.class);
+    }
+
+    /**
+     * "upload.log" is the method name sent as the first field; the log text travels as one string.
+     */
+    public void postLog(String uploadlog, ServerModelSubscriber<LogPostResult> subscriber) {
+        service.uploadLog("upload.log", uploadlog)
+                .a(new ServerModelTransformer<LogPostResult>())
+                .e(subscriber);
+    }
+
+
+    public void uploadCurrentPoint(List<List<String>> points, float radius, int loglevels, String adCode, ServerModelSubscriber<UploadPointResult> subscriber) {
+        // The nested point lists become one JSON string so they fit a single request field.
+        String json = JsonUtils.toJson(points);
+        service.uploadPoints("driver.lbs.updatepoint", json, radius, loglevels, adCode)
+                .a(new ServerModelTransformer<UploadPointResult>())
+                .e(subscriber);
+    }
+
+}

@@ -1,0 +1,1040 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.ixsavo.api.DriverApi;
+import com.ixsavo.api.ServerUrls;
+import com.x.m.r.api.BaseApiService;
+import com.common.lib.rx.functions.ResultMapper;
+import com.common.lib.rx.schedulers.SchedulerProvider;
+import com.common.lib.rx.transformers.ModelTransformer;
+import com.common.lib.rx.transformers.ResponseTransformer;
+import com.velvilin.onlinebookedcar.data.entity.Ad;
+import com.velvilin.onlinebookedcar.data.entity.BaseBody;
+import com.velvilin.onlinebookedcar.data.entity.CancelOrderInfoFull;
+import com.velvilin.onlinebookedcar.data.entity.ClientConfig;
+import com.velvilin.onlinebookedcar.data.entity.DriverCarInfo;
+import com.velvilin.onlinebookedcar.data.entity.DriverDailyInfo;
+import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
+import com.velvilin.onlinebookedcar.data.entity.HotPointResult;
+import com.velvilin.onlinebookedcar.data.entity.KcartorMileInfo;
+import com.velvilin.onlinebookedcar.data.entity.LicencePlateInfo;
+import com.velvilin.onlinebookedcar.data.entity.LogPostResult;
+import com.velvilin.onlinebookedcar.data.entity.LogUploadResult;
+import com.velvilin.onlinebookedcar.data.entity.Message;
+import com.velvilin.onlinebookedcar.data.entity.MonthIncomeEntity;
+import com.velvilin.onlinebookedcar.data.entity.MonthIncomeInfoEntity;
+import com.velvilin.onlinebookedcar.data.entity.MonthOnlineTimeEntity;
+import com.velvilin.onlinebookedcar.data.entity.MsgDetailList;
+import com.velvilin.onlinebookedcar.data.entity.MsgType;
+import com.velvilin.onlinebookedcar.data.entity.NewDriverInfo;
+import com.velvilin.onlinebookedcar.data.entity.OfflineResult;
+import com.velvilin.onlinebookedcar.data.entity.OfflineServiceHintEntity;
+import com.velvilin.onlinebookedcar.data.entity.OrderDetailListEntity;
+import com.velvilin.onlinebookedcar.data.entity.PayModelBean;
+import com.velvilin.onlinebookedcar.data.entity.Payment;
+import com.velvilin.onlinebookedcar.data.entity.PaymentRecord;
+import com.velvilin.onlinebookedcar.data.entity.RecommendConfig;
+import com.velvilin.onlinebookedcar.data.entity.RegistResult;
+import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
+import com.velvilin.onlinebookedcar.data.entity.ServerModel;
+import com.velvilin.onlinebookedcar.data.entity.ServicePayment;
+import com.velvilin.onlinebookedcar.data.entity.SharedDriverBean;
+import com.velvilin.onlinebookedcar.data.entity.SharedPassBean;
+import com.velvilin.onlinebookedcar.data.entity.StopBean;
+import com.velvilin.onlinebookedcar.data.entity.UpdateLicensePlate;
+import com.velvilin.onlinebookedcar.netframe.utils.ErrorHandlingObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.FlowableRetryWithDelay;
+import com.velvilin.onlinebookedcar.netframe.utils.ObservableRetryWithDelay;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
+import com.velvilin.utils.LogUtils;
+
+import io.reactivex.annotations.e;
+import io.reactivex.z;
+
+/**
+ * Every public method makes one server call, naming the remote action with a dotted string such as
+ * "driver.lbs.online" as the first argument. Results reach the caller through a passed-in
+ * observer, subscriber or callback. Many methods ignore the value returned by subscribe or
+ * subscribeWith, so the CheckResult lint warning is suppressed for the whole class.
+ */
+@SuppressLint("CheckResult")
+public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
+
+    /**
+     * The base URL is read from ServerUrls once, when this service is built. Reusing an existing
+     * instance keeps the URL it started with.
+     */
+    public DriverInterfaceImplServiec() {
+        super(ServerUrls.getBaseUrl(), DriverApi.class);
+    }
+
+    /**
+     * Going online is retried through ObservableRetryWithDelay(3, 1000) before the io-to-main
+     * transformer, so each attempt repeats only the request. The subscriber receives the whole
+     * ServerModel, not an unwrapped body.
+     */
+    public void online(double lat, double lon, String token, ResponseSubscriber<ServerModel<NewDriverInfo>> subscriber) {
+        //上线加重试机制
+        service.getNewDriverInfo(
+                "driver.lbs.online",
+                lat,
+                lon,
+                token
+        ).retryWhen(new ObservableRetryWithDelay(3, 1000))
+                .compose(RxSchedulers.<ServerModel<NewDriverInfo>>ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * Going offline uses the same retry helper as online, with 2 instead of 3 as its first
+     * argument. The observer sees the result only after ResponseTransformer.
+     */
+    public void requestOffline(String token, double lat, double lng,
+                               ServerModelObserver<OfflineResult> observer) {
+        service.getOfflineResult(
+                "driver.lbs.offline",
+                token,
+                lat,
+                lng
+        ).retryWhen(new ObservableRetryWithDelay(2, 1000))
+                .compose(new ResponseTransformer<>())
+                .subscribe(observer);
+    }
+
+    /**
+     * 获取司机当天的工作时间和收入状况
+     *
+     * @param token
+     * @param successCallback
+     * @param errorCallback
+     * @param complateFunction
+     */
+    public void getuserbyQuery(String token, ResultMapper<ServerModel<DriverDailyInfo>, Void> successCallback,
+                               ResultMapper<Throwable, Void> errorCallback, ResultMapper<Void, Void> complateFunction) {
+        // The request is retried through ObservableRetryWithDelay(2, 2000) before
+        // ResponseTransformer is applied. Each retry resubscribes only to the bare request.
+        this.service.getDriverDailyInfo("driver.user.getUserByQuery", token)
+                .retryWhen(new ObservableRetryWithDelay(2, 2000))
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<ServerModel<DriverDailyInfo>>() {
+                    @Override
+                    public void onNext(@e ServerModel<DriverDailyInfo> driverDailyInfoServerModel) {
+                        super.onNext(driverDailyInfoServerModel);
+                        LogUtils.logDebug("---getUserinfo is " + driverDailyInfoServerModel);
+                        if (isNotNull(successCallback)) {
+                            // The callback runs inside try/catch, so an exception thrown by caller
+                            // code is printed and never reaches the stream or errorCallback.
+                            try {
+                                successCallback.apply(driverDailyInfoServerModel);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        try {
+                            // complateFunction is called without a null check, unlike the success
+                            // and error callbacks. A null one throws a NullPointerException that
+                            // the catch prints, and the log line after it still runs. onComplete
+                            // is reached only after a successful emission, never after onError.
+                            complateFunction.apply(null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Log.d("DriverInterface", "home onComplete: ");
+                    }
+                });
+    }
+
+
+    /**
+     * All of these are passed positionally to sendOrder in exactly this order, and nearly all are
+     * Strings. Reordering either list compiles without error but sends values under the wrong
+     * names. No token is passed, and no retry is applied.
+     */
+    public void offlineCreateOrder(String bcontel, String end_address, String end_addr_lat, String end_addr_long, String end_location_city, String end_location_county
+            , String end_location_province, String end_name, String end_tag, String location, String location_city, String location_county, String location_province,
+                                   String lat, String lng, String order_notes, String passengers_num, String payway, String price, String station_id, String station_type,
+                                   String traffic, String use_car_location, String use_car_mobile, String use_car_name,
+                                   String use_time, ServerModelObserver<SendedOrder> subscriber) {
+        service.sendOrder("driver.order.create", bcontel, end_address, end_addr_lat, end_addr_long, end_location_city, end_location_county, end_location_province, end_name, end_tag, location,
+                location_city, location_county, location_province, lat, lng, order_notes, passengers_num, payway, price, station_id, station_type, traffic, use_car_location, use_car_mobile,
+                use_car_name, use_time).compose(new ResponseTransformer<>())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 请求订单详情
+     *
+     * @param token
+     * @param orderId
+     * @param subscriber
+     */
+    public void getOrderInfo(String token, String orderId, ServerModelSubscriber<FullOrderInfo> subscriber) {
+        service.getFullOrderInfo("driver.order.getOrderInfo", token, orderId)
+                .a(new ModelTransformer<>())
+                .a(subscriber);
+    }
+
+    /**
+     * provinceCode and cityCode are sent as ints to the "driver.user.updateStationState" action.
+     * The subscriber gets the raw ServerModel on the main thread transformer path.
+     */
+    public void ruzhu(int provinceCode, int cityCode, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
+        service.updateStationState("driver.user.updateStationState", provinceCode, cityCode)
+                .compose(RxSchedulers.<ServerModel<StopBean.StationListBean>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * online is forwarded as a String, exactly as given. No conversion or validation is done here.
+     */
+    public void updateOnlineMode(String token, String orderId, String online, ResponseSubscriber<ServerModel<OfflineServiceHintEntity>> subscriber) {
+        service.getOfflineServiceHint("driver.lbs.updateOnlineMode", token, orderId, online)
+                .compose(RxSchedulers.<ServerModel<OfflineServiceHintEntity>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 获取站点详情
+     *
+     * @param citycode
+     * @param stationId
+     * @param observer
+     */
+    public void getStationDetail(int citycode, int stationId, ServerModelObserver<StopBean.StationListBean> observer) {
+        service.getStationInfo(
+                "driver.user.getStationInfo",
+                citycode,
+                stationId)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(observer);
+    }
+
+    /**
+     * 获取站点列表
+     *
+     * @param citycode
+     * @param tag
+     * @param observer
+     */
+    public void getStationList(int citycode, int tag, ServerModelObserver<StopBean> observer) {
+        // tag is passed through as an int, and citycode is the same kind of value as in
+        // getStationDetail.
+        service.getStopInfo(
+                "driver.user.getStationList",
+                citycode,
+                tag)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(observer);
+    }
+
+    /**
+     * 获取车牌列表
+     *
+     * @param observer
+     */
+    public void getLicensePlateList(ServerModelObserver<LicencePlateInfo> observer) {
+        service.getLicensePlateInfo(
+                "driver.user.numberPlateList")
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(observer);
+    }
+
+
+    /**
+     * 获取支付信息
+     *
+     * @param subscriber
+     */
+    public void requestPayment(String orderId, String code,
+                               String token, String discountid, double driverCurrentLat, String driverId,
+                               int payway, double price, double reduction, String totalFee, String use_car_id,
+                               String waitTime, String tolls, io.reactivex.observers.d<PayModelBean> subscriber) {
+
+        compositeDisposable.b(service.settleOrderFee(
+                "driver.order.payment",
+                orderId, code, token,
+                discountid, driverCurrentLat,
+                driverId, payway, price,
+                reduction, totalFee, use_car_id,
+                waitTime, tolls)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(subscriber));
+
+    }
+
+
+    /**
+     * 请求服务费信息
+     *
+     * @param token
+     * @param subscriber
+     */
+    public void requestServicePaymentInfo(String token,
+                                          ResponseSubscriber<ServerModel<ServicePayment>> subscriber) {
+        service.getServicePayment
+
+                (
+                        "driver.user.serviceFee",
+                        token)
+                .compose(RxSchedulers.<ServerModel<ServicePayment>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 请求服务费历史
+     *
+     * @param page
+     * @param subscriber
+     */
+    public void requestPaymentRecord(int page,
+                                     ResponseSubscriber<ServerModel<PaymentRecord>> subscriber) {
+        // The page size is fixed at 15, and page is passed through unchanged. Callers advancing
+        // pages must expect at most 15 records per response.
+        service.getPaymentRecords
+                (
+                        "driver.user.serviceFeeList",
+                        page,
+                        15 //默认每页数量15
+                )
+                .compose(RxSchedulers.<ServerModel<PaymentRecord>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 获取司机客户端的配置信息
+     * 包括各项配置和政策API的URL地址
+     *
+     * @param mapper
+     * @param ec
+     */
+    public void getClientConfig(String userId, String token, String appVer, double currentLat, double currentLng, String currentCity, String lastLat, String lastLng, ResultMapper<ServerModel<ClientConfig>, Void> mapper, ResultMapper<Void, Void> ec) {
+        // Here retryWhen comes after compose(new ResponseTransformer<>()), unlike the other
+        // retried calls. A retry resubscribes through the transformer too, so an error raised
+        // inside the transformer also triggers the retry, not only a failed request. Moving
+        // retryWhen above compose would change which failures are retried.
+        compositeDisposable.b(service.getClientConfig("driver.client.config", userId, token, appVer, currentLat, currentLng, currentCity, lastLat, lastLng).compose(new ResponseTransformer<>())
+                .retryWhen(new ObservableRetryWithDelay(2, 2000))
+                .subscribeWith(new ErrorHandlingObserver<ServerModel<ClientConfig>>() {
+
+                    // This holds only the most recent onNext value and hands it to the mapper in
+                    // onComplete. If the stream completes without emitting, the mapper receives
+                    // null. If it errors, the mapper is never called.
+                    ServerModel<ClientConfig> mClientConfig;
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+
+                        LogUtils.logError("----getConfig onError is " + e);
+                        if (isNotNull(ec))
+                            try {
+                                // The error callback receives null, not the Throwable. Callers of
+                                // getClientConfig cannot tell one failure from another. The error
+                                // is only visible in the log line above.
+                                ec.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        try {
+                            // The mapper is only called on completion and is not null-checked,
+                            // unlike ec. A null mapper throws a NullPointerException, which the
+                            // catch below prints and swallows.
+                            mapper.apply(mClientConfig);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(@e ServerModel<ClientConfig> clientConfigServerModel) {
+                        super.onNext(clientConfigServerModel);
+                        LogUtils.logDebug("===config is " + clientConfigServerModel);
+                        mClientConfig = clientConfigServerModel;
+                    }
+                }));
+    }
+
+    /**
+     * 测试获取 司机信息
+     */
+    public void testGetUserQuery() {
+        // This sends the same action as getuserbyQuery but without a token. It receives the body
+        // as a raw String, which is only logged. No caller callback exists, so the result never
+        // leaves this method.
+        compositeDisposable.b(service.queryRaw("driver.user.getUserByQuery").compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<String>() {
+
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(@e String s) {
+                        super.onNext(s);
+                        LogUtils.logDebug("-->getUserQuerry string is " + s);
+                    }
+                }));
+    }
+
+    public void getAdById(String userId, String token, String adId, String urlPostfix, ServerModelSubscriber<Ad.AdItem> subscriber) {
+        service.getAdItem("driver.common.adGetById", userId, token, adId, urlPostfix)
+                .a(new ModelTransformer<>())
+                .a(subscriber);
+    }
+
+
+    public void getRecommendConfig(ResultMapper<RecommendConfig, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.getRecommendConfig("driver.user.recommend")
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<RecommendConfig>() {
+
+                    @Override
+                    public void onNext(@e RecommendConfig recommendConfig) {
+                        super.onNext(recommendConfig);
+                        try {
+                            // The mapper is not null-checked here, while ec is. A null mapper
+                            // produces a printed NullPointerException rather than a crash. There
+                            // is no onComplete override, so nothing runs after success besides the
+                            // mapper.
+                            mapper.apply(recommendConfig);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 分享
+     *
+     * @param userId
+     * @param token
+     * @param orderId
+     * @param clientId
+     * @param mapper
+     * @param ec
+     */
+    public void getShared(String userId, String token, String orderId, String clientId, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.shareOrder
+                ("driver.user.share", userId, token, orderId, clientId)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            // Same callback pattern: a failure inside the mapper is printed and is
+                            // not routed to ec.
+                            mapper.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void getofforder(String orderid, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.confirmOrder
+                ("driver.order.getoff", orderid)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            mapper.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void hasReadedMsg(String token, ServerModelObserver<RegistResult> observer) {
+        // Marking messages read returns a RegistResult, the same type used by the delete and close
+        // message and ad calls below.
+        service.readMessage("driver.user.messageRead", token)
+                .compose(new ResponseTransformer<>())
+                .subscribe(observer);
+    }
+
+    /**
+     * 报单请求：
+     */
+    public void requestUpdateBilling(String readybilling, String orderId, String extraCostFee,
+                                     String waitCostFee, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        // The service takes orderId before readybilling, which is the reverse of this method's
+        // parameter order. Both are Strings, so swapping them here would still compile and would
+        // send the values to the wrong fields.
+        compositeDisposable.b(service.reportOrderFinish
+                (
+                        "driver.order.updateorderinfo",
+                        orderId,
+                        readybilling,
+                        extraCostFee,
+                        waitCostFee)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            mapper.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                // As in getClientConfig, the error callback receives null instead
+                                // of the Throwable.
+                                ec.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 司机 订单撤消
+     */
+    public void delOrder(String token, String postfi_orderid,
+                         ServerModelObserver<Object> observer) {
+        service.cancelOrder(
+                "driver.order.deleteOrder",
+                token, postfi_orderid)
+                .compose(new ResponseTransformer<>())
+                .subscribe(observer);
+    }
+
+    /**
+     * orderId is an int here, while getOrderInfo and most other order calls take it as a String.
+     */
+    public void getCancelOrderInfo(String token, int orderId, ServerModelSubscriber<CancelOrderInfoFull> subscriber) {
+        service.getCancelOrderInfo("driver.order.getCancelOrder", token, orderId)
+                .B(new FlowableRetryWithDelay(3, 1400))
+                .a(new ModelTransformer<>())
+                .a(subscriber);
+    }
+
+    /**
+     * getOrderDetailList and the three getMonth methods below all send the same
+     * "driver.user.performance" action. They differ only in the service method, and therefore the
+     * response type, and in whether flag is sent. This one sends no flag.
+     */
+    public void getOrderDetailList(String token, String userId,
+                                   String todayDate,
+                                   ResponseSubscriber<ServerModel<OrderDetailListEntity>> subscriber) {
+        this.service.getOrderDetailList("driver.user.performance",
+                token, userId, todayDate)
+                .compose(RxSchedulers.<ServerModel<OrderDetailListEntity>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Income totals, income detail and online time share one action. The flag value and the
+     * service method select which data comes back.
+     */
+    public void getMonthIncome(String token, String userId,
+                               String todayDate, String flag,
+                               ResponseSubscriber<ServerModel<MonthIncomeEntity>> subscriber) {
+        this.service.getMonthIncome("driver.user.performance",
+                token, userId, todayDate, flag)
+                .compose(RxSchedulers.<ServerModel<MonthIncomeEntity>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    public void getMonthIncomeDetail(String token, String userId,
+                                     String todayDate, String flag,
+                                     ResponseSubscriber<ServerModel<MonthIncomeInfoEntity>> subscriber) {
+        this.service.getMonthIncomeInfo("driver.user.performance", token,
+                userId, todayDate, flag)
+                .compose(RxSchedulers.<ServerModel<MonthIncomeInfoEntity>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    public void getMonthOnlineTime(String token,
+                                   String userId, String todayDate,
+                                   String flag,
+                                   ResponseSubscriber<ServerModel<MonthOnlineTimeEntity>> subscriber) {
+        this.service
+                .getOnlineTime("driver.user.performance", token, userId, todayDate, flag)
+                .compose(RxSchedulers.<ServerModel<MonthOnlineTimeEntity>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    public void getMsgType(String token, ServerModelObserver<MsgType> observ) {
+        service.getMsgType("driver.user.messageType", token)
+                .compose(new ResponseTransformer<MsgType>())
+                .subscribe(observ);
+    }
+
+    /**
+     * token is an int in this method, unlike the String token used everywhere else. page is
+     * forwarded without a page size.
+     */
+    public void getMessageList(int page, int token, String type, ServerModelObserver<MsgDetailList> obs) {
+        service.getMsgDetailList("driver.user.message",
+                page, token, type)
+                .compose(new ResponseTransformer<MsgDetailList>())
+                .subscribe(obs);
+    }
+
+    public void delMsg(String token, String msgId, String message_uid, ServerModelObserver<RegistResult> obs) {
+        service.deleteMessageById("driver.user.messageDelete",
+                token, msgId, message_uid)
+                .compose(new ResponseTransformer<RegistResult>())
+                .subscribe(obs);
+    }
+
+    public void hideMsg(String token, ServerModelObserver<RegistResult> obs) {
+        // Closing messages goes through getRegistDetail, while closing ads uses getRegistStatus.
+        // The action string, not the service method name, tells the server what to do.
+        service.getRegistDetail("driver.user.messageClose",
+                token)
+                .compose(new ResponseTransformer<RegistResult>())
+                .subscribe(obs);
+    }
+
+
+    /**
+     * The fourth argument fills the same getAdList slot that the overload below names
+     * configVersion.
+     */
+    public void getAd(String token, String driverId, String urlAddress, String token1, ServerModelObserver<Ad> adServerModelObserver) {
+        service.getAdList("driver.common.ad",
+                token, driverId, urlAddress, token1)
+                .compose(new ResponseTransformer<>())
+                .subscribe(adServerModelObserver);
+    }
+
+    /**
+     * @param token         司机token
+     * @param driverId      司机id
+     * @param urlAddress    根据配置
+     * @param configVersion 版本信息
+     */
+    public z<ServerModel<Ad>> getAd(String token, String driverId, String urlAddress, String configVersion) {
+        // This returns the request without subscribing and without ResponseTransformer or a
+        // scheduler transformer. Nothing is sent until the caller subscribes, and the caller
+        // chooses the threads and unwraps the ServerModel.
+        return service.getAdList("driver.common.ad",
+                token, driverId, urlAddress, configVersion);
+    }
+
+    public void delMsgAd(String token, String msgId, ServerModelObserver<RegistResult> obs) {
+        service.removeMessage("driver.common.adDelete", token, msgId)
+                .compose(new ResponseTransformer<RegistResult>())
+                .subscribe(obs);
+    }
+
+    public void hideAd(String token, ServerModelObserver<RegistResult> obs) {
+        service.getRegistStatus("driver.common.adClose", token)
+                .compose(new ResponseTransformer<RegistResult>())
+                .subscribe(obs);
+    }
+
+    public void getMsgById(String messageId, ServerModelSubscriber<Message> observer) {
+        service.getMessage("driver.user.messageGetById", messageId)
+                .a(new ModelTransformer<>())
+                .a(observer);
+    }
+
+    /**
+     * 上传日志
+     *
+     * @param token
+     * @param userId
+     * @param observer
+     */
+    public void uploadLog(String token, String userId, ErrorHandlingObserver<LogUploadResult> observer) {
+        // uploadLog and postLog both send the "upload.log" action with token and userId. They
+        // differ in the service method used and in the observer type they accept.
+        service.reportOperation("upload.log", token, userId)
+                .compose(new ResponseTransformer<LogUploadResult>())
+                .subscribeWith(observer);
+    }
+
+    public void postLog(String token, String userId, ServerModelSubscriber<LogPostResult> observer) {
+        // This call applies no ResponseTransformer. The observer receives whatever uploadLogStream
+        // emits, typed as LogPostResult.
+        io.reactivex.disposables.b disposable = service.uploadLogStream("upload.log", token, userId)
+                .c(SchedulerProvider.io())
+                .a(SchedulerProvider.io())
+                .e(observer);
+    }
+
+    public void getDriverLastLoginTime(String token, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.setLastLoginTime("driver.user.setlastlogintime", token)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            // Unlike the other callback-style methods, the mapper here is
+                            // null-checked, so passing null for it is allowed.
+                            if (isNotNull(mapper)) {
+                                mapper.apply(baseBody);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void getHotPointList(String token, ResponseSubscriber<ServerModel<HotPointResult>> subscriber) {
+        service.getHotPointList("driver.user.getHotPointList", token)
+                .compose(RxSchedulers.<ServerModel<HotPointResult>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    public void getKcartorMile(String token, String driverId, String orderId, ResultMapper<KcartorMileInfo, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.getKcartorMile("driver.kcartor.mile", token, driverId, orderId)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<KcartorMileInfo>() {
+                    @Override
+                    public void onNext(@e KcartorMileInfo kcartorMileInfo) {
+                        super.onNext(kcartorMileInfo);
+                        try {
+                            mapper.apply(kcartorMileInfo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 支付：1 支付宝，2 微信
+     */
+    public void getPay(int payWay, float money, String token, String orderId, int orderType,
+                       ResultMapper<PayModelBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        // Only 1 (the alipay action) and 2 (the wxpay action) send a request. Any other payWay
+        // sends nothing and calls neither mapper nor ec, so the caller gets no result at all. The
+        // two branches differ only in the action string.
+        if (payWay == 1) {
+            compositeDisposable.b(service.getPayModel("driver.order.alipay", money, token, orderId, orderType)
+                    .compose(new ResponseTransformer<>())
+                    .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
+                        @Override
+                        public void onNext(@e PayModelBean payModelBean) {
+                            super.onNext(payModelBean);
+                            try {
+                                mapper.apply(payModelBean);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(@e Throwable e) {
+                            super.onError(e);
+                            doError(ec, e);
+                        }
+                    }));
+        }
+        // Both checks are independent ifs, but payWay cannot equal 1 and 2 at once, so at most one
+        // request is sent per call.
+        if (payWay == 2) {
+            compositeDisposable.b(service.getPayModel("driver.order.wxpay", money, token, orderId, orderType)
+                    .compose(new ResponseTransformer<>())
+                    .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
+                        @Override
+                        public void onNext(@e PayModelBean payModelBean) {
+                            super.onNext(payModelBean);
+                            try {
+                                mapper.apply(payModelBean);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(@e Throwable e) {
+                            super.onError(e);
+                            doError(ec, e);
+                        }
+                    }));
+        }
+    }
+
+    public void getSharedDriverConfig(String token, ResultMapper<SharedDriverBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.getDriverNum("driver.user.driverNum", token)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<SharedDriverBean>() {
+                    @Override
+                    public void onNext(@e SharedDriverBean sharedDriverBean) {
+                        super.onNext(sharedDriverBean);
+                        try {
+                            mapper.apply(sharedDriverBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void getSharedPassConfig(String token, ResultMapper<SharedPassBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.getPassengerNum("driver.user.passengerNum", token)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<SharedPassBean>() {
+                    @Override
+                    public void onNext(@e SharedPassBean sharedPassBean) {
+                        super.onNext(sharedPassBean);
+                        try {
+                            mapper.apply(sharedPassBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * payway is a String here, while getPay takes an int. The value is forwarded without checking
+     * it.
+     */
+    public void paymentAppointment(String token, String orderId, double price, double lat, double lng,
+                                   String payway, String code, String remark,
+                                   ResultMapper<PayModelBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.paymentAppointment("driver.order.paymentappointment",
+                token, orderId, price, lat, lng, payway, code, remark)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
+                    @Override
+                    public void onNext(@e PayModelBean payModelBean) {
+                        super.onNext(payModelBean);
+                        try {
+                            mapper.apply(payModelBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void requestDriverComment(String orderId, String comment, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.commentOrder("driver.order.comment", orderId, comment)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            mapper.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    public void requestDriverLbsInfo(String token, ResultMapper<DriverCarInfo, Void> mapper, ResultMapper<Throwable, Void> ec) {
+        compositeDisposable.b(service.getDriverLbsInfo("driver.lbs.getpoint", token)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<DriverCarInfo>() {
+                    @Override
+                    public void onNext(@e DriverCarInfo driverCarInfo) {
+                        super.onNext(driverCarInfo);
+                        try {
+                            mapper.apply(driverCarInfo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(ec)) {
+                            try {
+                                ec.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Service fee payment goes to "driver.user.Payment" with a capital P, unlike the lower-case
+     * actions elsewhere. The string must match the server exactly.
+     */
+    public void requestServicePayInfo(String token, String userId, String money, String feeId, int payway, String remark,
+                                      ResponseSubscriber<ServerModel<Payment>> subscriber) {
+        service.getServicePayInfo("driver.user.Payment", token, userId, money, feeId, payway, remark)
+                .compose(RxSchedulers.<ServerModel<Payment>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Only the plate number is sent, with no token argument.
+     */
+    public void updateLicensePlate(String plateNumber, ServerModelObserver<UpdateLicensePlate> observer) {
+        service.updateLicensePlate("driver.user.numberPlateUpdate", plateNumber)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(observer);
+    }
+
+    /**
+     * As with offlineCreateOrder, the many String arguments are matched by position. Their order
+     * here must stay identical to the order in updateOrderState on the service.
+     */
+    public void updateOrderState(String token, String orderId, int orderState, String lat, String lng, String address,
+                                 String city, String mileage, String duration, String waitTime, String startTime,
+                                 String endTime, String fee, String remark, ServerModelObserver<FullOrderInfo> observer) {
+        service.updateOrderState("driver.order.updateOrderState", token, orderId, orderState, lat, lng, address,
+                city, mileage, duration, waitTime, startTime, endTime, fee, remark)
+                .compose(new ResponseTransformer<>())
+                .subscribe(observer);
+    }
+
+}

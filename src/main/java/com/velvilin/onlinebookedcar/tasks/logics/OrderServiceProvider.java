@@ -1,0 +1,642 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import android.annotation.SuppressLint;
+
+import com.ixsavo.api.DriverOrderApi;
+import com.ixsavo.api.ServerUrls;
+import com.x.m.r.api.BaseApiService;
+import com.app.constant.ApiEndpoints;
+import com.app.lib.core.function.ResultMapper;
+import com.app.lib.core.transformer.ResponseTransformer;
+import com.app.lib.core.transformer.ServerModelTransformer;
+import com.velvilin.onlinebookedcar.data.entity.AppointmentEntity;
+import com.velvilin.onlinebookedcar.data.entity.BaseBody;
+import com.velvilin.onlinebookedcar.data.entity.CarPoolStatus;
+import com.velvilin.onlinebookedcar.data.entity.DayOrderInfo;
+import com.velvilin.onlinebookedcar.data.entity.DriverOrderReservation;
+import com.velvilin.onlinebookedcar.data.entity.DriverOrderReservationDetail;
+import com.velvilin.onlinebookedcar.data.entity.DriverOrderStrokeDetail;
+import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
+import com.velvilin.onlinebookedcar.data.entity.LBSOrderTail;
+import com.velvilin.onlinebookedcar.data.entity.OnlineData;
+import com.velvilin.onlinebookedcar.data.entity.OrderDetail;
+import com.velvilin.onlinebookedcar.data.entity.OrderOrFinishInfo;
+import com.velvilin.onlinebookedcar.data.entity.OrderReward;
+import com.velvilin.onlinebookedcar.data.entity.OrderStatus;
+import com.velvilin.onlinebookedcar.data.entity.ReceivedOrderInfo;
+import com.velvilin.onlinebookedcar.data.entity.ServerModel;
+import com.velvilin.onlinebookedcar.data.entity.TimeStempBean;
+import com.velvilin.onlinebookedcar.netframe.utils.ErrorHandlingObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.ObservableRetryWithDelay;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
+
+/**
+ * CheckResult is suppressed because several methods below subscribe without keeping the Disposable
+ * that subscribe returns.
+ */
+@SuppressLint("CheckResult")
+public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
+
+    /**
+     * The service is built from ServerUrls' base URL and the DriverOrderApi interface. Every call
+     * below passes a dotted method-name string as its first argument.
+     */
+    public OrderServiceProvider() {
+        super(ServerUrls.getBaseUrl(), DriverOrderApi.class);
+    }
+
+    /**
+     * 回调
+     */
+    public void callBackOrder(String orderId, final ResultMapper<BaseBody, Void> callback,
+                              final ResultMapper<Void, Void> errorCallback) {
+        // Both callbacks are optional and checked for null. Exceptions thrown inside them are
+        // printed and swallowed, so they never reach the Rx error path.
+        service.confirmOrderPickup("driver.lbs.Callback", orderId)
+                .compose(new ResponseTransformer<BaseBody>())
+                .subscribe(new ResponseSubscriber<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                        // The base handling runs before the caller's callback sees the body.
+                        super.onNext(baseBody);
+                        if (isNotNull(callback)) {
+                            try {
+                                callback.apply(baseBody);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                // The error callback receives null. The caller learns only that
+                                // the request failed, not why.
+                                errorCallback.apply(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 取消订单
+     */
+    public void cancelOrder(String orderId, ResponseSubscriber<BaseBody> subscriber) {
+        // The caller's subscriber gets the result on the scheduler set by ioToMainTransformer.
+        // This subscription is not added to compositeDisposable, so its lifetime belongs to the
+        // subscriber.
+        service.startOrder("driver.order.orderCancel", orderId)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    public void driverLBSOrderDetail(String driverId, final ResultMapper<LBSOrderTail, Void> callback,
+                                     final ResultMapper<Void, Void> errorCallback) {
+        // callback is called without a null check, so callers must pass one. errorCallback may be
+        // null.
+        compositeDisposable.b(service.queryLbsOrderTail("driver.lbs.detail", driverId)
+                .compose(new ResponseTransformer<LBSOrderTail>())
+                .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e LBSOrderTail lbsOrderTail) {
+                        super.onNext(lbsOrderTail);
+                        try {
+                            // A throwing callback is caught here so the exception does not reach
+                            // onError. Otherwise errorCallback would also fire for a response that
+                            // had already been delivered.
+                            callback.apply(lbsOrderTail);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                // The cause is dropped and errorCallback gets null, as its Void
+                                // input type requires.
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 司机上车
+     */
+    public void driverOnCar(String orderId, String driverId, String latLng,
+                            final ResultMapper<BaseBody, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+        // latLng is forwarded as a single string, so the caller decides its format.
+        compositeDisposable.b(service.markDriverOnCar("driver.order.gocar", orderId, driverId, latLng)
+                .compose(new ResponseTransformer<BaseBody>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            callback.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 上传取消司机
+     */
+    public void driverOrderCancel(String orderId, String reason, int cancelType, String driverId,
+                                  final ResultMapper<BaseBody, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+        // cancelType is forwarded unchanged as an int. Its meaning comes from the server, not from
+        // this class.
+        compositeDisposable.b(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, driverId)
+                .compose(new ResponseTransformer<BaseBody>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            callback.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 订单详情
+     */
+    public void driverOrderDetail(String orderSN, final ResultMapper<OrderDetail, Void> callback,
+                                  final ResultMapper<Void, Void> errorCallback) {
+        // The same method string is used by driverOrderStrokeDetail. The two calls differ only in
+        // the service method and the result type.
+        compositeDisposable.b(service.queryOrderDetail("driver.order.getorderdetail", orderSN)
+                .compose(new ResponseTransformer<OrderDetail>())
+                .subscribeWith(new ErrorHandlingObserver<OrderDetail>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e OrderDetail orderDetail) {
+                        super.onNext(orderDetail);
+                        try {
+                            callback.apply(orderDetail);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 订单行程详情
+     */
+    public void driverOrderStrokeDetail(String orderSN, final ResultMapper<DriverOrderStrokeDetail, Void> callback,
+                                        final ResultMapper<Void, Void> errorCallback) {
+        // This uses the same "driver.order.getorderdetail" method string as driverOrderDetail, but
+        // the response is parsed as DriverOrderStrokeDetail.
+        service.queryOrderStrokeDetail("driver.order.getorderdetail", orderSN)
+                .compose(new ResponseTransformer<DriverOrderStrokeDetail>())
+                .subscribeWith(new ErrorHandlingObserver<DriverOrderStrokeDetail>() {
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e DriverOrderStrokeDetail driverOrderStrokeDetail) {
+                        super.onNext(driverOrderStrokeDetail);
+                        try {
+                            callback.apply(driverOrderStrokeDetail);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                });
+    }
+
+    /**
+     * 司机上传目的地
+     */
+    public void driverPreferences(String orderId, double longitude, double latitude, int cityCode,
+                                  int provinceCode, int isPin,
+                                  final ResultMapper<BaseBody, Void> callback,
+                                  final ResultMapper<Throwable, Void> errorCallback) {
+        // Arguments are passed positionally. The coordinates are doubles and the codes and isPin
+        // are ints, so swapping two arguments of the same type still compiles.
+        compositeDisposable.b(service.reportDriverPreference("driver.lbs.setdestination", orderId,
+                longitude, latitude, cityCode, provinceCode, isPin)
+                .compose(new ResponseTransformer<BaseBody>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            callback.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                // Unlike most methods here, the error callback receives the actual
+                                // Throwable.
+                                errorCallback.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 预约单详情
+     */
+    public void driverReservationDetail(String orderId, final ResultMapper<DriverOrderReservationDetail, Void> callback,
+                                        final ResultMapper<Void, Void> errorCallback) {
+        compositeDisposable.b(service.queryReservationDetail("driver.appointment.orderinfo", orderId)
+                .compose(new ResponseTransformer<DriverOrderReservationDetail>())
+                .subscribeWith(new ErrorHandlingObserver<DriverOrderReservationDetail>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e DriverOrderReservationDetail response) {
+                        super.onNext(response);
+                        try {
+                            callback.apply(response);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 司机预约单列表
+     */
+    public void driverServation(int page, final ResultMapper<DriverOrderReservation, Void> callback,
+                                final ResultMapper<Void, Void> errorCallback) {
+        // page is passed straight through, and the page size is left to the server.
+        compositeDisposable.b(service.queryOrderReservations("driver.appointment.orderlist", page)
+                .compose(new ResponseTransformer<DriverOrderReservation>())
+                .subscribeWith(new ErrorHandlingObserver<DriverOrderReservation>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e DriverOrderReservation response) {
+                        super.onNext(response);
+                        try {
+                            callback.apply(response);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        try {
+                            // errorCallback is called without a null check here, so this method
+                            // needs a non-null one.
+                            errorCallback.apply(null);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 预约单列表
+     */
+    public void getAppointmentOrderList(int type, int page, int pageSize, String timestamp, String source,
+                                        final ResponseSubscriber<ServerModel<AppointmentEntity>> subscriber) {
+        // The endpoint comes from ApiEndpoints rather than a literal. type, page, pageSize,
+        // timestamp and source are forwarded in that order.
+        service.queryAppointments(ApiEndpoints.ORDERS_LIST, type, page, pageSize, timestamp, source)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 拼车状态
+     */
+    public void getCarPoolStatus(ResponseSubscriber<ServerModel<CarPoolStatus>> responseSubscriber) {
+        // No parameters are sent besides the method string. The result goes to the caller's
+        // subscriber on the ioToMainTransformer schedulers.
+        service.queryCarPoolStatus("driver.user.carpoolStatus")
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(responseSubscriber);
+    }
+
+    /**
+     * 获取今日订单信息
+     */
+    public void getDayOrderInfo(int orderType, int pageNo, ErrorHandlingObserver<ServerModel<DayOrderInfo>> observer) {
+        // retryWhen sits upstream of ResponseTransformer, so a retry resubscribes to the request
+        // itself. A failure reaches the observer only once ObservableRetryWithDelay stops
+        // retrying. The arguments are 2 and 1000.
+        compositeDisposable.b(service.queryDayOrders("driver.order.getUnFinishOrder", orderType, pageNo)
+                .retryWhen(new ObservableRetryWithDelay(2, 1000))
+                .compose(new ResponseTransformer<ServerModel<DayOrderInfo>>())
+                .subscribeWith(observer));
+    }
+
+    /**
+     * 获取在线时间列表
+     */
+    public void getOnlineTimeList(String driverId, String time, int pageNo, int pageSize,
+                                  final ResultMapper<OnlineData, Void> callback,
+                                  final ResultMapper<Throwable, Void> errorCallback) {
+        // time is forwarded as a string, so the caller decides its format.
+        compositeDisposable.b(service.queryOrderTime("driver.user.getOrderTime", driverId, time, pageNo, pageSize)
+                .compose(new ResponseTransformer<OnlineData>())
+                .subscribeWith(new ErrorHandlingObserver<OnlineData>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e OnlineData onlineData) {
+                        super.onNext(onlineData);
+                        try {
+                            callback.apply(onlineData);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                // The Throwable is handed on so the caller can tell the failure
+                                // kind apart.
+                                errorCallback.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * 奖励列表
+     */
+    public void getOrderRewardDetailsList(int driverId, int pageNo, final ResultMapper<OrderReward, Void> callback,
+                                          final ResultMapper<Throwable, Void> errorCallback) {
+        // driverId is an int here, unlike the String driver ids in the other methods.
+        compositeDisposable.b(service.queryOrderRewards("driver.user.rewardList", driverId, pageNo)
+                .compose(new ResponseTransformer<OrderReward>())
+                .subscribeWith(new ErrorHandlingObserver<OrderReward>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e OrderReward orderReward) {
+                        super.onNext(orderReward);
+                        try {
+                            callback.apply(orderReward);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(e);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * The result reaches the given subscriber after ServerModelTransformer. No schedulers are
+     * applied in this method, and the subscription is not added to compositeDisposable.
+     */
+    public void getOrderStatus(String params, String token, ServerModelSubscriber<OrderStatus> available) {
+        service.fetchOrderStatus("driver.order.getOrderState", params, token)
+                .a(new ServerModelTransformer())
+                .a(available);
+    }
+
+    /**
+     * 获取预约单位置
+     */
+    public void getReservationDetailLBS(String orderId, final ResultMapper<LBSOrderTail, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+        // The response reuses LBSOrderTail, the same type driverLBSOrderDetail returns.
+        compositeDisposable.b(service.queryReservationTail("driver.order.appointmentorderder", orderId)
+                .compose(new ResponseTransformer<LBSOrderTail>())
+                .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e LBSOrderTail lbsOrderTail) {
+                        super.onNext(lbsOrderTail);
+                        try {
+                            callback.apply(lbsOrderTail);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                        super.onError(e);
+                        if (isNotNull(errorCallback)) {
+                            try {
+                                errorCallback.apply(null);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    }
+
+                }));
+    }
+
+    public void getTimeStemp(final ResultMapper<TimeStempBean, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+    }
+
+    public void getTimeStep(final ResponseSubscriber<TimeStempBean> subscriber) {
+        // There is no transformer beyond ioToMainTransformer, so the subscriber deals with
+        // TimeStempBean directly.
+        service.queryServerTime("driver.common.timestamp")
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * The page size is fixed at 10. Only the page number, type and time range come from the
+     * caller.
+     */
+    public void getdriverOrderOrFinish(int page, int type, String startTime, String endTime, final ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>> observer) {
+        // The observer is supplied by the caller and tracked in compositeDisposable, so it is
+        // disposed together with the other calls here.
+        compositeDisposable.b(service.queryFinishedOrders("driver.order.ordersList", page, 10, type, startTime, endTime)
+                .compose(new ResponseTransformer<ServerModel<OrderOrFinishInfo>>())
+                .subscribeWith(observer));
+    }
+
+    /**
+     * 已派订单
+     */
+    public void recivedOrder(String timestamp, String orderId, String driverId, String presenceId,
+                             final ResponseSubscriber<ServerModel<ReceivedOrderInfo>> subscriber) {
+        // timestamp, orderId, driverId and presenceId are all strings passed positionally. Their
+        // order must match the DriverOrderApi declaration.
+        service.queryReceivedOrder(ApiEndpoints.RECEIVE_ORDER, timestamp, orderId, driverId, presenceId)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 拒绝订单
+     */
+    public void refuseOrder(String driverId, String orderId, final ResultMapper<BaseBody, Void> callback) {
+        // This takes no error callback. Failures are left to ErrorHandlingObserver's own onError,
+        // and callback must be non-null.
+        compositeDisposable.b(service.assignDriverToOrder("driver.order.refuseorder", driverId, orderId)
+                .compose(new ResponseTransformer<BaseBody>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                        super.onNext(baseBody);
+                        try {
+                            callback.apply(baseBody);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * from and orderId are both strings, so their order matters. The endpoint constant comes from
+     * ApiEndpoints.
+     */
+    public void refusedOrder(String from, String orderId, final ResponseSubscriber<BaseBody> subscriber) {
+        service.updateOrderType(ApiEndpoints.REFUSE_ORDER, from, orderId)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 更新订单状态
+     */
+    public void updateOrderEndStatus(final String method,
+                      float dtLng, String maxMem, int r, String mobile, String notes, String latitude,
+                      String longitude, String longtitude, String distance, String ti, String stamp, String itemId,
+                      String timeCount, String payNo, ServerModelObserver<FullOrderInfo> observer) {
+        // The server method string is fixed, and the caller's method goes as the second argument.
+        // Most parameters are strings sent in the declared order. Both longitude and longtitude
+        // are sent, so any reorder must match the DriverOrderApi signature exactly or values will
+        // silently land in the wrong fields.
+        compositeDisposable.b(service.updateOrderLocation("driver.order.updateOrderState", method,
+                dtLng, maxMem, r, mobile, notes, latitude, longitude, longtitude, distance, ti, stamp, itemId, timeCount, payNo)
+                .compose(new ResponseTransformer<FullOrderInfo>())
+                .subscribeWith(observer));
+    }
+
+    public void updateOrderStatus(String method, String token,
+                                  int r, String mobile, String notes, String latitude,
+                                  String longitude, String longtitude, String token1,
+                                  String distance, String ti, String from, String orderId,
+                                  ServerModelObserver<OrderStatus> observer) {
+        // This shares "driver.order.updateOrderState" with updateOrderEndStatus but parses the
+        // response as OrderStatus. token and token1 are separate arguments, and both are sent.
+        compositeDisposable.b(service.updateOrderStatus("driver.order.updateOrderState", method, token,
+                r, mobile, notes, latitude, longitude, longtitude, token1, distance, ti, from, orderId)
+                .compose(new ResponseTransformer<OrderStatus>())
+                .subscribeWith(observer));
+    }
+
+    /**
+     * 上报公里数
+     */
+    public void uploadDis(String orderId, int dis, ServerModelSubscriber<Object> subscriber) {
+        // dis is sent as an int, so fractional distances must be converted before the call. The
+        // subscription is not added to compositeDisposable.
+        service.reportDistance("driver.order.reportDistance", orderId, dis)
+                .a(new ServerModelTransformer())
+                .a(subscriber);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import com.velvilin.onlinebookedcar.netframe.api.TestApi;
+import com.velvilin.onlinebookedcar.netframe.base.ServiceProvider;
+
+public class TestServiceImpl extends
+		ServiceProvider<TestApi> {
+	/**
+	 * The caller supplies both the base URL and the API interface.
+	 */
+	public TestServiceImpl(String baseUrl, Class<TestApi> serviceClass) {
+		super(baseUrl, serviceClass);
+	}
+
+}

@@ -1,0 +1,779 @@
+package com.velvilin.onlinebookedcar.tasks.logics;
+
+import com.ixsavo.api.DriverApi2;
+import com.ixsavo.api.ServerUrls;
+import com.velvilin.onlinebookedcar.data.entity.AddCardInfo;
+import com.velvilin.onlinebookedcar.data.entity.BankArea;
+import com.velvilin.onlinebookedcar.data.entity.BankCardInfo;
+import com.velvilin.onlinebookedcar.data.entity.BankDicResult;
+import com.velvilin.onlinebookedcar.data.entity.BankInfo;
+import com.velvilin.onlinebookedcar.data.entity.BankListResult;
+import com.velvilin.onlinebookedcar.data.entity.BankOutletsInfo;
+import com.velvilin.onlinebookedcar.data.entity.BaseBody;
+import com.velvilin.onlinebookedcar.data.entity.CashIncome;
+import com.velvilin.onlinebookedcar.data.entity.CashInfo_Bean;
+import com.velvilin.onlinebookedcar.data.entity.ChangeCertificatePicResult;
+import com.velvilin.onlinebookedcar.data.entity.CityList;
+import com.velvilin.onlinebookedcar.data.entity.Codes;
+import com.velvilin.onlinebookedcar.data.entity.CommentEntity;
+import com.velvilin.onlinebookedcar.data.entity.CompanyList;
+import com.velvilin.onlinebookedcar.data.entity.ContactList;
+import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
+import com.velvilin.onlinebookedcar.data.entity.EmptyResultEntity;
+import com.velvilin.onlinebookedcar.data.entity.FeedBackCommitEntity;
+import com.velvilin.onlinebookedcar.data.entity.FeedBackListEntity;
+import com.velvilin.onlinebookedcar.data.entity.FeedBackResult;
+import com.velvilin.onlinebookedcar.data.entity.GetBankInfo;
+import com.velvilin.onlinebookedcar.data.entity.GetCheckMonthImgAndStateEntity;
+import com.velvilin.onlinebookedcar.data.entity.HXResult;
+import com.velvilin.onlinebookedcar.data.entity.LawDetail;
+import com.velvilin.onlinebookedcar.data.entity.LawModel;
+import com.velvilin.onlinebookedcar.data.entity.LinkItemEntity;
+import com.velvilin.onlinebookedcar.data.entity.LinkListEntity;
+import com.velvilin.onlinebookedcar.data.entity.ModiPwd;
+import com.velvilin.onlinebookedcar.data.entity.MonthCheckEntity;
+import com.velvilin.onlinebookedcar.data.entity.OnlineIncome;
+import com.velvilin.onlinebookedcar.data.entity.Performance;
+import com.velvilin.onlinebookedcar.data.entity.RegistCheckResult;
+import com.velvilin.onlinebookedcar.data.entity.RegistResult;
+import com.velvilin.onlinebookedcar.data.entity.RewardListBean;
+import com.velvilin.onlinebookedcar.data.entity.SaveBankCardEntity;
+import com.velvilin.onlinebookedcar.data.entity.ServerModel;
+import com.velvilin.onlinebookedcar.data.entity.UpMonthCheckResultEntity;
+import com.velvilin.onlinebookedcar.data.entity.UpdateMoneyCodeEntity;
+import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
+import com.velvilin.onlinebookedcar.data.entity.VerficationResult;
+import com.velvilin.onlinebookedcar.data.entity.WalletEntity;
+import com.velvilin.onlinebookedcar.data.entity.WalletLogEntity;
+import com.velvilin.onlinebookedcar.data.entity.WithDrawHistroy;
+import com.velvilin.onlinebookedcar.netframe.utils.ErrorHandlingObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
+import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.common.core.net.function.ResultMapper;
+import com.x.m.r.api.BaseApiService;
+import com.common.core.net.transformer.ResponseTransformer;
+import com.common.core.net.transformer.ServerModelTransformer;
+
+/**
+ * Client for driver account, wallet, bank card, feedback and monthly check calls on DriverApi2.
+ * Every request passes an operation name such as "driver.user.wallet" as its first argument.
+ * Several methods share one name but send different arguments and expect different result types,
+ * so the name alone does not identify a method. Three delivery styles are used.
+ * ResponseTransformer hands the observer or callback the unwrapped entity. ServerModelTransformer
+ * pairs with ServerModelSubscriber. ioToMainTransformer keeps the ServerModel<...> wrapper, so
+ * each ResponseSubscriber receives the envelope.
+ */
+public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
+
+    /**
+     * The base URL is evaluated once, when this instance is built.
+     */
+    public UserInfoInterfaceImplServiec() {
+        super(ServerUrls.getBaseUrl(), DriverApi2.class);
+    }
+
+    /**
+     * All twenty fields are Strings passed by position. Their order must match register in
+     * DriverApi2, and a swapped pair still compiles. The value returned by subscribeWith is
+     * dropped, so this request is not added to compositeDisposable either.
+     */
+    public void regist(String tel, String pwd, String name, String license_id, String service_area,
+                            String valid, String veh_brand, String veh_color, String silver_card,
+                            String veh_code, String veh_comp, String veh_engine, String veh_owner,
+                            String veh_type, String studio,String billing_format,String safety,
+                            String bonus,String iosCid,String os,
+                            ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).register("driver.user.register",tel, pwd, name,
+                license_id, service_area,valid, veh_brand, veh_color, silver_card,
+                veh_code,veh_comp, veh_engine, veh_owner, veh_type,
+                studio,billing_format, safety, bonus, iosCid,
+                os)
+                .compose(new ResponseTransformer<>()).subscribeWith(observer);
+    }
+    /**
+     * This uses the same operation name as checkRegistResult. The two differ in API method, in the
+     * meaning of their two String arguments, and in result type.
+     */
+    public void checkData(String reg_type,String data, ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).saveRegistration("driver.common.checkData",reg_type,data).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+    public void checkRegistResult(String key,String order_id,ServerModelObserver<RegistCheckResult> observer){
+        ((DriverApi2) service).checkRegistration("driver.common.checkData",key,order_id).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+    public void commitComment(String content, String bizId, ResponseSubscriber<ServerModel<CommentEntity>> subscriber){
+        ((DriverApi2) service).submitComment("driver.order.comment", content, bizId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+    /**
+     * sex is sent as an int, between the two String fields linkman and phone.
+     */
+    public void contacts(String linkman, int sex, String phone,String silver_id, ServerModelSubscriber<ContactList> subscribe) {
+        ((DriverApi2) service).updateEmergencyContact("driver.user.emergency", linkman, sex, phone, silver_id)
+                .compose(new ServerModelTransformer()).subscribe(subscribe);
+    }
+    /**
+     * refund_money is sent as an int. content and bizId are Strings in that order.
+     */
+    public void commitFeedback(String content,String bizId,int refund_money,ResponseSubscriber<ServerModel<FeedBackCommitEntity>> subscribeWith){
+        ((DriverApi2) service).submitFeedBack("driver.user.feedback",content,bizId,refund_money).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
+    }
+    /**
+     * This sends an empty content string under "driver.user.feedback", the same operation name
+     * commitFeedback uses with real content. Here the observer is added to compositeDisposable,
+     * while commitFeedback's subscriber is not.
+     */
+    public void requestFeedback(final String bizId, final ServerModelObserver<FeedBackResult> observer){
+        compositeDisposable.b(((DriverApi2) service).replyFeedBack("driver.user.feedback","",bizId).compose(new ResponseTransformer<>()).subscribeWith(observer));
+    }
+    /**
+     * from and limitSize are sent as Strings. This differs from the int start and limit used by
+     * getCashIncome and getMonthCheckList.
+     */
+    public void getFeedbackList(final String from, final String limitSize,final ResponseSubscriber<ServerModel<FeedBackListEntity>> subscribeWith){
+        ((DriverApi2) service).getFeedBackList("driver.common.selectList",from,limitSize).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
+
+    }
+    public void getLinkItem(String type, String itemId, ResponseSubscriber<ServerModel<LinkItemEntity>> subscriber){
+        ((DriverApi2) service).getLinkItem("driver.common.linkItem",type,itemId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+    public void getLinkList(String type, ResponseSubscriber<ServerModel<LinkListEntity>> subscriber){
+        ((DriverApi2) service).getLinkList("driver.common.linkList",type).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+    public void updateEmsMsg(String phone, ServerModelSubscriber<HXResult> subscribe) {
+        ((DriverApi2) service).reportPushMessages("driver.common.driverHxUser", phone)
+                .compose(new ServerModelTransformer())
+                .subscribe(subscribe);
+    }
+    public void getMyPerformance(String type,ServerModelObserver<Performance> observer){
+        ((DriverApi2) service).getPerformance("driver.order.orderStatistics",type).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+    /**
+     * "driver.user.walletLog" is also sent by getWalletLog and withDrawHistroy, each with its own
+     * parameter list. Here only action, start and limit go out, in that order.
+     */
+    public void getOnlineIncome(final String action, final int start, final int limit, final ResultMapper<OnlineIncome, Void> callback, final ResultMapper<Throwable, Void> errorCallback){
+        // subscribeWith returns the same ErrorHandlingObserver it was given. That observer is what
+        // compositeDisposable receives.
+        compositeDisposable.b(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",action,start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
+            @Override
+            public void onNext(@io.reactivex.annotations.e OnlineIncome onlineIncome) {
+                // The base observer handles each value before the caller's callback runs. A
+                // callback can rely on whatever that base handling has already done, so keep this
+                // call first.
+                super.onNext(onlineIncome);
+                // An exception thrown by callback is printed and swallowed here. It never reaches
+                // onError, so errorCallback is not called for it, and the failure only shows up in
+                // the log. Every callback-style method in this class follows the same rule.
+                try {
+                    callback.apply(onlineIncome);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                // Base error handling runs first. The caller's errorCallback is reached only
+                // through doError, never called directly. The same order holds in every onError
+                // below.
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        }));
+    }
+    /**
+     * Paging is by int start and limit. There is no action argument, unlike getOnlineIncome.
+     */
+    public void getCashIncome(final int start, final int limit, final ResultMapper<CashIncome, Void> callback, final ResultMapper<Throwable, Void> errorCallback){
+        compositeDisposable.b(((DriverApi2) service).getCashIncome("driver.user.cashList",start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
+            @Override
+            public void onNext(@io.reactivex.annotations.e CashIncome cashIncome) {
+                super.onNext(cashIncome);
+                try {
+                    callback.apply(cashIncome);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        }));
+    }
+    /**
+     * No request arguments are sent beyond the operation name. The result arrives through callback
+     * as an unwrapped RewardListBean.
+     */
+    public void getrewardList(ResultMapper<RewardListBean, Void> callback,
+                                ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getRewardList("driver.user.rewardInfo").compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<RewardListBean>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e RewardListBean entity) {
+                        super.onNext(entity);
+                        try {
+                            callback.apply(entity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+    /**
+     * This sends "driver.user.cashInfo" and delivers an unwrapped CashInfo_Bean to callback.
+     */
+    public void getrewardinfo(ResultMapper<CashInfo_Bean, Void> callback,
+                              ResultMapper<Throwable, Void> errorCallback) {
+
+        compositeDisposable.b(((DriverApi2) service).getCashInfo("driver.user.cashInfo").compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<CashInfo_Bean>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e CashInfo_Bean entity) {
+                        super.onNext(entity);
+                        try {
+                            callback.apply(entity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    /**
+     * 获取提现
+     */
+    public void requestWithdraw(String startTime, String endTime,String action,
+                                ResultMapper<BaseBody, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        // startTime, endTime and action are all Strings and are sent in that order. Passing the
+        // two times reversed still compiles.
+        compositeDisposable.b(((DriverApi2) service).withdrawMoney("driver.user.drawal",startTime,endTime,action)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+                        super.onNext(baseBean);
+                        try {
+                            callback.apply(baseBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    /**
+     * This uses the same operation name "driver.user.bankInfo" as getBankCardInfo. That method's
+     * subscriber receives the ServerModel<BankCardInfo> envelope, while this callback gets the
+     * unwrapped GetBankInfo.
+     */
+    public void getBankCard(ResultMapper<GetBankInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getBankInfo("driver.user.bankInfo")
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<GetBankInfo>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e GetBankInfo getBankInfo) {
+                        super.onNext(getBankInfo);
+                        try {
+                            callback.apply(getBankInfo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+    /**
+     * 获取银行卡信息
+     */
+    public void getBankCardInfo(ResponseSubscriber<ServerModel<BankCardInfo>> subscriber) {
+        ((DriverApi2) service).getBankCard("driver.user.bankInfo").compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * getBankDicListNew, getBankListNew and getBankAllListNew all send "driver.user.BanksList".
+     * The "driver.user.banklist" sent by getBankList is a different string, differing in case.
+     */
+    public void getBankDicListNew(String referer, ResponseSubscriber<ServerModel<BankDicResult>> subscriber) {
+        ((DriverApi2) service).getBankDictionary("driver.user.BanksList",referer).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * The observer here is not passed to compositeDisposable, so disposing that container does not
+     * stop this request. The same holds for getBanlOutlets and reqLog.
+     */
+    public void getBankList(ResultMapper<BankInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        ((DriverApi2) service).getBankDetail("driver.user.banklist").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankInfo>() {
+            @Override
+            public void onNext(@io.reactivex.annotations.e BankInfo bankInfo) {
+                super.onNext(bankInfo);
+                try {
+                    callback.apply(bankInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        });
+    }
+
+    public void getBankListNew(String referer, ResponseSubscriber<ServerModel<BankListResult>> subscriber) {
+        ((DriverApi2) service).getBankListNew("driver.user.BanksList",referer).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+    /**
+     * 获取所有银行列表
+     */
+    public void getBankAllListNew(String referer, String b1_key, String b2_key, ResponseSubscriber<ServerModel<BankListResult>> subscriber) {
+        ((DriverApi2) service).getBankList("driver.user.BanksList",referer, b1_key, b2_key).compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * key, b1, b2 and q are forwarded unchanged and in this order, under
+     * "driver.user.bankoutlets".
+     */
+    public void getBanlOutlets(String key, String b1, String b2, String q,ResultMapper<BankOutletsInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        ((DriverApi2) service).getBankOutlets("driver.user.bankoutlets", key, b1, b2, q).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankOutletsInfo>() {
+            @Override
+            public void onNext(@io.reactivex.annotations.e BankOutletsInfo bankOutletsInfo) {
+                super.onNext(bankOutletsInfo);
+                try {
+                    callback.apply(bankOutletsInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        });
+    }
+
+    public void getBankAreaList(String face,ResultMapper<BankArea, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getBankAreas("driver.user.bankArea",face)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BankArea>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BankArea bankArea) {
+                        super.onNext(bankArea);
+                        try {
+                            callback.apply(bankArea);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    /**
+     * Eight Strings are forwarded by position to addBankCard, from bank_name through id_card. A
+     * swapped pair, such as bank_account and id_card, still compiles.
+     */
+    public void addbankCard(String bank_name, String bank_province, String bank_city,
+                            String bank_district, String bank_outlet,
+                            String bank_account, String bank_uname, String id_card, ResultMapper<AddCardInfo, Void> callback,
+                            final ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).addBankCard("driver.user.addbank", bank_name, bank_province, bank_city, bank_district, bank_outlet, bank_account, bank_uname, id_card)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<AddCardInfo>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e AddCardInfo addCardInfo) {
+                        super.onNext(addCardInfo);
+                        try {
+                            callback.apply(addCardInfo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    /**
+     * driver_id comes before bank_id. Both are Strings, so a swapped pair still compiles.
+     */
+    public void setBankCard(String driver_id,String bank_id,
+                            ResultMapper<BaseBody, Void> callback,
+                            ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).updateField("driver.user.setBank",driver_id,bank_id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+            @Override
+            public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+                super.onNext(baseBean);
+                try {
+                    callback.apply(baseBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        }));
+    }
+
+    public void getWallet(ResponseSubscriber<ServerModel<WalletEntity>> subscriber){
+        ((DriverApi2) service).getWallet("driver.user.wallet").compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * Four int values precede the String action. Their order must match getWalletLogList, because
+     * a swapped int pair still compiles.
+     */
+    public void getWalletLog(int start
+                             ,int limit
+                             ,int flowType
+                             ,int sourceType
+                             ,String  action,ResponseSubscriber<ServerModel<WalletLogEntity>> subscriber){
+        ((DriverApi2) service).getWalletLogList("driver.user.walletLog",start, limit, flowType,sourceType,action).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * This shares "driver.user.bankAdd" with saveBankCard. saveBankCard sends twelve fields and
+     * receives a ServerModel envelope. This method sends four and gets the unwrapped RegistResult.
+     */
+    public void postBankInfo(String action, String symbol, String payeeAccount,
+                             String payeeName, ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).bindBankAccount("driver.user.bankAdd", action, symbol, payeeAccount,
+                payeeName).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+    /**
+     * 绑定银行卡
+     */
+    public void saveBankCard(String action,
+                              String symbol,
+                              String bankBranchKey,
+                              String payeeAccount,
+                              String accountName,
+                              String payeeName,
+                              String password,
+                              String openBankName,
+                              String cardType,
+                              String province,
+                              String city,
+                              String area,
+                              ResponseSubscriber<ServerModel<SaveBankCardEntity>> subscriber){
+        ((DriverApi2) service).saveBankCard("driver.user.bankAdd", action, symbol, bankBranchKey, payeeAccount, accountName, payeeName, password, openBankName,
+                cardType, province, city, area).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * The value returned by subscribeWith is not kept, so this request is not added to
+     * compositeDisposable.
+     */
+    public void checkcode(String action,String phone,String verify,
+                          ServerModelSubscriber<VerficationResult> subscriber){
+        ((DriverApi2) service).verifyCode("driver.user.checkCode", action, phone, verify).compose(new ServerModelTransformer()).subscribeWith(subscriber);
+    }
+    public void upPassword(String action,String password,String confirm_password,
+                           ServerModelSubscriber<ModiPwd> subscribe){
+        ((DriverApi2) service).resetPassword("driver.user.editpassword", action, password, confirm_password).compose(new ServerModelTransformer()).subscribe(subscribe);
+    }
+
+    /**
+     * 获取司机信息
+     */
+    public void getDriverInfo(String action, ResultMapper<DriverInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getDriverInfo("driver.user.getinfo", action)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e DriverInfo driverInfo) {
+                        super.onNext(driverInfo);
+                        try {
+                            callback.apply(driverInfo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+    /**
+     * 获取司机详细信息
+     *
+     * @param callback
+     */
+    public void getDriverUserInfo(ResultMapper<ServerModel<UserInfoResult>, Void> callback
+            , ResultMapper<Throwable, Void> errorCallback) {
+        // Here ResponseTransformer yields ServerModel<UserInfoResult>. Unlike every other callback
+        // in this class, this one receives the envelope rather than the bare entity, so the caller
+        // has to unwrap it.
+        compositeDisposable.b(((DriverApi2) service).getUserInfo("driver.user.getUserInfo")
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<ServerModel<UserInfoResult>>() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e ServerModel<UserInfoResult> cashInfo_bean) {
+                        super.onNext(cashInfo_bean);
+                        try {
+                            callback.apply(cashInfo_bean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    public void getCiltyList(String action,ServerModelObserver<CityList> observer){
+        ((DriverApi2) service).getCityList("driver.common.openCity",action).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+
+    /**
+     * cityId is sent as an int, while every other identifier in this class is a String.
+     */
+    public void getCompany(int cityId,ServerModelObserver<CompanyList> observer){
+        ((DriverApi2) service).getCompanyList("driver.common.company",cityId).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+
+    public void requestClauseArray(ResultMapper<LawModel, Void> callback,
+                                   ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getLawModel("driver.common.law").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawModel>() {
+
+            @Override
+            public void onNext(@io.reactivex.annotations.e LawModel lawModel) {
+                super.onNext(lawModel);
+                try {
+                    callback.apply(lawModel);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        }));
+    }
+
+    /**
+     * Only id is sent along with the operation name. The result arrives unwrapped as LawDetail.
+     */
+    public void requestClauseInfo(final int id, ResultMapper<LawDetail, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service).getLawDetail("driver.common.lawinfo", id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawDetail>() {
+
+            @Override
+            public void onNext(@io.reactivex.annotations.e LawDetail lawDetail) {
+                super.onNext(lawDetail);
+                try {
+                    callback.apply(lawDetail);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(@io.reactivex.annotations.e Throwable t) {
+                super.onError(t);
+                doError(errorCallback, t);
+            }
+        }));
+    }
+    public void requestCodes(String action,String phone,ServerModelSubscriber<Codes> subscribe){
+        ((DriverApi2) service).getVerifyCode("driver.common.smssend", action, phone).compose(new ServerModelTransformer()).subscribe(subscribe);
+    }
+    public void updatePhoneNum(final String action, final String regist_phone, final ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).verifyDriverPhone("driver.user.updatePhone", action, regist_phone).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+
+    /**
+     * The value returned by subscribeWith is not kept, so this request is not added to
+     * compositeDisposable.
+     */
+    public void updateMoneyCode(String action,String regist_phone,ServerModelObserver<UpdateMoneyCodeEntity> observer){
+        ((DriverApi2) service).getMoneyCode("driver.user.updateMoneyCode",action,regist_phone).compose(new ResponseTransformer<>()).subscribeWith(observer);
+    }
+
+    /**
+     * The transformer's type argument is written out here, while the other calls let it be
+     * inferred. The observer receives the unwrapped ChangeCertificatePicResult.
+     */
+    public void updateCertificateValue(final String verfication, final String imageURL,ServerModelObserver<ChangeCertificatePicResult> observer) {
+        ((DriverApi2) service).changeCertificatePic("driver.user.updateCardsInfo",verfication,imageURL).compose(new ResponseTransformer<ChangeCertificatePicResult>()).subscribe(observer);
+    }
+
+    /**
+     * 更新个人信息
+     *
+     * @param field
+     * @param info
+     */
+    public void updateInfo(final String field,final String info,final String phone, ResultMapper<BaseBody, Void> callback,
+                           ResultMapper<Throwable, Void> errorCallback) {
+        compositeDisposable.b(((DriverApi2) service)
+                .updateUserField("driver.user.setinfo",field, info,phone)
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+                        super.onNext(baseBean);
+                        try {
+                            callback.apply(baseBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        doError(errorCallback, t);
+                    }
+                }));
+    }
+
+    /**
+     * Fourteen String fields go out in one call by position. The *_tmp province, city and district
+     * values are separate fields from bank_province and bank_city. Swapping any two arguments
+     * still compiles, so keep the order aligned with bindBankCardWithBalance.
+     */
+    public void withDraw(String silver_id,
+                         String driver_id,
+                         String bank_id,
+                         String bank_name,
+                         String bank_account,
+                         String bank_province,
+                         String bank_city,
+                         String bank_province_tmp,
+                         String bank_city_tmp,
+                         String bank_district_tmp,
+                         String bank_type,
+                         String bank_phone,
+                         String uname,
+                         String idcard,
+                         ServerModelObserver<RegistResult> observer){
+        ((DriverApi2) service).bindBankCardWithBalance("driver.user.withdrawAdd",silver_id,driver_id,bank_id,bank_name,bank_account,bank_province,
+                bank_city,bank_province_tmp,bank_city_tmp,bank_district_tmp,bank_type,bank_phone,uname,idcard).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+
+    /**
+     * pageSize comes before pageNum here, and all four values are Strings. Callers passing page
+     * numbers must convert them and keep this order.
+     */
+    public void withDrawHistroy(String action,String pageSize,String pageNum,String flowType,
+                                ServerModelObserver<WithDrawHistroy> observer){
+        ((DriverApi2) service).getWithdrawHistory("driver.user.walletLog",action,pageSize,pageNum,flowType).compose(new ResponseTransformer<>()).subscribe(observer);
+    }
+
+    /**
+     * addMonthCheckImg and updateMonthCheckImg take identical arguments and differ only in
+     * operation name and API method. month is the only int, and the eight image Strings follow it
+     * in a fixed order.
+     */
+    public void addMonthCheckImg(int month,String frontCover,String backCover,String driverImg,String drivingImg,String luxuryImg,String normalImg,
+                                 String vechicleImg, String vechicleImg1,
+                                 ResponseSubscriber<ServerModel<UpMonthCheckResultEntity>> subscriber){
+        ((DriverApi2) service).uploadMonthCheckPhotos("driver.user.addMonthCheckImg",month,frontCover,backCover,driverImg,
+                drivingImg,luxuryImg,normalImg,vechicleImg,vechicleImg1)
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+    public void updateMonthCheckImg(int month,String frontCover,String backCover,String driverImg,String drivingImg,String luxuryImg,String normalImg,
+                                    String vechicleImg, String vechicleImg1,
+                                    ResponseSubscriber<ServerModel<UpMonthCheckResultEntity>> subscriber){
+        ((DriverApi2) service).resubmitMonthCheckPhotos("driver.user.updateMonthCheckImg",month,frontCover,backCover,driverImg,
+                drivingImg,luxuryImg,normalImg,vechicleImg,vechicleImg1)
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    public void getMonthCheckImg(int month,ResponseSubscriber<ServerModel<GetCheckMonthImgAndStateEntity>> subscriber){
+        ((DriverApi2) service).getMonthCheckState("driver.user.getMonthCheckImg",month)
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    public void getMonthCheckList(int start,int limit,ResponseSubscriber<ServerModel<MonthCheckEntity>> subscriber){
+        ((DriverApi2) service).getMonthCheckList("driver.user.getMonthCheckList",start,limit).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * adId is sent as an int ahead of action, under "driver.common.adClick".
+     */
+    public void uploadADClick(int adId,String action,ResponseSubscriber<ServerModel<EmptyResultEntity>> subscriber){
+        ((DriverApi2) service).removeAdDistrict("driver.common.adClick",adId, action).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    }
+
+    /**
+     * 登录
+     *
+     * @param callback
+     */
+    public void reqLog(String action, String login_account, String use_account, String userPwd,
+                       String os, String clientver, String str_cid, int checksum,
+                       String unixtime,double longitude, double latitude,
+                       String remark, String fixed, ResultMapper<DriverInfo, Void> callback,
+                       ResultMapper<Throwable, Void> errorCallback) {
+        ((DriverApi2) service).loginByDevice("driver.user.login", action, login_account, use_account, userPwd, os,
+                clientver, str_cid, checksum, unixtime, longitude, latitude, remark, fixed)
+                .compose(new ResponseTransformer<DriverInfo>())
+                .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
+
+                    @Override
+                    public void onNext(@io.reactivex.annotations.e DriverInfo driverInfoResult) {
+                        // The login result is delivered as an unwrapped DriverInfo, the same type
+                        // getDriverInfo delivers.
+                        super.onNext(driverInfoResult);
+                        try {
+                            callback.apply(driverInfoResult);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                        super.onError(t);
+                        // This is the only error path that passes the message to ToastUtil before
+                        // doError. A Throwable without a message still produces text here, because
+                        // string concatenation turns a null message into "error:null".
+                        ToastUtil.clearToast("error:" + t.getMessage());
+                        doError(errorCallback, t);
+                    }
+                });
+    }
+
+}

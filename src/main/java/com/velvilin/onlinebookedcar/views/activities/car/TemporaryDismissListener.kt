@@ -1,0 +1,17 @@
+package com.velvilin.onlinebookedcar.views.activities.car
+
+import android.view.View
+
+/**
+ * 关闭当前弹窗
+ */
+class TemporaryDismissListener(private val owner: TemporaryStopDialog) : View.OnClickListener {
+
+    /**
+     * Dismisses the dialog stored on the activity, which must be non-null.
+     */
+    override fun onClick(view: View?) {
+        SpecialStopNewActivity.getMDialog(owner.outer.controlMarkerClick.activity)!!.dismiss()
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.velvilin.onlinebookedcar.views.activities.car
+
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+
+/**
+ * 临时停车位不能入驻的提示弹窗
+ */
+class TemporaryStopDialog(val outer: HandleDataAction, context: Context) : SimpleDialog(context){
+
+    override val dialogLayout: Int
+        get() = com.velvilin.onlinebookedcar.R.layout.layout_parkfill
+
+    /**
+     * Uses the same layout_parkfill as FullStopDialog; only the message differs. The button colour
+     * comes from the activity reached through outer, and the button closes the dialog stored on
+     * the activity.
+     */
+    override fun initView(parentView: View) {
+        super.initView(parentView)
+        findViewById<TextView>(com.velvilin.onlinebookedcar.R.id.tv_cancel_content)!!.text = "该站点是临时停车位,不能入驻"
+        val btn = findViewById<Button>(com.velvilin.onlinebookedcar.R.id.btn_cancel)
+        btn!!.setTextColor(ContextCompat.getColor(outer.controlMarkerClick.activity, com.velvilin.onlinebookedcar.R.color.white))
+        btn.setOnClickListener(TemporaryDismissListener(this))
+    }
+
+}

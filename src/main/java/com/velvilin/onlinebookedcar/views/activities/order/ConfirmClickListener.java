@@ -1,0 +1,39 @@
+package com.velvilin.onlinebookedcar.views.activities.order;
+
+import android.view.View;
+
+import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
+import com.velvilin.onlinebookedcar.utils.DebouncedClickListener;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
+import com.velvilin.utils.LogUtils;
+
+/**
+ * Confirm handler. It either finishes the order directly or uploads the point buffer first, and
+ * every outcome of that upload still reaches finishMyService through UploadPointCallback.
+ */
+class ConfirmClickListener extends DebouncedClickListener {
+
+	final StopServiceDialog stopServiceDialog;
+
+	ConfirmClickListener(StopServiceDialog stopServiceDialog) {
+		this.stopServiceDialog = stopServiceDialog;
+	}
+
+	@Override
+	public void onDebouncedClick(View view) {
+
+		// Loading is shown before either branch, so it also covers the upload round trip.
+		stopServiceDialog.activity.showLoading();
+		LogUtils.logDebug("=====controlArriveEnd ");
+		// With no buffered points the order ends at once, otherwise they are uploaded first
+		if (CoordinateCollectService.pointBuffer.size() == 0) {
+			LogUtils.logDebug("=====controlArriveEnd ");
+			stopServiceDialog.activity.finishMyService(stopServiceDialog.orderNo, stopServiceDialog.order,
+					stopServiceDialog.finishAfter);
+		} else {
+			stopServiceDialog.activity.coordinateService.uploadCurrentPoint(CoordinateCollectService.pointBuffer, 0.0f,
+					DeviceInfoUtils.getDeviceId(stopServiceDialog.activity.context), "",
+					new UploadPointCallback(this));
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode
+
+import com.velvilin.onlinebookedcar.utils.ToastHelper
+import io.reactivex.functions.Consumer
+
+/**
+ * This consumer holds no state, so one shared instance serves every request. It shows a toast only
+ * when the combined result is false.
+ */
+internal class PermissionResultConsumer : Consumer<Boolean> {
+    override fun accept(b: Boolean) {
+        if (!b) {
+            ToastHelper.showColoredToast("请先同意权限")
+        }
+    }
+
+    companion object {
+
+        val INSTANCE = PermissionResultConsumer()
+    }
+}

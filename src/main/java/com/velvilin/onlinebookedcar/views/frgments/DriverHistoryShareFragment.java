@@ -1,0 +1,32 @@
+package com.velvilin.onlinebookedcar.views.frgments;
+
+import com.shared.mobile.runtime.account.AccountHolder;
+import com.velvilin.onlinebookedcar.AppApplication;
+import com.velvilin.onlinebookedcar.data.entity.ShareParams;
+
+public class DriverHistoryShareFragment extends ShareFragment {
+
+    @Override
+    protected String getShareUrl() {
+        String accessToken = AccountHolder.ACCESS_TOKEN.getValue(AppApplication.getInstance());
+        String secretToken = AccountHolder.SECRET_TOKEN.getValue(AppApplication.getInstance());
+        String userToken = AccountHolder.USER_TOKEN.getValue(AppApplication.getInstance());
+        String historyUrl = AppApplication.getInstance().getInviteUrl() + "/driverhistory?accessToken=" + accessToken + "&secretToken=" + secretToken + "&userToken=" + userToken + "&id=" + AppApplication.getInstance().getDriverId() + "&type=4";
+        return historyUrl;
+    }
+
+    @Override
+    public ShareParams getShareParams() {
+        ShareParams shareParams = new ShareParams();
+        shareParams.setTitle("您的好友邀请您成为星途约车司机");
+        shareParams.setText("安全打车就用星途约车");
+        shareParams.setImageUrl("http://download.example/orz/img/netcar_driver_launcher.png");
+        shareParams.setUrl(driverRequestUrl);
+        return shareParams;
+    }
+
+    @Override
+    public String getShareContent() {
+        return "注册成为星途约车司机";
+    }
+}

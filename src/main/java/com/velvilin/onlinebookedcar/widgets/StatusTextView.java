@@ -1,0 +1,42 @@
+package com.velvilin.onlinebookedcar.widgets;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.velvilin.utils.LogUtils;
+
+public class StatusTextView extends AppCompatTextView {
+	
+	public StatusTextView(Context context) {
+		super(context);
+	}
+	
+	public StatusTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public StatusTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+	
+	int toggleCount;
+	
+	@Override
+	protected void drawableStateChanged() {
+		super.drawableStateChanged();
+		LogUtils.logDebug("----drawableStatueChanged");
+		
+		// The color follows the parity of drawableStateChanged calls, not the actual state. Odd
+		// counts use the first color and even counts use the second.
+		toggleCount++;
+		if (toggleCount % 2 == 1) {
+			setTextColor(Color.parseColor("#A0A0A0"));
+			
+		} else {
+			setTextColor(Color.parseColor("#1b1b1b"));
+		}
+		
+	}
+}

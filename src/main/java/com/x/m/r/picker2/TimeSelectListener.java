@@ -1,0 +1,10 @@
+package com.x.m.r.picker2;
+
+import com.jzxiang.pickerview.b;
+
+public interface TimeSelectListener {
+    /**
+     * Receives the picker view and the selected time in milliseconds.
+     */
+    void onTimeSelected(b timePickerView, long millseconds);
+}
