@@ -35,8 +35,8 @@ import com.velvilin.onlinebookedcar.data.entity.SharedPassBean;
 import com.velvilin.onlinebookedcar.data.entity.StopBean;
 import com.velvilin.onlinebookedcar.data.entity.UpdateLicensePlate;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -51,7 +51,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("driver/api")
-    j<ServerModel<CancelOrderInfoFull>> getCancelOrderInfo(@Field("method") String method,
+    Flowable<ServerModel<CancelOrderInfoFull>> getCancelOrderInfo(@Field("method") String method,
                                                            @Field("order_num") String order_num,
                                                            @Field("order_type") int order_type);
 
@@ -60,7 +60,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<String> queryRaw(@Field("method") String method);
+    Observable<String> queryRaw(@Field("method") String method);
 
     /**
      * @param method      api 方法名
@@ -70,7 +70,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("driver/api")
-    z<ServerModel<NewDriverInfo>> getNewDriverInfo(@Field("method") String method,
+    Observable<ServerModel<NewDriverInfo>> getNewDriverInfo(@Field("method") String method,
                                                    @Field("longitude") double longitude,
                                                    @Field("latitude") double latitude,
                                                    @Field("district_id") String district_id);
@@ -86,7 +86,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<PayModelBean> createPrepay(@Field("method") String method,
+    Observable<PayModelBean> createPrepay(@Field("method") String method,
                                  @Field("total_fee") float total_fee,
                                  @Field("mch_create_ip") String mch_create_ip,
                                  @Field("order_number") String order_number,
@@ -99,7 +99,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<PaymentRecord>> getPaymentRecords(@Field("method") String method,
+    Observable<ServerModel<PaymentRecord>> getPaymentRecords(@Field("method") String method,
                                                     @Field("page") int page,
                                                     @Field("pageNum") int pageNum);
 
@@ -111,7 +111,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MsgDetailList>> getMsgDetailList(@Field("method") String method, @Field("page") int page, @Field("page_size") int pageSize, @Field("msg_type") String msg_type);
+    Observable<ServerModel<MsgDetailList>> getMsgDetailList(@Field("method") String method, @Field("page") int page, @Field("page_size") int pageSize, @Field("msg_type") String msg_type);
 
     /**
      * @param method    api 方法名
@@ -119,7 +119,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverCarInfo> getDriverCarInfo(@Field("method") String method, @Field("driver_id") String driver_id);
+    Observable<DriverCarInfo> getDriverCarInfo(@Field("method") String method, @Field("driver_id") String driver_id);
 
     /**
      * @param driver_id 司机ID
@@ -127,7 +127,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OfflineResult>> getOfflineResult(@Field("method") String method,
+    Observable<ServerModel<OfflineResult>> getOfflineResult(@Field("method") String method,
                                                    @Field("driver_id") String driver_id,
                                                    @Field("longitude") double longitude,
                                                    @Field("latitude") double latitude);
@@ -140,7 +140,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<LogUploadResult> reportOperation(@Field("method") String method, @Field("operation") String operation, @Field("easemob") String easemob);
+    Observable<LogUploadResult> reportOperation(@Field("method") String method, @Field("operation") String operation, @Field("easemob") String easemob);
 
 
     /**
@@ -154,7 +154,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<PayModelBean> settleAppointment(
+    Observable<PayModelBean> settleAppointment(
             @Field("method") String method,
             @Field("appointment_number") String orderNumber,
             @Field("type") String type,
@@ -179,7 +179,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<FullOrderInfo>> updateOrderLocation(
+    Observable<ServerModel<FullOrderInfo>> updateOrderLocation(
             @Field("method") String method,
             @Field("order_num") String order_num,
             @Field("update_state") String update_state,
@@ -207,7 +207,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OfflineServiceHintEntity>> getOfflineServiceHint(@Field("method") String method,
+    Observable<ServerModel<OfflineServiceHintEntity>> getOfflineServiceHint(@Field("method") String method,
                                                                    @Field("online_mode") String online_mode,
                                                                    @Field("longitude") String longitude,
                                                                    @Field("latitude") String latitude);
@@ -217,7 +217,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ClientConfig>> getClientConfig(
+    Observable<ServerModel<ClientConfig>> getClientConfig(
             @Field("method") String method,
             @Field("appVersion") String appVersion,
             @Field("phoneModel") String phoneModel,
@@ -240,7 +240,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MonthIncomeInfoEntity>> getMonthIncomeInfo(@Field("method") String method,
+    Observable<ServerModel<MonthIncomeInfoEntity>> getMonthIncomeInfo(@Field("method") String method,
                                                              @Field("type") String type,
                                                              @Field("date") String date,
                                                              @Field("pre_pay_method") String pre_pay_method,
@@ -256,7 +256,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<PayModelBean> settleOrderFee(
+    Observable<PayModelBean> settleOrderFee(
             @Field("method") String method,
             @Field("order_number") String order_number,
             @Field("type") String type,
@@ -285,7 +285,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<Payment>> submitPaymentFee(
+    Observable<ServerModel<Payment>> submitPaymentFee(
             @Field("method") String method,
             @Field("payment_method") String payment_method,
             @Field("money") String money,
@@ -301,7 +301,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<SendedOrder>> sendOrder(
+    Observable<ServerModel<SendedOrder>> sendOrder(
             @Field("method") String method,
             @Field("longitude") String longitude,
             @Field("latitude") String latitude,
@@ -340,7 +340,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<LogPostResult>> uploadLogStream(
+    Flowable<ServerModel<LogPostResult>> uploadLogStream(
             @Field("method") String method,
             @Field("log_stream") String log_detail,
             @Field("log_date") String log_date
@@ -351,7 +351,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<RecommendConfig> getRecommendConfig(@Field("method") String method);
+    Observable<RecommendConfig> getRecommendConfig(@Field("method") String method);
 
     /**
      * 停靠点
@@ -361,7 +361,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<StopBean.StationListBean>> getStationList(
+    Observable<ServerModel<StopBean.StationListBean>> getStationList(
             @Field("method") String method,
             @Field("station_id") int station_id,
             @Field("driver_id") int driver_id
@@ -373,7 +373,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<DriverDailyInfo>> getDriverDailyInfo(@Field("method") String method, @Field("point") String point);
+    Observable<ServerModel<DriverDailyInfo>> getDriverDailyInfo(@Field("method") String method, @Field("point") String point);
 
     /**
      * 获取订单详情列表
@@ -385,14 +385,14 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OrderDetailListEntity>> getOrderDetailList(@Field("method") String method,
+    Observable<ServerModel<OrderDetailListEntity>> getOrderDetailList(@Field("method") String method,
                                                              @Field("type") String type,
                                                              @Field("date") String date,
                                                              @Field("page") String page);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<Ad>> getAdList(@Field("method") String method,
+    Observable<ServerModel<Ad>> getAdList(@Field("method") String method,
                                  @Field("device_sn") String device_sn,
                                  @Field("ad_type") String ad_type,
                                  @Field("point") String point,
@@ -407,7 +407,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("driver/api")
-    j<ServerModel<FullOrderInfo>> getFullOrderInfo(@Field("method") String method,
+    Flowable<ServerModel<FullOrderInfo>> getFullOrderInfo(@Field("method") String method,
                                                    @Field("order_num") String order_num,
                                                    @Field("order_type") String order_type);
 
@@ -416,7 +416,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<LicencePlateInfo>> getLicensePlateInfo(@Field("method") String method);
+    Observable<ServerModel<LicencePlateInfo>> getLicensePlateInfo(@Field("method") String method);
 
     /**
      * 停靠点
@@ -425,7 +425,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<StopBean>> getStopInfo(@Field("method") String method, @Field("district_id") int push, @Field("driver_id") int volent);
+    Observable<ServerModel<StopBean>> getStopInfo(@Field("method") String method, @Field("district_id") int push, @Field("driver_id") int volent);
 
     /**
      * @param method api 方法名
@@ -433,7 +433,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MsgType>> getMsgType(@Field("method") String method, @Field("point") String point);
+    Observable<ServerModel<MsgType>> getMsgType(@Field("method") String method, @Field("point") String point);
 
     /**
      * 司机旅途展示
@@ -445,7 +445,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<KcartorMileInfo> getMileInfo(@Field("method") String method, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("plateNumber") String plateNumber);
+    Observable<KcartorMileInfo> getMileInfo(@Field("method") String method, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("plateNumber") String plateNumber);
 
     /**
      * 获取月收入
@@ -458,7 +458,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MonthIncomeEntity>> getMonthIncome(@Field("method") String method,
+    Observable<ServerModel<MonthIncomeEntity>> getMonthIncome(@Field("method") String method,
                                                      @Field("type") String type,
                                                      @Field("date") String date,
                                                      @Field("pre_pay_method") String array,
@@ -472,7 +472,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<Ad.AdItem>> getAdItem(@Field("method") String method,
+    Flowable<ServerModel<Ad.AdItem>> getAdItem(@Field("method") String method,
                                         @Field("id") String id,
                                         @Field("ad_type") String block_type,
                                         @Field("device_sn") String device_sn,
@@ -487,7 +487,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<StopBean.StationListBean>> getStationInfo(
+    Observable<ServerModel<StopBean.StationListBean>> getStationInfo(
             @Field("method") String method,
             @Field("station_id") int station_id,
             @Field("driver_id") int driver_id
@@ -500,7 +500,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<SharedPassBean> getSharedPass(@Field("method") String method, @Field("code") String param);
+    Observable<SharedPassBean> getSharedPass(@Field("method") String method, @Field("code") String param);
 
     /**
      * 取消订单接口
@@ -510,7 +510,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<Object>> cancelOrder(@Field("method") String method,
+    Observable<ServerModel<Object>> cancelOrder(@Field("method") String method,
                                        @Field("order_num") String order_num,
                                        @Field("order_type") String order_type
     );
@@ -523,7 +523,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> deleteMessageById(@Field("method") String method,
+    Observable<ServerModel<RegistResult>> deleteMessageById(@Field("method") String method,
                                                    @Field("id") String id,
                                                    @Field("msg_type") String param,
                                                    @Field("delete_by") String delete_by);
@@ -536,7 +536,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> verifyUserToken(@Field("method") String method, @Field("user_token") String user_token);
+    Observable<BaseBody> verifyUserToken(@Field("method") String method, @Field("user_token") String user_token);
 
 
     /**
@@ -547,7 +547,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> removeMessage(@Field("method") String method,
+    Observable<ServerModel<RegistResult>> removeMessage(@Field("method") String method,
                                                @Field("id") String id,
                                                @Field("delete_by") String delete_by);
 
@@ -562,7 +562,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> reportOrderFinish(@Field("method") String method,
+    Observable<BaseBody> reportOrderFinish(@Field("method") String method,
                                   @Field("elapsed_time") String elapsed_time,
                                   @Field("order_num") String orderNumber,
                                   @Field("travelled_distance") String travel_dis,
@@ -572,7 +572,7 @@ public interface DriverApi {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> getRegistStatus(@Field("method") String method,
+    Observable<ServerModel<RegistResult>> getRegistStatus(@Field("method") String method,
                                                  @Field("id") String id);
 
     /**
@@ -583,7 +583,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> rateOrder(@Field("method") String method,
+    Observable<BaseBody> rateOrder(@Field("method") String method,
                           @Field("score") String score,
                           @Field("order_num") String order_num
     );
@@ -600,7 +600,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> shareOrder(@Field("method") String method,
+    Observable<BaseBody> shareOrder(@Field("method") String method,
                            @Field("share_id") String share_id,
                            @Field("user_type") String user_type,
                            @Field("share_type") String share_type,
@@ -616,7 +616,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<Message>> getMessage(@Field("method") String method, @Field("msg_id") String msg_id);
+    Flowable<ServerModel<Message>> getMessage(@Field("method") String method, @Field("msg_id") String msg_id);
 
     /**
      * 获取月在线时长
@@ -629,7 +629,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MonthOnlineTimeEntity>> getOnlineTime(@Field("method") String method,
+    Observable<ServerModel<MonthOnlineTimeEntity>> getOnlineTime(@Field("method") String method,
                                                         @Field("type") String type,
                                                         @Field("start_time") String start_time,
                                                         @Field("page") String infoTime,
@@ -644,7 +644,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<UpdateLicensePlate>> getUpdateLicensePlate(@Field("method") String method, @Field("bind_id") String bindgid);
+    Observable<ServerModel<UpdateLicensePlate>> getUpdateLicensePlate(@Field("method") String method, @Field("bind_id") String bindgid);
 
 
     /**
@@ -655,7 +655,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ServicePayment>> getServicePayment(@Field("method") String method,
+    Observable<ServerModel<ServicePayment>> getServicePayment(@Field("method") String method,
                                                      @Field("number_plate") String number_plate);
 
     /**
@@ -666,14 +666,14 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<HotPointResult>> getHotPoints(@Field("method") String method, @Field("district_id") String district_id);
+    Observable<ServerModel<HotPointResult>> getHotPoints(@Field("method") String method, @Field("district_id") String district_id);
 
     /**
      * 开单确认
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> confirmOrder(@Field("method") String method, @Field("order_number") String order_number);
+    Observable<BaseBody> confirmOrder(@Field("method") String method, @Field("order_number") String order_number);
 
 
     /**
@@ -684,11 +684,11 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> getRegistDetail(@Field("method") String method, @Field("id") String id);
+    Observable<ServerModel<RegistResult>> getRegistDetail(@Field("method") String method, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> readMessage(@Field("method") String method,
+    Observable<ServerModel<RegistResult>> readMessage(@Field("method") String method,
                                              @Field("msg_id") String msg_id);
 
     /**
@@ -698,7 +698,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<SharedDriverBean> getSharedDriver(@Field("method") String method, @Field("code") String param);
+    Observable<SharedDriverBean> getSharedDriver(@Field("method") String method, @Field("code") String param);
 
 
 }

@@ -47,10 +47,10 @@ import com.velvilin.onlinebookedcar.data.entity.WalletEntity;
 import com.velvilin.onlinebookedcar.data.entity.WalletLogEntity;
 import com.velvilin.onlinebookedcar.data.entity.WithDrawHistroy;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
-import okhttp3.f0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -67,7 +67,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> registerDriver(
+    Observable<ServerModel<RegistResult>> registerDriver(
             @Field("method") String method,
             @Field("driver_phone") String driver_phone,
             @Field("code") String code,
@@ -93,7 +93,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> verifyDriverPhone(
+    Observable<ServerModel<RegistResult>> verifyDriverPhone(
             @Field("method") String method,
             @Field("driver_phone") String driver_phone,
             @Field("code") String code
@@ -101,7 +101,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<CityList>> getCityList(
+    Observable<ServerModel<CityList>> getCityList(
             @Field("method") String method,
             @Field("address_id") String address_id
     );
@@ -113,7 +113,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<CompanyList>> getCompanyList(
+    Observable<ServerModel<CompanyList>> getCompanyList(
             @Field("method") String method,
             @Field("address_id") int address_id
     );
@@ -121,7 +121,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<FeedBackListEntity>> getFeedBackList(
+    Observable<ServerModel<FeedBackListEntity>> getFeedBackList(
             @Field("method") String method,
             @Field("type") String type,
             @Field("item") String item
@@ -130,7 +130,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<FeedBackCommitEntity>> submitFeedBack(
+    Observable<ServerModel<FeedBackCommitEntity>> submitFeedBack(
             @Field("method") String method,
             @Field("content") String content,
             @Field("photo") String photo,
@@ -143,7 +143,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistCheckResult>> checkRegistration(
+    Observable<ServerModel<RegistCheckResult>> checkRegistration(
             @Field("method") String method,
             @Field("key") String key,
             @Field("val") String val
@@ -154,7 +154,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> saveRegistration(
+    Observable<ServerModel<RegistResult>> saveRegistration(
             @Field("method") String method,
             @Field("key") String key,
             @Field("val") String val
@@ -167,7 +167,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverInfo> reportLogin(
+    Observable<DriverInfo> reportLogin(
             @Field("method") String method,
             @Field("phone") String phone,
             @Field("password") String password,
@@ -190,7 +190,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverInfo> loginByDevice(
+    Observable<DriverInfo> loginByDevice(
             @Field("method") String method,
             @Field("phone") String phone,
             @Field("password") String password,
@@ -212,7 +212,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> updateUserField(
+    Observable<BaseBody> updateUserField(
             @Field("method") String method,
             @Field("user_token") String user_token,
             @Field("field") String field,
@@ -224,20 +224,20 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<HXResult>> reportPushMessages(
+    Flowable<ServerModel<HXResult>> reportPushMessages(
             @Field("method") String method,
             @Field("collectPushMessages") String collectPushMessages
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverInfo> getDriverInfo(
+    Observable<DriverInfo> getDriverInfo(
             @Field("method") String method,
             @Field("user_token") String user_token);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<VerficationResult>> verifyCode(
+    Flowable<ServerModel<VerficationResult>> verifyCode(
             @Field("method") String method,
             @Field("phone") String phone,
             @Field("code") String code,
@@ -246,7 +246,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<FeedBackResult>> replyFeedBack(
+    Observable<ServerModel<FeedBackResult>> replyFeedBack(
             @Field("method") String method,
             @Field("user_token") String user_token,
             @Field("content") String content
@@ -254,7 +254,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<CommentEntity>> submitComment(
+    Observable<ServerModel<CommentEntity>> submitComment(
             @Field("method") String method,
             @Field("score") String score,
             @Field("order_num") String order_num
@@ -262,7 +262,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<Codes>> getVerifyCode(
+    Flowable<ServerModel<Codes>> getVerifyCode(
             @Field("method") String method,
             @Field("phone") String phone,
             @Field("type") String type
@@ -270,7 +270,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<ModiPwd>> resetPassword(
+    Flowable<ServerModel<ModiPwd>> resetPassword(
             @Field("method") String method,
             @Field("phone") String phone,
             @Field("password") String password,
@@ -279,31 +279,31 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<UserInfoResult>> getUserInfo(
+    Observable<ServerModel<UserInfoResult>> getUserInfo(
             @Field("method") String method
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<RewardListBean> getRewardList(
+    Observable<RewardListBean> getRewardList(
             @Field("method") String method
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<GetBankInfo> getBankInfo(
+    Observable<GetBankInfo> getBankInfo(
             @Field("method") String method
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BankInfo> getBankDetail(
+    Observable<BankInfo> getBankDetail(
             @Field("method") String method
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<BankCardInfo>> getBankCard(
+    Observable<ServerModel<BankCardInfo>> getBankCard(
             @Field("method") String method
     );
 
@@ -313,7 +313,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> withdrawMoney(
+    Observable<BaseBody> withdrawMoney(
             @Field("method") String method,
             @Field("money") String money,
             @Field("bank_card") String bank_card,
@@ -322,20 +322,20 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<LawModel> getLawModel(@Field("method") String method);
+    Observable<LawModel> getLawModel(@Field("method") String method);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<LawDetail> getLawDetail(@Field("method") String method, @Field("law_id") int law_id);
+    Observable<LawDetail> getLawDetail(@Field("method") String method, @Field("law_id") int law_id);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<BankDicResult>> getBankDictionary(@Field("method") String method, @Field("bank_id") String bank_id);
+    Observable<ServerModel<BankDicResult>> getBankDictionary(@Field("method") String method, @Field("bank_id") String bank_id);
 
     //银行营业网点列表
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<BankListResult>> getBankList(
+    Observable<ServerModel<BankListResult>> getBankList(
             @Field("method") String method,
             @Field("bank_id") String bank_id,
             @Field("province_id") String province_id,
@@ -344,7 +344,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<BankListResult>> getBankListByBankId(
+    Observable<ServerModel<BankListResult>> getBankListByBankId(
             @Field("method") String method,
             @Field("bank_id") String bank_id
     );
@@ -355,7 +355,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<AddCardInfo> addBankCard(
+    Observable<AddCardInfo> addBankCard(
             @Field("method") String method,
             @Field("bank_name") String bank_name,
             @Field("bank_outlets") String bank_outlets,
@@ -373,7 +373,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> bindBankAccount(
+    Observable<ServerModel<RegistResult>> bindBankAccount(
             @Field("method") String method,
             @Field("bank_card_sn") String bank_card_sn,
             @Field("bank_name") String bank_name,
@@ -387,7 +387,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<RegistResult>> bindBankCardWithBalance(
+    Observable<ServerModel<RegistResult>> bindBankCardWithBalance(
             @Field("method") String method,
             @Field("bank_card_sn") String bank_card_sn,
             @Field("bank_name") String bank_name,
@@ -411,7 +411,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<SaveBankCardEntity>> saveBankCard(
+    Observable<ServerModel<SaveBankCardEntity>> saveBankCard(
             @Field("method") String method,
             @Field("bank_card_sn") String bank_card_sn,
             @Field("bank_name") String bank_name,
@@ -429,7 +429,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<UpdateMoneyCodeEntity>> getMoneyCode(
+    Observable<ServerModel<UpdateMoneyCodeEntity>> getMoneyCode(
             @Field("method") String method,
             @Field("state_type") String state_type,
             @Field("code_type") String code_type
@@ -437,7 +437,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BankOutletsInfo> getBankOutlets(@Field("method") String method,
+    Observable<BankOutletsInfo> getBankOutlets(@Field("method") String method,
                                       @Field("bank_name") String bank_name,
                                       @Field("bank_province") String bank_province,
                                       @Field("bank_city") String bank_city,
@@ -445,7 +445,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BankArea> getBankAreas(@Field("method") String method,
+    Observable<BankArea> getBankAreas(@Field("method") String method,
                              @Field("bank_name") String bank_name);
 
     /**
@@ -454,7 +454,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<WithDrawHistroy>> getWithdrawHistory(@Field("method") String method,
+    Observable<ServerModel<WithDrawHistroy>> getWithdrawHistory(@Field("method") String method,
                                                        @Field("balance_type") String type,
                                                        @Field("page") String page,
                                                        @Field("page_size") String pageSize,
@@ -466,17 +466,17 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ChangeCertificatePicResult>> changeCertificatePic(@Field("method") String method,
+    Observable<ServerModel<ChangeCertificatePicResult>> changeCertificatePic(@Field("method") String method,
                                                                     @Field("field") String field,
                                                                     @Field("value") String value);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<WalletEntity>> getWallet(@Field("method") String method);
+    Observable<ServerModel<WalletEntity>> getWallet(@Field("method") String method);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<WalletLogEntity>> getWalletLogList(@Field("method") String method,
+    Observable<ServerModel<WalletLogEntity>> getWalletLogList(@Field("method") String method,
                                                      @Field("balance_type") int type,
                                                      @Field("wallet_log_type") int logType,
                                                      @Field("page") int page,
@@ -485,33 +485,33 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<CashInfo_Bean> getCashInfo(@Field("method") String method);
+    Observable<CashInfo_Bean> getCashInfo(@Field("method") String method);
 
     /**
      * Pages with page and pageNum, not page_size.
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<OnlineIncome> getOnlineIncome(@Field("method") String method,
+    Observable<OnlineIncome> getOnlineIncome(@Field("method") String method,
                                     @Field("query_date") String date,
                                     @Field("page") int page,
                                     @Field("pageNum") int pageNum);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<CashIncome> getCashIncome(@Field("method") String method, @Field("page") int page, @Field("pageNum") int pageNum);
+    Observable<CashIncome> getCashIncome(@Field("method") String method, @Field("page") int page, @Field("pageNum") int pageNum);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<LinkItemEntity>> getLinkItem(@Field("method") String method, @Field("type") String type, @Field("title") String title);
+    Observable<ServerModel<LinkItemEntity>> getLinkItem(@Field("method") String method, @Field("type") String type, @Field("title") String title);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<LinkListEntity>> getLinkList(@Field("method") String method, @Field("type") String type);
+    Observable<ServerModel<LinkListEntity>> getLinkList(@Field("method") String method, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<Performance>> getPerformance(@Field("method") String method, @Field("query_date") String date);
+    Observable<ServerModel<Performance>> getPerformance(@Field("method") String method, @Field("query_date") String date);
 
     /**
      * The part name contains escaped quotes, so the Content-Disposition header reads name="file";
@@ -520,20 +520,20 @@ public interface DriverApi2 {
      */
     @Multipart
     @POST("/driver/api")
-    z<ServerModel<UploadResult>> uploadPhoto(@Part("method") f0 method,
-                                             @Part("file\"; filename=\"photo.jpg\"") f0 file,
-                                             @Part("sign") f0 sign,
-                                             @Part("access_token") f0 access_token,
-                                             @Part("secret_token") f0 secret_token,
-                                             @Part("user_token") f0 user_token,
-                                             @Part("timestamp") f0 timestamp,
-                                             @Part("once") f0 once,
-                                             @Part("attach") f0 attach,
-                                             @Part("format") f0 format,
-                                             @Part("version") f0 version,
-                                             @Part("post_body") f0 post_body,
-                                             @Part("sign_type") f0 sign_type,
-                                             @Part("sign") f0 sign1
+    Observable<ServerModel<UploadResult>> uploadPhoto(@Part("method") RequestBody method,
+                                             @Part("file\"; filename=\"photo.jpg\"") RequestBody file,
+                                             @Part("sign") RequestBody sign,
+                                             @Part("access_token") RequestBody access_token,
+                                             @Part("secret_token") RequestBody secret_token,
+                                             @Part("user_token") RequestBody user_token,
+                                             @Part("timestamp") RequestBody timestamp,
+                                             @Part("once") RequestBody once,
+                                             @Part("attach") RequestBody attach,
+                                             @Part("format") RequestBody format,
+                                             @Part("version") RequestBody version,
+                                             @Part("post_body") RequestBody post_body,
+                                             @Part("sign_type") RequestBody sign_type,
+                                             @Part("sign") RequestBody sign1
 
     );
 
@@ -543,26 +543,26 @@ public interface DriverApi2 {
      */
     @Multipart
     @POST("/driver/api")
-    z<ServerModel<UploadResultNew>> uploadPhotoNew(@Part("method") f0 method,
-                                                   @Part("file\"; filename=\"photo.jpg\"") f0 file,
-                                                   @Part("code_type") f0 code_type,
-                                                   @Part("access_token") f0 access_token,
-                                                   @Part("secret_token") f0 secret_token,
-                                                   @Part("user_token") f0 user_token,
-                                                   @Part("timestamp") f0 timestamp,
-                                                   @Part("once") f0 once,
-                                                   @Part("attach") f0 attach,
-                                                   @Part("format") f0 format,
-                                                   @Part("version") f0 version,
-                                                   @Part("post_body") f0 post_body,
-                                                   @Part("sign_type") f0 sign_type,
-                                                   @Part("sign") f0 sign1
+    Observable<ServerModel<UploadResultNew>> uploadPhotoNew(@Part("method") RequestBody method,
+                                                   @Part("file\"; filename=\"photo.jpg\"") RequestBody file,
+                                                   @Part("code_type") RequestBody code_type,
+                                                   @Part("access_token") RequestBody access_token,
+                                                   @Part("secret_token") RequestBody secret_token,
+                                                   @Part("user_token") RequestBody user_token,
+                                                   @Part("timestamp") RequestBody timestamp,
+                                                   @Part("once") RequestBody once,
+                                                   @Part("attach") RequestBody attach,
+                                                   @Part("format") RequestBody format,
+                                                   @Part("version") RequestBody version,
+                                                   @Part("post_body") RequestBody post_body,
+                                                   @Part("sign_type") RequestBody sign_type,
+                                                   @Part("sign") RequestBody sign1
 
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> updateField(@Field("method") String method,
+    Observable<BaseBody> updateField(@Field("method") String method,
                             @Field("field") String field,
                             @Field("value") String value
     );
@@ -573,7 +573,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<UpMonthCheckResultEntity>> resubmitMonthCheckPhotos(
+    Observable<ServerModel<UpMonthCheckResultEntity>> resubmitMonthCheckPhotos(
             @Field("method") String method,
             @Field("list_id") int list_id,
             @Field("front_left") String front_left,
@@ -592,7 +592,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<UpMonthCheckResultEntity>> uploadMonthCheckPhotos(
+    Observable<ServerModel<UpMonthCheckResultEntity>> uploadMonthCheckPhotos(
             @Field("method") String method,
             @Field("list_id") int list_id,
             @Field("front_left") String front_left,
@@ -611,20 +611,20 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<MonthCheckEntity>> getMonthCheckList(@Field("method") String method,
+    Observable<ServerModel<MonthCheckEntity>> getMonthCheckList(@Field("method") String method,
                                                        @Field("page") int page,
                                                        @Field("limit") int limit
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<GetCheckMonthImgAndStateEntity>> getMonthCheckState(@Field("method") String method,
+    Observable<ServerModel<GetCheckMonthImgAndStateEntity>> getMonthCheckState(@Field("method") String method,
                                                                       @Field("list_id") int list_id
     );
 
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<EmptyResultEntity>> removeAdDistrict(
+    Observable<ServerModel<EmptyResultEntity>> removeAdDistrict(
             @Field("method") String method,
             @Field("ad_id") int ad_id,
             @Field("district_id") String district_id
@@ -633,7 +633,7 @@ public interface DriverApi2 {
     //填写联系人
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<ContactList>> updateEmergencyContact(@Field("method") String method,
+    Flowable<ServerModel<ContactList>> updateEmergencyContact(@Field("method") String method,
                                                        @Field("type") String type,
                                                        @Field("id") int id,
                                                        @Field("emergency_contact") String emergency_contact,

@@ -19,8 +19,8 @@ import com.velvilin.onlinebookedcar.data.entity.ReceivedOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.TimeStempBean;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -33,7 +33,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<Object>> reportDistance(@Field("method") String method,
+    Flowable<ServerModel<Object>> reportDistance(@Field("method") String method,
                                                   @Field("order_num") String order_num,
                                                   @Field("distance") int distance);
 
@@ -42,7 +42,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<CarPoolStatus>> queryCarPoolStatus(@Field("method") String method);
+    Observable<ServerModel<CarPoolStatus>> queryCarPoolStatus(@Field("method") String method);
 
 
 
@@ -52,7 +52,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverOrderStroke> queryOrderStrokes(@Field("method") String method,
+    Observable<DriverOrderStroke> queryOrderStrokes(@Field("method") String method,
                                                                @Field("page") int page);
 
 
@@ -61,7 +61,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<DayOrderInfo>> queryDayOrders(@Field("method") String method,
+    Observable<ServerModel<DayOrderInfo>> queryDayOrders(@Field("method") String method,
                                                     @Field("page") int page, @Field("pageNum") int pageNum);
 
 
@@ -70,7 +70,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<AppointmentEntity>> queryAppointments(@Field("method") String method,
+    Observable<ServerModel<AppointmentEntity>> queryAppointments(@Field("method") String method,
                                                                             @Field("page") int page,
                                                                             @Field("pageNum") int pageNum,
                                                                             @Field("queryState") int queryState,
@@ -84,7 +84,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<LBSOrderTail> queryLbsOrderTail(@Field("method") String method,
+    Observable<LBSOrderTail> queryLbsOrderTail(@Field("method") String method,
                                                           @Field("order_number") String order_number);
 
 
@@ -99,7 +99,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> reportDriverPreference(@Field("method") String method,
+    Observable<BaseBody> reportDriverPreference(@Field("method") String method,
                                           @Field("driver_id") String driver_id,
                                           @Field("longitude") double longitude,
                                           @Field("latitude") double latitude,
@@ -116,7 +116,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-     z<ServerModel<FullOrderInfo>> updateOrderLocation(@Field("method") String method,
+     Observable<ServerModel<FullOrderInfo>> updateOrderLocation(@Field("method") String method,
                                                           @Field("order_num") String order_num,
                                                           @Field("distance") float distance,
                                                           @Field("update_state") String update_state,
@@ -138,7 +138,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> updateOrderType(@Field("method") String method,
+    Observable<BaseBody> updateOrderType(@Field("method") String method,
                                                          @Field("order_num") String order_num,
                                                          @Field("order_type") String order_type);
 
@@ -149,7 +149,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<OnlineData> queryOnlineData(@Field("method") String method,
+    Observable<OnlineData> queryOnlineData(@Field("method") String method,
                              @Field("beginTime") String beginTime,
                              @Field("endTime") String endTime,
                              @Field("page") int page,
@@ -167,7 +167,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> submitOrderChange(@Field("method") String method,
+    Observable<BaseBody> submitOrderChange(@Field("method") String method,
                                                 @Field("order_number") String order_number,
                                                 @Field("reason") String reason,
                                                 @Field("type") int type,
@@ -182,7 +182,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OrderStatus>> updateOrderStatus(@Field("method") String method,
+    Observable<ServerModel<OrderStatus>> updateOrderStatus(@Field("method") String method,
                                                           @Field("order_num") String order_num,
                                                           @Field("update_state") String update_state,
                                                           @Field("order_type") int order_type,
@@ -203,7 +203,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> reportOrderLocation(@Field("method") String method,
+    Observable<BaseBody> reportOrderLocation(@Field("method") String method,
                                        @Field("order_num") String order_num,
                                        @Field("longitude") String longitude,
                                        @Field("latitude") String latitude);
@@ -213,7 +213,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ReceivedOrderInfo>> queryReceivedOrder(@Field("method") String method,
+    Observable<ServerModel<ReceivedOrderInfo>> queryReceivedOrder(@Field("method") String method,
                                                                   @Field("order_num") String order_num,
                                                                   @Field("order_type") String order_type,
                                                                   @Field("longitude") String longitude,
@@ -227,7 +227,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<OrderStatus>> fetchOrderStatus(@Field("method") String method,
+    Flowable<ServerModel<OrderStatus>> fetchOrderStatus(@Field("method") String method,
                                                                   @Field("order_num") String order_num,
                                                                   @Field("order_type") String order_type);
 
@@ -240,7 +240,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> submitDriverStatus(@Field("method") String method);
+    Observable<BaseBody> submitDriverStatus(@Field("method") String method);
 
 
     /**
@@ -248,7 +248,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverOrderReservation> queryOrderReservations(@Field("method") String method,
+    Observable<DriverOrderReservation> queryOrderReservations(@Field("method") String method,
                                                                   @Field("page") int page);
 
     /**
@@ -256,7 +256,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<OrderReward> queryOrderRewards(@Field("method") String method,
+    Observable<OrderReward> queryOrderRewards(@Field("method") String method,
                                                  @Field("pageNum") int pageNum,
                                                  @Field("page") int page);
 
@@ -266,7 +266,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OrderOrFinishInfo>> queryFinishedOrders(@Field("method") String method,
+    Observable<ServerModel<OrderOrFinishInfo>> queryFinishedOrders(@Field("method") String method,
                                                                                @Field("page") int page
                                                                             , @Field("pageNum") int pageNum
                                                                             , @Field("queryState") int queryState
@@ -278,7 +278,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverOrderStrokeDetail> queryOrderStrokeDetail(@Field("method") String method,
+    Observable<DriverOrderStrokeDetail> queryOrderStrokeDetail(@Field("method") String method,
                                                                @Field("order_number") String order_number);
 
 
@@ -291,7 +291,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    j<TimeStempBean> fetchServerTime(@Field("method") String method);
+    Flowable<TimeStempBean> fetchServerTime(@Field("method") String method);
 
 
     /**
@@ -299,7 +299,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> confirmOrderPickup(@Field("method") String method,
+    Observable<BaseBody> confirmOrderPickup(@Field("method") String method,
                                        @Field("order_num") String order_num);
 
 
@@ -308,7 +308,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> assignDriverToOrder(@Field("method") String method,
+    Observable<BaseBody> assignDriverToOrder(@Field("method") String method,
                                         @Field("order_num") String order_num,
                                         @Field("driver_id") String driver_id);
 
@@ -317,7 +317,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<TimeStempBean> queryServerTime(@Field("method") String method);
+    Observable<TimeStempBean> queryServerTime(@Field("method") String method);
 
 
 
@@ -327,7 +327,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> startOrder(@Field("method") String method,
+    Observable<BaseBody> startOrder(@Field("method") String method,
                                           @Field("order_num") String order_num);
 
     /**
@@ -336,7 +336,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<OrderDetail> queryOrderDetail(@Field("method") String method,
+    Observable<OrderDetail> queryOrderDetail(@Field("method") String method,
                                     @Field("order_number") String order_number);
 
     /**
@@ -345,7 +345,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<DriverOrderReservationDetail> queryReservationDetail(@Field("method") String method,
+    Observable<DriverOrderReservationDetail> queryReservationDetail(@Field("method") String method,
                                     @Field("appointment_number") String order_number);
 
     /**
@@ -353,7 +353,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<LBSOrderTail> queryReservationTail(@Field("method") String method,
+    Observable<LBSOrderTail> queryReservationTail(@Field("method") String method,
                                          @Field("appointment_number") String order_number);
 
 

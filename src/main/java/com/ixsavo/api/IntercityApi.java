@@ -14,7 +14,7 @@ import com.velvilin.onlinebookedcar.data.entity.OpState;
 import com.velvilin.onlinebookedcar.data.entity.SeatRemainBean;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -28,7 +28,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<SeatRemainBean>> querySeatRemain(@Field("method") String method);
+    Observable<ServerModel<SeatRemainBean>> querySeatRemain(@Field("method") String method);
 
     /**
      * 拟合线路
@@ -38,7 +38,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<NewRouteEntity>> queryNewRoute(@Field("method") String method,
+    Observable<ServerModel<NewRouteEntity>> queryNewRoute(@Field("method") String method,
                                                     @Field("longitude") double longitude,
                                                     @Field("latitude") double latitude);
 
@@ -49,7 +49,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<OpState>> updateOpState(@Field("method") String method,
+    Observable<ServerModel<OpState>> updateOpState(@Field("method") String method,
                                               @Field("longitude") double longitude,
                                               @Field("latitude") double latitude,
                                               @Field("station_id") int station_id,
@@ -68,7 +68,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<BaseBody> reportPassengerBoard(@Field("method") String method,
+    Observable<BaseBody> reportPassengerBoard(@Field("method") String method,
                                               @Field("longitude") double longitude,
                                               @Field("latitude") double latitude,
                                               @Field("passenger_phone") String passenger_phone,
@@ -85,7 +85,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ChangeReasonModel>> queryChangeReasons(@Field("method") String method,
+    Observable<ServerModel<ChangeReasonModel>> queryChangeReasons(@Field("method") String method,
                                                          @Field("type") int type);
 
     /**
@@ -95,7 +95,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<IntercityOrderDetail>> queryIntercityOrderDetail(@Field("method") String method,
+    Observable<ServerModel<IntercityOrderDetail>> queryIntercityOrderDetail(@Field("method") String method,
                                                           @Field("order_num") String order_num);
 
     /**
@@ -107,7 +107,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<EndOrderModel> endOrder(@Field("method") String method,
+    Observable<EndOrderModel> endOrder(@Field("method") String method,
                                                           @Field("order_num") String order_num,
                                                           @Field("longitude") double longitude,
                                                           @Field("latitude") double latitude
@@ -121,7 +121,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<ChangedOrderModel>> changeOrder(@Field("method") String method,
+    Observable<ServerModel<ChangedOrderModel>> changeOrder(@Field("method") String method,
                                                           @Field("order_num") String order_num,
                                                           @Field("longitude") double longitude,
                                                           @Field("latitude") double latitude,
@@ -139,7 +139,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<IntercityOrderDetail>> submitOrderComment(@Field("method") String method,
+    Observable<ServerModel<IntercityOrderDetail>> submitOrderComment(@Field("method") String method,
                                                   @Field("order_num") String order_num,
                                                   @Field("comment_score") float comment_score);
 
@@ -150,7 +150,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<IntercityOrderInfo>> queryIntercityOrders(@Field("method") String method,
+    Observable<ServerModel<IntercityOrderInfo>> queryIntercityOrders(@Field("method") String method,
                                                            @Field("queryState") String queryState,
                                                            @Field("page") int page,
                                                            @Field("pageNum") int pageNum);
@@ -161,7 +161,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<IntercityOrderCancelBean>> cancelIntercityOrder(@Field("method") String method,
+    Observable<ServerModel<IntercityOrderCancelBean>> cancelIntercityOrder(@Field("method") String method,
                                                            @Field("order_num") String order_num,
                                                            @Field("cancel_reason") String cancel_reason,
                                                            @Field("cancel_reason_extra") String cancel_reason_extra);
@@ -174,7 +174,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<IntercityOrderCancelBean>> queryCancelDetail(@Field("method") String method,
+    Observable<ServerModel<IntercityOrderCancelBean>> queryCancelDetail(@Field("method") String method,
                                                              @Field("longitude") double longitude,
                                                              @Field("latitude") double latitude);
 
@@ -184,7 +184,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<FutureOrderModel>> queryFutureOrders(@Field("method") String method,
+    Observable<ServerModel<FutureOrderModel>> queryFutureOrders(@Field("method") String method,
                                                        @Field("queryState") String queryState);
 
     /**
@@ -192,7 +192,7 @@ public interface IntercityApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    z<ServerModel<InterRouteBean>> queryInterRoutes(@Field("method") String method,
+    Observable<ServerModel<InterRouteBean>> queryInterRoutes(@Field("method") String method,
                                                     @Field("longitude") double longitude,
                                                     @Field("latitude") double latitude);
 

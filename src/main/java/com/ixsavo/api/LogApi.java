@@ -4,7 +4,7 @@ import com.velvilin.onlinebookedcar.data.entity.LogPostResult;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UploadPointResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,9 +13,9 @@ import retrofit2.http.POST;
 public interface LogApi {
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<LogPostResult>> uploadLog(@Field("method") String param, @Field("log_stream") String log);
+    Flowable<ServerModel<LogPostResult>> uploadLog(@Field("method") String param, @Field("log_stream") String log);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    j<ServerModel<UploadPointResult>> uploadPoints(@Field("method") String locationUpload, @Field("points") String locs, @Field("distance") float distance, @Field("client_status") int locServiceProvider, @Field("client_remarks") String providerTest);
+    Flowable<ServerModel<UploadPointResult>> uploadPoints(@Field("method") String locationUpload, @Field("points") String locs, @Field("distance") float distance, @Field("client_status") int locServiceProvider, @Field("client_remarks") String providerTest);
 }

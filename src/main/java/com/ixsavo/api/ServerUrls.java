@@ -13,10 +13,21 @@ public class ServerUrls {
      * 接口请求地址
      */
     public static String getIpBaseUrl() {
-        return ipBaseUrl;
+        return System.getProperty(SERVER_PROPERTY, ipBaseUrl);
     }
 
     public static String getServiceBaseUrl() {
-        return serviceBaseUrl;
+        return System.getProperty(SERVER_PROPERTY, serviceBaseUrl);
+    }
+
+    /** Setting that points every base URL at another server (the backend replacement sets it to its own address). */
+    public static final String SERVER_PROPERTY = "onlinebookedcar.server";
+
+    public static String getBaseUrl() {
+        return System.getProperty(SERVER_PROPERTY, driverBaseUrl);
+    }
+
+    public static String getMainBaseUrl() {
+        return getBaseUrl();
     }
 }

@@ -122,7 +122,7 @@ public class AppApplication extends Application {
         if (!TextUtils.isEmpty(adCode)) {
             return adCode;
         } else {
-            return PreferenceUtils.getString2(AppApplication.getInstance(), "adCode");
+            return PreferenceUtils.getString(AppApplication.getInstance(), "adCode");
         }
     }
 
@@ -130,7 +130,7 @@ public class AppApplication extends Application {
         if (!TextUtils.isEmpty(cityCode)) {
             return cityCode;
         } else {
-            return PreferenceUtils.getString2(AppApplication.getInstance(), "cityCode");
+            return PreferenceUtils.getString(AppApplication.getInstance(), "cityCode");
         }
     }
 
@@ -158,7 +158,7 @@ public class AppApplication extends Application {
 
     public String getInviteUrl() {
         // Reads storage on every call, not the inviteUrl field; returns "" when nothing is stored.
-        return PreferenceUtils.getString4("invite_url", "");
+        return PreferenceUtils.getString("invite_url", "");
     }
 
     public String getDriverId() {
@@ -185,12 +185,13 @@ public class AppApplication extends Application {
     public String getImType() {
         if (TextUtils.isEmpty(imType)) {
             // Defaults to "yx" when nothing has been stored.
-            imType = PreferenceUtils.getString4("imType", "yx");
+            imType = PreferenceUtils.getString("imType", "yx");
         }
         return imType;
     }
 
-    public String getUserId() {
+    // Not named getUserId: android-all exposes Context.getUserId() (int), which this would clash with.
+    public String getAppUserId() {
         if (TextUtils.isEmpty(userId)) {
             // Stored under AppKeys.SAVE_ORDER_STATE, the same key setUserId writes.
             userId = PrefsHelper.getInstance(instance).getString(AppKeys.SAVE_ORDER_STATE);
@@ -297,7 +298,7 @@ public class AppApplication extends Application {
                             // One Log object is reused and reset before each rebuild.
                             log.reset();
                         }
-                        log=DeviceInfoUtils.buildLog(log,getInstance(),"B","B1");
+                        log=DeviceInfoUtils.fillLog(log,getInstance(),"B","B1");
                         log.setLog_data("Back to app");
                         LogFileManager.writeLog(gson.toJson(log)+"\n");
                     }
@@ -326,7 +327,7 @@ public class AppApplication extends Application {
                         if(gson==null){
                             gson=new Gson();
                         }
-                        log=DeviceInfoUtils.buildLog(log,instance,"A","A2");
+                        log=DeviceInfoUtils.fillLog(log,instance,"A","A2");
                         LogFileManager.writeLog(gson.toJson(log)+"\n");
 
                     }
@@ -402,7 +403,7 @@ public class AppApplication extends Application {
         if (driverLocation != null) {
             return driverLocation;
         }
-        String driver_location = PreferenceUtils.getString2(getInstance(), "driver_location");
+        String driver_location = PreferenceUtils.getString(getInstance(), "driver_location");
 
         // A missing or empty stored string leaves driverLocation null; otherwise the JSON is
         // parsed and cached.
@@ -446,7 +447,7 @@ public class AppApplication extends Application {
     }
 
     public void setInviteUrl(String inviteUrl) {
-        PreferenceUtils.putString("invite_url", inviteUrl);
+        PreferenceUtils.putStringSync("invite_url", inviteUrl);
         this.inviteUrl = inviteUrl;
     }
 
@@ -467,7 +468,7 @@ public class AppApplication extends Application {
 
     public boolean isInBackground() {
         // A stored true wins; otherwise the in-memory flag set by the lifecycle callbacks decides.
-        boolean background = PreferenceUtils.getBoolean3("isBackground");
+        boolean background = PreferenceUtils.getBoolean("isBackground");
         if (background) {
             return background;
         }

@@ -9,12 +9,12 @@ import android.content.Intent;
 import com.altetro.zy.picture.bean.ImageItem;
 import com.altetro.zy.picture.ui.ZYPickerActivity;
 import com.altetro.zy.utils.ImageLoader;
-import com.shared.module.core.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.picker.PickerFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -92,9 +92,9 @@ public class PictureSelector {
                         return aBoolean;
                     }
                 })
-                .flatMap(new ResultMapper<Boolean, ObservableSource<List<ImageItem>>>() {
+                .flatMap(new Function<Boolean, ObservableSource<List<ImageItem>>>() {
                     @Override
-                    public ObservableSource<List<ImageItem>> apply(@e Boolean aBoolean) throws Exception {
+                    public ObservableSource<List<ImageItem>> apply(@NonNull Boolean aBoolean) throws Exception {
                         Intent intent = new Intent(selected.getActivity(), ZYPickerActivity.class);
                         // 256: request code of the picker
                         selected.startActivityForResult(intent, 256);

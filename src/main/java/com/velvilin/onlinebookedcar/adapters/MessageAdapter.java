@@ -16,8 +16,8 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.Message;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
-import com.app.common.core.function.ResultMapper;
-import com.app.common.core.adapter.PagedAdapter;
+import io.reactivex.functions.Function;
+import com.x.m.r.adapter.PagedAdapter;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
 
             // The delete button is enabled only while the swipe is open. Each open or close is
             // also written back to the model.
-            msgItemViewHolder.swipelayout.setAnimOpenFunction(new ResultMapper<Void, Void>() {
+            msgItemViewHolder.swipelayout.setAnimOpenFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void aVoid) throws Exception {
                     msgItemViewHolder.tvDel.setEnabled(true);
@@ -96,7 +96,7 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
                     return null;
                 }
             });
-            msgItemViewHolder.swipelayout.setAnimCloseFunction(new ResultMapper<Void, Void>() {
+            msgItemViewHolder.swipelayout.setAnimCloseFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void aVoid) throws Exception {
                     msgItemViewHolder.tvDel.setEnabled(false);
@@ -142,10 +142,10 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
     public void removeItemAt(int index) {
     }
 
-    ResultMapper<Message,Void> deleteListener;
+    Function<Message,Void> deleteListener;
 
     @Override
-    public void setDeleteListener(ResultMapper<Message, Void> valueChangeListener) {
+    public void setDeleteListener(Function<Message, Void> valueChangeListener) {
         this.deleteListener=valueChangeListener;
     }
 

@@ -17,7 +17,7 @@ import com.velvilin.onlinebookedcar.data.entity.MsgType;
 import com.velvilin.onlinebookedcar.views.activities.setting.message.MessageActivity;
 import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
 import com.ext.lib.repack.imageoptions.ImageLoadOptions;
-import com.ext.lib.repack.functions.ResultMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter for message-type rows. Rows of view type 1 get the swipe layout; every other type is
@@ -29,7 +29,7 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
      * Delete callback. The click handler copies it into a local, so the null check and the call
      * use the same reference.
      */
-    ResultMapper<MsgType.MsgTypeItem, Void> listener;
+    Function<MsgType.MsgTypeItem, Void> listener;
     
     public MsgTypeAdapter(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
             holder1.tvDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ResultMapper<MsgType.MsgTypeItem, Void> listener1 = listener;
+                    Function<MsgType.MsgTypeItem, Void> listener1 = listener;
                     if (listener1 != null) {
                         // Exceptions from the callback are printed and swallowed, so a failing
                         // delete does not crash the click.
@@ -92,7 +92,7 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
         }
     }
     
-    public void setListener(ResultMapper<MsgType.MsgTypeItem, Void> listener) {
+    public void setListener(Function<MsgType.MsgTypeItem, Void> listener) {
         this.listener = listener;
     }
     

@@ -25,7 +25,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.onlinebookedcar.views.activities.setting.message.MessageActivity;
-import com.x.m.r.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.audio.CachedAudioPlayer;
 import com.velvilin.utils.LogUtils;
 
@@ -70,9 +70,9 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
      * Receives the order of the tapped row. Exceptions it throws are caught and logged at the
      * click site.
      */
-    ResultMapper<FullOrderInfo, Void> itemClickListener;
+    Function<FullOrderInfo, Void> itemClickListener;
 
-    ResultMapper<Void, Void> adClickListener;
+    Function<Void, Void> adClickListener;
 
     /**
      * Position of the order row bound most recently. stopAudioAndRefresh redraws this position.
@@ -348,11 +348,11 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
         return super.onCreateViewHolder(parent, viewType);
     }
 
-    public void setItemClickListener(ResultMapper<FullOrderInfo, Void> itemClickListener) {
+    public void setItemClickListener(Function<FullOrderInfo, Void> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setAdClickListener(ResultMapper<Void, Void> adClickListener) {
+    public void setAdClickListener(Function<Void, Void> adClickListener) {
         this.adClickListener = adClickListener;
     }
 

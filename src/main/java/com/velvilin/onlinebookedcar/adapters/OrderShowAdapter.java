@@ -17,7 +17,7 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.ext.lib.repack.functions.ResultMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter for order rows: passenger name, start and end addresses, distance, time, and call and
@@ -25,7 +25,7 @@ import com.ext.lib.repack.functions.ResultMapper;
  */
 public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
     
-    ResultMapper<SendedOrder, Void> listener;
+    Function<SendedOrder, Void> listener;
     
     public OrderShowAdapter(Context context) {
         super(context);
@@ -71,7 +71,7 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ResultMapper<SendedOrder, Void> listener1 = listener;
+                        Function<SendedOrder, Void> listener1 = listener;
                         if (listener1 != null) {
                             try {
                                 listener1.apply(order);
@@ -135,7 +135,7 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
     /**
      * Replaces any previous listener. Passing null makes row clicks do nothing.
      */
-    public void setListener(ResultMapper<SendedOrder, Void> listener) {
+    public void setListener(Function<SendedOrder, Void> listener) {
         this.listener = listener;
     }
 }

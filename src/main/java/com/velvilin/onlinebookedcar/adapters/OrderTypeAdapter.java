@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.library.core.functions.BiFunctionCallback;
-import com.common.library.core.functions.ResultMapper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverDailyInfo;
@@ -51,12 +51,12 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
      * The Boolean argument is false when called from the mode 0 click path and true from every
      * other mode.
      */
-    BiFunctionCallback<OrderListBean, Boolean, Void> actionCallback;
+    BiFunction<OrderListBean, Boolean, Void> actionCallback;
     /**
      * Called only for orders in state "0", "3", "4" or "6". Any exception it throws is printed and
      * swallowed.
      */
-    ResultMapper<OrderListBean, Void> deleteCallback;
+    Function<OrderListBean, Void> deleteCallback;
     private boolean pendingFlag;
     /**
      * Read at bind time and at click time, so a change applies to rows bound or clicked
@@ -85,7 +85,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
         return false;
     }
 
-    public void setDeleteListener(ResultMapper<OrderListBean, Void> deleteCallback) {
+    public void setDeleteListener(Function<OrderListBean, Void> deleteCallback) {
         this.deleteCallback = deleteCallback;
     }
 
@@ -104,7 +104,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
 
             // The swipe animations write the open state back into the bean so a recycled holder
             // can restore it.
-            viewHolder.swipeLayout.setAnimCloseFunction(new ResultMapper<Void, Void>() {
+            viewHolder.swipeLayout.setAnimCloseFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void value) throws Exception {
                     updateOpenState(bean,false);
@@ -112,7 +112,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                 }
             });
 
-            viewHolder.swipeLayout.setAnimOpenFunction(new ResultMapper<Void, Void>() {
+            viewHolder.swipeLayout.setAnimOpenFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void value) throws Exception {
                     updateOpenState(bean,true);
@@ -178,7 +178,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                                 if(AppApplication.getInstance().getDriverLocation() != null) {
                                     location = new StringBuffer().append(AppApplication.getInstance().getDriverLocation().longitude).append(",").append(AppApplication.getInstance().getDriverLocation().latitude).toString();
                                 }
-                                driverInterfaceImplServiec.getuserbyQuery(location, new ResultMapper<ServerModel<DriverDailyInfo>, Void>() {
+                                driverInterfaceImplServiec.getuserbyQuery(location, new Function<ServerModel<DriverDailyInfo>, Void>() {
                                     @Override
                                     public Void apply(@NonNull ServerModel<DriverDailyInfo> value) throws Exception {
                                         if(value.isSuccess()) {
@@ -207,13 +207,13 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                                         }
                                         return null;
                                     }
-                                }, new ResultMapper<Throwable, Void>() {
+                                }, new Function<Throwable, Void>() {
                                     @Override
                                     public Void apply(@NonNull Throwable value) throws Exception {
                                         LogUtils.logError("-->online error is " + value.getMessage());
                                         return null;
                                     }
-                                }, new ResultMapper<Void, Void>() {
+                                }, new Function<Void, Void>() {
                                     @Override
                                     public Void apply(Void value) throws Exception {
 
@@ -372,7 +372,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
         }
     }
 
-    public void setActionListener(BiFunctionCallback<OrderListBean, Boolean, Void> actionCallback) {
+    public void setActionListener(BiFunction<OrderListBean, Boolean, Void> actionCallback) {
         this.actionCallback = actionCallback;
     }
 

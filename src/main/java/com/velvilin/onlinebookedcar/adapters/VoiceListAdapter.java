@@ -21,7 +21,7 @@ import com.velvilin.onlinebookedcar.data.entity.Message;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.adapter.PagedAdapter;
 import com.x.m.r.audio.CachedAudioPlayer;
 
@@ -168,7 +168,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
             voiceHolder.swipelayout.setCanSwipe(true);
             // Swipe callbacks store the open state in the message, so a later bind restores the
             // same swipe position. tvDel is enabled only while the row is open.
-            voiceHolder.swipelayout.setAnimOpenFunction(new ResultMapper<Void, Void>() {
+            voiceHolder.swipelayout.setAnimOpenFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void entity) throws Exception {
                     LogUtils.logDebug("------onOpen replaceItem ");
@@ -178,7 +178,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
                     return null;
                 }
             });
-            voiceHolder.swipelayout.setAnimCloseFunction(new ResultMapper<Void, Void>() {
+            voiceHolder.swipelayout.setAnimCloseFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void entity) throws Exception {
                     LogUtils.logDebug("------onClose replaceItem ");
@@ -331,10 +331,10 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
         this.mode = mode;
     }
 
-    private ResultMapper<Message, Void> deleteAction;
+    private Function<Message, Void> deleteAction;
 
     @Override
-    public void setDeleteAction(ResultMapper<Message, Void> deleteAction) {
+    public void setDeleteAction(Function<Message, Void> deleteAction) {
         this.deleteAction = deleteAction;
     }
 

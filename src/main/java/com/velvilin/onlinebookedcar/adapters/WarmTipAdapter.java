@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.Message;
 import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
-import com.x.m.r.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.adapter.PagedAdapter;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
             });
             // The stored open state lets a later bind restore the swipe position. tvDel is enabled
             // only while the row is open.
-            warmHolder.swipelayout.setAnimCloseFunction(new ResultMapper<Void, Void>() {
+            warmHolder.swipelayout.setAnimCloseFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void entity) throws Exception {
                     setOpenState(message, false);
@@ -91,7 +91,7 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
                     return null;
                 }
             });
-            warmHolder.swipelayout.setAnimOpenFunction(new ResultMapper<Void, Void>() {
+            warmHolder.swipelayout.setAnimOpenFunction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void entity) throws Exception {
                     warmHolder.tvDel.setEnabled(true);
@@ -139,10 +139,10 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
         }
     }
 
-    ResultMapper<Message, Void> deleteAction;
+    Function<Message, Void> deleteAction;
 
     @Override
-    public void setDeleteAction(ResultMapper<Message, Void> deleteAction) {
+    public void setDeleteAction(Function<Message, Void> deleteAction) {
         this.deleteAction = deleteAction;
     }
 

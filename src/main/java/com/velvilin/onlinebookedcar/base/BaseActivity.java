@@ -30,12 +30,22 @@ import com.x.m.r.audio.CachedAudioPlayer;
 import com.x.m.r.audio.SpeechPlayer;
 
 /**
- * Subclasses supply their layout through getLayoutId, which onCreate passes to setContentView.
+ * Subclasses supply their layout through getLayoutId (or getLayoutRes), which onCreate passes to setContentView.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The Java screens override this; the Kotlin screens give their layout through getLayoutRes.
+     */
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    @LayoutRes
+    protected int getLayoutRes() {
+        throw new IllegalStateException(getClass().getName() + " gives no layout");
+    }
 
     protected boolean isAnyEmpty(String... values) {
         // True as soon as any value is null or empty. With no arguments it returns false.
@@ -171,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // and pause.
         lifecycleHelper.remove(this);
         //友盟
-        MobclickAgent.b(this);
+        MobclickAgent.onPause(this);
         LogUtils.logError("--->生命周期 onPause " + ((Activity) context).getLocalClassName());
     }
 
@@ -185,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         lifecycleHelper.push(this);
-        MobclickAgent.c(this);
+        MobclickAgent.onResume(this);
         LogUtils.logError("--->生命周期 onResume " + ((Activity) context).getLocalClassName());
     }
 

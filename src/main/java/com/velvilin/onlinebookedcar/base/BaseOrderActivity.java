@@ -101,7 +101,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                 }
 
                 if (type == 10030) {
-                    DensityUtils.startCollectService(BaseOrderActivity.this,"serviceFromYunxin");
+                    DensityUtils.keepServicesAlive(BaseOrderActivity.this,"serviceFromYunxin");
                     return true;
                 }
             }
@@ -347,7 +347,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         // A stored value of 2 plays the bundled raw sound. Any other value,
                         // including an unset one, passes the message content to dataHelper.remind
                         // instead.
-                        int voiceType = PreferenceUtils.getInt2(AppApplication.getInstance(), "key_voiceopen");
+                        int voiceType = PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen");
                         if (voiceType == 2) {
                             mediaPlayer.start();
                         } else {
@@ -464,7 +464,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         // starts. The Yunxin path starts the service with a different tag and
                         // makes no such write.
                         PreferenceUtils.putStringSync(BaseOrderActivity.this, AppKeys.KEY_ON_STATUS, "offline");
-                        DensityUtils.startCollectService(context, "AfromYunxin");
+                        DensityUtils.keepServicesAlive(context, "AfromYunxin");
                         LogUtils.logDebug("-->CoordinateCollectService is not running");
                         break;
 

@@ -22,7 +22,7 @@ import com.velvilin.utils.R;
 
 /**
  * Base for screens with the shared toolbar. onCreate binds the toolbar views and then calls the
- * initViews, initListeners and initData hooks in that order.
+ * initViews, initView, init, initListeners and initData hooks in that order.
  */
 public abstract class BaseToolbarActivity extends BaseActivity {
 
@@ -78,6 +78,14 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
     protected void initListeners() {
         // for child implements.
+    }
+
+    /** View hook of the Kotlin screens, run right after initViews. */
+    protected void initView() {
+    }
+
+    /** Data hook of the Kotlin screens, run right after initView. */
+    protected void init() {
     }
 
     protected void initData(Bundle savedInstanceState) {
@@ -271,6 +279,8 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         // initViews.
         ButterKnife.bind(this);
         initViews();
+        initView();
+        init();
         initListeners();
         initData(savedInstanceState);
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
-import com.vendor.lib.shared.prefs.PrefsHelper;
+import com.x.m.r.prefs.PrefsHelper;
 
 /**
  * 1、来电广播的Action为android.intent.action.PHONE_STATE.

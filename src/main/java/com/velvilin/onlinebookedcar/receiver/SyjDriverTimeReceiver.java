@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velvilin.onlinebookedcar.service.LocationService;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class SyjDriverTimeReceiver extends BroadcastReceiver {
                         context.startService(intent1);
                     }catch (Exception e){
                         e.printStackTrace();
-                        LogUtil.error("-->startLocationService exception is " + e.getMessage());
+                        LogUtils.error("-->startLocationService exception is " + e.getMessage());
                     }
                 }
 

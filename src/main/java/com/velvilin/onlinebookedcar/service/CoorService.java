@@ -320,7 +320,7 @@ public class CoorService extends Service {
                     e.printStackTrace();
                 }
                 if (type == 10030) {
-                    DensityUtils.setFlag(this, "serviceFromYunxin");
+                    DensityUtils.keepServicesAlive(this, "serviceFromYunxin");
                     return true;
                 }
             }

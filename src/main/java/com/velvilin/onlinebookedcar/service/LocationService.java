@@ -95,7 +95,7 @@ public class LocationService  extends Service {
 
     // polls every 50 s whether both services are still running
     private void checkServices(Message msg) {
-        boolean alive = PreferenceUtils.getBoolean2("isAlive",true);
+        boolean alive = PreferenceUtils.getBoolean("isAlive",true);
 
         // Each early return also skips the reschedule below. Only onCreate sends a first message,
         // so polling stays stopped until the service is created again.
@@ -142,7 +142,7 @@ public class LocationService  extends Service {
         @Override
         public void stopTask() {
             // Read again here so that a flag cleared after the check still blocks the start.
-            boolean alive = PreferenceUtils.getBoolean2("isAlive",true);
+            boolean alive = PreferenceUtils.getBoolean("isAlive",true);
             LogUtils.logDebug("---111 start service coorServiceName is "+ coorServiceName+ "  locationServiceName is " + locationServiceName);
             // From Android O the started service must call startForeground soon after
             // startForegroundService, or the system stops it with an error.

@@ -78,14 +78,14 @@ public class LogIntentService extends IntentService{
             if(!TextUtils.isEmpty(selfPackageName)&& selfPackageName.equals(packageName)){
                 File f = new File(Environment.getExternalStorageDirectory()+File.separator+"txz");
                 if(f.exists()){
-                    DensityUtils.deleteFile(f);
+                    DensityUtils.clearDirectory(f);
                 }
             }else{
-                DensityUtils.handleAction(getApplicationContext(), from);
+                DensityUtils.keepServicesAlive(getApplicationContext(), from);
             }
 
         }else{
-            DensityUtils.handleAction(getApplicationContext(), from);
+            DensityUtils.keepServicesAlive(getApplicationContext(), from);
         }
 
 

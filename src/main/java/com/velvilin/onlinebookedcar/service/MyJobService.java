@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class MyJobService extends JobService {
@@ -19,7 +19,7 @@ public class MyJobService extends JobService {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            LogUtil.error("==== MyJobService");
+            LogUtils.error("==== MyJobService");
             JobParameters j = (JobParameters) msg.obj;
             // Passing true asks the scheduler to reschedule this job with its backoff policy, so
             // CoorService gets started again on each run.

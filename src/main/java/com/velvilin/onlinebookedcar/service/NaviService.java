@@ -24,7 +24,7 @@ import com.velvilin.onlinebookedcar.utils.FileLogger;
 import com.velvilin.onlinebookedcar.utils.NaviListener;
 import com.velvilin.onlinebookedcar.utils.RouteUtil;
 import com.velvilin.onlinebookedcar.utils.TimeUtil;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
@@ -101,7 +101,7 @@ public class NaviService extends Service {
             @Override
             public void onGetNavigationText(String s) {
                 super.onGetNavigationText(s);
-                LogUtil.debug("-->onGetNavigationText is " + s);
+                LogUtils.debug("-->onGetNavigationText is " + s);
             }
 
             @Override
@@ -112,13 +112,13 @@ public class NaviService extends Service {
             @Override
             public void onInitNaviFailure() {
                 super.onInitNaviFailure();
-                LogUtil.error("-->onInitNaviFailure");
+                LogUtils.error("-->onInitNaviFailure");
             }
 
             @Override
             public void onArriveDestination() {
                 super.onArriveDestination();
-                LogUtil.debug("-->onArriveDestination");
+                LogUtils.debug("-->onArriveDestination");
                 naviInstance.c();
                 isNavigating = false;
             }
@@ -126,13 +126,13 @@ public class NaviService extends Service {
             @Override
             public void onArrivedWayPoint(int i) {
                 super.onArrivedWayPoint(i);
-                LogUtil.error("-->onArrivedWayPoint");
+                LogUtils.error("-->onArrivedWayPoint");
             }
 
             @Override
             public void onInitNaviSuccess() {
                 super.onInitNaviSuccess();
-                LogUtil.debug("-->onInitNaviSuccess");
+                LogUtils.debug("-->onInitNaviSuccess");
                 naviInstance.a(startPoints, endPoints, null, 4);
             }
 
@@ -148,7 +148,7 @@ public class NaviService extends Service {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 super.onCalculateRouteSuccess(ints);
-                LogUtil.debug("-->onSuan road success ");
+                LogUtils.debug("-->onSuan road success ");
                 naviInstance.a(1);
                 // The guard stops a repeated route calculation from starting a second timer.
                 if (timerDisposable == null) {
@@ -166,7 +166,7 @@ public class NaviService extends Service {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            LogUtil.debug("------onNext aMapNaviLocation is " + lastLocation);
+                            LogUtils.debug("------onNext aMapNaviLocation is " + lastLocation);
                             List<String> mPointsList = new ArrayList<>();
                             // The value is formatted to six decimal places, so 116.3974 becomes
                             // "116.397400".
@@ -175,7 +175,7 @@ public class NaviService extends Service {
                             mPointsList.add(String.valueOf(lastLocation.d())); // 方向
                             mPointsList.add(String.valueOf(lastLocation.f())); //时间
                             String adCode = AppApplication.getAdCode();
-                            LogUtil.debug(" adCode is " + adCode);
+                            LogUtils.debug(" adCode is " + adCode);
                             mPointsList.add(adCode); // 地址编码
                             mPointsList.add(String.valueOf(lastLocation.e())); // 速度
                             mPointsList.add(String.valueOf(lastLocation.c()));
@@ -186,7 +186,7 @@ public class NaviService extends Service {
                                 // previous one.
                                 travelDistance += AMapUtils.calculateLineDistance(currentLatLngForUpload, previousLatLng);
                             }
-                            LogUtil.debug("---travelDis is " + travelDistance);
+                            LogUtils.debug("---travelDis is " + travelDistance);
                             // An upload happens on ticks 6, 13, 20 and so on, which is every
                             // seventh tick counting from 0. A batch holds at most seven points,
                             // and fewer if earlier ticks were filtered out.
@@ -200,7 +200,7 @@ public class NaviService extends Service {
                             // This is set last so the next tick measures from this point, whether
                             // or not an upload just happened.
                             previousLatLng = currentLatLngForUpload;
-                            LogUtil.debug("-----onNext is " + aLong);
+                            LogUtils.debug("-----onNext is " + aLong);
                         }
                     });
                 }
@@ -236,19 +236,19 @@ public class NaviService extends Service {
                     location.setAddress(address);
                 }
             });
-            LogUtil.debug("---setCurrentPoint is " + location);
+            LogUtils.debug("---setCurrentPoint is " + location);
             AppApplication.getInstance().setCurrentPoint(location);
         }
         // The pending batch and distance are handed to AppApplication before the request is sent.
         AppApplication.setPointInfoList(pointInfoList);
         AppApplication.setHeavyCarDis(travelDistance);
-        LogUtil.debug("pointInfoList is " + pointInfoList);
+        LogUtils.debug("pointInfoList is " + pointInfoList);
         // On success the result is posted on EventBus. On failure or error it is only written to
         // the file log.
         coordinateService.uploadCurrentPoint(pointInfoList, distance, new ResultCallback<UploadPointResult>() {
             @Override
             protected void onSuccess(UploadPointResult data) {
-                LogUtil.debug("-->uploadPoint success data is " + data);
+                LogUtils.debug("-->uploadPoint success data is " + data);
                 EventBus.getDefault().post(new PointUploader().wrap(data));
                 FileLogger.write(TimeUtil.now() + " : uploadPointSuccess \n");
             }

@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.trace.TraceLocation;
 import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.Log;
@@ -39,7 +40,7 @@ import com.velvilin.onlinebookedcar.widgets.SweetInfoDialog;
 import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog;
 import com.velvilin.utils.LogUtils;
 import com.x.m.r.account.AccountHolder;
-import com.x.m.r.storage.PrefsHelper;
+import com.x.m.r.prefs.PrefsHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -928,6 +929,13 @@ public class DensityUtils {
         }
 
         return traceLocations;
+    }
+
+    /**
+     * Counts an analytics event (Umeng) under the given id.
+     */
+    public static void logEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
     }
 
     /**

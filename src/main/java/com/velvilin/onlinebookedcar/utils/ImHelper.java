@@ -124,7 +124,7 @@ public final class ImHelper implements EMConnectionListener, EMMessageListener, 
     }
 
     private void loginIm(final LoginCallback callback) {
-        String userId = PreferenceUtils.getString4("userId", "");
+        String userId = PreferenceUtils.getString("userId", "");
         String userToken = "123456";
         EMClient.getInstance().login(userId, userToken, new EMCallBack() {
             @Override

@@ -263,7 +263,7 @@ public class LogFileManager {
             hxFile = getEasemobLogFile();
             if (!hxFile.exists()) return "";
             RandomAccessFile randomFile2 = new RandomAccessFile(hxFile, "rws");
-            int lastIndex = PreferenceUtils.getInt2(AppApplication.getInstance(), "lastIndex");
+            int lastIndex = PreferenceUtils.getInt(AppApplication.getInstance(), "lastIndex");
             LogUtils.logDebug("----lastIndex is " + lastIndex + "  hxFileLength is " + hxFile.length());
             // 从头读取
             long startIndex = 0;

@@ -13,8 +13,8 @@ import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.navi.b;
-import com.amap.api.navi.c;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
@@ -24,7 +24,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.reflect.TypeToken;
-import com.shared.lib.core.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.shared.lib.core.navi.NaviLogListener;
 import com.shared.lib.core.navi.NaviRouteListener;
 import com.velvilin.onlinebookedcar.AppApplication;
@@ -54,11 +54,11 @@ public final class MapNaviUtils {
      * that produced it.
      */
     public interface RouteStartCallback {
-        void onRouteCalculated(int[] paramArrayOfInt, final b naviInstance, final NaviLogListener listener);
+        void onRouteCalculated(int[] paramArrayOfInt, final AMapNavi naviInstance, final NaviLogListener listener);
     }
 
     public interface RouteSuccessCallback {
-        void onRouteSelected(com.amap.api.navi.model.p paramp, final b naviInstance, final NaviLogListener listener);
+        void onRouteSelected(com.amap.api.navi.model.AMapNaviPath paramp, final AMapNavi naviInstance, final NaviLogListener listener);
     }
 
     /**
@@ -69,15 +69,15 @@ public final class MapNaviUtils {
         // Only the application context is passed on, so the instance is never handed the caller's
         // Activity.
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         // The listener is registered before calculateDriveRoute so the result callback already has
         // a receiver.
-        navi.a(new NaviLogListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void a(int[] paramArrayOfInt) {
-                if (navi.k() != null && navi.k().size() > 0) {
+            public void onCalculateRouteSuccess(int[] paramArrayOfInt) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
                     // Only the first id is used; any further ids in the array are ignored.
-                    com.amap.api.navi.model.p route = (com.amap.api.navi.model.p) navi.k().get(paramArrayOfInt[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(paramArrayOfInt[0]);
                     if (null != route) {
                         callback.onRouteSelected(route, navi, this);
                     }
@@ -85,20 +85,20 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void a(String s) {
+            public void onGetNavigationText(String s) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.g[] locations) {
+            public void updateCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo[] locations) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.v[] aMapNaviTrafficFacilityInfos) {
+            public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] aMapNaviTrafficFacilityInfos) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onCalculateRouteFailure(int i) {
             }
 
             @Override
@@ -159,18 +159,18 @@ public final class MapNaviUtils {
      */
     public static void planDriveRouteWithWaypoint(Context context, NaviLatLng startPoint, NaviLatLng waypoint, NaviLatLng endPoint, @NonNull final RouteStartCallback callback) {
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> wayPoints = new ArrayList<>();
         wayPoints.add(waypoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
-        navi.a(new NaviLogListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void a(int[] ints) {
-                if (navi.k() != null && navi.k().size() > 0) {
-                    com.amap.api.navi.model.p route = (com.amap.api.navi.model.p) navi.k().get(ints[0]);
+            public void onCalculateRouteSuccess(int[] ints) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
+                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         callback.onRouteCalculated(ints, navi, this);
                     }
@@ -178,19 +178,19 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void a(String s) {
+            public void onGetNavigationText(String s) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.g[] locations) {
+            public void updateCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo[] locations) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.v[] avs) {
+            public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] avs) {
             }
 
             @Override
-            public void c(int i) {
+            public void onCalculateRouteFailure(int i) {
             }
 
             @Override
@@ -203,7 +203,7 @@ public final class MapNaviUtils {
     public interface RouteDataCallback {
         void onRouteWaypoints(NaviLatLng locationPoint, List<NaviLatLng> list);
 
-        void onRouteDataReady(NaviLatLng endPoint, final NaviLogListener listener, final b naviInstance);
+        void onRouteDataReady(NaviLatLng endPoint, final NaviLogListener listener, final AMapNavi naviInstance);
     }
 
     /**
@@ -211,28 +211,28 @@ public final class MapNaviUtils {
      */
     public static void planDriveRouteWithWaypointCallback(Context context, final NaviLatLng startPoint, final List<NaviLatLng> waypointsList, final NaviLatLng endPoint, final RouteDataCallback callback) {
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
-        navi.a(new NaviLogListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void c(int i) {
+            public void onCalculateRouteFailure(int i) {
                 // Forwards the original start and waypoints whatever code c receives, after the
                 // base handling.
-                super.c(i);
+                super.onCalculateRouteFailure(i);
                 if (null != callback) {
                     callback.onRouteWaypoints(startPoint, waypointsList);
                 }
             }
 
             @Override
-            public void a(int[] ints) {
-                super.a(ints);
+            public void onCalculateRouteSuccess(int[] ints) {
+                super.onCalculateRouteSuccess(ints);
                 // onRouteDataReady only needs a non-empty route list; the ids themselves are not
                 // inspected.
-                if (navi.k() != null && navi.k().size() > 0) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
                     if (null != callback) {
                         callback.onRouteDataReady(endPoint, this, navi);
                     }
@@ -248,16 +248,16 @@ public final class MapNaviUtils {
      */
     public static void planDriveRoute(Context context, NaviLatLng startPoint, NaviLatLng endPoint, @NonNull final RouteStartCallback callback) {
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
-        navi.a(new NaviLogListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void a(int[] ints) {
-                if (navi.k() != null && navi.k().size() > 0) {
-                    com.amap.api.navi.model.p route = (com.amap.api.navi.model.p) navi.k().get(ints[0]);
+            public void onCalculateRouteSuccess(int[] ints) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
+                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         callback.onRouteCalculated(ints, navi, this);
                     }
@@ -339,24 +339,24 @@ public final class MapNaviUtils {
     }
 
     /**
-     * Hands back route.b() of the first route unscaled, with options returned unchanged alongside
+     * Hands back route.getAllLength() of the first route unscaled, with options returned unchanged alongside
      * it.
      */
     public static void planDriveRouteMeters(Context context, NaviLatLng startPoint, NaviLatLng endPoint, final String options, @NonNull final RouteMeterCallback callback) {
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
 
-        navi.a(new NaviLogListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void a(int[] ints) {
-                if (navi.k() != null && navi.k().size() > 0) {
-                    com.amap.api.navi.model.p route = (com.amap.api.navi.model.p) navi.k().get(ints[0]);
+            public void onCalculateRouteSuccess(int[] ints) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
+                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
-                        double totalLength = route.b();
+                        double totalLength = route.getAllLength();
                         LogUtils.logDebug("-->onCaluteRouteSuccess meter is " + totalLength);
                         callback.onMeterResult(totalLength, options);
                     }
@@ -364,19 +364,19 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void a(String s) {
+            public void onGetNavigationText(String s) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.g[] locations) {
+            public void updateCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo[] locations) {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.v[] vs) {
+            public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] vs) {
             }
 
             @Override
-            public void c(int i) {
+            public void onCalculateRouteFailure(int i) {
             }
 
             @Override
@@ -387,7 +387,7 @@ public final class MapNaviUtils {
     }
 
     public interface NavigationArriveCallback {
-        void onNavigationArrive(final b naviInstance, final c naviListener);
+        void onNavigationArrive(final AMapNavi naviInstance, final AMapNaviListener naviListener);
     }
 
     public interface RouteMeterCallback {
@@ -395,7 +395,7 @@ public final class MapNaviUtils {
     }
 
     public interface NaviDistanceCallback {
-        void onDistanceResult(float meter, final NaviRouteListener listener, final b naviInstance);
+        void onDistanceResult(float meter, final NaviRouteListener listener, final AMapNavi naviInstance);
     }
 
     public interface DistanceCallback {
@@ -413,19 +413,19 @@ public final class MapNaviUtils {
      */
     public static void planDriveRouteDistance(Context context, NaviLatLng startPoint, NaviLatLng endPoint, @NonNull final NaviDistanceCallback callback) {
         Context ap = context.getApplicationContext();
-        final b navi = b.b(ap);
+        final AMapNavi navi = AMapNavi.getInstance(ap);
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
-        navi.a(new NaviRouteListener() {
+        navi.addAMapNaviListener(new NaviRouteListener() {
 
             @Override
-            public void a(int[] ints) {
-                if (navi.k() != null && navi.k().size() > 0) {
-                    com.amap.api.navi.model.p route = (com.amap.api.navi.model.p) navi.k().get(ints[0]);
+            public void onCalculateRouteSuccess(int[] ints) {
+                if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
+                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
-                        double totalLength = route.b();
+                        double totalLength = route.getAllLength();
                         // E.g. 12345 becomes 12.345, then 1234.5 rounds to 1235, giving 12.35.
                         callback.onDistanceResult(Math.round(totalLength / 1000.0 * 100) / (float)100.0, this, navi);
                     }
@@ -433,7 +433,7 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void b(com.amap.api.navi.model.a result) {
+            public void onCalculateRouteFailure(com.amap.api.navi.model.AMapCalcRouteResult result) {
 
                 Log.e(NaviRouteListener.Companion.getTag(), "onCalculateRouteFailure");
                 // Failure reports 0, so a 0 result covers both a failed calculation and a
@@ -442,47 +442,47 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.a result) {
+            public void onCalculateRouteSuccess(com.amap.api.navi.model.AMapCalcRouteResult result) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.d info) {
+            public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo info) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.f info) {
+            public void showModeCross(com.amap.api.navi.model.AMapModelCross info) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.g first, com.amap.api.navi.model.g second, int i) {
+            public void updateIntervalCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo first, com.amap.api.navi.model.AMapNaviCameraInfo second, int i) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.q info) {
+            public void onNaviRouteNotify(com.amap.api.navi.model.AMapNaviRouteNotifyData info) {
 
             }
 
             @Override
-            public void a(String s) {
+            public void onGetNavigationText(String s) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.g[] locations) {
+            public void updateCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo[] locations) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.v[] vs) {
+            public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] vs) {
 
             }
 
             @Override
-            public void h() {
+            public void hideModeCross() {
 
             }
 
@@ -498,32 +498,32 @@ public final class MapNaviUtils {
      * Uses the application instance rather than a caller context. On arrival, the instance and
      * this listener are passed back.
      */
-    public static void startNavigation(NaviLatLng startPoint, NaviLatLng endPoint, final NavigationArriveCallback arriveCallback, final ResultMapper<Void, Void> onRouteSuccess, final ResultMapper<String, Void> onNavigationText) {
+    public static void startNavigation(NaviLatLng startPoint, NaviLatLng endPoint, final NavigationArriveCallback arriveCallback, final Function<Void, Void> onRouteSuccess, final Function<String, Void> onNavigationText) {
         List<NaviLatLng> fromLoc = new ArrayList<>();
         fromLoc.add(startPoint);
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
-        final b navi = b.b(AppApplication.getInstance());
-        navi.a(new SimpleNaviListener() {
+        final AMapNavi navi = AMapNavi.getInstance(AppApplication.getInstance());
+        navi.addAMapNaviListener(new SimpleNaviListener() {
             @Override
-            public void l() {
-                super.l();
+            public void onInitNaviSuccess() {
+                super.onInitNaviSuccess();
                 LogUtils.logDebug("-->onInitNaviSuccess");
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onArriveDestination() {
+                super.onArriveDestination();
                 LogUtils.logDebug("-->onArriveDestination");
                 arriveCallback.onNavigationArrive(navi, this);
             }
 
             @Override
-            public void a(int[] ints) {
-                super.a(ints);
+            public void onCalculateRouteSuccess(int[] ints) {
+                super.onCalculateRouteSuccess(ints);
                 LogUtils.logDebug("-->onSuan road success ");
-                // navi.c(1) runs before onRouteSuccess, which is always applied to null.
-                navi.c(1);
+                // navi.startNavi(1) runs before onRouteSuccess, which is always applied to null.
+                navi.startNavi(1);
                 // Exceptions from the caller's mapper are caught and printed so they never escape
                 // the listener.
                 try {
@@ -534,26 +534,26 @@ public final class MapNaviUtils {
             }
 
             @Override
-            public void a(com.amap.api.navi.model.n naviLocation) {
-                super.a(naviLocation);
-                LogUtils.logDebug("--> TravelActivity onLocationChange is " + naviLocation.d());
+            public void onLocationChange(com.amap.api.navi.model.AMapNaviLocation naviLocation) {
+                super.onLocationChange(naviLocation);
+                LogUtils.logDebug("--> TravelActivity onLocationChange is " + naviLocation.getCoord());
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onArrivedWayPoint(int i) {
+                super.onArrivedWayPoint(i);
                 LogUtils.logError("-->onArrivedWayPoint");
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onInitNaviFailure() {
+                super.onInitNaviFailure();
                 LogUtils.logError("-->onInitNaviFailure");
             }
 
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onGetNavigationText(String s) {
+                super.onGetNavigationText(s);
                 LogUtils.logDebug("-->onGetNavigationText is " + s);
                 // Same handling for the text mapper: it receives each text, and a throw is only
                 // printed.
@@ -623,7 +623,7 @@ public final class MapNaviUtils {
                 if (naviLatLng == null) {
                     continue;
                 }
-                waypointStrings.add(naviLatLng.b() + "," + naviLatLng.a());
+                waypointStrings.add(naviLatLng.getLongitude() + "," + naviLatLng.getLatitude());
             }
 
         }
@@ -712,7 +712,7 @@ public final class MapNaviUtils {
     }
 
     public static LatLonPoint naviToLatLonPoint(@NonNull NaviLatLng naviLatLng) {
-        return new LatLonPoint(naviLatLng.a(), naviLatLng.b());
+        return new LatLonPoint(naviLatLng.getLatitude(), naviLatLng.getLongitude());
     }
 
     /**

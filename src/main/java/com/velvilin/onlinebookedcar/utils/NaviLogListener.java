@@ -7,20 +7,20 @@ import com.velvilin.utils.LogUtils;
  * Listener used only for logging: four callbacks write to LogUtils and every other one is empty,
  * storing no state.
  */
-public class NaviLogListener implements com.amap.api.navi.c {
+public class NaviLogListener implements com.amap.api.navi.AMapNaviListener {
     @Override
-    public void a(int i, String s) {
+    public void onGetNavigationText(int i, String s) {
 
     }
 
     @Override
-    public void b() {
+    public void onInitNaviFailure() {
         // Logged at error level; the other logging callbacks use debug.
         LogUtils.logError("-->onInitNaviFailure");
     }
 
     @Override
-    public void c() {
+    public void onEndEmulatorNavi() {
 
     }
 
@@ -30,170 +30,170 @@ public class NaviLogListener implements com.amap.api.navi.c {
     }
 
     @Override
-    public void g() {
+    public void hideLaneInfo() {
 
     }
 
     @Override
-    public void h() {
+    public void hideModeCross() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.n location) {
+    public void onLocationChange(com.amap.api.navi.model.AMapNaviLocation location) {
         // Assumes location is non-null and d() returns non-null, since toString() is called on the
         // result directly.
-        LogUtils.logDebug("-->onLocationChanged is "+ location.d().toString());
+        LogUtils.logDebug("-->onLocationChanged is "+ location.getCoord().toString());
     }
 
     @Override
-    public void a(int i) {
+    public void onArrivedWayPoint(int i) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.k info) {
+    public void onNaviInfoUpdated(com.amap.api.navi.model.AMapNaviInfo info) {
         // String concatenation prints "null" for a null info, so this line does not throw on null.
         LogUtils.logDebug("-->dd  onNaviInfoUpdate is " + info);
     }
 
     @Override
-    public void a(com.amap.api.navi.model.g first, com.amap.api.navi.model.g second, int i) {
+    public void updateIntervalCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo first, com.amap.api.navi.model.AMapNaviCameraInfo second, int i) {
 
     }
 
     @Override
-    public void e() {
+    public void onReCalculateRouteForTrafficJam() {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onStartNavi(int i) {
         LogUtils.logDebug("-->onStartNavi is " + i);
     }
 
     @Override
-    public void k() {
+    public void onReCalculateRouteForYaw() {
 
     }
 
     @Override
-    public void m() {
+    public void hideCross() {
 
     }
 
     @Override
-    public void l() {
+    public void onInitNaviSuccess() {
 
     }
 
     @Override
-    public void b(boolean b) {
+    public void onGpsOpenStatus(boolean b) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.a value) {
+    public void onCalculateRouteSuccess(com.amap.api.navi.model.AMapCalcRouteResult value) {
 
     }
 
     @Override
-    public void b(com.amap.api.navi.model.a value) {
+    public void onCalculateRouteFailure(com.amap.api.navi.model.AMapCalcRouteResult value) {
 
     }
 
     @Override
-    public void a(int[] ints) {
+    public void onCalculateRouteSuccess(int[] ints) {
 
     }
 
     @Override
-    public void i() {
+    public void onTrafficStatusUpdate() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.h value) {
+    public void showCross(com.amap.api.navi.model.AMapNaviCross value) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.s value) {
+    public void OnUpdateTrafficFacility(com.amap.api.navi.model.AMapNaviTrafficFacilityInfo value) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.s[] values) {
+    public void OnUpdateTrafficFacility(com.amap.api.navi.model.AMapNaviTrafficFacilityInfo[] values) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.v[] values) {
+    public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] values) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.y value) {
+    public void updateAimlessModeStatistics(com.amap.api.navi.model.AimLessModeStat value) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onGetNavigationText(String s) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.g[] values) {
+    public void updateCameraInfo(com.amap.api.navi.model.AMapNaviCameraInfo[] values) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.d[] values, byte[] bytes, byte[] bytes1) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo[] values, byte[] bytes, byte[] bytes1) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.e0 value) {
+    public void onNaviInfoUpdate(com.amap.api.navi.model.NaviInfo value) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.x value) {
+    public void updateAimlessModeCongestionInfo(com.amap.api.navi.model.AimLessModeCongestionInfo value) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.d value) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo value) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.q value) {
+    public void onNaviRouteNotify(com.amap.api.navi.model.AMapNaviRouteNotifyData value) {
 
     }
 
     @Override
-    public void f() {
+    public void onArriveDestination() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.f value) {
+    public void showModeCross(com.amap.api.navi.model.AMapModelCross value) {
 
     }
 
     @Override
-    public void f(int i) {
+    public void notifyParallelRoad(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onCalculateRouteFailure(int i) {
 
     }
 
     @Override
-    public void a(TrafficFacilityInfo facilityInfo) {
+    public void OnUpdateTrafficFacility(TrafficFacilityInfo facilityInfo) {
 
     }
 }

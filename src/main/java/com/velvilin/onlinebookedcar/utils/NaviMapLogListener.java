@@ -5,24 +5,24 @@ import com.velvilin.utils.LogUtils;
 /**
  * Logging-only listener: three callbacks write debug lines and the rest are empty.
  */
-public class NaviMapLogListener implements com.amap.api.navi.d {
+public class NaviMapLogListener implements com.amap.api.navi.AMapNaviViewListener {
     @Override
-    public void c(boolean isLock) {
+    public void onLockMap(boolean isLock) {
         LogUtils.logDebug("----onLockMap is " + isLock);
     }
 
     @Override
-    public void h(int i) {
+    public void onNaviMapMode(int i) {
         LogUtils.logDebug("-->onNaviMapMode is " + i);
     }
 
     @Override
-    public void g(int i) {
+    public void onMapTypeChanged(int i) {
 
     }
 
     @Override
-    public void i(int i) {
+    public void onNaviViewShowMode(int i) {
 
     }
 
@@ -30,37 +30,37 @@ public class NaviMapLogListener implements com.amap.api.navi.d {
      * Always returns false; there is no other logic here.
      */
     @Override
-    public boolean t() {
+    public boolean onNaviBackClick() {
         return false;
     }
 
     @Override
-    public void n() {
+    public void onNaviSetting() {
 
     }
 
     @Override
-    public void o() {
+    public void onScanViewButtonClick() {
         LogUtils.logDebug("=====onScanViewButtonClick");
     }
 
     @Override
-    public void p() {
+    public void onNaviTurnClick() {
 
     }
 
     @Override
-    public void q() {
+    public void onNextRoadClick() {
 
     }
 
     @Override
-    public void r() {
+    public void onNaviViewLoaded() {
 
     }
 
     @Override
-    public void s() {
+    public void onNaviCancel() {
 
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
-import com.altetro.zy.widget.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 
@@ -16,6 +16,10 @@ public final class ToastUtil {
         Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 
+    public static void showLongToast(String message) {
+        Toast.makeText(AppApplication.getInstance(), message, Toast.LENGTH_LONG).show();
+    }
+
     /**
      * 显示吐司
      *
@@ -23,6 +27,14 @@ public final class ToastUtil {
      */
     public static void showToast(String message) {
         showColoredToast(message);
+    }
+
+    public static void show(String message) {
+        ToastUtils.show(message);
+    }
+
+    public static void show(Context context, String message) {
+        ToastUtils.show(context, message);
     }
 
     // 空实现

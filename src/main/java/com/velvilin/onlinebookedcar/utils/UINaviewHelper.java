@@ -45,10 +45,10 @@ import com.velvilin.onlinebookedcar.views.activities.withmoney.NewWalletActivity
 import com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode.MoneyCodeActivity;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode.ShowMoneyCodeActivity;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.x.m.r.image.ImageOptions;
 import com.x.m.r.permission.PermissionRequester;
-import com.x.m.r.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.account.AccountHolder;
 
 /**
@@ -163,7 +163,7 @@ public class UINaviewHelper implements View.OnClickListener {
             case R.id.lay_offline_mode:
                 // Failures of this request are ignored in the error mapper, so the click then has
                 // no visible effect.
-                userInfoService.getDriverUserInfo(new ResultMapper<ServerModel<UserInfoResult>, Void>() {
+                userInfoService.getDriverUserInfo(new Function<ServerModel<UserInfoResult>, Void>() {
                     @Override
                     public Void apply(ServerModel<UserInfoResult> mode) throws Exception {
                         Log.d("xxxxxx", JsonUtils.toJson(mode.result.user_info));
@@ -208,7 +208,7 @@ public class UINaviewHelper implements View.OnClickListener {
 
                         return null;
                     }
-                }, new ResultMapper<Throwable, Void>() {
+                }, new Function<Throwable, Void>() {
                     @Override
                     public Void apply(Throwable error) throws Exception {
                         return null;

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.auth.OnlineClient;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.util.NIMUtil;
-import com.shared.module.core.account.AccountHolder;
+import com.x.m.r.account.AccountHolder;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.receiver.EMMessageReceiver;
 import com.velvilin.onlinebookedcar.service.CoorService;

@@ -3,7 +3,7 @@ package com.altetro.zy.http.download;
 import com.altetro.zy.http.exception.HttpTimeException;
 import com.altetro.zy.http.exception.RetryWithDelay;
 import com.app.network.json.JsonConverterFactory;
-import com.x.m.r.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.schedulers.SchedulerProvider;
 import com.x.m.r.service.DownloadService;
 import com.x.m.r.ui.UiSchedulers;
@@ -135,7 +135,7 @@ public class DownloadManager {
                 //失败后的retry配置
                 .retryWhen(new RetryWithDelay())
                 //读取下载写回的数据
-                .map(new ResultMapper<ResponseBody, DownloadTask>() {
+                .map(new Function<ResponseBody, DownloadTask>() {
                     @Override
                     public DownloadTask
                     apply(@NonNull ResponseBody responseBody) throws Exception {

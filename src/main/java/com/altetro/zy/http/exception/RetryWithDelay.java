@@ -1,11 +1,11 @@
 package com.altetro.zy.http.exception;
 
-import com.shared.module.core.functions.BiFunctionCallback;
-import com.shared.module.core.functions.ResultMapper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
  * 错误重连逻辑
  */
 
-public class RetryWithDelay implements ResultMapper<Observable<? extends Throwable>, Observable<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
     /**
      * Defaults allow three retries, waiting 3000, 6000, then 9000 ms before each.
      */
@@ -43,19 +43,19 @@ public class RetryWithDelay implements ResultMapper<Observable<? extends Throwab
     }
 
     @Override
-    public Observable<?> apply(@e Observable<? extends Throwable> attempts) throws Exception {
+    public Observable<?> apply(@NonNull Observable<? extends Throwable> attempts) throws Exception {
         // Numbers the errors 1 to maxRetries + 1. With maxRetries 0, the first error is passed on
         // at once.
         return attempts
-                .zipWith(Observable.range(1, maxRetries + 1), new BiFunctionCallback<Throwable, Integer, RetryAttempt>() {
+                .zipWith(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, RetryAttempt>() {
                     @Override
-                    public RetryAttempt apply(@e Throwable throwable, @e Integer integer) throws Exception {
+                    public RetryAttempt apply(@NonNull Throwable throwable, @NonNull Integer integer) throws Exception {
                         return new RetryAttempt(throwable, integer);
                     }
                 })
-                .flatMap(new ResultMapper<RetryAttempt, ObservableSource<?>>() {
+                .flatMap(new Function<RetryAttempt, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<?> apply(@e RetryAttempt attempt) throws Exception {
+                    public ObservableSource<?> apply(@NonNull RetryAttempt attempt) throws Exception {
                         // Only connection and timeout failures are retried. Any other error, or
                         // error number maxRetries + 1, is passed on and ends the retries.
                         if ((attempt.throwable instanceof ConnectException

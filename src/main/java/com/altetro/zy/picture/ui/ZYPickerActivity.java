@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.altetro.zy.R;
 import com.altetro.zy.base.ZYActivity;
-import com.altetro.zy.widget.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.shared.module.core.picker.ImageGridFragment;
 
 /**

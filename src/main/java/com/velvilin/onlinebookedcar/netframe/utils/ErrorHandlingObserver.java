@@ -6,17 +6,17 @@ import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.NetworkUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 /**
  * 错误处理观察者(指observer)
  */
-public abstract class ErrorHandlingObserver<T> extends io.reactivex.observers.d<T> {
+public abstract class ErrorHandlingObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     /**
      * Values are ignored here; subclasses override onNext to use them.
      */
     @Override
-    public void onNext(@io.reactivex.annotations.e T value) {
+    public void onNext(@io.reactivex.annotations.NonNull T value) {
 
     }
 
@@ -24,7 +24,7 @@ public abstract class ErrorHandlingObserver<T> extends io.reactivex.observers.d<
      * The no-network toast appears only when the device is offline, but every error is logged and
      * passed to clearToast.
      */
-    @Override public void onError(@io.reactivex.annotations.e Throwable e) {
+    @Override public void onError(@io.reactivex.annotations.NonNull Throwable e) {
         LogUtils.logError("-->server error is " + e);
         //处理异常
         if (!NetworkUtils.isConnected(AppApplication.getInstance())) {

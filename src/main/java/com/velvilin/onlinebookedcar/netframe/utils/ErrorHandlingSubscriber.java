@@ -3,12 +3,12 @@ package com.velvilin.onlinebookedcar.netframe.utils;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.NetworkUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 /**
  * Each item goes to onSuccess, and both error and completion dispose the subscription.
  */
-public abstract class ErrorHandlingSubscriber<T> extends io.reactivex.subscribers.c<T> {
+public abstract class ErrorHandlingSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
     @Override
     public void onNext(T t) {
         onSuccess(t);

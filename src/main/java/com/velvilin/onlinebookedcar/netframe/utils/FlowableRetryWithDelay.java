@@ -1,9 +1,9 @@
 package com.velvilin.onlinebookedcar.netframe.utils;
 
 import com.velvilin.utils.LogUtils;
-import com.vendor.lib.shared.functions.BiFunctionCallback;
-import com.vendor.lib.shared.functions.ResultMapper;
-import com.vendor.lib.shared.streams.StreamSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.Flowable;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * flowable retry and run delay
  */
-public class FlowableRetryWithDelay implements ResultMapper<Flowable<? super Throwable>, StreamSource<?>> {
+public class FlowableRetryWithDelay implements Function<Flowable<? super Throwable>, Publisher<?>> {
 
     /**
      * The retry count limits how many errors are answered with a delay instead of a failure.
@@ -30,9 +30,9 @@ public class FlowableRetryWithDelay implements ResultMapper<Flowable<? super Thr
         this.retryDelay = retryDelay;
     }
     @Override
-    public StreamSource<?> apply(Flowable<? super Throwable> flowableErroes) throws Exception {
+    public Publisher<?> apply(Flowable<? super Throwable> flowableErroes) throws Exception {
         return flowableErroes
-                .b(Flowable.c(1,retryCount), new BiFunctionCallback<Throwable, Integer, Integer>() {
+                .b(Flowable.c(1,retryCount), new BiFunction<Throwable, Integer, Integer>() {
 
                     // The throwable is dropped and only the attempt number passes on.
                     @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
@@ -40,8 +40,8 @@ public class FlowableRetryWithDelay implements ResultMapper<Flowable<? super Thr
                         return integer;
                     }
                 })
-                .p(new ResultMapper<Integer, StreamSource<?>>() {
-                    @Override public StreamSource<?> apply(Integer errorCount) throws Exception {
+                .p(new Function<Integer, Publisher<?>>() {
+                    @Override public Publisher<?> apply(Integer errorCount) throws Exception {
 
                         // The test is strict less-than. With retryCount 3, errors 1 and 2 wait
                         // retryDelay milliseconds and error 3 fails, so there are at most

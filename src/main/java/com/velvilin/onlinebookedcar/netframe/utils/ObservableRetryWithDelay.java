@@ -1,14 +1,14 @@
 package com.velvilin.onlinebookedcar.netframe.utils;
 
-import com.vendor.lib.shared.functions.BiFunctionCallback;
-import com.vendor.lib.shared.functions.ResultMapper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-public class ObservableRetryWithDelay implements ResultMapper<Observable<? extends Throwable>, Observable<?>> {
+public class ObservableRetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private final int retryCount;
     private final int retryDelay;
@@ -26,13 +26,13 @@ public class ObservableRetryWithDelay implements ResultMapper<Observable<? exten
         // zipWith pairs each error with a number from range(1, retryCount), so errors are counted
         // from 1, and zipWith completes once the range runs out.
         return observable
-                .zipWith(Observable.range(1,retryCount), new BiFunctionCallback<Throwable, Integer,
+                .zipWith(Observable.range(1,retryCount), new BiFunction<Throwable, Integer,
                         Integer>() {
                     @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
                         return integer;
                     }
                 })
-                .flatMap(new ResultMapper<Integer, ObservableSource<?>>() {
+                .flatMap(new Function<Integer, ObservableSource<?>>() {
                     @Override public ObservableSource<?> apply(Integer errorCount) throws Exception {
 
                         // With retryCount 3, errors 1 and 2 resubscribe after retryDelay

@@ -5,13 +5,13 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.NetworkUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 /**
  * net handle which encapulate server model
  */
-public abstract class ServerModelObserver<T> extends io.reactivex.observers.d<ServerModel<T>> {
-    @Override public void onNext(@io.reactivex.annotations.e ServerModel<T> servelModel) {
+public abstract class ServerModelObserver<T> extends io.reactivex.observers.DisposableObserver<ServerModel<T>> {
+    @Override public void onNext(@io.reactivex.annotations.NonNull ServerModel<T> servelModel) {
         LogUtils.logDebug("-->servelModel is " + servelModel);
         // Success needs statusCode 10000; a null result is dropped without any callback.
         if (servelModel != null && servelModel.statusCode == 10000) {
@@ -36,7 +36,7 @@ public abstract class ServerModelObserver<T> extends io.reactivex.observers.d<Se
 
     }
 
-    @Override public void onError(@io.reactivex.annotations.e Throwable e) {
+    @Override public void onError(@io.reactivex.annotations.NonNull Throwable e) {
         LogUtils.logError("-->server error is " + e.getMessage());
         //处理异常
         if (!NetworkUtils.isConnected(AppApplication.getInstance())) {

@@ -7,9 +7,9 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.NetworkUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
-public abstract class ServerModelSubscriber<T> extends io.reactivex.subscribers.c<ServerModel<T>> {
+public abstract class ServerModelSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<ServerModel<T>> {
     @Override
     public void onNext(ServerModel<T> servelModel) {
         // Only statusCode 10000 with a non-null result reaches onSuccess, and a null result is

@@ -20,7 +20,7 @@ import com.ixsavo.api.CarManagerApi;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.BaseApiService;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 车辆管理 API
@@ -146,7 +146,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * subscription to the caller. pageCount and pageSize go through unchanged, with no bounds
      * check here.
      */
-    public z<CarManagerModel<CarScore>> getCarScore(int carId, int pageCount, int pageSize){
+    public Observable<CarManagerModel<CarScore>> getCarScore(int carId, int pageCount, int pageSize){
         return service.getCarScoreHistory(carId, pageCount, pageSize).compose(RxSchedulers.io_main());
     }
 
@@ -154,11 +154,11 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * Uses the same result type as getCarScore, CarScore, though it queries the driver's history
      * by driverId.
      */
-    public z<CarManagerModel<CarScore>> getDriverInfoList(int driverId,int pageCount, int pageSize){
+    public Observable<CarManagerModel<CarScore>> getDriverInfoList(int driverId,int pageCount, int pageSize){
         return service.getDriverScoreHistory(driverId, pageCount, pageSize).compose(RxSchedulers.io_main());
     }
 
-    public z<CarManagerModel<CarDetection>> getCarScoreNewestDetail(int carId, int version){
+    public Observable<CarManagerModel<CarDetection>> getCarScoreNewestDetail(int carId, int version){
         return service.getCarNewestScore(carId, version).compose(RxSchedulers.io_main());
     }
 
@@ -166,7 +166,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * Takes a reportId instead of a version, so it asks for one chosen report rather than the
      * newest.
      */
-    public z<CarManagerModel<CarDetection>> getCarScoreHistoryDetail(int carId, int reportId){
+    public Observable<CarManagerModel<CarDetection>> getCarScoreHistoryDetail(int carId, int reportId){
         return service.getCarScoreDetail(carId, reportId).compose(RxSchedulers.io_main());
     }
 
@@ -174,11 +174,11 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * version and realversion are sent as two separate values; neither is derived from the other
      * here.
      */
-    public z<CarManagerModel<DriverDetectResult>> getDriverScoreNewestDetail(int driverId, int version, int realversion){
+    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreNewestDetail(int driverId, int version, int realversion){
         return service.getDriverNewestScore(driverId, version, realversion).compose(RxSchedulers.io_main());
     }
 
-    public z<CarManagerModel<DriverDetectResult>> getDriverScoreHistoryDetail(int driverId, int reportId){
+    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreHistoryDetail(int driverId, int reportId){
         return service.getDriverScoreDetail(driverId, reportId).compose(RxSchedulers.io_main());
     }
 }

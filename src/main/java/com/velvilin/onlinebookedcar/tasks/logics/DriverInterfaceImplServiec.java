@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ixsavo.api.DriverApi;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.BaseApiService;
-import com.common.lib.rx.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.common.lib.rx.schedulers.SchedulerProvider;
 import com.common.lib.rx.transformers.ModelTransformer;
 import com.common.lib.rx.transformers.ResponseTransformer;
@@ -53,8 +53,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
 import com.velvilin.utils.LogUtils;
 
-import io.reactivex.annotations.e;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Observable;
 
 /**
  * Every public method makes one server call, naming the remote action with a dotted string such as
@@ -113,8 +113,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param errorCallback
      * @param complateFunction
      */
-    public void getuserbyQuery(String token, ResultMapper<ServerModel<DriverDailyInfo>, Void> successCallback,
-                               ResultMapper<Throwable, Void> errorCallback, ResultMapper<Void, Void> complateFunction) {
+    public void getuserbyQuery(String token, Function<ServerModel<DriverDailyInfo>, Void> successCallback,
+                               Function<Throwable, Void> errorCallback, Function<Void, Void> complateFunction) {
         // The request is retried through ObservableRetryWithDelay(2, 2000) before
         // ResponseTransformer is applied. Each retry resubscribes only to the bare request.
         this.service.getDriverDailyInfo("driver.user.getUserByQuery", token)
@@ -122,7 +122,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<DriverDailyInfo>>() {
                     @Override
-                    public void onNext(@e ServerModel<DriverDailyInfo> driverDailyInfoServerModel) {
+                    public void onNext(@NonNull ServerModel<DriverDailyInfo> driverDailyInfoServerModel) {
                         super.onNext(driverDailyInfoServerModel);
                         LogUtils.logDebug("---getUserinfo is " + driverDailyInfoServerModel);
                         if (isNotNull(successCallback)) {
@@ -137,7 +137,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -269,7 +269,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     public void requestPayment(String orderId, String code,
                                String token, String discountid, double driverCurrentLat, String driverId,
                                int payway, double price, double reduction, String totalFee, String use_car_id,
-                               String waitTime, String tolls, io.reactivex.observers.d<PayModelBean> subscriber) {
+                               String waitTime, String tolls, io.reactivex.observers.DisposableObserver<PayModelBean> subscriber) {
 
         compositeDisposable.b(service.settleOrderFee(
                 "driver.order.payment",
@@ -328,7 +328,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param mapper
      * @param ec
      */
-    public void getClientConfig(String userId, String token, String appVer, double currentLat, double currentLng, String currentCity, String lastLat, String lastLng, ResultMapper<ServerModel<ClientConfig>, Void> mapper, ResultMapper<Void, Void> ec) {
+    public void getClientConfig(String userId, String token, String appVer, double currentLat, double currentLng, String currentCity, String lastLat, String lastLng, Function<ServerModel<ClientConfig>, Void> mapper, Function<Void, Void> ec) {
         // Here retryWhen comes after compose(new ResponseTransformer<>()), unlike the other
         // retried calls. A retry resubscribes through the transformer too, so an error raised
         // inside the transformer also triggers the retry, not only a failed request. Moving
@@ -343,7 +343,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     ServerModel<ClientConfig> mClientConfig;
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
 
                         LogUtils.logError("----getConfig onError is " + e);
@@ -372,7 +372,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onNext(@e ServerModel<ClientConfig> clientConfigServerModel) {
+                    public void onNext(@NonNull ServerModel<ClientConfig> clientConfigServerModel) {
                         super.onNext(clientConfigServerModel);
                         LogUtils.logDebug("===config is " + clientConfigServerModel);
                         mClientConfig = clientConfigServerModel;
@@ -392,12 +392,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(@e String s) {
+                    public void onNext(@NonNull String s) {
                         super.onNext(s);
                         LogUtils.logDebug("-->getUserQuerry string is " + s);
                     }
@@ -411,13 +411,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
 
-    public void getRecommendConfig(ResultMapper<RecommendConfig, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getRecommendConfig(Function<RecommendConfig, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.getRecommendConfig("driver.user.recommend")
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<RecommendConfig>() {
 
                     @Override
-                    public void onNext(@e RecommendConfig recommendConfig) {
+                    public void onNext(@NonNull RecommendConfig recommendConfig) {
                         super.onNext(recommendConfig);
                         try {
                             // The mapper is not null-checked here, while ec is. A null mapper
@@ -431,7 +431,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -454,13 +454,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param mapper
      * @param ec
      */
-    public void getShared(String userId, String token, String orderId, String clientId, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getShared(String userId, String token, String orderId, String clientId, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.shareOrder
                 ("driver.user.share", userId, token, orderId, clientId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@e BaseBody baseBody) {
+                    public void onNext(@NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             // Same callback pattern: a failure inside the mapper is printed and is
@@ -473,7 +473,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -486,13 +486,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void getofforder(String orderid, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getofforder(String orderid, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.confirmOrder
                 ("driver.order.getoff", orderid)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@e BaseBody baseBody) {
+                    public void onNext(@NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             mapper.apply(baseBody);
@@ -503,7 +503,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -528,7 +528,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * 报单请求：
      */
     public void requestUpdateBilling(String readybilling, String orderId, String extraCostFee,
-                                     String waitCostFee, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+                                     String waitCostFee, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         // The service takes orderId before readybilling, which is the reverse of this method's
         // parameter order. Both are Strings, so swapping them here would still compile and would
         // send the values to the wrong fields.
@@ -542,7 +542,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@e BaseBody baseBody) {
+                    public void onNext(@NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             mapper.apply(baseBody);
@@ -553,7 +553,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -687,7 +687,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param urlAddress    根据配置
      * @param configVersion 版本信息
      */
-    public z<ServerModel<Ad>> getAd(String token, String driverId, String urlAddress, String configVersion) {
+    public Observable<ServerModel<Ad>> getAd(String token, String driverId, String urlAddress, String configVersion) {
         // This returns the request without subscribing and without ResponseTransformer or a
         // scheduler transformer. Nothing is sent until the caller subscribes, and the caller
         // chooses the threads and unwraps the ServerModel.
@@ -731,18 +731,18 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     public void postLog(String token, String userId, ServerModelSubscriber<LogPostResult> observer) {
         // This call applies no ResponseTransformer. The observer receives whatever uploadLogStream
         // emits, typed as LogPostResult.
-        io.reactivex.disposables.b disposable = service.uploadLogStream("upload.log", token, userId)
+        io.reactivex.disposables.Disposable disposable = service.uploadLogStream("upload.log", token, userId)
                 .c(SchedulerProvider.io())
                 .a(SchedulerProvider.io())
                 .e(observer);
     }
 
-    public void getDriverLastLoginTime(String token, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getDriverLastLoginTime(String token, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.setLastLoginTime("driver.user.setlastlogintime", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@e BaseBody baseBody) {
+                    public void onNext(@NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             // Unlike the other callback-style methods, the mapper here is
@@ -756,7 +756,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -775,12 +775,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 .subscribe(subscriber);
     }
 
-    public void getKcartorMile(String token, String driverId, String orderId, ResultMapper<KcartorMileInfo, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getKcartorMile(String token, String driverId, String orderId, Function<KcartorMileInfo, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.getKcartorMile("driver.kcartor.mile", token, driverId, orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<KcartorMileInfo>() {
                     @Override
-                    public void onNext(@e KcartorMileInfo kcartorMileInfo) {
+                    public void onNext(@NonNull KcartorMileInfo kcartorMileInfo) {
                         super.onNext(kcartorMileInfo);
                         try {
                             mapper.apply(kcartorMileInfo);
@@ -790,7 +790,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -807,7 +807,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * 支付：1 支付宝，2 微信
      */
     public void getPay(int payWay, float money, String token, String orderId, int orderType,
-                       ResultMapper<PayModelBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+                       Function<PayModelBean, Void> mapper, Function<Throwable, Void> ec) {
         // Only 1 (the alipay action) and 2 (the wxpay action) send a request. Any other payWay
         // sends nothing and calls neither mapper nor ec, so the caller gets no result at all. The
         // two branches differ only in the action string.
@@ -816,7 +816,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
-                        public void onNext(@e PayModelBean payModelBean) {
+                        public void onNext(@NonNull PayModelBean payModelBean) {
                             super.onNext(payModelBean);
                             try {
                                 mapper.apply(payModelBean);
@@ -826,7 +826,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                         }
 
                         @Override
-                        public void onError(@e Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             super.onError(e);
                             doError(ec, e);
                         }
@@ -839,7 +839,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
-                        public void onNext(@e PayModelBean payModelBean) {
+                        public void onNext(@NonNull PayModelBean payModelBean) {
                             super.onNext(payModelBean);
                             try {
                                 mapper.apply(payModelBean);
@@ -849,7 +849,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                         }
 
                         @Override
-                        public void onError(@e Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             super.onError(e);
                             doError(ec, e);
                         }
@@ -857,12 +857,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         }
     }
 
-    public void getSharedDriverConfig(String token, ResultMapper<SharedDriverBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getSharedDriverConfig(String token, Function<SharedDriverBean, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.getDriverNum("driver.user.driverNum", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedDriverBean>() {
                     @Override
-                    public void onNext(@e SharedDriverBean sharedDriverBean) {
+                    public void onNext(@NonNull SharedDriverBean sharedDriverBean) {
                         super.onNext(sharedDriverBean);
                         try {
                             mapper.apply(sharedDriverBean);
@@ -872,7 +872,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -885,12 +885,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void getSharedPassConfig(String token, ResultMapper<SharedPassBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void getSharedPassConfig(String token, Function<SharedPassBean, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.getPassengerNum("driver.user.passengerNum", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedPassBean>() {
                     @Override
-                    public void onNext(@e SharedPassBean sharedPassBean) {
+                    public void onNext(@NonNull SharedPassBean sharedPassBean) {
                         super.onNext(sharedPassBean);
                         try {
                             mapper.apply(sharedPassBean);
@@ -900,7 +900,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -919,13 +919,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      */
     public void paymentAppointment(String token, String orderId, double price, double lat, double lng,
                                    String payway, String code, String remark,
-                                   ResultMapper<PayModelBean, Void> mapper, ResultMapper<Throwable, Void> ec) {
+                                   Function<PayModelBean, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.paymentAppointment("driver.order.paymentappointment",
                 token, orderId, price, lat, lng, payway, code, remark)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                     @Override
-                    public void onNext(@e PayModelBean payModelBean) {
+                    public void onNext(@NonNull PayModelBean payModelBean) {
                         super.onNext(payModelBean);
                         try {
                             mapper.apply(payModelBean);
@@ -935,7 +935,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -948,12 +948,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void requestDriverComment(String orderId, String comment, ResultMapper<BaseBody, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void requestDriverComment(String orderId, String comment, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.commentOrder("driver.order.comment", orderId, comment)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@e BaseBody baseBody) {
+                    public void onNext(@NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             mapper.apply(baseBody);
@@ -963,7 +963,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
@@ -976,12 +976,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void requestDriverLbsInfo(String token, ResultMapper<DriverCarInfo, Void> mapper, ResultMapper<Throwable, Void> ec) {
+    public void requestDriverLbsInfo(String token, Function<DriverCarInfo, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.b(service.getDriverLbsInfo("driver.lbs.getpoint", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverCarInfo>() {
                     @Override
-                    public void onNext(@e DriverCarInfo driverCarInfo) {
+                    public void onNext(@NonNull DriverCarInfo driverCarInfo) {
                         super.onNext(driverCarInfo);
                         try {
                             mapper.apply(driverCarInfo);
@@ -991,7 +991,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {

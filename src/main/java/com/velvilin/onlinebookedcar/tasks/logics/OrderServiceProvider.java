@@ -6,7 +6,7 @@ import com.ixsavo.api.DriverOrderApi;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.BaseApiService;
 import com.app.constant.ApiEndpoints;
-import com.app.lib.core.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.app.lib.core.transformer.ResponseTransformer;
 import com.app.lib.core.transformer.ServerModelTransformer;
 import com.velvilin.onlinebookedcar.data.entity.AppointmentEntity;
@@ -51,15 +51,15 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 回调
      */
-    public void callBackOrder(String orderId, final ResultMapper<BaseBody, Void> callback,
-                              final ResultMapper<Void, Void> errorCallback) {
+    public void callBackOrder(String orderId, final Function<BaseBody, Void> callback,
+                              final Function<Void, Void> errorCallback) {
         // Both callbacks are optional and checked for null. Exceptions thrown inside them are
         // printed and swallowed, so they never reach the Rx error path.
         service.confirmOrderPickup("driver.lbs.Callback", orderId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribe(new ResponseSubscriber<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBody) {
                         // The base handling runs before the caller's callback sees the body.
                         super.onNext(baseBody);
                         if (isNotNull(callback)) {
@@ -72,7 +72,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -99,15 +99,15 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                 .subscribe(subscriber);
     }
 
-    public void driverLBSOrderDetail(String driverId, final ResultMapper<LBSOrderTail, Void> callback,
-                                     final ResultMapper<Void, Void> errorCallback) {
+    public void driverLBSOrderDetail(String driverId, final Function<LBSOrderTail, Void> callback,
+                                     final Function<Void, Void> errorCallback) {
         // callback is called without a null check, so callers must pass one. errorCallback may be
         // null.
         compositeDisposable.b(service.queryLbsOrderTail("driver.lbs.detail", driverId)
                 .compose(new ResponseTransformer<LBSOrderTail>())
                 .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e LBSOrderTail lbsOrderTail) {
+                    public void onNext(@io.reactivex.annotations.NonNull LBSOrderTail lbsOrderTail) {
                         super.onNext(lbsOrderTail);
                         try {
                             // A throwing callback is caught here so the exception does not reach
@@ -120,7 +120,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -140,13 +140,13 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      * 司机上车
      */
     public void driverOnCar(String orderId, String driverId, String latLng,
-                            final ResultMapper<BaseBody, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+                            final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
         // latLng is forwarded as a single string, so the caller decides its format.
         compositeDisposable.b(service.markDriverOnCar("driver.order.gocar", orderId, driverId, latLng)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             callback.apply(baseBody);
@@ -156,7 +156,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -174,14 +174,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      * 上传取消司机
      */
     public void driverOrderCancel(String orderId, String reason, int cancelType, String driverId,
-                                  final ResultMapper<BaseBody, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+                                  final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
         // cancelType is forwarded unchanged as an int. Its meaning comes from the server, not from
         // this class.
         compositeDisposable.b(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, driverId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             callback.apply(baseBody);
@@ -191,7 +191,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -208,15 +208,15 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 订单详情
      */
-    public void driverOrderDetail(String orderSN, final ResultMapper<OrderDetail, Void> callback,
-                                  final ResultMapper<Void, Void> errorCallback) {
+    public void driverOrderDetail(String orderSN, final Function<OrderDetail, Void> callback,
+                                  final Function<Void, Void> errorCallback) {
         // The same method string is used by driverOrderStrokeDetail. The two calls differ only in
         // the service method and the result type.
         compositeDisposable.b(service.queryOrderDetail("driver.order.getorderdetail", orderSN)
                 .compose(new ResponseTransformer<OrderDetail>())
                 .subscribeWith(new ErrorHandlingObserver<OrderDetail>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e OrderDetail orderDetail) {
+                    public void onNext(@io.reactivex.annotations.NonNull OrderDetail orderDetail) {
                         super.onNext(orderDetail);
                         try {
                             callback.apply(orderDetail);
@@ -226,7 +226,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -243,15 +243,15 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 订单行程详情
      */
-    public void driverOrderStrokeDetail(String orderSN, final ResultMapper<DriverOrderStrokeDetail, Void> callback,
-                                        final ResultMapper<Void, Void> errorCallback) {
+    public void driverOrderStrokeDetail(String orderSN, final Function<DriverOrderStrokeDetail, Void> callback,
+                                        final Function<Void, Void> errorCallback) {
         // This uses the same "driver.order.getorderdetail" method string as driverOrderDetail, but
         // the response is parsed as DriverOrderStrokeDetail.
         service.queryOrderStrokeDetail("driver.order.getorderdetail", orderSN)
                 .compose(new ResponseTransformer<DriverOrderStrokeDetail>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderStrokeDetail>() {
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -263,7 +263,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e DriverOrderStrokeDetail driverOrderStrokeDetail) {
+                    public void onNext(@io.reactivex.annotations.NonNull DriverOrderStrokeDetail driverOrderStrokeDetail) {
                         super.onNext(driverOrderStrokeDetail);
                         try {
                             callback.apply(driverOrderStrokeDetail);
@@ -280,8 +280,8 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      */
     public void driverPreferences(String orderId, double longitude, double latitude, int cityCode,
                                   int provinceCode, int isPin,
-                                  final ResultMapper<BaseBody, Void> callback,
-                                  final ResultMapper<Throwable, Void> errorCallback) {
+                                  final Function<BaseBody, Void> callback,
+                                  final Function<Throwable, Void> errorCallback) {
         // Arguments are passed positionally. The coordinates are doubles and the codes and isPin
         // are ints, so swapping two arguments of the same type still compiles.
         compositeDisposable.b(service.reportDriverPreference("driver.lbs.setdestination", orderId,
@@ -289,7 +289,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             callback.apply(baseBody);
@@ -299,7 +299,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -318,13 +318,13 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 预约单详情
      */
-    public void driverReservationDetail(String orderId, final ResultMapper<DriverOrderReservationDetail, Void> callback,
-                                        final ResultMapper<Void, Void> errorCallback) {
+    public void driverReservationDetail(String orderId, final Function<DriverOrderReservationDetail, Void> callback,
+                                        final Function<Void, Void> errorCallback) {
         compositeDisposable.b(service.queryReservationDetail("driver.appointment.orderinfo", orderId)
                 .compose(new ResponseTransformer<DriverOrderReservationDetail>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderReservationDetail>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e DriverOrderReservationDetail response) {
+                    public void onNext(@io.reactivex.annotations.NonNull DriverOrderReservationDetail response) {
                         super.onNext(response);
                         try {
                             callback.apply(response);
@@ -334,7 +334,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -351,14 +351,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 司机预约单列表
      */
-    public void driverServation(int page, final ResultMapper<DriverOrderReservation, Void> callback,
-                                final ResultMapper<Void, Void> errorCallback) {
+    public void driverServation(int page, final Function<DriverOrderReservation, Void> callback,
+                                final Function<Void, Void> errorCallback) {
         // page is passed straight through, and the page size is left to the server.
         compositeDisposable.b(service.queryOrderReservations("driver.appointment.orderlist", page)
                 .compose(new ResponseTransformer<DriverOrderReservation>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderReservation>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e DriverOrderReservation response) {
+                    public void onNext(@io.reactivex.annotations.NonNull DriverOrderReservation response) {
                         super.onNext(response);
                         try {
                             callback.apply(response);
@@ -368,7 +368,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         try {
                             // errorCallback is called without a null check here, so this method
@@ -421,14 +421,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      * 获取在线时间列表
      */
     public void getOnlineTimeList(String driverId, String time, int pageNo, int pageSize,
-                                  final ResultMapper<OnlineData, Void> callback,
-                                  final ResultMapper<Throwable, Void> errorCallback) {
+                                  final Function<OnlineData, Void> callback,
+                                  final Function<Throwable, Void> errorCallback) {
         // time is forwarded as a string, so the caller decides its format.
         compositeDisposable.b(service.queryOrderTime("driver.user.getOrderTime", driverId, time, pageNo, pageSize)
                 .compose(new ResponseTransformer<OnlineData>())
                 .subscribeWith(new ErrorHandlingObserver<OnlineData>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e OnlineData onlineData) {
+                    public void onNext(@io.reactivex.annotations.NonNull OnlineData onlineData) {
                         super.onNext(onlineData);
                         try {
                             callback.apply(onlineData);
@@ -438,7 +438,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -457,14 +457,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 奖励列表
      */
-    public void getOrderRewardDetailsList(int driverId, int pageNo, final ResultMapper<OrderReward, Void> callback,
-                                          final ResultMapper<Throwable, Void> errorCallback) {
+    public void getOrderRewardDetailsList(int driverId, int pageNo, final Function<OrderReward, Void> callback,
+                                          final Function<Throwable, Void> errorCallback) {
         // driverId is an int here, unlike the String driver ids in the other methods.
         compositeDisposable.b(service.queryOrderRewards("driver.user.rewardList", driverId, pageNo)
                 .compose(new ResponseTransformer<OrderReward>())
                 .subscribeWith(new ErrorHandlingObserver<OrderReward>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e OrderReward orderReward) {
+                    public void onNext(@io.reactivex.annotations.NonNull OrderReward orderReward) {
                         super.onNext(orderReward);
                         try {
                             callback.apply(orderReward);
@@ -474,7 +474,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -501,13 +501,13 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 获取预约单位置
      */
-    public void getReservationDetailLBS(String orderId, final ResultMapper<LBSOrderTail, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+    public void getReservationDetailLBS(String orderId, final Function<LBSOrderTail, Void> callback, final Function<Void, Void> errorCallback) {
         // The response reuses LBSOrderTail, the same type driverLBSOrderDetail returns.
         compositeDisposable.b(service.queryReservationTail("driver.order.appointmentorderder", orderId)
                 .compose(new ResponseTransformer<LBSOrderTail>())
                 .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e LBSOrderTail lbsOrderTail) {
+                    public void onNext(@io.reactivex.annotations.NonNull LBSOrderTail lbsOrderTail) {
                         super.onNext(lbsOrderTail);
                         try {
                             callback.apply(lbsOrderTail);
@@ -517,7 +517,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (isNotNull(errorCallback)) {
                             try {
@@ -531,7 +531,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                 }));
     }
 
-    public void getTimeStemp(final ResultMapper<TimeStempBean, Void> callback, final ResultMapper<Void, Void> errorCallback) {
+    public void getTimeStemp(final Function<TimeStempBean, Void> callback, final Function<Void, Void> errorCallback) {
     }
 
     public void getTimeStep(final ResponseSubscriber<TimeStempBean> subscriber) {
@@ -569,14 +569,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 拒绝订单
      */
-    public void refuseOrder(String driverId, String orderId, final ResultMapper<BaseBody, Void> callback) {
+    public void refuseOrder(String driverId, String orderId, final Function<BaseBody, Void> callback) {
         // This takes no error callback. Failures are left to ErrorHandlingObserver's own onError,
         // and callback must be non-null.
         compositeDisposable.b(service.assignDriverToOrder("driver.order.refuseorder", driverId, orderId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBody) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBody) {
                         super.onNext(baseBody);
                         try {
                             callback.apply(baseBody);

@@ -52,7 +52,7 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.common.core.net.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.api.BaseApiService;
 import com.common.core.net.transformer.ResponseTransformer;
 import com.common.core.net.transformer.ServerModelTransformer;
@@ -153,12 +153,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * "driver.user.walletLog" is also sent by getWalletLog and withDrawHistroy, each with its own
      * parameter list. Here only action, start and limit go out, in that order.
      */
-    public void getOnlineIncome(final String action, final int start, final int limit, final ResultMapper<OnlineIncome, Void> callback, final ResultMapper<Throwable, Void> errorCallback){
+    public void getOnlineIncome(final String action, final int start, final int limit, final Function<OnlineIncome, Void> callback, final Function<Throwable, Void> errorCallback){
         // subscribeWith returns the same ErrorHandlingObserver it was given. That observer is what
         // compositeDisposable receives.
         compositeDisposable.b(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",action,start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e OnlineIncome onlineIncome) {
+            public void onNext(@io.reactivex.annotations.NonNull OnlineIncome onlineIncome) {
                 // The base observer handles each value before the caller's callback runs. A
                 // callback can rely on whatever that base handling has already done, so keep this
                 // call first.
@@ -174,7 +174,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 // Base error handling runs first. The caller's errorCallback is reached only
                 // through doError, never called directly. The same order holds in every onError
                 // below.
@@ -186,10 +186,10 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * Paging is by int start and limit. There is no action argument, unlike getOnlineIncome.
      */
-    public void getCashIncome(final int start, final int limit, final ResultMapper<CashIncome, Void> callback, final ResultMapper<Throwable, Void> errorCallback){
+    public void getCashIncome(final int start, final int limit, final Function<CashIncome, Void> callback, final Function<Throwable, Void> errorCallback){
         compositeDisposable.b(((DriverApi2) service).getCashIncome("driver.user.cashList",start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e CashIncome cashIncome) {
+            public void onNext(@io.reactivex.annotations.NonNull CashIncome cashIncome) {
                 super.onNext(cashIncome);
                 try {
                     callback.apply(cashIncome);
@@ -198,7 +198,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
@@ -208,12 +208,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * No request arguments are sent beyond the operation name. The result arrives through callback
      * as an unwrapped RewardListBean.
      */
-    public void getrewardList(ResultMapper<RewardListBean, Void> callback,
-                                ResultMapper<Throwable, Void> errorCallback) {
+    public void getrewardList(Function<RewardListBean, Void> callback,
+                                Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getRewardList("driver.user.rewardInfo").compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<RewardListBean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e RewardListBean entity) {
+                    public void onNext(@io.reactivex.annotations.NonNull RewardListBean entity) {
                         super.onNext(entity);
                         try {
                             callback.apply(entity);
@@ -222,7 +222,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -231,13 +231,13 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * This sends "driver.user.cashInfo" and delivers an unwrapped CashInfo_Bean to callback.
      */
-    public void getrewardinfo(ResultMapper<CashInfo_Bean, Void> callback,
-                              ResultMapper<Throwable, Void> errorCallback) {
+    public void getrewardinfo(Function<CashInfo_Bean, Void> callback,
+                              Function<Throwable, Void> errorCallback) {
 
         compositeDisposable.b(((DriverApi2) service).getCashInfo("driver.user.cashInfo").compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<CashInfo_Bean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e CashInfo_Bean entity) {
+                    public void onNext(@io.reactivex.annotations.NonNull CashInfo_Bean entity) {
                         super.onNext(entity);
                         try {
                             callback.apply(entity);
@@ -246,7 +246,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -257,14 +257,14 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * 获取提现
      */
     public void requestWithdraw(String startTime, String endTime,String action,
-                                ResultMapper<BaseBody, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+                                Function<BaseBody, Void> callback, Function<Throwable, Void> errorCallback) {
         // startTime, endTime and action are all Strings and are sent in that order. Passing the
         // two times reversed still compiles.
         compositeDisposable.b(((DriverApi2) service).withdrawMoney("driver.user.drawal",startTime,endTime,action)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBean) {
                         super.onNext(baseBean);
                         try {
                             callback.apply(baseBean);
@@ -273,7 +273,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -285,12 +285,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * subscriber receives the ServerModel<BankCardInfo> envelope, while this callback gets the
      * unwrapped GetBankInfo.
      */
-    public void getBankCard(ResultMapper<GetBankInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void getBankCard(Function<GetBankInfo, Void> callback, Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getBankInfo("driver.user.bankInfo")
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<GetBankInfo>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e GetBankInfo getBankInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull GetBankInfo getBankInfo) {
                         super.onNext(getBankInfo);
                         try {
                             callback.apply(getBankInfo);
@@ -299,7 +299,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -324,10 +324,10 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * The observer here is not passed to compositeDisposable, so disposing that container does not
      * stop this request. The same holds for getBanlOutlets and reqLog.
      */
-    public void getBankList(ResultMapper<BankInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void getBankList(Function<BankInfo, Void> callback, Function<Throwable, Void> errorCallback) {
         ((DriverApi2) service).getBankDetail("driver.user.banklist").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankInfo>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e BankInfo bankInfo) {
+            public void onNext(@io.reactivex.annotations.NonNull BankInfo bankInfo) {
                 super.onNext(bankInfo);
                 try {
                     callback.apply(bankInfo);
@@ -336,7 +336,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
@@ -358,10 +358,10 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * key, b1, b2 and q are forwarded unchanged and in this order, under
      * "driver.user.bankoutlets".
      */
-    public void getBanlOutlets(String key, String b1, String b2, String q,ResultMapper<BankOutletsInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void getBanlOutlets(String key, String b1, String b2, String q,Function<BankOutletsInfo, Void> callback, Function<Throwable, Void> errorCallback) {
         ((DriverApi2) service).getBankOutlets("driver.user.bankoutlets", key, b1, b2, q).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankOutletsInfo>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e BankOutletsInfo bankOutletsInfo) {
+            public void onNext(@io.reactivex.annotations.NonNull BankOutletsInfo bankOutletsInfo) {
                 super.onNext(bankOutletsInfo);
                 try {
                     callback.apply(bankOutletsInfo);
@@ -370,19 +370,19 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
         });
     }
 
-    public void getBankAreaList(String face,ResultMapper<BankArea, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void getBankAreaList(String face,Function<BankArea, Void> callback, Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getBankAreas("driver.user.bankArea",face)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BankArea>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BankArea bankArea) {
+                    public void onNext(@io.reactivex.annotations.NonNull BankArea bankArea) {
                         super.onNext(bankArea);
                         try {
                             callback.apply(bankArea);
@@ -391,7 +391,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -404,13 +404,13 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      */
     public void addbankCard(String bank_name, String bank_province, String bank_city,
                             String bank_district, String bank_outlet,
-                            String bank_account, String bank_uname, String id_card, ResultMapper<AddCardInfo, Void> callback,
-                            final ResultMapper<Throwable, Void> errorCallback) {
+                            String bank_account, String bank_uname, String id_card, Function<AddCardInfo, Void> callback,
+                            final Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).addBankCard("driver.user.addbank", bank_name, bank_province, bank_city, bank_district, bank_outlet, bank_account, bank_uname, id_card)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<AddCardInfo>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e AddCardInfo addCardInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull AddCardInfo addCardInfo) {
                         super.onNext(addCardInfo);
                         try {
                             callback.apply(addCardInfo);
@@ -419,7 +419,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -430,11 +430,11 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * driver_id comes before bank_id. Both are Strings, so a swapped pair still compiles.
      */
     public void setBankCard(String driver_id,String bank_id,
-                            ResultMapper<BaseBody, Void> callback,
-                            ResultMapper<Throwable, Void> errorCallback) {
+                            Function<BaseBody, Void> callback,
+                            Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).updateField("driver.user.setBank",driver_id,bank_id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+            public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBean) {
                 super.onNext(baseBean);
                 try {
                     callback.apply(baseBean);
@@ -443,7 +443,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
@@ -511,12 +511,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * 获取司机信息
      */
-    public void getDriverInfo(String action, ResultMapper<DriverInfo, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void getDriverInfo(String action, Function<DriverInfo, Void> callback, Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getDriverInfo("driver.user.getinfo", action)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e DriverInfo driverInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull DriverInfo driverInfo) {
                         super.onNext(driverInfo);
                         try {
                             callback.apply(driverInfo);
@@ -525,7 +525,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -536,8 +536,8 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      *
      * @param callback
      */
-    public void getDriverUserInfo(ResultMapper<ServerModel<UserInfoResult>, Void> callback
-            , ResultMapper<Throwable, Void> errorCallback) {
+    public void getDriverUserInfo(Function<ServerModel<UserInfoResult>, Void> callback
+            , Function<Throwable, Void> errorCallback) {
         // Here ResponseTransformer yields ServerModel<UserInfoResult>. Unlike every other callback
         // in this class, this one receives the envelope rather than the bare entity, so the caller
         // has to unwrap it.
@@ -545,7 +545,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<UserInfoResult>>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e ServerModel<UserInfoResult> cashInfo_bean) {
+                    public void onNext(@io.reactivex.annotations.NonNull ServerModel<UserInfoResult> cashInfo_bean) {
                         super.onNext(cashInfo_bean);
                         try {
                             callback.apply(cashInfo_bean);
@@ -554,7 +554,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -572,12 +572,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
         ((DriverApi2) service).getCompanyList("driver.common.company",cityId).compose(new ResponseTransformer<>()).subscribe(observer);
     }
 
-    public void requestClauseArray(ResultMapper<LawModel, Void> callback,
-                                   ResultMapper<Throwable, Void> errorCallback) {
+    public void requestClauseArray(Function<LawModel, Void> callback,
+                                   Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getLawModel("driver.common.law").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawModel>() {
 
             @Override
-            public void onNext(@io.reactivex.annotations.e LawModel lawModel) {
+            public void onNext(@io.reactivex.annotations.NonNull LawModel lawModel) {
                 super.onNext(lawModel);
                 try {
                     callback.apply(lawModel);
@@ -586,7 +586,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
@@ -596,11 +596,11 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * Only id is sent along with the operation name. The result arrives unwrapped as LawDetail.
      */
-    public void requestClauseInfo(final int id, ResultMapper<LawDetail, Void> callback, ResultMapper<Throwable, Void> errorCallback) {
+    public void requestClauseInfo(final int id, Function<LawDetail, Void> callback, Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service).getLawDetail("driver.common.lawinfo", id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawDetail>() {
 
             @Override
-            public void onNext(@io.reactivex.annotations.e LawDetail lawDetail) {
+            public void onNext(@io.reactivex.annotations.NonNull LawDetail lawDetail) {
                 super.onNext(lawDetail);
                 try {
                     callback.apply(lawDetail);
@@ -609,7 +609,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable t) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 super.onError(t);
                 doError(errorCallback, t);
             }
@@ -644,15 +644,15 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * @param field
      * @param info
      */
-    public void updateInfo(final String field,final String info,final String phone, ResultMapper<BaseBody, Void> callback,
-                           ResultMapper<Throwable, Void> errorCallback) {
+    public void updateInfo(final String field,final String info,final String phone, Function<BaseBody, Void> callback,
+                           Function<Throwable, Void> errorCallback) {
         compositeDisposable.b(((DriverApi2) service)
                 .updateUserField("driver.user.setinfo",field, info,phone)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseBody baseBean) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBean) {
                         super.onNext(baseBean);
                         try {
                             callback.apply(baseBean);
@@ -661,7 +661,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                         }
                     }
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         doError(errorCallback, t);
                     }
@@ -745,15 +745,15 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     public void reqLog(String action, String login_account, String use_account, String userPwd,
                        String os, String clientver, String str_cid, int checksum,
                        String unixtime,double longitude, double latitude,
-                       String remark, String fixed, ResultMapper<DriverInfo, Void> callback,
-                       ResultMapper<Throwable, Void> errorCallback) {
+                       String remark, String fixed, Function<DriverInfo, Void> callback,
+                       Function<Throwable, Void> errorCallback) {
         ((DriverApi2) service).loginByDevice("driver.user.login", action, login_account, use_account, userPwd, os,
                 clientver, str_cid, checksum, unixtime, longitude, latitude, remark, fixed)
                 .compose(new ResponseTransformer<DriverInfo>())
                 .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e DriverInfo driverInfoResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull DriverInfo driverInfoResult) {
                         // The login result is delivered as an unwrapped DriverInfo, the same type
                         // getDriverInfo delivers.
                         super.onNext(driverInfoResult);
@@ -765,7 +765,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable t) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                         super.onError(t);
                         // This is the only error path that passes the message to ToastUtil before
                         // doError. A Throwable without a message still produces text here, because

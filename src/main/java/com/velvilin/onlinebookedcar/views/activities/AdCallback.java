@@ -7,7 +7,7 @@ import com.velvilin.onlinebookedcar.data.entity.Ad;
 import com.velvilin.onlinebookedcar.data.entity.MapLocation;
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.imageloader.GlideOptions;
+import com.x.m.r.image.ImageOptions;
 import com.x.m.r.scheduler.PollingScheduler;
 
 import java.util.List;
@@ -60,7 +60,7 @@ class AdCallback extends ServerModelObserver<Ad> {
             // leaving or destroyed screen.
             if (activity.isDestroyed || activity.isLeaving)
                 return;
-            Glide.with(activity).load(ad_url).listener(new AdImageListener(this, adIdValue, adCode, adItems)).apply(GlideOptions.defaultOptions()).into(activity.imageAdBg);
+            Glide.with(activity).load(ad_url).listener(new AdImageListener(this, adIdValue, adCode, adItems)).apply(ImageOptions.defaultOptions()).into(activity.imageAdBg);
             LogUtils.logDebug("------getAd is " + ad);
             // Stops the polling fallback so it does not leave while the ad is on screen.
             PollingScheduler.stop();

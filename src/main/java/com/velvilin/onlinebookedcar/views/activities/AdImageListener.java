@@ -7,7 +7,7 @@ import android.view.View;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.x.m.r.target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class AdImageListener implements RequestListener<Drawable> {
 
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         callback.activity.relaAd.setVisibility(View.GONE);
         callback.activity.enterNextScreen();
         // Returning false lets Glide continue its normal target handling.
@@ -40,7 +40,7 @@ class AdImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The skip label and click handling appear only after the image is actually shown.
         callback.activity.tvTimer.setVisibility(View.VISIBLE);
         callback.activity.imageAdBg.setOnClickListener(new AdClickListener(this));

@@ -34,7 +34,7 @@ import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.utils.SafeClickListener;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 import com.x.m.r.token.TokenStore;
 import com.x.m.r.event.CancelBookedOrderEvent;
 import com.x.m.r.image.ImageOptions;
@@ -308,7 +308,7 @@ public class EvaluateAvtivity extends BaseOrderActivity {
         if (score == 0) {
             ToastUtils.showShort("请先为乘客评分");
         } else {
-            LogUtil.d("ordernumber-->", orderNum);
+            LogUtils.d("ordernumber-->", orderNum);
             showLoading();
             userInfoService.commitComment(score + "", orderNum, new BaseSubscriber() {
                 @Override
@@ -333,7 +333,7 @@ public class EvaluateAvtivity extends BaseOrderActivity {
                     // stays up.
                     hideLoading();
                     ToastUtils.showShort(e.getMessage().toString());
-                    LogUtil.d("xxxx--", "error");
+                    LogUtils.d("xxxx--", "error");
                 }
             });
         }

@@ -24,8 +24,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.vendor.shared.lib.compress.ImageCompressor;
 import com.vendor.shared.lib.upload.FileUploader;
 import com.vendor.shared.lib.schedulers.RxSchedulers;
@@ -135,7 +135,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                                 super.onNext(images);
                                 ImageItem imageItem = images.get(0);
                                 String path = imageItem.getPath();
-                                LogUtil.debug("---path is " + path);
+                                LogUtils.debug("---path is " + path);
                                 final File compressedFile = ImageCompressor.compress(FeedBackNewActivity.this, path);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -143,7 +143,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                                         // A null result means compression failed. The user is
                                         // asked to retry and nothing is uploaded.
                                         if (compressedFile != null) {
-                                            LogUtil.debug("--compressPath is " + compressedFile.getAbsolutePath());
+                                            LogUtils.debug("--compressPath is " + compressedFile.getAbsolutePath());
                                             uploadImage(compressedFile.getAbsolutePath());
                                         } else {
                                             ToastUtil.show(FeedBackNewActivity.this, "图片压缩失败，请重试");
@@ -242,7 +242,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                 new ResultCallback2<UploadResultNew>() {
                     @Override
                     public void onSuccess(UploadResultNew img) {
-                        LogUtil.info("-----> UploadResultNew " + JsonUtils.toJson(img));
+                        LogUtils.info("-----> UploadResultNew " + JsonUtils.toJson(img));
                         hideLoading();
                         ToastUtils.show("上传成功");
                         // The remote URL is stored, not the local compressed path. This is what

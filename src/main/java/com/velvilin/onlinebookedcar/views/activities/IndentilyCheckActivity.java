@@ -39,10 +39,10 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.frgments.BasePersonalInfoFragment;
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow;
 import com.velvilin.onlinebookedcar.widgets.popwindows.ShowIdentilyPopWindow;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.x.m.r.compress.ImageCompressor;
-import com.x.m.r.function.ApiFunction;
+import io.reactivex.functions.Function;
 import com.x.m.r.image.ImageOptions;
 import com.x.m.r.permission.PermissionRequester;
 import com.x.m.r.upload.FileUploader;
@@ -274,7 +274,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
      */
     private void pickCertificateImage()
     {
-        showPicSourceWindow(new ApiFunction<Void, Void>()
+        showPicSourceWindow(new Function<Void, Void>()
         {
             @Override
             public Void apply(Void aVoid) throws Exception
@@ -306,7 +306,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                         });
                 return null;
             }
-        }, new ApiFunction<Void, Void>()
+        }, new Function<Void, Void>()
         {
             @Override
             public Void apply(Void aVoid) throws Exception
@@ -336,7 +336,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                                         // "certificating.png", so repeated captures do not
                                         // overwrite each other.
                                         String fileName = System.currentTimeMillis() + "certificating.png";
-                                        LogUtil.debug("-->cameraPath is " + BasePersonalInfoFragment.CAMERA_DIR);
+                                        LogUtils.debug("-->cameraPath is " + BasePersonalInfoFragment.CAMERA_DIR);
                                         File file = new File(BasePersonalInfoFragment.CAMERA_DIR);
                                         // Creates the capture directory if it is missing. Without
                                         // it the camera app would have nowhere to write the file.
@@ -368,7 +368,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
     /**
      * 上传图片来源选择
      */
-    private void showPicSourceWindow(ApiFunction<Void, Void> picApiFunction1, ApiFunction<Void, Void> picApiFunction2)
+    private void showPicSourceWindow(Function<Void, Void> picApiFunction1, Function<Void, Void> picApiFunction2)
     {
         if (null == selectPicPopWindow) {
             selectPicPopWindow = new SelectPicPopWindow(this);
@@ -413,7 +413,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
         showLoading();
         // The first function handles the response and the second handles errors. Both hide the
         // loading indicator. An error leaves userInfo unchanged.
-        userInfoService.getDriverUserInfo(new ApiFunction()
+        userInfoService.getDriverUserInfo(new Function()
                 {
                     @Override
                     public Object apply(@NonNull Object o) throws Exception
@@ -429,7 +429,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                         return null;
                     }
                 },
-                new ApiFunction()
+                new Function()
                 {
                     @Override
                     public Object apply(@NonNull Object object) throws Exception
@@ -508,7 +508,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
             // the compressor.
             photoUri = data.getData();
             String path = DensityUtil.getPath(this, photoUri);
-            LogUtil.debug("-->path is " + path);
+            LogUtils.debug("-->path is " + path);
             compressedFile = ImageCompressor.compress(this, path);
             uploadCertificate(certificateKey, compressedFile, false);
         } else if (requestCode == TAKE_PHOTO) {
@@ -516,7 +516,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                 selectPicPopWindow.dismiss();
             }
             try {
-                LogUtil.debug("-->before compress size is " + cameraFile.length());
+                LogUtils.debug("-->before compress size is " + cameraFile.length());
                 // Cleared first so this field never keeps the previous image's file if compression
                 // throws.
                 compressedFile = null;
@@ -530,10 +530,10 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                     // Below N, the URI path is used directly as a file system path.
                     compressedFile = ImageCompressor.compress(this, photoUri.getPath());
                 }
-                LogUtil.debug("-->path is " + photoUri.getPath());
+                LogUtils.debug("-->path is " + photoUri.getPath());
                 uploadCertificate(certificateKey, compressedFile, true);
             } catch (Exception e) {
-                LogUtil.error("-->exception is " + e.getMessage());
+                LogUtils.error("-->exception is " + e.getMessage());
             }
         }
     }
@@ -553,7 +553,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                     @Override
                     public void onSuccess(UploadResult uploadResult)
                     {
-                        LogUtil.debug("-->uploadResult is " + uploadResult);
+                        LogUtils.debug("-->uploadResult is " + uploadResult);
                         // Only the first URL is used. With a null or empty list, no profile field
                         // is updated and no message is shown.
                         if (uploadResult.getUrl_list() != null && uploadResult.getUrl_list().size() > 0) {
@@ -565,7 +565,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                                 public void onSuccess(ChangeCertificatePicResult serverModel)
                                 {
                                     hideLoading();
-                                    LogUtil.debug("serverModel value is " + serverModel.getValue());
+                                    LogUtils.debug("serverModel value is " + serverModel.getValue());
                                     // The profile shown on screen is not refreshed here. The new
                                     // image appears after the next loadUserInfo.
                                     ToastUtil.show(IndentilyCheckActivity.this, "\u63d0\u4ea4\u6210\u529f\uff0c\u8d44\u6599\u5ba1\u6838\u4e2d");

@@ -13,9 +13,9 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
-import com.x.m.r.ds.ApiFunction;
+import io.reactivex.functions.Function;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Shows the remaining order and coupon balances and opens WithDrawActivity for either one.
@@ -63,13 +63,13 @@ public class LeftIncomeActivity extends BaseOrderActivity {
 
     private void loadUserInfo() {
         showLoading();
-        userInfoService.getDriverUserInfo(new ApiFunction() {
+        userInfoService.getDriverUserInfo(new Function() {
             @Override
-            public Object apply(@e Object o) throws Exception {
+            public Object apply(@NonNull Object o) throws Exception {
                 return handleUserInfo((ServerModel) o);
             }
 
-            public Void handleUserInfo(@e ServerModel<UserInfoResult> o) throws Exception {
+            public Void handleUserInfo(@NonNull ServerModel<UserInfoResult> o) throws Exception {
                 // userInfo stays null until this succeeds; a withdraw tap before that passes null
                 // to WithDrawActivity.
                 userInfo = o.result;
@@ -79,13 +79,13 @@ public class LeftIncomeActivity extends BaseOrderActivity {
                 dismissLoading();
                 return null;
             }
-        }, new ApiFunction() {
+        }, new Function() {
             @Override
-            public Object apply(@e Object o) throws Exception {
+            public Object apply(@NonNull Object o) throws Exception {
                 return handleError((Throwable) o);
             }
 
-            public Void handleError(@e Throwable throwable) throws Exception {
+            public Void handleError(@NonNull Throwable throwable) throws Exception {
                 dismissLoading();
                 return null;
             }

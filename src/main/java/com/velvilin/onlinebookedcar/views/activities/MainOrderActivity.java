@@ -33,7 +33,7 @@ import com.velvilin.onlinebookedcar.utils.ServiceUtil;
 import com.velvilin.onlinebookedcar.utils.OfflineHelper;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -125,22 +125,22 @@ public class MainOrderActivity extends BaseOrderActivity {
         // Services are matched by fully qualified class name. Renaming or moving a service class
         // makes this check false every time, so startService is called on every pass.
         if (!ServiceUtil.isServiceRunning("com.velvilin.onlinebookedcar.service.LocationService")) {
-            LogUtil.log("-->LocationService is not running");
+            LogUtils.log("-->LocationService is not running");
             startService(new Intent(this, LocationService.class));
         } else {
-            LogUtil.log("-->LocationService is running");
+            LogUtils.log("-->LocationService is running");
         }
         if (!ServiceUtil.isServiceRunning("com.velvilin.onlinebookedcar.service.CoorService")) {
             startService(new Intent(this, CoorService.class));
-            LogUtil.log("-->CoorService is not runninwwg");
+            LogUtils.log("-->CoorService is not runninwwg");
         } else {
-            LogUtil.log("-->CoorService is running");
+            LogUtils.log("-->CoorService is running");
         }
         if (!ServiceUtil.isServiceRunning("com.velvilin.onlinebookedcar.service.CoordinateCollectService")) {
             startService(new Intent(this, CoordinateCollectService.class));
-            LogUtil.log("-->CoordinateCollectService is not running");
+            LogUtils.log("-->CoordinateCollectService is not running");
         } else {
-            LogUtil.log("-->CoordinateCollectService is running");
+            LogUtils.log("-->CoordinateCollectService is running");
         }
     }
 

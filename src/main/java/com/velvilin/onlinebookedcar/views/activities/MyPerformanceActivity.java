@@ -19,7 +19,7 @@ import com.velvilin.onlinebookedcar.data.entity.Performance;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 import com.x.m.r.ds.h;
 
 import java.util.Calendar;
@@ -99,7 +99,7 @@ public class MyPerformanceActivity extends BaseOrderActivity {
                         }
 
                         public Void selectDate(String selectDate) throws Exception {
-                            LogUtil.log("-----select Date is " + selectDate);
+                            LogUtils.log("-----select Date is " + selectDate);
                             // The picker's string is shown and sent as it is, without
                             // reformatting.
                             tvDate.setText(selectDate);
@@ -208,7 +208,7 @@ public class MyPerformanceActivity extends BaseOrderActivity {
      */
     private SpannableString setStyledValue(TextView tv, String value, String tag) {
         SpannableString spannableString = new SpannableString(value + tag);
-        LogUtil.log("----spannableString length is " + spannableString.length());
+        LogUtils.log("----spannableString length is " + spannableString.length());
         spannableString.setSpan(
                 new TextAppearanceSpan(this, R.style.performanceBig),
                 0, value.length(),

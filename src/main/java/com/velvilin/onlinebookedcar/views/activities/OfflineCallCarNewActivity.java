@@ -26,7 +26,7 @@ import com.velvilin.onlinebookedcar.widgets.SquaredImageView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Offline scan-code screen. It shows a QR code built from the "qr_code" extra. It leaves offline
@@ -83,7 +83,7 @@ public class OfflineCallCarNewActivity extends BaseOrderActivity {
         super.onResume();
         // naviHelper is assigned in setupViews, so setupViews must have run before this call.
         naviHelper.start(this);
-        c.a().d(new CodeEvent(1));
+        EventBus.a().d(new CodeEvent(1));
     }
 
 
@@ -115,7 +115,7 @@ public class OfflineCallCarNewActivity extends BaseOrderActivity {
             @Override
             public void onSuccess(RegistResult registResult) {
                 dismissLoading();
-                c.a().d(new CodeEvent(2));
+                EventBus.a().d(new CodeEvent(2));
                 // The exit prompt is started before finish(), while the activity still exists.
                 msgPlayer.play(2, "您已退出扫码模式", speechHandler);
                 finish();

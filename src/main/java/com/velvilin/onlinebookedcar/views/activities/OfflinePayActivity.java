@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.thirdparty.lib.shared.function.ApiFunction;
+import io.reactivex.functions.Function;
 import com.thirdparty.lib.shared.menu.PopupMenu;
 import com.thirdparty.lib.shared.menu.PopupMenuItem;
 import com.thirdparty.lib.shared.token.TokenStore;
@@ -375,7 +375,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
     }
 
     private void fetchPayCodes() {
-        userInfoService.getDriverUserInfo(new ApiFunction<ServerModel<UserInfoResult>, Void>() {
+        userInfoService.getDriverUserInfo(new Function<ServerModel<UserInfoResult>, Void>() {
             @Override
             public Void apply(ServerModel<UserInfoResult> value) throws Exception {
                 hideLoading();
@@ -413,7 +413,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
                 }
                 return null;
             }
-        }, new ApiFunction<Throwable, Void>() {
+        }, new Function<Throwable, Void>() {
             @Override
             public Void apply(Throwable e) throws Exception {
                 // On error only the loading indicator is hidden, and both URLs stay as they were.

@@ -20,7 +20,7 @@ import com.velvilin.onlinebookedcar.data.entity.OrderStatus;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 
@@ -115,7 +115,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
         // The extra must be present. detailInfo is dereferenced without a null check, so a missing
         // extra throws NullPointerException here.
         detailInfo = getIntent().getParcelableExtra("key_orderresult_detail");
-        LogUtil.log("-->orderEndDetail is " + detailInfo);
+        LogUtils.log("-->orderEndDetail is " + detailInfo);
         BillInfo bill_info = detailInfo.getBill_info();
         // orderInfo is used later by the confirm button; if order_info is null, the confirm click
         // throws.
@@ -164,7 +164,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                 orderService.updateOrderStatus(orderInfo.getOrder_num(), "confirm_bill", Integer.valueOf(orderInfo.getOrder_type()), currentPoint.longitude+"", currentPoint.latitude+"", new ResultObserver<OrderStatus>() {
                     @Override
                     public void onResult(OrderStatus orderStatus) {
-                        LogUtil.log("-->OrderStatus is "+orderStatus);
+                        LogUtils.log("-->OrderStatus is "+orderStatus);
                         hideLoading();
                         // The same detail object is forwarded under the same key. finish removes
                         // this screen from the back stack.

@@ -28,8 +28,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.x.m.r.rx.PickerSubscriber;
 import com.x.m.r.log.DebugLogger;
 import com.x.m.r.event.UploadSuccessEvent;
@@ -37,7 +37,7 @@ import com.x.m.r.account.session.LoginSessionManager;
 import com.x.m.r.upload.FileUploader;
 import com.x.m.r.compress.ImageCompressor;
 import com.x.m.r.imageload.ImageSizeOptions;
-import com.x.m.r.functions.ApiFunction;
+import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,7 +104,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
     if (TextUtils.isEmpty(token)) return;
     showRightText();
     userInfoService.getDriverUserInfo(
-        new ApiFunction<ServerModel<UserInfoResult>, Void>() {
+        new Function<ServerModel<UserInfoResult>, Void>() {
 
           @Override public Void apply(ServerModel<UserInfoResult> userInfoServerModel) throws Exception {
 
@@ -139,7 +139,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             refreshMoneyCodeViews();
             return null;
           }
-        }, new ApiFunction<Throwable, Void>() {
+        }, new Function<Throwable, Void>() {
           // On error the fields and views stay as they were. Only the indicator shown before the
           // request is hidden.
           @Override public Void apply(Throwable throwable) throws Exception {
@@ -165,14 +165,14 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
               super.onNext(images);
               // Only the first picked image is used.
               String path = images.get(0).getPath();
-              LogUtil.debug("---path is " + path);
+              LogUtils.debug("---path is " + path);
               final File file = ImageCompressor.compress(PreviewMoneyCodeActivity.this, path);
               // The upload starts on the UI thread. A null file from compression shows a retry
               // toast and nothing is uploaded.
               runOnUiThread(new Runnable() {
                 @Override public void run() {
                   if (file != null) {
-                    LogUtil.debug("--compressPath is " + file.getAbsolutePath());
+                    LogUtils.debug("--compressPath is " + file.getAbsolutePath());
                     uploadMoneyCodeImage(file.getAbsolutePath());
                   } else {
                     ToastUtil.show(PreviewMoneyCodeActivity.this, "图片压缩失败，请重试");
@@ -231,12 +231,12 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             public void onNext(List<ImageItem> images) {
               super.onNext(images);
               String path = images.get(0).getPath();
-              LogUtil.debug("---path is " + path);
+              LogUtils.debug("---path is " + path);
               final File file = ImageCompressor.compress(PreviewMoneyCodeActivity.this, path);
               runOnUiThread(new Runnable() {
                 @Override public void run() {
                   if (file != null) {
-                    LogUtil.debug("--compressPath is " + file.getAbsolutePath());
+                    LogUtils.debug("--compressPath is " + file.getAbsolutePath());
                     uploadMoneyCodeImage(file.getAbsolutePath());
                   } else {
                     ToastUtil.show(PreviewMoneyCodeActivity.this, "图片压缩失败，请重试");

@@ -25,9 +25,9 @@ import com.velvilin.onlinebookedcar.views.frgments.CertificateInfoFragment;
 import com.velvilin.onlinebookedcar.views.frgments.VerifyFragment;
 import com.velvilin.onlinebookedcar.widgets.StateProgressView;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
-import com.x.m.r.cm.PermissionRequester;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.x.m.r.permission.PermissionRequester;
 
 /**
  * Registration flow that shows one fragment at a time in framelayout. It collects each step's data
@@ -67,7 +67,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        LogUtil.d("===onSaveInstanceState is " + savedInstanceState);
+        LogUtils.d("===onSaveInstanceState is " + savedInstanceState);
         // On a fresh start the first step is built. On re-creation the fragment manager restores
         // the fragments and back stack by itself, so only the fields and the back stack listener
         // are set up again.
@@ -75,7 +75,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
             showVerifyStep();
         } else {
             restoreFields(savedInstanceState);
-            LogUtil.d("----mPwd is " + (password == null ? null : "***") + "  driverPhone is " + driverPhone + "  mVerifyCode is " + (verifyCode == null ? null : "***"));
+            LogUtils.d("----mPwd is " + (password == null ? null : "***") + "  driverPhone is " + driverPhone + "  mVerifyCode is " + (verifyCode == null ? null : "***"));
             //从其他地方重启了
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
@@ -86,7 +86,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
                 @Override
                 public void onBackStackChanged() {
                     int stackEntryCount = fragmentManager.getBackStackEntryCount();
-                    LogUtil.d("-->stackEntryCount is " + stackEntryCount);
+                    LogUtils.d("-->stackEntryCount is " + stackEntryCount);
                     // Depth 0 means the user backed out of the first step, so the activity closes.
                     // Otherwise the depth is the step shown: verify 1, personal info 2,
                     // certificates 3.
@@ -116,7 +116,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
             @Override
             public void onBackStackChanged() {
                 int stackEntryCount = fragmentManager.getBackStackEntryCount();
-                LogUtil.d("-->stackEntryCount is " + stackEntryCount);
+                LogUtils.d("-->stackEntryCount is " + stackEntryCount);
                 if (stackEntryCount == 0) {
                     finish();
                 } else {
@@ -129,7 +129,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         }
         fragmentTransaction.add(R.id.framelayout, verifyFragment).commit();
 
-        LogUtil.d("----initView 11");
+        LogUtils.d("----initView 11");
 
     }
 
@@ -137,7 +137,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtil.d("-----onRestoreInstanceState fragmentTransaction is " + fragmentTransaction + "  basePersonalFragment is " + basePersonalInfoFragment);
+        LogUtils.d("-----onRestoreInstanceState fragmentTransaction is " + fragmentTransaction + "  basePersonalFragment is " + basePersonalInfoFragment);
         // restoreFields only assigns values, so running it both here and in onCreate gives the
         // same result.
         restoreFields(savedInstanceState);
@@ -153,7 +153,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         driverPhone = savedInstanceState.getString("driverPhone");
         verifyCode = savedInstanceState.getString("mVerifyCode");
 
-        LogUtil.d("--11--mPwd is " + (password == null ? null : "***") + "  driverPhone is " + driverPhone + "  mVerifyCode is " + (verifyCode == null ? null : "***"));
+        LogUtils.d("--11--mPwd is " + (password == null ? null : "***") + "  driverPhone is " + driverPhone + "  mVerifyCode is " + (verifyCode == null ? null : "***"));
 
         avatarPath = savedInstanceState.getString("mAvaterPath");
         addressId = savedInstanceState.getString("mAddressId");
@@ -171,7 +171,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         // At depth 0 the activity finishes. Otherwise one entry is popped, and the back stack
         // listener then sets the step to the new depth.
         int stackEntryCount = fragmentManager.getBackStackEntryCount();
-        LogUtil.d("-->stackEntryCount is " + stackEntryCount);
+        LogUtils.d("-->stackEntryCount is " + stackEntryCount);
         if (stackEntryCount == 0) {
             finish();
         } else {
@@ -190,7 +190,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         // Keys written here must match those read in restoreFields. Each value may be null before
         // its step has run.
         super.onSaveInstanceState(outState);
-        LogUtil.d("------RigestActivity onSaveInstanceState drivingUrl is " + drivingUrl);
+        LogUtils.d("------RigestActivity onSaveInstanceState drivingUrl is " + drivingUrl);
         outState.putString("driverPhone", driverPhone);
         outState.putString("mVerifyCode", verifyCode);
         outState.putString("mPwd", password);
@@ -249,7 +249,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         // the certificate fragment reads. Values may be null if nothing was selected yet.
         Bundle bundle = new Bundle();
         bundle.putString("drivingUrl", drivingUrl);
-        LogUtil.d("----putString drivingUrl is " + drivingUrl);
+        LogUtils.d("----putString drivingUrl is " + drivingUrl);
         bundle.putParcelable("drivingUri", drivingUri);
         bundle.putString("idCardUrl", idCardUrl);
         bundle.putParcelable("idCardUri", idCardUri);
@@ -297,9 +297,9 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
 
                     public void handleReadPhoneState(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        LogUtil.d("---read phone status value is " + aBoolean);
+                        LogUtils.d("---read phone status value is " + aBoolean);
                         if (aBoolean) {
-                            LogUtil.d("-->mVerifyCode is " + (verifyCode == null ? null : "***"));
+                            LogUtils.d("-->mVerifyCode is " + (verifyCode == null ? null : "***"));
                             userInfoService.regist(driverPhone, verifyCode, password, firstName, name, sex, idNum, getCarLicenceDate, avatarPath,
                                     idCardUrl, drivingUrl, licenceUrl, DeviceUtils.getDeviceId(RigestActivity.this), DeviceUtils.getSimSerialNumber(RigestActivity.this),
                                     DeviceUtils.getSubscriberId(RigestActivity.this), addressId, companyId, idCardReverseUrl,
@@ -331,7 +331,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
                                                 }
                                             }, 3000);
 
-                                            LogUtil.d("-->registResult is " + registResult);
+                                            LogUtils.d("-->registResult is " + registResult);
                                         }
 
                                         @Override
@@ -375,7 +375,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
     public void onDrivingLicenceSelected(Uri data, String path) {
         drivingUri = data;
         drivingUrl = path;
-        LogUtil.d("----drivingUrl is " + path + "  drivingUri is " + drivingUri);
+        LogUtils.d("----drivingUrl is " + path + "  drivingUri is " + drivingUri);
     }
 
     @Override

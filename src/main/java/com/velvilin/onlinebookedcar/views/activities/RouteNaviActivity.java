@@ -25,7 +25,7 @@ import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseActivity;
 import com.velvilin.onlinebookedcar.utils.TtsHelper;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 /**
  * Full-screen navigation screen. Most callbacks from c and d are left empty; only j_, a(int[]) and
@@ -184,7 +184,7 @@ public class RouteNaviActivity extends BaseActivity implements c, d {
      */
     @Override
     public void a(int[] ints) {
-        LogUtil.log("-->onCalculateRouteSuccess ints is " + ints);
+        LogUtils.log("-->onCalculateRouteSuccess ints is " + ints);
         naviEngine.a(1);
     }
 

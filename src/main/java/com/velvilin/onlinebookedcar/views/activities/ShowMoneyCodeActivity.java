@@ -21,10 +21,10 @@ import com.velvilin.onlinebookedcar.data.entity.UserInfo;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 import com.x.m.r.session.TokenStore;
 import com.x.m.r.events.UploadSuccessEvent;
-import com.x.m.r.callback.ApiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
         hideLoading();
         codeViews.clear();
         codeUrls.clear();
-        LogUtil.debug("defaultCode ----> " + defaultCode);
+        LogUtils.debug("defaultCode ----> " + defaultCode);
         if (2 == defaultCode) {
             if (!TextUtils.isEmpty(weChatCodeUrl)) {
                 codeUrls.add(weChatCodeUrl);
@@ -169,7 +169,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
         if (TextUtils.isEmpty(TokenStore.LoginSessionManager.getToken(context))) {
             return;
         }
-        userInfoService.getDriverUserInfo(new ApiFunction() {
+        userInfoService.getDriverUserInfo(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return handleUserInfo((ServerModel) o);
@@ -198,7 +198,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
                 refreshCodeViews();
                 return null;
             }
-        }, new ApiFunction() {
+        }, new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return handleUserInfoError((Throwable) o);

@@ -48,10 +48,10 @@ import com.velvilin.onlinebookedcar.views.dialog.SpecailFullDialogFragment;
 import com.velvilin.onlinebookedcar.views.dialog.SpecailInDialogFragment;
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.x.m.r.cv.NaviPath;
-import com.x.m.r.ds.ApiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                 infowinDistance.setBackgroundResource(R.mipmap.yiman);
             }
         }
-        LogUtil.debug("-->info setText is " + carCount);
+        LogUtils.debug("-->info setText is " + carCount);
         markView.invalidate();
         // The view is never attached to a window, so it must be measured and laid out by hand.
         // Otherwise it has zero size and buildDrawingCache yields no bitmap for the marker icon.
@@ -194,9 +194,9 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
         // onSaveInstanceState and onDestroy below do the same.
         mapview.onCreate(savedInstanceState);
 
-        LogUtil.debug("-----onCreate 22222222222");
+        LogUtils.debug("-----onCreate 22222222222");
 
-        LogUtil.debug("----initView ");
+        LogUtils.debug("----initView ");
 
         setTitle("特约停车点");
 
@@ -245,12 +245,12 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
      */
     private void fetchStationDetail(Marker marker) {
         int index = markers.indexOf(marker);
-        LogUtil.debug("----index is " + index);
+        LogUtils.debug("----index is " + index);
         stationListBean = stationList.get(index);
-        LogUtil.debug("----stationBean is " + stationListBean);
+        LogUtils.debug("----stationBean is " + stationListBean);
 
         stationId = Integer.parseInt(stationListBean.getId());
-        LogUtil.debug("----stationId is " + stationId);
+        LogUtils.debug("----stationId is " + stationId);
         driverInterface.getStationDetail(stationId, driverId, new ResultCallback2<StopBean.StationListBean>() {
             @Override
             public void onSuccess(StopBean.StationListBean bean) {
@@ -285,7 +285,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                     stationInfoPopWindow = new StationInfoShowPopWindow(SpecailStopActivity.this);
 
                     //导航按钮
-                    stationInfoPopWindow.setOnNavigateCallback(new ApiFunction() {
+                    stationInfoPopWindow.setOnNavigateCallback(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             onNavigate((Void) o);
@@ -303,7 +303,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                         }
                     });
                     //入住按钮
-                    stationInfoPopWindow.setOnCheckInCallback(new ApiFunction() {
+                    stationInfoPopWindow.setOnCheckInCallback(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             onRuzhu((Void) o);
@@ -312,7 +312,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
 
 
                         public Void onRuzhu(Void aVoid) throws Exception {
-                            LogUtil.debug("---stationListBean isExist is " + stationListBean.getIs_exist());
+                            LogUtils.debug("---stationListBean isExist is " + stationListBean.getIs_exist());
 
                             // A station already checked into ends here with a toast and sends no
                             // request.
@@ -333,7 +333,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                             inDialog.show(getSupportFragmentManager(), "specail_in");
 
                             //点击确认
-                            inDialog.setOkCallback(new ApiFunction() {
+                            inDialog.setOkCallback(new Function() {
                                 @Override
                                 public Object apply(Object o) throws Exception {
                                     onConfirm((Void) o);
@@ -357,7 +357,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
 
                                             dismissLoading();
 
-                                            LogUtil.info("----> updateState " + JsonUtils.toJson(stationStateModel));
+                                            LogUtils.info("----> updateState " + JsonUtils.toJson(stationStateModel));
                                             // On success the marker, the matching list entry and
                                             // parkedStation all take the server's returned bean.
                                             if (stationStateModel.isSuccess()) {
@@ -366,7 +366,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                                                 updateMarkerIcon(stationStateModel.result, selectedMarker);
 
                                                 int ruzhuIndex = stationList.indexOf(SpecailStopActivity.this.stationListBean);
-                                                LogUtil.debug("---ruzhuIndex is " + ruzhuIndex);
+                                                LogUtils.debug("---ruzhuIndex is " + ruzhuIndex);
                                                 if (ruzhuIndex != -1) {
                                                     stationList.set(ruzhuIndex, stationStateModel.result);
                                                 }
@@ -385,7 +385,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                                                     }
                                                     fullDialog.setNamePhone(stationStateModel.errorMsg);
                                                     fullDialog.setImageResId(R.mipmap.tu);
-                                                    fullDialog.setOkCallback(new ApiFunction() {
+                                                    fullDialog.setOkCallback(new Function() {
                                                         @Override
                                                         public Object apply(Object o) throws Exception {
                                                             onFullConfirm((Void) o);
@@ -420,7 +420,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                     });
 
                     //现在pw消失回调
-                    stationInfoPopWindow.setOnDismissCallback(new ApiFunction() {
+                    stationInfoPopWindow.setOnDismissCallback(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             onDismissed((Void) o);
@@ -429,7 +429,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
 
                         //现在pw消失回调
                         public Void onDismissed(Void aVoid) throws Exception {
-                            LogUtil.debug("-----dismiss stationListBean is " + stationListBean);
+                            LogUtils.debug("-----dismiss stationListBean is " + stationListBean);
                             // Shrinks the marker back to normal size, coloured from the state held
                             // in stationListBean.
                             updateMarkerIcon(stationListBean, selectedMarker);
@@ -439,7 +439,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                 }
 
 
-                LogUtil.debug("----stationListBean onClick isExist is " + stationListBean.getIs_exist());
+                LogUtils.debug("----stationListBean onClick isExist is " + stationListBean.getIs_exist());
                 boolean isExist;
                 isExist = 1 == stationListBean.getIs_exist();
                 stationInfoPopWindow.setExist(isExist);
@@ -447,11 +447,11 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                 stationInfoPopWindow.setStationName(stationListBean.getStation_name());
 
                 LatLng user = new LatLng(app.getCurrentPoint().latitude, app.getCurrentPoint().longitude);
-                LogUtil.debug("-----marker position is " + marker.getPosition() + "   stationBean pos is " + stationListBean.getStation_point());
+                LogUtils.debug("-----marker position is " + marker.getPosition() + "   stationBean pos is " + stationListBean.getStation_point());
                 // Straight-line distance in metres from the cached app position, not from the fix
                 // just received.
                 float dis = AMapUtils.calculateLineDistance(user, marker.getPosition());
-                LogUtil.debug("---dis is " + dis);
+                LogUtils.debug("---dis is " + dis);
                 stationInfoPopWindow.setDistance(dis);
                 // tvTitle only supplies the window. Gravity.BOTTOM places the popup at the bottom
                 // of the screen.
@@ -589,7 +589,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
             return;
         }
 
-        LogUtil.info("----onLocationChanged is  SpecailStop 123");
+        LogUtils.info("----onLocationChanged is  SpecailStop 123");
 
         LatLng currentLatlng = null;
 
@@ -609,7 +609,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                     public void onResult(String result, NaviLatLng naviLatLng) {
 
                         String info = "定位城市编码1-1: " + result + " 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-                        LogUtil.info("----> SpecailStop 1 " + info);
+                        LogUtils.info("----> SpecailStop 1 " + info);
 
                         loadStationList(result);
                     }
@@ -617,7 +617,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                 });
             } else {
                 String info = "定位城市编码1: " + adcode + " 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-                LogUtil.info("----> SpecailStop 1 " + info);
+                LogUtils.info("----> SpecailStop 1 " + info);
 
                 loadStationList(adcode);
             }
@@ -641,7 +641,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
             String adcode = mapLocation.adCode;
 
             String info = "缓存城市编码2: " + adcode + " 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-            LogUtil.info("----> SpecailStop 1 " + info);
+            LogUtils.info("----> SpecailStop 1 " + info);
 
             loadStationList(adcode);
         }
@@ -664,7 +664,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
             showLoading();
 
             String info = "城市编码: " + adcode + " 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-            LogUtil.info("----> SpecailStop 1 " + info);
+            LogUtils.info("----> SpecailStop 1 " + info);
 
             driverInterface.getStationList(Integer.parseInt(adcode), driverId, new ResultCallback2<StopBean>() {
                 @Override
@@ -674,7 +674,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                     dismissLoading();
 
                     String info = "接口成功:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-                    LogUtil.info("----> SpecailStop 2 " + info);
+                    LogUtils.info("----> SpecailStop 2 " + info);
                     // Both are cleared before refilling so markers stays index-parallel with the
                     // new stationList.
                     markers.clear();
@@ -691,7 +691,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                     // Set even when null or empty; in that case no markers are added.
                     stationList = stopBean.getStation_list();
 
-                    LogUtil.debug("-----stationList is " + (stationList == null ? 0 : stationList.size()));
+                    LogUtils.debug("-----stationList is " + (stationList == null ? 0 : stationList.size()));
                     if (stopBean.getStation_list() != null && stopBean.getStation_list().size() > 0) {
 
                         MarkerOptions markerOption;

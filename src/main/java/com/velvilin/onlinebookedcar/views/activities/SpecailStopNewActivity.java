@@ -49,9 +49,9 @@ import com.velvilin.onlinebookedcar.views.dialog.SpecailInDialogFragment;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
-import com.x.m.r.functions.ApiFunction;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import io.reactivex.functions.Function;
 import com.x.m.r.route.RouteResult;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 				tvCarCount.setBackgroundResource(com.velvilin.onlinebookedcar.R.mipmap.linting);
 			}
 		}
-		LogUtil.d("-->info setText is " + carCount);
+		LogUtils.d("-->info setText is " + carCount);
 		view.invalidate();
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -177,8 +177,8 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 		// The MapView lifecycle calls in onResume, onPause, onSaveInstanceState and onDestroy
 		// follow the Activity's own.
 		mapview.onCreate(savedInstanceState);
-		LogUtil.d("-----onCreate 22222222222");
-		LogUtil.d("----initView ");
+		LogUtils.d("-----onCreate 22222222222");
+		LogUtils.d("----initView ");
 		setTitle("特约停车点");
 		initTitleBar();
 		initLocationClient();
@@ -217,7 +217,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 		// the station list has been drawn), so a marker's position in stationMarkers tells the two
 		// kinds apart.
 		int index = stationMarkers.indexOf(marker);
-		LogUtil.d("----index is " + index);
+		LogUtils.d("----index is " + index);
 		if (stationPopup == null)
 			stationPopup = new StationInfoShowPopWindow(this);
 
@@ -229,7 +229,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			final HotPointResult.StationListBean stationListBean = (HotPointResult.StationListBean) marker.getObject();
 
 			stationPopup.setCheckInVisible(false);
-			stationPopup.setOnNavigateCallback(new ApiFunction<Void, Void>() {
+			stationPopup.setOnNavigateCallback(new Function<Void, Void>() {
 				@Override
 				public Void apply(Void aVoid) throws Exception {
 					navigateToStation(stationListBean.getStation_point());
@@ -246,31 +246,31 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			LatLng curPoint = new LatLng(application.getCurrentPoint().latitude,
 					application.getCurrentPoint().longitude);
 
-			LogUtil.d("-----marker position is " + marker.getPosition() + "   stationBean pos is " + stationListBean.getStation_point());
+			LogUtils.d("-----marker position is " + marker.getPosition() + "   stationBean pos is " + stationListBean.getStation_point());
 			// The straight-line distance in metres is taken from the application's cached point,
 			// not from the latest fix.
 			float dis = AMapUtils.calculateLineDistance(curPoint, marker.getPosition());
 
-			LogUtil.d("---dis is " + dis);
+			LogUtils.d("---dis is " + dis);
 
 			stationPopup.setDistance(dis);
 
 			stationPopup.showAtLocation(tvTitle, Gravity.BOTTOM, 0, 0);
-			stationPopup.setOnDismissCallback(new ApiFunction<Void, Void>() {
+			stationPopup.setOnDismissCallback(new Function<Void, Void>() {
 				@Override
 				public Void apply(Void aVoid) throws Exception {
-					LogUtil.d("-----dismiss stationListBean is " + stationListBean );
+					LogUtils.d("-----dismiss stationListBean is " + stationListBean );
 					marker.setIcon(BitmapDescriptorFactory.fromBitmap(createHotMarkerView(false).getDrawingCache()));
 					return null;
 				}
 			});
 		}else{
 			selectedStation = (StopBean.StationListBean) marker.getObject();
-			LogUtil.d("----stationBean is " + selectedStation);
+			LogUtils.d("----stationBean is " + selectedStation);
 			// stationId has to stay in step with selectedStation, because the check-in request
 			// reads the field rather than the bean.
 			stationId = Integer.parseInt(selectedStation.getId());
-			LogUtil.d("----stationId is " + stationId);
+			LogUtils.d("----stationId is " + stationId);
 
 			// The detail request is for the tapped station. On success the fresh result replaces
 			// selectedStation and drives both the enlarged marker and the popup.
@@ -305,7 +305,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 					// One popup instance is reused for every marker, so every callback is set
 					// again on each tap to point at the current station.
 					stationPopup.setCheckInVisible(true);
-					stationPopup.setOnNavigateCallback(new ApiFunction<Void, Void>() {
+					stationPopup.setOnNavigateCallback(new Function<Void, Void>() {
 						@Override
 						public Void apply(Void aVoid) throws Exception {
 							updateMarkerIcon(selectedStation, selectedMarker);
@@ -317,10 +317,10 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 
 					// Check-in order: a temporary stop is refused first, then a full station, then
 					// one the driver is already in; only then is confirmation asked.
-					stationPopup.setOnCheckInCallback(new ApiFunction<Void, Void>() {
+					stationPopup.setOnCheckInCallback(new Function<Void, Void>() {
 						@Override
 						public Void apply(Void aVoid) throws Exception {
-							LogUtil.d("---stationListBean isExist is " + selectedStation.getIs_exist());
+							LogUtils.d("---stationListBean isExist is " + selectedStation.getIs_exist());
 							if (1 == selectedStation.getParking_stop()) {
 								parkFillDialog = new CancelableDialog(SpecailStopNewActivity.this) {
 									@Override
@@ -377,7 +377,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 								inDialog.setNamePhone("你确定你已在此站点停车位上？");
 								inDialog.setImageResId(R.mipmap.dzhandian);
 								inDialog.show(getSupportFragmentManager(), "specail_in");
-								inDialog.setOkCallback(new ApiFunction<Void, Void>() {
+								inDialog.setOkCallback(new Function<Void, Void>() {
 									@Override
 									public Void apply(Void aVoid) throws Exception {
 										showLoading();
@@ -389,13 +389,13 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 											public void onNext(ServerModel<StopBean.StationListBean> result) {
 												super.onNext(result);
 												hideLoading();
-												LogUtil.i("----> updateState " + JsonUtils.toJson(result));
+												LogUtils.i("----> updateState " + JsonUtils.toJson(result));
 												if (result.isSuccess()) {
 													ToastUtils.show("入驻成功");
 													//更新 marker
 													updateMarkerIcon(result.result, selectedMarker);
 													int ruzhuIndex = stationList.indexOf(selectedStation);
-													LogUtil.d("---ruzhuIndex is " + ruzhuIndex);
+													LogUtils.d("---ruzhuIndex is " + ruzhuIndex);
 													if (ruzhuIndex != -1) {
 														stationList.set(ruzhuIndex, result.result);
 													}
@@ -409,7 +409,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 													}
 													fullDialog.setNamePhone(result.errorMsg);
 													fullDialog.setImageResId(R.mipmap.tu);
-													fullDialog.setOkCallback(new ApiFunction<Void, Void>() {
+													fullDialog.setOkCallback(new Function<Void, Void>() {
 														@Override
 														public Void apply(Void aVoid) throws Exception {
 															fullDialog.dismiss();
@@ -438,17 +438,17 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 
 					// On dismiss the marker goes back to its small icon, using the latest known
 					// state.
-					stationPopup.setOnDismissCallback(new ApiFunction<Void, Void>() {
+					stationPopup.setOnDismissCallback(new Function<Void, Void>() {
 						@Override
 						public Void apply(Void aVoid) throws Exception {
-							LogUtil.d("-----dismiss stationListBean is " + selectedStation );
+							LogUtils.d("-----dismiss stationListBean is " + selectedStation );
 							//更新 marker
 							updateMarkerIcon(selectedStation, selectedMarker);
 							return null;
 						}
 					});
 
-					LogUtil.d("----stationListBean onClick isExist is " + selectedStation.getIs_exist());
+					LogUtils.d("----stationListBean onClick isExist is " + selectedStation.getIs_exist());
 					// Check-in is disabled when the driver is already in this station or it is
 					// full.
 					stationPopup.setCheckInDisabled(1 == selectedStation.getIs_exist() || 1 == selectedStation.getIs_full());
@@ -460,10 +460,10 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 					LatLng curPoint = new LatLng(application.getCurrentPoint().latitude,
 							application.getCurrentPoint().longitude);
 
-					LogUtil.d("-----marker position is " + marker.getPosition() + "   stationBean pos is " + selectedStation.getStation_point());
+					LogUtils.d("-----marker position is " + marker.getPosition() + "   stationBean pos is " + selectedStation.getStation_point());
 					float dis = AMapUtils.calculateLineDistance(curPoint, marker.getPosition());
 
-					LogUtil.d("---dis is " + dis);
+					LogUtils.d("---dis is " + dis);
 
 					stationPopup.setDistance(dis);
 
@@ -604,7 +604,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 		if (aMapLocation == null) {
 			return;
 		}
-		LogUtil.i("----onLocationChanged is  SpecailStop 123");
+		LogUtils.i("----onLocationChanged is  SpecailStop 123");
 		LatLng curPoint;
 		if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 			curPoint = new LatLng(aMapLocation
@@ -617,7 +617,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 					public void onAddressResolved(String cityOrAddress, NaviLatLng latLng) {
 						String info = "定位城市1-1: " + cityOrAddress +
 								" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-						LogUtil.i("----> SpecailStop 1 " + info);
+						LogUtils.i("----> SpecailStop 1 " + info);
 
 						loadStationList(cityOrAddress);
 					}
@@ -625,7 +625,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			} else {
 				String info = "定位城市1: " + adCode +
 						" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-				LogUtil.i("----> SpecailStop 1 " + info);
+				LogUtils.i("----> SpecailStop 1 " + info);
 
 				loadStationList(adCode);
 			}
@@ -641,7 +641,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 				String adCode = location.adCode;
 				String info = "缓存城市2: " + adCode +
 						" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-				LogUtil.i("----> SpecailStop 1 " + info);
+				LogUtils.i("----> SpecailStop 1 " + info);
 
 				loadStationList(adCode);
 			}
@@ -653,7 +653,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 	public void loadHotPoints(String cityName) {
 		String info = "getHotPointList城市编码: " + cityName +
 				" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-		LogUtil.i("----> SpecailStop 1 " + info);
+		LogUtils.i("----> SpecailStop 1 " + info);
 
 		driverService.getHotPointList(cityName, new BaseSubscriber<ServerModel<HotPointResult>>() {
 
@@ -662,7 +662,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			@Override
 			public void onNext(ServerModel<HotPointResult> result) {
 				super.onNext(result);
-				LogUtil.d("getHotPointList00000stopBean is " + JsonUtils.toJson(result));
+				LogUtils.d("getHotPointList00000stopBean is " + JsonUtils.toJson(result));
 				HotPointResult stopBean = result.result;
 				if (result.isSuccess()) {
 
@@ -681,7 +681,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 							marker.setObject(bean);
 							stationMarkers.add(marker);
 
-							LogUtil.d("getHotPointList00000stopBean is " + pos.toString());
+							LogUtils.d("getHotPointList00000stopBean is " + pos.toString());
 
 						}
 					}
@@ -708,7 +708,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 
 			String info = "城市编码: " + cityName +
 					" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-			LogUtil.i("----> SpecailStop 1 " + info);
+			LogUtils.i("----> SpecailStop 1 " + info);
 
 			// cityName must parse as an int. In the reverse-geocode path it is the resolved city
 			// or address string.
@@ -720,9 +720,9 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 						@Override
 						public void onSuccess(StopBean result) {
 							hideLoading();
-							LogUtil.d("00000stopBean is " + JsonUtils.toJson(result));
+							LogUtils.d("00000stopBean is " + JsonUtils.toJson(result));
 							String info = "接口成功:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
-							LogUtil.i("----> SpecailStop 2 " + info);
+							LogUtils.i("----> SpecailStop 2 " + info);
 
 							// Clear both the marker list and the map before redrawing, so a
 							// repeated location fix (the locate button) does not leave duplicate
@@ -735,7 +735,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 									R.mipmap.locatepos)));
 							mapview.getMap().setMyLocationStyle(locationStyle);
 							stationList = result.getStation_list();
-							LogUtil.d("-----stationList is " + stationList.size());
+							LogUtils.d("-----stationList is " + stationList.size());
 							if (result.getStation_list() != null && result.getStation_list().size() > 0) {
 								for (StopBean.StationListBean bean : result.getStation_list()) {
 									String stationPoint = bean.getStation_point();

@@ -9,8 +9,8 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseActivity;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultObserver;
 import com.velvilin.onlinebookedcar.widgets.RoundChatView;
-import com.velvilin.utils.LogUtil;
-import com.x.m.r.ds.Predicate;
+import com.velvilin.utils.LogUtils;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,7 +41,7 @@ public class TestActivity extends BaseActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log("====disposable is " + disposable);
+                LogUtils.log("====disposable is " + disposable);
                 if (disposable == null)
 
                     disposable =
@@ -55,7 +55,7 @@ public class TestActivity extends BaseActivity {
                                     .subscribeWith(new ResultObserver<Long>() {
                                                        @Override
                                                        protected void handleData(Long aLong) {
-                                                           LogUtil.log("-------interval handleData ");
+                                                           LogUtils.log("-------interval handleData ");
                                                        }
                                                    }
                                     );

@@ -46,8 +46,8 @@ import com.velvilin.onlinebookedcar.views.dialog.SpecailFullDialogFragment;
 import com.velvilin.onlinebookedcar.views.dialog.SpecailInDialogFragment;
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow;
 import com.velvilin.utils.JsonUtil;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 
 import io.reactivex.functions.Function;
 
@@ -122,7 +122,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
             }
         }
 
-        LogUtil.debug("-->info setText is " + info);
+        LogUtils.debug("-->info setText is " + info);
         view.invalidate();
         // The view is never attached to a window, so it is measured at its natural size and laid
         // out by hand. Without this the drawing cache that callers turn into a marker bitmap would
@@ -145,8 +145,8 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
         // Binding has to come first: mapview is null until ButterKnife assigns it.
         ButterKnife.bind(this);
         mapview.onCreate(savedInstanceState);
-        LogUtil.debug("-----onCreate 22222222222");
-        LogUtil.debug("----initView ");
+        LogUtils.debug("-----onCreate 22222222222");
+        LogUtils.debug("----initView ");
         setTitle("特约停车点");
         initToolbar();
         // Creates locationClient; it has to run before the startLocation calls below.
@@ -192,11 +192,11 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
      */
     private void onMarkerSelected(Marker marker) {
         int index = markers.indexOf(marker);
-        LogUtil.debug("----index is " + index);
+        LogUtils.debug("----index is " + index);
         selectedStation = stationList.get(index);
-        LogUtil.debug("----stationBean is " + selectedStation);
+        LogUtils.debug("----stationBean is " + selectedStation);
         stationId = Integer.parseInt(selectedStation.getId());
-        LogUtil.debug("----stationId is " + stationId);
+        LogUtils.debug("----stationId is " + stationId);
         driverService.getStationDetail(stationId, driverId, new ApiCallback<StopBean.StationListBean>() {
             @Override
             public void onSuccess(StopBean.StationListBean response) {
@@ -264,7 +264,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
             stationPopWindow.setCheckInAction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void aVoid) throws Exception {
-                    LogUtil.debug("---stationListBean isExist is " + selectedStation.getIs_exist());
+                    LogUtils.debug("---stationListBean isExist is " + selectedStation.getIs_exist());
                     updateMarkerIcon(selectedStation, selectedMarker);
                     // Check-in is confirmed in a dialog that is also reused across selections.
                     stationPopWindow.dismiss();
@@ -288,7 +288,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                                 public void onNext(ServerModel<StopBean.StationListBean> response) {
                                     super.onNext(response);
                                     dismissLoading();
-                                    LogUtil.info("----> updateState " + JsonUtil.toJson(response));
+                                    LogUtils.info("----> updateState " + JsonUtil.toJson(response));
                                     // On success the server's copy replaces the local station, so
                                     // later icon updates and the popup's checked-in flag use the
                                     // new state.
@@ -296,7 +296,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                                         MessageUtil.showMessage("入驻成功");
                                         updateMarkerIcon(response.result, selectedMarker);
                                         int ruzhuIndex = stationList.indexOf(selectedStation);
-                                        LogUtil.debug("---ruzhuIndex is " + ruzhuIndex);
+                                        LogUtils.debug("---ruzhuIndex is " + ruzhuIndex);
                                         if (ruzhuIndex != -1) {
                                             stationList.set(ruzhuIndex, response.result);
                                         }
@@ -335,7 +335,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
             stationPopWindow.setDismissAction(new Function<Void, Void>() {
                 @Override
                 public Void apply(Void aVoid) throws Exception {
-                    LogUtil.debug("-----dismiss stationListBean is " + selectedStation);
+                    LogUtils.debug("-----dismiss stationListBean is " + selectedStation);
                     // Closing the popup returns the marker to the small icon using the latest
                     // known station state.
                     updateMarkerIcon(selectedStation, selectedMarker);
@@ -345,17 +345,17 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
             });
         }
 
-        LogUtil.debug("----stationListBean onClick isExist is " + selectedStation.getIs_exist());
+        LogUtils.debug("----stationListBean onClick isExist is " + selectedStation.getIs_exist());
 
         stationPopWindow.setCheckedIn(1 == selectedStation.getIs_exist());
         stationPopWindow.setAddress(selectedStation.getStation_address());
         stationPopWindow.setStationName(selectedStation.getStation_name());
         LatLng startPoint = new LatLng(orderInfo.getCurrentPoint().latitude, orderInfo.getCurrentPoint().longitude);
-        LogUtil.debug("-----marker position is " + marker.getPosition() + "   stationBean pos is " + selectedStation.getStation_point());
+        LogUtils.debug("-----marker position is " + marker.getPosition() + "   stationBean pos is " + selectedStation.getStation_point());
         // Straight-line distance in meters from the order's current point to the marker, not a
         // route distance.
         float dis = AMapUtils.calculateLineDistance(startPoint, marker.getPosition());
-        LogUtil.debug("---dis is " + dis);
+        LogUtils.debug("---dis is " + dis);
         stationPopWindow.setDistance(dis);
 
         stationPopWindow.showAtLocation(tvTitle, Gravity.BOTTOM, 0, 0);
@@ -392,7 +392,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        LogUtil.debug("----onLocationChanged is " + aMapLocation);
+        LogUtils.debug("----onLocationChanged is " + aMapLocation);
         if (null != aMapLocation) {
             // Zoom 15 here, against 16 in onCreate, so after a fix the view shows a wider area
             // around the new location.
@@ -410,7 +410,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                 @Override
                 public void onSuccess(StopBean response) {
                     dismissLoading();
-                    LogUtil.debug("00000stopBean is " + JsonUtil.toJson(response));
+                    LogUtils.debug("00000stopBean is " + JsonUtil.toJson(response));
                     // The marker list and the map are cleared together so marker indices keep
                     // matching the new stationList.
                     markers.clear();
@@ -420,7 +420,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                     mapview.getMap().setMyLocationStyle(locationStyle);
                     // Stored even when null or empty; no markers are added then.
                     stationList = response.getStation_list();
-                    LogUtil.debug("-----stationList is " + (stationList == null ? 0 : stationList.size()));
+                    LogUtils.debug("-----stationList is " + (stationList == null ? 0 : stationList.size()));
                     if (response.getStation_list() != null && response.getStation_list().size() > 0) {
                         for (StopBean.StationListBean stationListBean : response.getStation_list()) {
                             // station_point is "longitude,latitude": "116.40,39.90" becomes
@@ -530,7 +530,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                     public void onNext(AmapBase response) {
                         super.onNext(response);
                         // The response is only logged; nothing on screen depends on it.
-                        LogUtil.info("----> getvehiclecarinfo " + JsonUtil.toJson(response));
+                        LogUtils.info("----> getvehiclecarinfo " + JsonUtil.toJson(response));
                     }
                 });
     }

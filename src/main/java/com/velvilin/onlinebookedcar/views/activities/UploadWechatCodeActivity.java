@@ -15,8 +15,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.BaseSubscriber;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtil;
-import com.velvilin.utils.ToastUtil;
+import com.velvilin.utils.LogUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.x.m.r.event.UploadSuccessEvent;
 import com.x.m.r.compress.ImageCompressor;
 import com.x.m.r.upload.FileUploader;
@@ -63,11 +63,11 @@ public class UploadWechatCodeActivity extends BaseOffLineActivity {
                 super.onNext(url);
                 // Logs the delivering thread, which shows whether compression below runs on the
                 // main thread.
-                LogUtil.info("---thread is " + Thread.currentThread().getName());
-                LogUtil.debug("-----> tupianxianze2" + url.get(0).getPath());
+                LogUtils.info("---thread is " + Thread.currentThread().getName());
+                LogUtils.debug("-----> tupianxianze2" + url.get(0).getPath());
                 // Only the first image is used, and the list must not be empty.
                 String path = url.get(0).getPath();
-                LogUtil.info("---path is " + path);
+                LogUtils.info("---path is " + path);
                 File compressedFile = ImageCompressor.compress(UploadWechatCodeActivity.this, path);
 
                 // The upload and the toast touch views, so they are posted to the UI thread.
@@ -77,7 +77,7 @@ public class UploadWechatCodeActivity extends BaseOffLineActivity {
                         // If compression returns null, the user is asked to retry and no upload
                         // starts.
                         if (compressedFile != null) {
-                            LogUtil.info("--compressPath is " + compressedFile.getAbsolutePath());
+                            LogUtils.info("--compressPath is " + compressedFile.getAbsolutePath());
                             uploadPayCode(compressedFile.getAbsolutePath());
                         } else {
                             ToastUtil.show(UploadWechatCodeActivity.this, "图片压缩失败，请重试");

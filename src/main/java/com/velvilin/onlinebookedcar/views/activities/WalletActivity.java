@@ -18,7 +18,7 @@ import com.velvilin.onlinebookedcar.data.entity.BankCardInfo;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
-import com.shared.lib.core.function.ApiFunction;
+import io.reactivex.functions.Function;
 import com.shared.lib.core.image.ImageLoadOptions;
 
 import io.reactivex.annotations.NonNull;
@@ -53,7 +53,7 @@ public class WalletActivity extends BaseOrderActivity {
     private void loadUserInfo() {
         showLoading();
         userInfoService.getDriverUserInfo(
-                new ApiFunction<ServerModel<UserInfoResult>, Void>() {
+                new Function<ServerModel<UserInfoResult>, Void>() {
                     @Override
                     public Void apply(@NonNull ServerModel<UserInfoResult> userInfoResultServerModel) throws Exception {
                         hideLoading();
@@ -67,7 +67,7 @@ public class WalletActivity extends BaseOrderActivity {
                         return null;
                     }
                 },
-                new ApiFunction<Throwable, Void>() {
+                new Function<Throwable, Void>() {
                     @Override
                     public Void apply(@NonNull Throwable throwable) throws Exception {
                         hideLoading();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.velvilin.onlinebookedcar.R;
-import com.x.m.r.function.ResultMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Values from the setters are copied into the views once, in onCreateView, so call them before the
@@ -36,8 +36,8 @@ public class CancelOrderDialogFragment extends DialogFragment {
 	@BindView(R.id.tv_name_phone)
 	TextView tvNamePhone;
 	private String namePhone;
-	ResultMapper<Void, Void> cancelCallback;
-	ResultMapper<Void, Void> okCallback;
+	Function<Void, Void> cancelCallback;
+	Function<Void, Void> okCallback;
 	private Unbinder unbinder;
 	private int imageRes;
 	private String okText = "确定";
@@ -120,11 +120,11 @@ public class CancelOrderDialogFragment extends DialogFragment {
 
 	public void setImageRes ( int imageRes ) { this.imageRes = imageRes; }
 
-	public void setCancelCallback ( ResultMapper<Void, Void> cancelCallback ) {
+	public void setCancelCallback ( Function<Void, Void> cancelCallback ) {
 		this.cancelCallback = cancelCallback;
 	}
 
-	public void setOkCallback ( ResultMapper<Void, Void> okCallback ) { this.okCallback = okCallback; }
+	public void setOkCallback ( Function<Void, Void> okCallback ) { this.okCallback = okCallback; }
 
 	public void setNamePhone ( String namePhone ) {
 		this.namePhone = namePhone;

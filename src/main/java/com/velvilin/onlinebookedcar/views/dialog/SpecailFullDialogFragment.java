@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.shared.module.core.function.ApiFunction;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 
 /**
@@ -31,7 +31,7 @@ public class SpecailFullDialogFragment extends DialogFragment {
     TextView tvNamePhone;
     @BindView(R.id.btn_ok)
     Button btnOk;
-    ApiFunction<Void, Void> okCallback;
+    Function<Void, Void> okCallback;
     @BindView(R.id.iv_image)
     ImageView imageView;
     private Unbinder unbinder;
@@ -91,7 +91,7 @@ public class SpecailFullDialogFragment extends DialogFragment {
 
     }
 
-    public void setOkCallback(ApiFunction<Void, Void> okCallback) {
+    public void setOkCallback(Function<Void, Void> okCallback) {
         this.okCallback = okCallback;
     }
 

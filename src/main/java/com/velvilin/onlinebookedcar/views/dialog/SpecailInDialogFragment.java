@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.shared.module.core.function.ApiFunction;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 
 /**
@@ -34,8 +34,8 @@ public class SpecailInDialogFragment extends DialogFragment {
     Button btnOk;
     @BindView(R.id.btn_off)
     Button btnOff;
-    ApiFunction<Void, Void> okCallback;
-    ApiFunction<Void, Void> offCallback;
+    Function<Void, Void> okCallback;
+    Function<Void, Void> offCallback;
     @BindView(R.id.iv_image)
     ImageView imageView;
     private Unbinder unbinder;
@@ -103,11 +103,11 @@ public class SpecailInDialogFragment extends DialogFragment {
 
     }
 
-    public void setOkCallback(ApiFunction<Void, Void> okCallback) {
+    public void setOkCallback(Function<Void, Void> okCallback) {
         this.okCallback = okCallback;
     }
 
-    public void setOffCallback(ApiFunction<Void, Void> offCallback) {
+    public void setOffCallback(Function<Void, Void> offCallback) {
         this.offCallback = offCallback;
     }
 

@@ -38,10 +38,10 @@ import com.velvilin.onlinebookedcar.widgets.popwindows.SelectDatePopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectSexPopWindow
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import com.x.m.r.b4.ImageCompressor
 import com.x.m.r.d4.UploadRepository
-import com.x.m.r.h3.PermissionRequester
+import com.x.m.r.permission.PermissionRequester
 import kotlinx.android.synthetic.main.fragment_baseinfo.*
 import java.io.File
 

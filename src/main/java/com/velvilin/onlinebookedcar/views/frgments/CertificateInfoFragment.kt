@@ -24,7 +24,7 @@ import com.velvilin.onlinebookedcar.utils.UriUtils
 import com.velvilin.onlinebookedcar.widgets.popwindows.PicReviewPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import com.x.m.r.image.ImageCompressor
 import com.x.m.r.d4.UploadRepository
 import kotlinx.android.synthetic.main.fragment_certificate.*

@@ -1,6 +1,6 @@
 package com.velvilin.onlinebookedcar.views.frgments;
 
-import com.shared.mobile.runtime.account.AccountHolder;
+import com.x.m.r.account.AccountHolder;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.data.entity.ShareParams;
 

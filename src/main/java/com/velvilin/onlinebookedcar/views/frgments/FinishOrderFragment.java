@@ -29,8 +29,8 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.app.model.TimeOrderCancelEvent;
 import com.app.model.TimeOrderCancelInfo;
-import com.x.m.r.function.BiFunctionCallback;
-import com.x.m.r.function.ResultMapper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.annotations.NonNull;
 
@@ -81,7 +81,7 @@ public class FinishOrderFragment extends BaseFragment {
 
 		swipeTarget.setLayoutManager( new LinearLayoutManager( getActivity(), LinearLayoutManager.VERTICAL, false ) );
 		adapter = new OrderTypeAdapter( getActivity() );
-		adapter.setActionListener( new BiFunctionCallback<OrderListBean, Boolean, Void>() {
+		adapter.setActionListener( new BiFunction<OrderListBean, Boolean, Void>() {
 			@Override
 			public Void apply ( OrderListBean orderListBean, Boolean aBoolean ) throws Exception {
 				// A row action is only written to the log file, together with its order number.
@@ -90,7 +90,7 @@ public class FinishOrderFragment extends BaseFragment {
 			}
 		} );
 
-		adapter.setDeleteListener( new ResultMapper<OrderListBean, Void>() {
+		adapter.setDeleteListener( new Function<OrderListBean, Void>() {
 			@Override
 			public Void apply ( final OrderListBean orderListBean ) throws Exception {
 				showLoading();

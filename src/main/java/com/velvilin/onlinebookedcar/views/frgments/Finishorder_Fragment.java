@@ -28,7 +28,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
 import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 
@@ -156,7 +156,7 @@ public class Finishorder_Fragment extends BaseFragment {
             @Override
             public void onNext(@NonNull ServerModel<OrderorFinish_Info> dijiaInfoServerModel) {
                 super.onNext(dijiaInfoServerModel);
-                LogUtil.d("-->orderInfo is "+dijiaInfoServerModel);
+                LogUtils.d("-->orderInfo is "+dijiaInfoServerModel);
                 if (dijiaInfoServerModel != null && dijiaInfoServerModel.result != null) {
                     // Page 1 replaces the list. An empty later page only shows a toast and keeps
                     // the current rows.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.shared.mobile.runtime.account.AccountHolder;
+import com.x.m.r.account.AccountHolder;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.data.entity.ShareParams;
 import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;

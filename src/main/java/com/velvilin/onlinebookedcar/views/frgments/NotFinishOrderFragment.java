@@ -31,7 +31,7 @@ import com.velvilin.utils.LogUtils;
 import com.x.m.r.event.ReceivedOrderEvent;
 import com.app.model.TimeOrderCancelEvent;
 import com.app.model.TimeOrderCancelInfo;
-import com.x.m.r.function.BiFunctionCallback;
+import io.reactivex.functions.BiFunction;
 
 import io.reactivex.annotations.NonNull;
 
@@ -83,7 +83,7 @@ public class NotFinishOrderFragment extends BaseFragment {
         swipeTarget.addItemDecoration(new InsetDividerDecoration(getActivity(), divider, 1));
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new OrderTypeAdapter(getActivity());
-        adapter.setActionListener(new BiFunctionCallback<OrderListBean, Boolean, Void>() {
+        adapter.setActionListener(new BiFunction<OrderListBean, Boolean, Void>() {
             @Override
             public Void apply(OrderListBean orderListBean, Boolean aBoolean) throws Exception {
                 // A row action is only written to the log file, together with its order number.

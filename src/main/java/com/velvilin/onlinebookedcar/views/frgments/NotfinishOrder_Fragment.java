@@ -31,7 +31,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
 import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.DividerItemDecoration;
-import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 
@@ -144,7 +144,7 @@ public class NotfinishOrder_Fragment extends BaseFragment{
 
             public void onOrdersLoaded(@NonNull ServerModel<OrderorFinish_Info> orderInfo) {
                 super.onNext(orderInfo);
-                LogUtil.log("-->orderInfo is " + orderInfo);
+                LogUtils.log("-->orderInfo is " + orderInfo);
                 if (orderInfo != null && orderInfo.result != null) {
                     // Page 1 replaces the adapter contents, and later pages are appended. An empty
                     // later page only shows a toast and leaves the list as it is.

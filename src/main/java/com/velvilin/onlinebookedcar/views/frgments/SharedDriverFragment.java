@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.shared.mobile.runtime.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
@@ -62,7 +62,7 @@ public class SharedDriverFragment extends BaseFragment {
         driverInfo = AppApplication.getInstance().getDriverInfo();
         if (driverInfo != null) {
             showLoading();
-            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new ResultMapper<SharedDriverBean, Void>() {
+            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new Function<SharedDriverBean, Void>() {
                         @Override
                         public Void apply(@NonNull SharedDriverBean sharedDriverBean) throws Exception {
                             dismissLoading();
@@ -79,7 +79,7 @@ public class SharedDriverFragment extends BaseFragment {
                             return null;
                         }
                     }
-                    , new ResultMapper<Throwable, Void>() {
+                    , new Function<Throwable, Void>() {
                         @Override
                         public Void apply(@NonNull Throwable throwable) throws Exception {
                             dismissLoading();

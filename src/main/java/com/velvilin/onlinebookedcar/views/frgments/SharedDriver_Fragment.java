@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.lib.core.functions.ApiFunction;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
@@ -72,7 +72,7 @@ public class SharedDriver_Fragment extends BaseFragment {
             showLoading();
 
             // Needs driverInfo.result to be non-null, because its invite code is read directly.
-            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new ApiFunction<SharedDriver_Bean, Void>() {
+            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new Function<SharedDriver_Bean, Void>() {
                 @Override
                 public Void apply(@NonNull SharedDriver_Bean sharedDriver_bean) throws Exception {
 
@@ -98,7 +98,7 @@ public class SharedDriver_Fragment extends BaseFragment {
 
                     return null;
                 }
-            }, new ApiFunction<Throwable, Void>() {
+            }, new Function<Throwable, Void>() {
                 @Override
                 public Void apply(@NonNull Throwable throwable) throws Exception {
 

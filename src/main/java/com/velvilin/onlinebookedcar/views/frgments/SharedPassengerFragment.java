@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.shared.mobile.runtime.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
@@ -54,7 +54,7 @@ public class SharedPassengerFragment extends BaseFragment {
         driverInfo = AppApplication.getInstance().getDriverInfo();
         if (driverInfo != null) {
             showLoading();
-            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new ResultMapper<SharedPassBean, Void>() {
+            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new Function<SharedPassBean, Void>() {
                         @Override
                         public Void apply(@NonNull SharedPassBean sharedPassBean) throws Exception {
                             dismissLoading();
@@ -68,7 +68,7 @@ public class SharedPassengerFragment extends BaseFragment {
                             return null;
                         }
                     }
-                    , new ResultMapper<Throwable, Void>() {
+                    , new Function<Throwable, Void>() {
                         @Override
                         public Void apply(@NonNull Throwable throwable) throws Exception {
                             dismissLoading();

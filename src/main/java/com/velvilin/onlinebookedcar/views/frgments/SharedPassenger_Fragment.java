@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.lib.core.functions.ApiFunction;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
@@ -63,7 +63,7 @@ public class SharedPassenger_Fragment extends BaseFragment {
             showLoading();
 
             // Needs driverInfo.result to be non-null, because its invite code is read directly.
-            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new ApiFunction<SharedPass_Bean, Void>() {
+            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new Function<SharedPass_Bean, Void>() {
                 @Override
                 public Void apply(@NonNull SharedPass_Bean sharedPass_bean) throws Exception {
 
@@ -81,7 +81,7 @@ public class SharedPassenger_Fragment extends BaseFragment {
 
                     return null;
                 }
-            }, new ApiFunction<Throwable, Void>() {
+            }, new Function<Throwable, Void>() {
                 @Override
                 public Void apply(@NonNull Throwable throwable) throws Exception {
                     // On error the indicator is closed and nothing is shown to the user.

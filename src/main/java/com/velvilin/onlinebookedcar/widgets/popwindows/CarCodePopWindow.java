@@ -19,7 +19,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 import com.velvilin.onlinebookedcar.widgets.SquaredImageView;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 /**
  * 二维码dialog
@@ -52,7 +52,7 @@ public class CarCodePopWindow extends BasePopWindow {
         ButterKnife.bind(this,view);
         setContentView(view);
         //显示二维码
-        String qrUrl = PreferenceUtils.getString4("qrUrl", "");
+        String qrUrl = PreferenceUtils.getString("qrUrl", "");
         LogUtils.logDebug("qrUrl is " + qrUrl);
         if (!TextUtils.isEmpty(qrUrl)) {
             Bitmap bitmap = DeviceInfoUtils.createQrBitmap(qrUrl);

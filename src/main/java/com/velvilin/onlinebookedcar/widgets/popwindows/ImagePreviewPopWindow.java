@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 /**
  * Full-screen image preview when no width is given. Tapping the dismiss icon or the container

@@ -22,7 +22,7 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.netframe.utils.ErrorHandlingObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.vendor.lib.core.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.x.m.r.audio.CachedAudioPlayer;
 
 import io.reactivex.annotations.NonNull;
@@ -48,7 +48,7 @@ public class OrderListPopWindow extends BasePopWindow {
     TextView tvClose;
     List<FullOrderInfo> orderList;
     private OrderListAdapter adapter;
-    ResultMapper<FullOrderInfo, Void> callback;
+    Function<FullOrderInfo, Void> callback;
 
 
     /**
@@ -108,7 +108,7 @@ public class OrderListPopWindow extends BasePopWindow {
      * Relies on adapter, which every constructor creates through initView before this can be
      * called.
      */
-    public void setCallback(ResultMapper<FullOrderInfo, Void> callback) {
+    public void setCallback(Function<FullOrderInfo, Void> callback) {
         this.callback = callback;
         adapter.setItemClickListener(callback);
     }

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.shared.lib.core.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.CompanyWheelAdapter;
 import com.velvilin.onlinebookedcar.data.entity.CompanyList;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.List;
@@ -29,8 +29,8 @@ public class SelectCompanyPopWindow extends BasePopWindow {
     @BindView(R.id.linearSelectCompany)
     LinearLayout linearSelectCompany;
 
-    ResultMapper<CompanyList.CompanyListBean, Void> confirmCallback;
-    ResultMapper<String, Void> stringCallback;
+    Function<CompanyList.CompanyListBean, Void> confirmCallback;
+    Function<String, Void> stringCallback;
     /**
      * Written only by the listener registered in initView, and null until the wheel reports a
      * selection.
@@ -42,7 +42,7 @@ public class SelectCompanyPopWindow extends BasePopWindow {
         initView(context, companyList);
     }
 
-    public void setConfirmCallback(ResultMapper<CompanyList.CompanyListBean, Void> confirmCallback) {
+    public void setConfirmCallback(Function<CompanyList.CompanyListBean, Void> confirmCallback) {
         this.confirmCallback = confirmCallback;
     }
 
@@ -78,7 +78,7 @@ public class SelectCompanyPopWindow extends BasePopWindow {
         }
     }
 
-    public void setStringCallback(ResultMapper<String, Void> stringCallback) {
+    public void setStringCallback(Function<String, Void> stringCallback) {
         this.stringCallback = stringCallback;
     }
 

@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.shared.lib.core.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.RouteStationAdapter;
 import com.velvilin.onlinebookedcar.data.entity.InterRouteBean;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.List;
@@ -37,8 +37,8 @@ public class SelectPositionPopWindow extends BasePopWindow {
     @BindView(com.velvilin.utils.R.id.tvTitle)
     TextView tvTitle;
 
-    ResultMapper<InterRouteBean.RouteStationListBean, Void> confirmCallback;
-    ResultMapper<String, Void> stringCallback;
+    Function<InterRouteBean.RouteStationListBean, Void> confirmCallback;
+    Function<String, Void> stringCallback;
     /**
      * Null until the wheel reports a selection through the listener from initView.
      */
@@ -49,7 +49,7 @@ public class SelectPositionPopWindow extends BasePopWindow {
         initView(context, companyList);
     }
 
-    public void setConfirmCallback(ResultMapper<InterRouteBean.RouteStationListBean, Void> confirmCallback) {
+    public void setConfirmCallback(Function<InterRouteBean.RouteStationListBean, Void> confirmCallback) {
         this.confirmCallback = confirmCallback;
     }
 
@@ -83,7 +83,7 @@ public class SelectPositionPopWindow extends BasePopWindow {
         }
     }
 
-    public void setStringCallback(ResultMapper<String, Void> stringCallback) {
+    public void setStringCallback(Function<String, Void> stringCallback) {
         this.stringCallback = stringCallback;
     }
 

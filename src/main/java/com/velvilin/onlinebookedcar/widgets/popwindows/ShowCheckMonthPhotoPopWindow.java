@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.shared.lib.core.image.ImageOptions;
+import com.x.m.r.image.ImageOptions;
 import com.velvilin.onlinebookedcar.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.x.m.r.api;
 
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.functions.ResultMapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -34,7 +34,7 @@ public abstract class BaseApiService<T>{
     /**
      * A null handler is skipped; exceptions thrown by the handler are printed and swallowed.
      */
-    protected void doError(ResultMapper<Throwable,Void> onError,Throwable throwable){
+    protected void doError(Function<Throwable,Void> onError,Throwable throwable){
         if(isNotNull(onError)){
             try{
                 onError.apply(throwable);

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.api.navi.model.e0;
-import com.amap.api.navi.model.g;
-import com.amap.api.navi.model.h;
-import com.amap.api.navi.model.k;
-import com.amap.api.navi.model.n;
-import com.amap.api.navi.model.q;
-import com.amap.api.navi.model.s;
-import com.amap.api.navi.model.x;
+import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviInfo;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
@@ -26,7 +26,7 @@ import com.app.model.IntHolderV;
 /**
  * Also implements SynthesizerListener; most of the navigation callbacks below are left empty.
  */
-public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
+public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, SynthesizerListener {
 
     private Context context;
 
@@ -176,13 +176,13 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
     public void onSpeakBegin() {
         LogUtils.logError("====== 讯飞开始播放 ====");
 
-        org.greenrobot.eventbus.c.f().c(new IntHolderV(1));
+        org.greenrobot.eventbus.EventBus.f().c(new IntHolderV(1));
 
     }
 
     @Override
     public void onSpeakPaused() {
-        org.greenrobot.eventbus.c.f().c(new IntHolderV(0));
+        org.greenrobot.eventbus.EventBus.f().c(new IntHolderV(0));
     }
 
     @Override
@@ -206,27 +206,27 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
     }
 
     @Override
-    public void a(TrafficFacilityInfo trafficFacilityInfo) {
+    public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onGetNavigationText(String s) {
 
     }
 
     @Override
-    public void a(int[] ints) {
+    public void onCalculateRouteSuccess(int[] ints) {
 
     }
 
     @Override
-    public void b() {
+    public void onInitNaviFailure() {
 
     }
 
     @Override
-    public void g() {
+    public void hideLaneInfo() {
 
     }
 
@@ -235,23 +235,23 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
      * call is made.
      */
     @Override
-    public void a(int i, String s) {
+    public void onGetNavigationText(int i, String s) {
         LogUtils.logDebug("----onGetNavigationText is " + s);
         speak(3, s, localPlayer);
     }
 
     @Override
-    public void a(int i) {
+    public void onArrivedWayPoint(int i) {
 
     }
 
     @Override
-    public void b(boolean b) {
+    public void onGpsOpenStatus(boolean b) {
 
     }
 
     @Override
-    public void c() {
+    public void onEndEmulatorNavi() {
 
     }
 
@@ -261,137 +261,137 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
     }
 
     @Override
-    public void a(n n) {
+    public void onLocationChange(AMapNaviLocation n) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.a a) {
+    public void onCalculateRouteSuccess(com.amap.api.navi.model.AMapCalcRouteResult a) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.d d) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo d) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.d[] ds, byte[] bytes, byte[] bytes1) {
+    public void showLaneInfo(com.amap.api.navi.model.AMapLaneInfo[] ds, byte[] bytes, byte[] bytes1) {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.y y) {
+    public void updateAimlessModeStatistics(com.amap.api.navi.model.AimLessModeStat y) {
 
     }
 
     @Override
-    public void b(com.amap.api.navi.model.a a) {
+    public void onCalculateRouteFailure(com.amap.api.navi.model.AMapCalcRouteResult a) {
 
     }
 
     @Override
-    public void a(q q) {
+    public void onNaviRouteNotify(AMapNaviRouteNotifyData q) {
 
     }
 
     @Override
-    public void a(s s) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo s) {
 
     }
 
     @Override
-    public void a(s[] ss) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] ss) {
 
     }
 
     @Override
-    public void e() {
+    public void onReCalculateRouteForTrafficJam() {
 
     }
 
     @Override
-    public void f() {
+    public void onArriveDestination() {
 
     }
 
     @Override
-    public void l() {
+    public void onInitNaviSuccess() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.f f) {
+    public void showModeCross(com.amap.api.navi.model.AMapModelCross f) {
 
     }
 
     @Override
-    public void a(g g, g g1, int i) {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo g, AMapNaviCameraInfo g1, int i) {
 
     }
 
     @Override
-    public void f(int i) {
+    public void notifyParallelRoad(int i) {
 
     }
 
     @Override
-    public void h() {
+    public void hideModeCross() {
 
     }
 
     @Override
-    public void a(com.amap.api.navi.model.v[] vs) {
+    public void onServiceAreaUpdate(com.amap.api.navi.model.AMapServiceAreaInfo[] vs) {
 
     }
 
     @Override
-    public void a(h h) {
+    public void showCross(AMapNaviCross h) {
 
     }
 
     @Override
-    public void m() {
+    public void hideCross() {
 
     }
 
     @Override
-    public void k() {
+    public void onReCalculateRouteForYaw() {
 
     }
 
     @Override
-    public void i() {
+    public void onTrafficStatusUpdate() {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onCalculateRouteFailure(int i) {
 
     }
 
     @Override
-    public void a(x x) {
+    public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo x) {
 
     }
 
     @Override
-    public void a(k k) {
+    public void onNaviInfoUpdated(AMapNaviInfo k) {
 
     }
 
     @Override
-    public void a(e0 e0) {
+    public void onNaviInfoUpdate(NaviInfo e0) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onStartNavi(int i) {
 
     }
 
     @Override
-    public void a(g[] gs) {
+    public void updateCameraInfo(AMapNaviCameraInfo[] gs) {
 
     }
 
@@ -399,7 +399,7 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
 
         // A key_voiceopen value of 2 disables speech before anything else runs, including the
         // localPlayer update.
-        if (PreferenceUtils.getInt2(AppApplication.getInstance(), "key_voiceopen") == 2) {
+        if (PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen") == 2) {
             return;
         }
         if (TextUtils.isEmpty(content)) {
@@ -436,7 +436,7 @@ public class SpeechPlayer implements com.amap.api.navi.c, SynthesizerListener {
      * speakListener.
      */
     public void speak(int type, String content, CachedAudioPlayer mPlayManager, SynthesizerListener listener) {
-        if (PreferenceUtils.getInt2(AppApplication.getInstance(), "key_voiceopen") == 2) {
+        if (PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen") == 2) {
             return;
         }
         if (TextUtils.isEmpty(content)) {

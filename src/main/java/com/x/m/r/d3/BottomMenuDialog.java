@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.altetro.zy.R;
 import com.altetro.zy.utils.DisplayUtils;
 
@@ -81,7 +81,7 @@ public class BottomMenuDialog extends Dialog {
                 iconView.setImageResource(item.iconRes);
             }
             if (!TextUtils.isEmpty(item.iconUrl)) {
-                c.f(context).b(item.iconUrl).a(iconView)
+                Glide.f(context).b(item.iconUrl).a(iconView)
                         .b(context.getResources().getDrawable(R.drawable.ic_android));
             }
             // The tag is the child index at add time, and a click passes it to the listener as the

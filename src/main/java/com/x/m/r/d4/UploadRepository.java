@@ -10,7 +10,7 @@ import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.ParamHashMap;
 import com.velvilin.utils.RandomStrings;
-import com.x.m.r.n3.AccountHolder;
+import com.x.m.r.account.AccountHolder;
 import com.ixsavo.api.DriverApi2;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.RetrofitFactory;

@@ -37,7 +37,7 @@ public class AccidentDetailActivity extends BaseOrderActivity {
     private void loadAccidentDetail() {
         // The fleet id comes from preferences under KEY_CAR_MANAGER_FID and is sent along with the
         // accident number.
-        int fleetId = PreferenceUtils.getInt2(this, AppKeys.KEY_CAR_MANAGER_FID);
+        int fleetId = PreferenceUtils.getInt(this, AppKeys.KEY_CAR_MANAGER_FID);
         showLoading();
         provider.getAccDetailInfo(accidentNo, fleetId, new ResponseSubscriber<CarManagerModel<AccidentDetailEntity>>() {
             @Override

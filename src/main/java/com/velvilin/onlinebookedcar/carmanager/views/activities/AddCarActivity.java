@@ -20,7 +20,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.utils.LogUtils;
 import com.x.m.r.permission.PermissionRequester;
 import com.app.constant.AppKeys;
-import com.x.m.r.functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 import com.app.model.TextHolderI;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -127,7 +127,7 @@ public class AddCarActivity extends BaseToolbarActivity {
     private void openCameraScanner() {
         PermissionRequester permissionRequester = new PermissionRequester(this);
         permissionRequester.request("android.permission.CAMERA")
-                .subscribe(new RxConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         // The scanner screen is opened only when camera permission is granted;
@@ -147,7 +147,7 @@ public class AddCarActivity extends BaseToolbarActivity {
      * qr code check
      */
     private void checkDinCode(String codeVin){
-        int collectionId = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+        int collectionId = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         // The provider is created lazily and shared by checkDin and bindDin.
         if(provider == null){
             provider = new CarManagerInterfaceImplServieProvider();
@@ -180,7 +180,7 @@ public class AddCarActivity extends BaseToolbarActivity {
      * add car 车机绑定
      */
     private void bindDin(CheckDin_Info infos,String din,String number){
-        int collectionId = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+        int collectionId = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         if(provider == null){
             provider = new CarManagerInterfaceImplServieProvider();
         }

@@ -34,10 +34,10 @@ import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.JsonUtils;
 import com.app.constant.AppKeys;
 import com.x.m.r.detection.StatusEvent;
-import com.x.m.r.functions.BiFunctionCallback;
+import io.reactivex.functions.BiFunction;
 import com.x.m.r.scheduler.UiSchedulers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
      * 获取信息
      */
     private void loadDetection(Intent intent) {
-        int collectionId = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+        int collectionId = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         // When the extra is absent, carNo keeps its previous value. loadDetection(null) relies on
         // this to reload the same car.
         if (intent != null && intent.hasExtra("car_no")) {//load car car_no
@@ -307,7 +307,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
 
 
         // The newest-score and history-score endpoints take the same car number and fleet id.
-        z<CarManagerModel<CarDetection>> carScoreNewestDetail =
+        Observable<CarManagerModel<CarDetection>> carScoreNewestDetail =
                 getNewest ? provider.getCarScoreNewestDetail(carNo, collectionId)
                         : provider.getCarScoreHistoryDetail(carNo, collectionId);
         if (getNewest) {
@@ -323,8 +323,8 @@ public class CarDetectionActivity extends BaseToolbarActivity {
         // value, 1, after 3 seconds. So the result appears no earlier than 3 s after the call,
         // even if the server answers sooner.
         z
-                .combineLatest(z.intervalRange(1, 1, 3, 0,
-                        TimeUnit.SECONDS), carScoreNewestDetail, new BiFunctionCallback<Long, CarManagerModel<CarDetection>, Boolean>() {
+                .combineLatest(Observable.intervalRange(1, 1, 3, 0,
+                        TimeUnit.SECONDS), carScoreNewestDetail, new BiFunction<Long, CarManagerModel<CarDetection>, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong, CarManagerModel<CarDetection> carManagerModel) throws Exception {
                         // The model is stored in a field because onNext and onRefreshComplete read

@@ -471,7 +471,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
         // caller used.
         carNo = getIntent().getIntExtra("car_no", 1);
         //用户类型
-        userType = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+        userType = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         setTitle(plateNumber);
         WindowManager wm = (WindowManager) getSystemService(CarInfoActivity.this.WINDOW_SERVICE);
         ScreenHeight = wm.getDefaultDisplay().getHeight();

@@ -11,7 +11,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.app.constant.AppKeys;
-import com.core.module.runtime.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseToolbarActivity;
 import com.velvilin.onlinebookedcar.carmanager.adapters.CarScoreAdapter;
@@ -118,7 +118,7 @@ public class CarScoreActivity extends BaseToolbarActivity {
         hideRightViews();
         // fleetId and serviceProvider must be set before handleIntent, because handleIntent starts
         // the first request.
-        fleetId = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+        fleetId = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         serviceProvider = new CarManagerInterfaceImplServieProvider();
         handleIntent(getIntent());
     }
@@ -130,7 +130,7 @@ public class CarScoreActivity extends BaseToolbarActivity {
         scoreAdapter = new CarScoreAdapter(this);
         // Car mode passes the row id as "car_no". Driver mode opens details only when the
         // launching intent carried "driverNo". Neither asks for the newest record.
-        scoreAdapter.setClickListener(new ResultMapper<CarScore.Score, Void>() {
+        scoreAdapter.setClickListener(new Function<CarScore.Score, Void>() {
             @Override
             public Void apply(CarScore.Score score) throws Exception {
                 if (queryType == 1) {

@@ -442,7 +442,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
             // This only forgets marker references. The markers leave the map through aMap.clear()
             // when the response arrives.
             markers.clear();
-            int fid = PreferenceUtils.getInt2(context, AppKeys.KEY_CAR_MANAGER_FID);
+            int fid = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
             if (carManagerService == null)
                 carManagerService = new CarManagerInterfaceImplServieProvider();
             // The timestamps are sent as int seconds.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.constant.AppKeys;
-import com.app.core.common.function.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.DriverRateAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
@@ -84,7 +84,7 @@ public class DriverRatedListActivity extends BaseOrderActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        fleetId = PreferenceUtils.getInt2(DriverRatedListActivity.this, AppKeys.KEY_CAR_MANAGER_FID);
+        fleetId = PreferenceUtils.getInt(DriverRatedListActivity.this, AppKeys.KEY_CAR_MANAGER_FID);
         String driverId = "-1";
         if (app.getDriverInfo() != null) {
             driverId = app.getDriverInfo().result.driverId;
@@ -336,8 +336,8 @@ public class DriverRatedListActivity extends BaseOrderActivity {
     }
 
     @NonNull
-    private ResultMapper<DriverScoreList_Info.DataBean, Void> createDetailCallback() {
-        return new ResultMapper<DriverScoreList_Info.DataBean, Void>() {
+    private Function<DriverScoreList_Info.DataBean, Void> createDetailCallback() {
+        return new Function<DriverScoreList_Info.DataBean, Void>() {
             @Override
             public Void apply(DriverScoreList_Info.DataBean result) throws Exception {
                 Bundle bundle = new Bundle();

@@ -43,7 +43,7 @@ public class FaultDetailActivity extends BaseOrderActivity {
         super.initListeners();
         // A missing "no" extra falls back to 1.
         int no = getIntent().getIntExtra("no", 1);
-        int fid = PreferenceUtils.getInt2(FaultDetailActivity.this, AppKeys.KEY_CAR_MANAGER_FID);
+        int fid = PreferenceUtils.getInt(FaultDetailActivity.this, AppKeys.KEY_CAR_MANAGER_FID);
         loadFaultDetail(no, fid);
     }
 

@@ -121,7 +121,7 @@ public class PeccancyInfoActivity extends BaseOrderActivity implements
         carLicense = getIntent().getStringExtra("car_lincense");
         // parseInt throws NumberFormatException if the driver id is null or not numeric.
         companyId = Integer.parseInt(AppApplication.getInstance().getDriverId());
-        userId = PreferenceUtils.getInt2(this, AppKeys.KEY_CAR_MANAGER_FID);
+        userId = PreferenceUtils.getInt(this, AppKeys.KEY_CAR_MANAGER_FID);
     }
 
     @OnClick({R.id.ll_peccancy_unhandle, R.id.ll_peccancy_handle})

@@ -36,7 +36,7 @@ import com.velvilin.onlinebookedcar.utils.FileProviderHelper;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.popwindows.ShowCheckMonthPhotoPopWindow;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.x.m.r.compress.ImageCompressor;
 import com.x.m.r.d4.UploadRepository;
 import com.x.m.r.permission.PermissionRequester;

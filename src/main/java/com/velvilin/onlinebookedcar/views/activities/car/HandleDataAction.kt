@@ -8,7 +8,7 @@ import com.velvilin.onlinebookedcar.views.dialog.SpecialFullDialogFragment
 import com.velvilin.onlinebookedcar.views.dialog.SpecialInDialogFragment
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 
 /**
  * 点击站点入驻时的处理

@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import com.jakewharton.rxbinding.view.RxView
 import com.altetro.zy.utils.DisplayUtils
 import com.altetro.zy.widget.ActionSheetDialog
-import com.altetro.zy.widget.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
 import com.velvilin.onlinebookedcar.data.entity.Payment

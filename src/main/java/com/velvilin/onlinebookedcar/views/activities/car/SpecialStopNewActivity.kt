@@ -42,7 +42,7 @@ import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_specailstop.*
 
 class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {

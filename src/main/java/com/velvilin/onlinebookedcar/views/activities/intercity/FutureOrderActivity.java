@@ -152,7 +152,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         });
         // Reasons are stored as one "|"-separated string. split takes a regex, so the pipe is
         // escaped: "a|b" gives ["a", "b"].
-        String reasons = PreferenceUtils.getString4("order cancel reason","");
+        String reasons = PreferenceUtils.getString("order cancel reason","");
         if (!reasons.isEmpty()){
             cancelReasons = reasons.split("\\|");
         }

@@ -238,7 +238,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
             if (orderList.size > 0) {
                 val tempOrder = orderList[0]
                 if(TextUtils.isEmpty(tempOrder.end_station_name)){
-                    val latitudeInput = PreferenceUtils.getString2(this@IntercityOrderTravelActivity, "latitudeInput")
+                    val latitudeInput = PreferenceUtils.getString(this@IntercityOrderTravelActivity, "latitudeInput")
                     LogUtils.logDebug("---go Multi-endPoint is $latitudeInput")
                     // With no end station name, the route screen opens only when a "latitudeInput"
                     // preference is stored. An empty value does nothing.

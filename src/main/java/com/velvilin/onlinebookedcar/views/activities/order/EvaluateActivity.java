@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.module.support.account.AccountHolder;
+import com.x.m.r.account.AccountHolder;
 import com.app.model.PayFinishedEvent;
 import com.common.module.support.image.ImageLoadOptions;
 import com.common.module.support.popup.PopupMenuBuilder;

@@ -54,7 +54,7 @@ import com.velvilin.onlinebookedcar.utils.NaviLogListener;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         }
         LogUtils.logDebug("--putLatitude is " + selectLatitude + "  mSelectLongtitude is " + selectLongitude);
         PreferenceUtils.putStringSync(this, "latitudeInput", selectLatitude);
-        LogUtils.logDebug("----putedLatitude is " + PreferenceUtils.getString2(this, "latitudeInput"));
+        LogUtils.logDebug("----putedLatitude is " + PreferenceUtils.getString(this, "latitudeInput"));
         PreferenceUtils.putStringSync(this, "longitudeInput", selectLongitude);
         PreferenceUtils.putStringSync(this, "mSelectAddress", selectAddress);
         PreferenceUtils.putStringSync(this, "endPointPoiId", endPoiId);
@@ -549,18 +549,18 @@ Intent intent = new Intent(this, NaviActivity.class);
         // The destination is chosen in this order. A previously saved
         // "latitudeInput"/"longitudeInput" pair overrides KEY_END. A POI id from the intent
         // overrides the saved "endPointPoiId".
-        String latitude = PreferenceUtils.getString2(this, "latitudeInput");
+        String latitude = PreferenceUtils.getString(this, "latitudeInput");
         NaviLatLng endNaviLatLng = intent.getParcelableExtra(KEY_END);
         NaviLatLng startNaviLatLng = intent.getParcelableExtra(KEY_START);
         LogUtils.logDebug("----startNaviLatLng is " + startNaviLatLng + "end is " + endNaviLatLng);
         String endStr = intent.getStringExtra(KEY_END_STR);
-        String selectAddress = PreferenceUtils.getString2(this, "mSelectAddress");
-        selectLatitude = PreferenceUtils.getString2(this, "latitudeInput");
-        selectLongitude = PreferenceUtils.getString2(this, "longitudeInput");
+        String selectAddress = PreferenceUtils.getString(this, "mSelectAddress");
+        selectLatitude = PreferenceUtils.getString(this, "latitudeInput");
+        selectLongitude = PreferenceUtils.getString(this, "longitudeInput");
         this.selectAddress = selectAddress;
         endPoiId = intent.getStringExtra(KEY_END_POI_ID);
         if (TextUtils.isEmpty(endPoiId)) {
-            endPoiId = PreferenceUtils.getString2(this, "endPointPoiId");
+            endPoiId = PreferenceUtils.getString(this, "endPointPoiId");
         }
         if (TextUtils.isEmpty(latitude)) {
             LogUtils.logDebug(":0000latitudeInput is " + latitude);
@@ -574,7 +574,7 @@ Intent intent = new Intent(this, NaviActivity.class);
             etInput.setSelection(selectAddress.length());
             // Both saved strings are parsed as doubles. startNavigation writes them together with
             // the address and POI id, so a later visit restores the same destination.
-            endPoints.add(new NaviLatLng(Double.parseDouble(PreferenceUtils.getString2(this, "latitudeInput")), Double.parseDouble(PreferenceUtils.getString2(this, "longitudeInput"))));
+            endPoints.add(new NaviLatLng(Double.parseDouble(PreferenceUtils.getString(this, "latitudeInput")), Double.parseDouble(PreferenceUtils.getString(this, "longitudeInput"))));
         }
         // With "fromNaviFill", only the values saved on the next navigation are taken from the
         // intent. endPoints keeps whatever was chosen above.

@@ -62,7 +62,7 @@ public class NaviActivity extends BaseOrderActivity {
     private boolean online;
 
     private void onArriveDestination() {
-        naviManager.q();
+        naviManager.stopNavi();
         DensityUtils.reportEvent(this, "arriveDestinNation");
     }
 
@@ -70,7 +70,7 @@ public class NaviActivity extends BaseOrderActivity {
     Log log;
 
     private void onCalculateRouteSuccess() {
-        naviManager.c(1);
+        naviManager.startNavi(1);
         DensityUtils.reportEvent(this, "calculateRouteSuccess");
     }
 
@@ -83,15 +83,15 @@ public class NaviActivity extends BaseOrderActivity {
      * spoken. Then releases the audio player and finishes.
      */
     private void destroyNavi() {
-        naviView.g();
+        naviView.onDestroy();
         naviView.setAMapNaviViewListener(null);
         naviViewListener = null;
         online = false;
         LogUtils.logDebug("---NaviActivity onDestroy");
-        naviManager.q();
+        naviManager.stopNavi();
         // The static field is passed here before it is set to null; swapping these lines would
         // pass null.
-        naviManager.b(naviEventListener);
+        naviManager.removeAMapNaviListener(naviEventListener);
         naviEventListener = null;
         // Read into a local so the null check and release() use the same reference.
         CachedAudioPlayer player = dataTimer;
@@ -119,32 +119,32 @@ public class NaviActivity extends BaseOrderActivity {
         }
 
         @Override
-        public void onRouteCalculated(int[] routeIds) {
-            super.onRouteCalculated(routeIds);
+        public void onCalculateRouteSuccess(int[] routeIds) {
+            super.onCalculateRouteSuccess(routeIds);
             if (null != activityRef.get()) {
                 activityRef.get().onCalculateRouteSuccess();
             }
         }
 
         @Override
-        public void onArrive() {
-            super.onArrive();
+        public void onArriveDestination() {
+            super.onArriveDestination();
             if (null != activityRef.get()) {
                 activityRef.get().onArriveDestination();
             }
         }
 
         @Override
-        public void onNavigationText(String s) {
-            super.onNavigationText(s);
+        public void onGetNavigationText(String s) {
+            super.onGetNavigationText(s);
             if (null != activityRef.get()) {
                 activityRef.get().onNavigationText(s);
             }
         }
 
         @Override
-        public void onShowModeCross(com.amap.api.navi.model.f cross) {
-            super.onShowModeCross(cross);
+        public void showModeCross(com.amap.api.navi.model.AMapModelCross cross) {
+            super.showModeCross(cross);
             if (null != activityRef.get()) {
                 activityRef.get().notifyShowModeCross();
             }
@@ -189,7 +189,7 @@ public class NaviActivity extends BaseOrderActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        naviView.h();
+        naviView.onPause();
     }
 
     /**
@@ -217,7 +217,7 @@ public class NaviActivity extends BaseOrderActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        naviView.i();
+        naviView.onResume();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NaviActivity extends BaseOrderActivity {
 
     private void initMapView(Bundle savedInstanceState) {
         naviView = (AMapNaviView) findViewById(R.id.naviview);
-        naviView.a(savedInstanceState);
+        naviView.onCreate(savedInstanceState);
         distanceView = (TextView) findViewById(R.id.tvDis);
         timeView = (TextView) findViewById(R.id.tvTime);
         moneyView = (TextView) findViewById(R.id.tvMoney);
@@ -256,19 +256,19 @@ public class NaviActivity extends BaseOrderActivity {
         LogUtils.logDebug("---routeId is " + routeId);
         naviEventListener = new NaviEventListener(this);
         AMapNaviViewOptions options = new AMapNaviViewOptions();
-        options.m(true);
-        options.f(true);
-        options.a(Color.argb(100, 215, 0, 15));
+        options.setAutoDrawRoute(true);
+        options.setLaneInfoShow(true);
+        options.setLeaderLineEnabled(Color.argb(100, 215, 0, 15));
         // The cast needs the mipmap to decode to a BitmapDrawable; any other drawable type throws
         // ClassCastException.
-        options.a(((BitmapDrawable) getResources().getDrawable(R.mipmap.netcar)).getBitmap());
+        options.setCarBitmap(((BitmapDrawable) getResources().getDrawable(R.mipmap.netcar)).getBitmap());
         naviView.setViewOptions(options);
         // Registered before the route is selected or calculated, so callbacks caused by the calls
         // below reach it.
-        naviManager.a(naviEventListener);
+        naviManager.addAMapNaviListener(naviEventListener);
         if (routeId != -1) {
-            naviManager.a(routeId);
-            naviManager.c(1);
+            naviManager.selectRouteId(routeId);
+            naviManager.startNavi(1);
             ArrayList<String> voiceList = getIntent().getStringArrayListExtra("voiceList");
             // Only the last entry of voiceList is spoken; the first is only logged.
             if (voiceList != null && voiceList.size() > 0) {

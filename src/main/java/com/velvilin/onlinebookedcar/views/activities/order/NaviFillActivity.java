@@ -34,7 +34,7 @@ import com.velvilin.onlinebookedcar.data.entity.MapLocation;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.utils.JsonUtils;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

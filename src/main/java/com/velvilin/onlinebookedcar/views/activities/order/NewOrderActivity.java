@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.support.reactive.core.functions.ResultMapper;
+import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.OrderTravelAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
@@ -47,7 +47,7 @@ public class NewOrderActivity extends BaseOrderActivity {
         hideRightViews();
         swipeTarget.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         travelAdapter = new OrderTravelAdapter(this);
-        travelAdapter.setOnItemClick(new ResultMapper<SendedOrder, Void>() {
+        travelAdapter.setOnItemClick(new Function<SendedOrder, Void>() {
             @Override
             public Void apply(@NonNull SendedOrder sendedOrder) throws Exception {
                 // TravelActivity.start takes a list, so the tapped order is wrapped in a

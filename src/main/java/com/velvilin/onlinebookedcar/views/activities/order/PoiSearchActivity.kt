@@ -60,7 +60,7 @@ class PoiSearchActivity : BaseToolbarActivity() {
     }
 
     private fun getPoiFromDb(){
-        AppApplication.daoSession.let {
+        AppApplication.getDaoSession().let {
             // 最近保存的记录排在前面
             val locationList = it.loadAll(HistoryLocation::class.java)
             locationList.reverse()
@@ -158,7 +158,7 @@ class PoiSearchActivity : BaseToolbarActivity() {
 
                 if(!flag){
                     //插入数据库
-                    AppApplication.daoSession.insert(location)
+                    AppApplication.getDaoSession().insert(location)
                 }
 
                 // Both coordinates must be non-null here; search results always fill them, and

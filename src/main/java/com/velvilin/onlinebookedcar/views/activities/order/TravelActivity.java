@@ -87,7 +87,7 @@ import com.velvilin.onlinebookedcar.widgets.popwindows.CarCodePopWindow;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderSelectPopWindow;
 import com.velvilin.utils.JsonUtils;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.x.m.r.account.AccountHolder;
@@ -96,8 +96,8 @@ import com.app.model.SendedOrderFlagEvent;
 import com.app.model.TimeOrderCancelEvent;
 import com.app.model.TimeOrderCancelInfo;
 import com.app.model.UploadPointHolder;
-import com.x.m.r.function.ResultMapper;
-import com.x.m.r.function.ValuePredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import com.x.m.r.menu.PopupMenuBuilder;
 import com.x.m.r.menu.PopupMenuItem;
 
@@ -404,7 +404,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             if (TextUtils.isEmpty(endPoiId)) {
                 aMapNavi.calculateDriveRoute(startPoints, endPoints, null, 2);
             } else {
-                aMapNavi.a(endPoiId, null, 2);
+                aMapNavi.calculateDriveRoute(endPoiId, null, 2);
             }
         } else {
             LogUtils.d("-----  to start point -");
@@ -489,7 +489,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         // Incoming messages are handled only while in the foreground. onPause sets this flag back
         // to true.
         ignoreEMMessages = false;
-        aMapNaviView.i();
+        aMapNaviView.onResume();
         LogUtils.d(" ---life- onResume ");
 
         if (orderAdapter != null) {
@@ -540,12 +540,12 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
         });
         if (aMapNaviView != null) {
-            // Delayed by 1500 ms after resume before calling aMapNaviView.a().
+            // Delayed by 1500 ms after resume before calling aMapNaviView.displayOverview().
             aMapNaviView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.d("-----aMapNaviView displayOverview");
-                    aMapNaviView.a();
+                    aMapNaviView.displayOverview();
                 }
             }, 1500);
         }
@@ -586,7 +586,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         );
         outState.setClassLoader(TravelActivity.class.getClassLoader());
         super.onSaveInstanceState(outState);
-        aMapNaviView.b(outState);
+        aMapNaviView.onSaveInstanceState(outState);
 
         if (travelLog == null) {
             travelLog = new Log();
@@ -606,7 +606,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     protected void onPause() {
         super.onPause();
         ignoreEMMessages = true;
-        aMapNaviView.h();
+        aMapNaviView.onPause();
 
         LogUtils.d("-life------onPause");
     }
@@ -650,7 +650,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         naviView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
                                 new LatLng(app.getCurrentLocation().latitude, app.getCurrentLocation().longitude), 16));
                     } else {
-                        aMapNaviView.a();
+                        aMapNaviView.displayOverview();
                     }
                 }
                 break;
@@ -668,7 +668,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     if (!TextUtils.isEmpty(endAdd)) {
                         openMultiRoutes();
                     } else {
-                        aMapNavi.q();
+                        aMapNavi.stopNavi();
                         NaviFillActivity.start(this, driverOrderInfo, orderState);
                     }
                 } else {
@@ -679,7 +679,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         Intent toNavi = new Intent(this, NaviActivity.class);
                         toNavi.putParcelableArrayListExtra("s", startPoints);
                         toNavi.putParcelableArrayListExtra("e", endPoints);
-                        aMapNavi.q();
+                        aMapNavi.stopNavi();
                         startActivity(toNavi);
 
                     } else {
@@ -756,8 +756,8 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
             // The navigation listener is removed before leaving for route selection.
             // returnedFromRoutes tells onRestart to add it back.
-            aMapNavi.q();
-            aMapNavi.b(naviListener);
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(naviListener);
 
             returnedFromRoutes = true;
 
@@ -810,7 +810,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             location = buffer.toString();
         }
 
-        driverService.getuserbyQuery(location, new ResultMapper<ServerModel<DriverDailyInfo>, Void>() {
+        driverService.getuserbyQuery(location, new Function<ServerModel<DriverDailyInfo>, Void>() {
             @Override
             public Void apply(@NonNull ServerModel<DriverDailyInfo> myOrderServerModel) throws Exception {
                 if (myOrderServerModel.isSuccess()) {
@@ -872,8 +872,8 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     driverOrderInfo = (SendedOrder) orderAdapter.getData().get(0);
                                     if (TextUtils.isEmpty(driverOrderInfo.getEnd_point())) {
                                         //没有终点时 只显示自己的位置
-                                        aMapNavi.q();
-                                        aMapNavi.b(naviListener);
+                                        aMapNavi.stopNavi();
+                                        aMapNavi.removeAMapNaviListener(naviListener);
                                         aMap.clear();
                                         MyLocationStyle myLocationStyle = new MyLocationStyle();
                                         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.netcar));
@@ -899,13 +899,13 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 }
                 return null;
             }
-        }, new ResultMapper<Throwable, Void>() {
+        }, new Function<Throwable, Void>() {
             @Override
             public Void apply(@NonNull Throwable throwable) throws Exception {
                 LogUtils.e("-->online error is " + throwable.getMessage());
                 return null;
             }
-        }, new ResultMapper<Void, Void>() {
+        }, new Function<Void, Void>() {
             @Override
             public Void apply(Void aVoid) throws Exception {
 
@@ -1033,7 +1033,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                         dialog.setNamePhone("取消订单请主动报备,否则按平台制度处理,如有疑问请联系平台");
                                         dialog.setImageRes(R.mipmap.order_quxiaodingdan);
                                         dialog.show(getSupportFragmentManager(), "order_cancel");
-                                        dialog.setOkCallback(new ResultMapper<Void, Void>() {
+                                        dialog.setOkCallback(new Function<Void, Void>() {
                                             @Override
                                             public Void apply(Void aVoid) throws Exception {
                                                 showLoading();
@@ -1067,7 +1067,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                                 return null;
                                             }
                                         });
-                                        dialog.setCancelCallback(new ResultMapper<Void, Void>() {
+                                        dialog.setCancelCallback(new Function<Void, Void>() {
                                             @Override
                                             public Void apply(Void aVoid) throws Exception {
                                                 dialog.dismissAllowingStateLoss();
@@ -1202,11 +1202,11 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         }
 
         aMapNaviView.setAMapNaviViewListener(null);
-        aMapNaviView.g();
+        aMapNaviView.onDestroy();
 
-        aMapNavi.q();
+        aMapNavi.stopNavi();
 
-        aMapNavi.b(naviListener);
+        aMapNavi.removeAMapNaviListener(naviListener);
         naviViewListener = null;
         naviListener = null;
 
@@ -1292,11 +1292,11 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         super.onRestart();
 
         LogUtils.d("---life---Travel onRestart");
-        aMapNavi.q();
+        aMapNavi.stopNavi();
         // The navigation listener is re-added only when it was removed by openMultiRoutes. Adding
         // it on every restart would register it again.
         if (returnedFromRoutes) {
-            aMapNavi.a(naviListener);
+            aMapNavi.addAMapNaviListener(naviListener);
             returnedFromRoutes = false;
         }
 
@@ -1426,7 +1426,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
      * Applies the option and pushes the whole options object back to the view.
      */
     private void updateNaviViewOption(boolean enabled) {
-        viewOptions.e(enabled);
+        viewOptions.setAutoLockCar(enabled);
         aMapNaviView.setViewOptions(viewOptions);
     }
 
@@ -1480,7 +1480,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         aMapNaviView = (AMapNaviView) findViewById(R.id.naviView);
 
         LogUtils.d("-->bundle is " + savedInstanceState);
-        aMapNaviView.a(savedInstanceState);
+        aMapNaviView.onCreate(savedInstanceState);
 
         // initNavi must run before bindOrder. bindOrder uses the aMap and currentLatLng that
         // initNavi sets when it places the car marker.
@@ -1564,7 +1564,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         aMap = aMapNaviView.getMap();
 
         //获取路线规划类单例
-        aMapNavi = AMapNavi.b(getApplicationContext());
+        aMapNavi = AMapNavi.getInstance(getApplicationContext());
         // 18 is the upper zoom limit. The camera move below requests 20.
         aMap.setMaxZoomLevel(18);
 
@@ -1575,53 +1575,53 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         aMapNaviView.setNaviMode(0);
         viewOptions = aMapNaviView.getViewOptions();
 
-        com.amap.api.navi.model.g0 routeOverlayOptions = new com.amap.api.navi.model.g0();
-        routeOverlayOptions.a((float) DensityUtils.dp2px(this, 32));
-        viewOptions.a(routeOverlayOptions);
+        com.amap.api.navi.model.RouteOverlayOptions routeOverlayOptions = new com.amap.api.navi.model.RouteOverlayOptions();
+        routeOverlayOptions.setLineWidth((float) DensityUtils.dp2px(this, 32));
+        viewOptions.setRouteOverlayOptions(routeOverlayOptions);
 
-        viewOptions.e(Boolean.valueOf(false));
-        viewOptions.f(true);
-        viewOptions.d(true);
-        viewOptions.d(enabled);
-        viewOptions.c(enabled);
-        viewOptions.t(true);
-        viewOptions.g(enabled);
-        viewOptions.f(enabled);
-        viewOptions.h(true);
-        viewOptions.r(true);
-        viewOptions.b(enabled);
-        viewOptions.d(true);
-        viewOptions.e(false);
+        viewOptions.setSettingMenuEnabled(Boolean.valueOf(false));
+        viewOptions.setLaneInfoShow(true);
+        viewOptions.setTrafficInfoUpdateEnabled(true);
+        viewOptions.setTrafficInfoUpdateEnabled(enabled);
+        viewOptions.setCameraInfoUpdateEnabled(enabled);
+        viewOptions.setScreenAlwaysBright(true);
+        viewOptions.setModeCrossDisplayShow(enabled);
+        viewOptions.setLaneInfoShow(enabled);
+        viewOptions.setRealCrossDisplayShow(true);
+        viewOptions.setAutoChangeZoom(true);
+        viewOptions.setTrafficLayerEnabled(enabled);
+        viewOptions.setTrafficInfoUpdateEnabled(true);
+        viewOptions.setAutoLockCar(false);
 
         //车标
-        viewOptions.a(((BitmapDrawable) getResources().getDrawable(R.mipmap.netcar)).getBitmap());
-        viewOptions.l(false);
-        viewOptions.f(((BitmapDrawable) getResources().getDrawable(R.mipmap.waypoint)).getBitmap());
+        viewOptions.setCarBitmap(((BitmapDrawable) getResources().getDrawable(R.mipmap.netcar)).getBitmap());
+        viewOptions.setLayoutVisible(false);
+        viewOptions.setWayPointBitmap(((BitmapDrawable) getResources().getDrawable(R.mipmap.waypoint)).getBitmap());
 
         naviListener = new NaviLogListener() {
             @Override
-            public void a(String text) {
-                super.a(text);
+            public void onGetNavigationText(String text) {
+                super.onGetNavigationText(text);
                 LogUtils.d("-->onGetNavigationText is " + text);
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onInitNaviSuccess() {
+                super.onInitNaviSuccess();
                 LogUtils.d("-->onInitNaviSuccess");
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onInitNaviFailure() {
+                super.onInitNaviFailure();
                 LogUtils.e("-->onInitNaviFailure");
             }
 
             @Override
-            public void a(NaviInfo naviInfo) {
-                super.a(naviInfo);
+            public void onNaviInfoUpdate(NaviInfo naviInfo) {
+                super.onNaviInfoUpdate(naviInfo);
                 if (currentNaviLatLng != null) {
-                    LatLng mapPoint = new LatLng(currentNaviLatLng.a(), currentNaviLatLng.b());
+                    LatLng mapPoint = new LatLng(currentNaviLatLng.getLatitude(), currentNaviLatLng.getLongitude());
                     // While waiting for the passenger, no distance label is shown. Any existing
                     // label marker is removed and set to null, so it is rebuilt when the state
                     // changes.
@@ -1635,10 +1635,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         if (orderState == 5 || orderState == 7) {
                             // Integer division truncates, so 299 becomes 4. The distance part
                             // comes from formatDistance.
-                            info = "距乘客" + formatDistance(naviInfo) + " ,约 " + naviInfo.t() / 60 + "分钟";
+                            info = "距乘客" + formatDistance(naviInfo) + " ,约 " + naviInfo.getPathRetainTime() / 60 + "分钟";
 
                         } else if (orderState == 1) {
-                            info = "距终点" + formatDistance(naviInfo) + " ,约 " + naviInfo.t() / 60 + "分钟";
+                            info = "距终点" + formatDistance(naviInfo) + " ,约 " + naviInfo.getPathRetainTime() / 60 + "分钟";
                         }
 
                         if (info != null) {
@@ -1668,7 +1668,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                 naviInfoMarker.setPosition(mapPoint);
                                 naviInfoMarker.setIcon(BitmapDescriptorFactory.fromBitmap(naviInfoView.getDrawingCache()));
                             } else {
-                                LogUtils.d("-->onNaviInfoUpdate latitude is " + currentNaviLatLng.a() + " longitude is " + currentNaviLatLng.b());
+                                LogUtils.d("-->onNaviInfoUpdate latitude is " + currentNaviLatLng.getLatitude() + " longitude is " + currentNaviLatLng.getLongitude());
                                 naviInfoMarker = addNaviInfoMarker(mapPoint, mapSpanbuilder);
                                 naviInfoMarker.setZIndex(10);
                             }
@@ -1677,7 +1677,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     }
 
                 }
-                String roadName = naviInfo.j();
+                String roadName = naviInfo.getCurrentRoadName();
                 // The road name is passed to the list only for create mode 30 orders that have no
                 // end address.
                 if (order.getCreate_order_mode() == 30 && TextUtils.isEmpty(order.getEnd_address())) {
@@ -1687,28 +1687,28 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
 
             @Override
-            public void b(int i) {
-                super.b(i);
+            public void onStartNavi(int i) {
+                super.onStartNavi(i);
                 LogUtils.d("----onStartNavi ");
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onArriveDestination() {
+                super.onArriveDestination();
                 LogUtils.d("-->onArriveDestination");
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onArrivedWayPoint(int i) {
+                super.onArrivedWayPoint(i);
                 LogUtils.e("-->onArrivedWayPoint");
             }
 
             // Route calculated: all retry state is reset here. Otherwise a running retry timer
             // would keep calling calculateRoute after success.
             @Override
-            public void a(int[] ints) {
-                super.a(ints);
+            public void onCalculateRouteSuccess(int[] ints) {
+                super.onCalculateRouteSuccess(ints);
                 recalculateCount = 0;
                 isRecalculating = false;
                 if (recalculateDisposable != null) {
@@ -1716,23 +1716,23 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     recalculateDisposable = null;
                 }
                 updateNaviViewOption(false);
-                aMapNavi.c(1);
+                aMapNavi.startNavi(1);
                 aMapNaviView.post(() -> {
                     LogUtils.d("---aMapNaviView displayoverview");
-                    aMapNaviView.a();
+                    aMapNaviView.displayOverview();
                 });
             }
 
 
             @Override
-            public void b(com.amap.api.navi.model.a naviException) {
-                aMapNaviView.a();
+            public void onCalculateRouteFailure(com.amap.api.navi.model.AMapCalcRouteResult naviException) {
+                aMapNaviView.displayOverview();
                 LogUtils.e("----calculateRouteFail driverOrderinfo is " + JsonUtils.toJson(order));
                 // When the order has no end address, a failed route gets no retry. The view falls
                 // straight back to the same state as a successful calculation.
                 if (TextUtils.isEmpty(order.getEnd_address())) {
                     updateNaviViewOption(false);
-                    aMapNavi.c(1);
+                    aMapNavi.startNavi(1);
                 } else {
                     isRecalculating = true;
                     LogUtils.e("----calculateRouteFail recalculateCount is " + recalculateCount);
@@ -1744,7 +1744,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         // callback clears that flag, zeroes recalculateCount and disposes the
                         // timer.
                         recalculateDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                                .filter(new ValuePredicate<Long>() {
+                                .filter(new Predicate<Long>() {
                                     @Override
                                     public boolean test(Long aLong) throws Exception {
                                         if (aLong <= 4 && isRecalculating) {
@@ -1759,7 +1759,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
                                         LogUtils.d("------onCalateRouteFail next is " + aLong);
                                         // Tick 3 stops retrying in the UI. It writes the order
-                                        // log, switches the view option off, calls aMapNavi.c(1)
+                                        // log, switches the view option off, calls aMapNavi.startNavi(1)
                                         // and shows the failure toast. Observable.interval emits
                                         // on a background scheduler by default, so this work is
                                         // posted to the main thread. The other ticks that pass the
@@ -1770,7 +1770,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                                 public void run() {
                                                     LogFileManager.writeOrderLog(DateUtil.getCurrentTime() + " : navi fail after try many times \n");
                                                     updateNaviViewOption(false);
-                                                    aMapNavi.c(1);
+                                                    aMapNavi.startNavi(1);
                                                     ToastUtils.show(TravelActivity.this, "导航规划失败啦，请重新进入下呢");
                                                 }
                                             });
@@ -1786,10 +1786,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
 
             @Override
-            public void a(AMapNaviLocation naviLocation) {
-                super.a(naviLocation);
+            public void onLocationChange(AMapNaviLocation naviLocation) {
+                super.onLocationChange(naviLocation);
 
-                currentNaviLatLng = naviLocation.d();
+                currentNaviLatLng = naviLocation.getCoord();
                 if (isFirstLocation) {
                     isFirstLocation = false;
                 }
@@ -1807,8 +1807,8 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         naviViewListener = new NaviMapLogListener() {
 
             @Override
-            public void c(boolean isLock) {
-                super.c(isLock);
+            public void onLockMap(boolean isLock) {
+                super.onLockMap(isLock);
 
                 if (TextUtils.isEmpty(order.getEnd_address())) {
 
@@ -1816,19 +1816,19 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
 
             @Override
-            public void o() {
-                super.o();
-                LogUtils.d("-->onScanViewButtonClick " + String.valueOf(aMapNavi) + "aMapNaviView.isRouteOverviewNow() is " + aMapNaviView.d());
+            public void onScanViewButtonClick() {
+                super.onScanViewButtonClick();
+                LogUtils.d("-->onScanViewButtonClick " + String.valueOf(aMapNavi) + "aMapNaviView.isRouteOverviewNow() is " + aMapNaviView.isRouteOverviewNow());
             }
 
             @Override
-            public void s() {
-                super.s();
+            public void onNaviCancel() {
+                super.onNaviCancel();
                 mapControl.dismiss();
             }
         };
 
-        aMapNavi.a(naviListener);
+        aMapNavi.addAMapNaviListener(naviListener);
         aMapNaviView.setAMapNaviViewListener(naviViewListener);
 
         aMapNaviView.setViewOptions(viewOptions);
@@ -1998,7 +1998,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         // After a successful end, the stored failed-upload distance is reset to 0.
                         // The saved serving order number and the destination entered earlier are
                         // cleared, so the next order starts clean.
-                        PreferenceUtils.putFloat(app, "serviceUploadFail", 0.0F);
+                        PreferenceUtils.putFloatSync(app, "serviceUploadFail", 0.0F);
                         dismissLoading();
                         stopServiceDialog.dismiss();
                         orderAdapter.setSelectingOrder(false);
@@ -2011,11 +2011,11 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         orderStateMap.put(driverOrderInfo.getOrder_num(), fullOrderInfo.getOrder_state());
                         orderAdapter.setOrderStates(orderStateMap);
 
-                        PreferenceUtils.putString(TravelActivity.this, "key_serving_ordernum", "");
-                        PreferenceUtils.saveString("latitudeInput", "");
-                        PreferenceUtils.saveString("longitudeInput", "");
-                        PreferenceUtils.saveString("mSelectAddress", "");
-                        PreferenceUtils.saveString("endPointPoiId", "");
+                        PreferenceUtils.putStringSync(TravelActivity.this, "key_serving_ordernum", "");
+                        PreferenceUtils.putStringSync("latitudeInput", "");
+                        PreferenceUtils.putStringSync("longitudeInput", "");
+                        PreferenceUtils.putStringSync("mSelectAddress", "");
+                        PreferenceUtils.putStringSync("endPointPoiId", "");
 
                         app.setServingFlag("no");
 
@@ -2219,7 +2219,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
                                     setTitle("接乘客");
 
-                                    PreferenceUtils.putString(TravelActivity.this, "key_serving_ordernum", driverOrderInfo.getOrder_num());
+                                    PreferenceUtils.putStringSync(TravelActivity.this, "key_serving_ordernum", driverOrderInfo.getOrder_num());
 
                                     btnTravelStatus.setText("我已到达上车地点");
 
@@ -2231,7 +2231,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     // Navigation is stopped and recalculated. orderState is now
                                     // the waiting state, so calculateRoute targets the order's end
                                     // point instead of the pickup.
-                                    aMapNavi.q();
+                                    aMapNavi.stopNavi();
                                     removePassengerMarker();
                                     calculateRoute();
                                     btnTravelStatus.setText("开始服务");
@@ -2272,10 +2272,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     private String formatDistance(NaviInfo naviInfo) {
         // Below 1000 the value is shown in 米, for example "850米". Otherwise it is shown in 公里 with
         // one decimal, for example 1234 becomes "1.2公里".
-        if (naviInfo.s() < 1000) {
-            return naviInfo.s() + "米";
+        if (naviInfo.getPathRetainDistance() < 1000) {
+            return naviInfo.getPathRetainDistance() + "米";
         } else {
-            return String.format("%.1f", Float.valueOf(naviInfo.s() * 1.0f / 1000)) + "公里";
+            return String.format("%.1f", Float.valueOf(naviInfo.getPathRetainDistance() * 1.0f / 1000)) + "公里";
         }
     }
 

@@ -17,8 +17,8 @@ import com.velvilin.onlinebookedcar.data.entity.ContactList
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.x.m.r.h3.b
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import com.x.m.r.permission.PermissionRequester
 import kotlinx.android.synthetic.main.layout_contacts_help.*
 
 class HelpContactsActivity : BaseOrderActivity() {
@@ -112,9 +112,9 @@ class HelpContactsActivity : BaseOrderActivity() {
                 return@setOnClickListener
             }
 
-            val rxPermissions = b(this)
+            val rxPermissions = PermissionRequester(this)
             rxPermissions
-                    .d(Manifest.permission.READ_CONTACTS)
+                    .request(Manifest.permission.READ_CONTACTS)
                     .subscribe {
                         accept ->
                         if (accept) {

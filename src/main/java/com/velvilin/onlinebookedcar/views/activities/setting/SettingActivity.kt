@@ -53,7 +53,7 @@ class SettingActivity : BaseOrderActivity(), View.OnClickListener {
 
         // Both -1 and 1 select the open option. Any other value, such as the 2 written when
         // closing, selects the closed one.
-        val voiceSetting = PreferenceUtils.getInt2(this, "key_voiceopen")
+        val voiceSetting = PreferenceUtils.getInt(this, "key_voiceopen")
         if (voiceSetting == -1 || voiceSetting == 1) {
             findViewById<RadioGroup>(R.id.idChangeVoice).check(R.id.id_openvoice)
         } else {

@@ -18,8 +18,8 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.x.m.r.m5.o
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_add_bank_card.*
 
 class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
@@ -168,7 +168,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
         showLoading()
         // Whichever of this response and loadBankCardInfo arrives later decides what etAccountName
         // shows.
-        userInfoService.getDriverUserInfo(o<ServerModel<UserInfoResult>, Void>
+        userInfoService.getDriverUserInfo(Function<ServerModel<UserInfoResult>, Void>
         { orderInfoEntityModel ->
             dismissLoading()
             LogUtils.logDebug("-------userInfo is $orderInfoEntityModel")
@@ -181,7 +181,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
 
             // The lambda's result type is Void, whose only value is null.
             null
-        }, o<Throwable, Void> { throwable ->
+        }, Function<Throwable, Void> { throwable ->
             dismissLoading()
             null
         })

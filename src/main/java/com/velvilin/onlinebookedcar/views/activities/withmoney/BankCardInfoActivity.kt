@@ -24,7 +24,7 @@ import com.velvilin.onlinebookedcar.utils.ToastHelper
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_bankcard.*
 
 /**

@@ -33,7 +33,7 @@ import com.velvilin.onlinebookedcar.utils.dataUitl.DateUtil
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import com.x.m.r.m5.o
 import kotlinx.android.synthetic.main.layout_withdraw.*
 import java.util.ArrayList

@@ -31,7 +31,7 @@ import com.velvilin.onlinebookedcar.views.activities.order.TravelInfoActivity
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity
 import com.x.m.r.popupmenu.PopupMenuBuilder
 import com.x.m.r.popupmenu.PopupMenuItem
-import com.x.m.r.functions.ResultMapper
+import io.reactivex.functions.Function
 import com.x.m.r.account.AccountHolder
 
 import java.util.ArrayList
@@ -136,7 +136,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
     }
 
     private fun loadUserInfo() {
-        userInfoInterface.getDriverUserInfo(object : ResultMapper<ServerModel<UserInfoResult>, Void>() {
+        userInfoInterface.getDriverUserInfo(object : Function<ServerModel<UserInfoResult>, Void>() {
             override fun apply(serverModel: ServerModel<UserInfoResult>): Void? {
                 dismissLoading()
                 // Reads exactly two entries. The first one's type decides the mapping: if it is
@@ -175,7 +175,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                 }
                 return null
             }
-        }, object : ResultMapper<Throwable, Void>() {
+        }, object : Function<Throwable, Void>() {
             override fun apply(throwable: Throwable): Void? {
                 dismissLoading()
                 return null

@@ -28,10 +28,10 @@ import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.DeviceIdUtil;
 import com.velvilin.utils.JsonUtils;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
-import com.x.m.r.functions.ResultMapper;
-import com.x.m.r.message.MessageItem;
-import com.x.m.r.message.PagedAdapter;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
+import io.reactivex.functions.Function;
+import com.common.message.list.item.MessageItem;
+import com.x.m.r.adapter.PagedAdapter;
 
 /**
  * 文件描述：消息列表页
@@ -186,7 +186,7 @@ public class MessageActivity extends BaseOrderActivity
      */
     private void setDeleteAction(final String msgType)
     {
-        adapter.setDeleteAction(new ResultMapper<MessageItem, Void>()
+        adapter.setDeleteAction(new Function<MessageItem, Void>()
         {
             @Override
             public Void apply(final MessageItem item) throws Exception

@@ -17,9 +17,9 @@ import com.velvilin.onlinebookedcar.data.entity.RegistResult;
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.utils.LogUtils;
-import com.velvilin.utils.ToastUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.app.model.HxTipMessageHolder;
-import com.x.m.r.functions.ResultMapper;
+import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,7 +78,7 @@ public class MsgTypeListActivity extends BaseOrderActivity
 
         msgTypeAdapter = new MsgTypeAdapter(this);
         // Delete handler for a whole message type rather than a single message.
-        msgTypeAdapter.setListener(new ResultMapper<MsgType.MsgTypeItem, Void>()
+        msgTypeAdapter.setListener(new Function<MsgType.MsgTypeItem, Void>()
         {
             @Override
             public Void apply(final MsgType.MsgTypeItem item) throws Exception

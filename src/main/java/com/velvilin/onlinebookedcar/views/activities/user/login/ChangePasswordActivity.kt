@@ -25,7 +25,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.utils.wangyiyun.MusicPlayer
 import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
 import com.velvilin.utils.LogUtils
-import com.vendor.lib.shared.prefs.AccountHolder
+import com.x.m.r.account.AccountHolder
 import kotlinx.android.synthetic.main.activity_change_password.*
 import java.util.concurrent.TimeUnit
 

@@ -44,10 +44,11 @@ import com.velvilin.onlinebookedcar.views.activities.HomeActivity
 import com.velvilin.onlinebookedcar.views.activities.setting.ProtocolActivity
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.x.m.r.h3.b
-import com.x.m.r.m5.g
-import com.x.m.r.m5.o
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import com.x.m.r.permission.PermissionRequester
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.x.m.r.account.AccountHolder
 
 /**
  * use：登录
@@ -132,8 +133,8 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
         deviceId = DeviceIdUtil.getDeviceId2(this)
         fetchLinkUrl("国泰出行平台服务协议")
 
-        b(this).d(Manifest.permission.READ_PHONE_STATE)
-            .subscribe(object : g<Boolean> {
+        PermissionRequester(this).request(Manifest.permission.READ_PHONE_STATE)
+            .subscribe(object : Consumer<Boolean> {
                 override fun accept(aBoolean: Boolean?) {
 
                     LogUtils.logDebug("----requestGPSPermission is " + aBoolean!!)
@@ -211,14 +212,14 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
 
     //授予权限
     private fun requestLocationPermission() {
-        b(this)
-            .d(
+        PermissionRequester(this)
+            .request(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .subscribe(object : g<Boolean> {
+            .subscribe(object : Consumer<Boolean> {
                 override fun accept(aBoolean: Boolean?) {
                     LogUtils.logDebug("-->requestPermission onNext")
 
@@ -342,7 +343,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
     /**
      * A private object holds no reference to the activity, so the callback cannot keep it alive.
      */
-    private object ClientConfigCallback : o<ServerModel<ClientConfig>, Void> {
+    private object ClientConfigCallback : Function<ServerModel<ClientConfig>, Void> {
 
         override fun apply(clientConfigServerModel: ServerModel<ClientConfig>): Void? {
             // The config is stored only for status 10000 with a non-null result; otherwise the
@@ -408,7 +409,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
             "",
             value,
 
-            object : o<DriverInfo, Void> {
+            object : Function<DriverInfo, Void> {
                 override fun apply(user: DriverInfo): Void? {
                     LogUtils.logDebug("----statusCode is ${user.statusCode}")
                     if (user.isSuccess) {
@@ -451,7 +452,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
                     return null
                 }
             },
-            object : o<Throwable, Void> {
+            object : Function<Throwable, Void> {
                 override fun apply(throwable: Throwable): Void? {
                     dismissLoading()
                     // The message may be null; the loading indicator is cleared first either way.
@@ -469,7 +470,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
         AppApplication.getInstance().driverInfo = driverInfo
         AppApplication.getInstance().driverId = driverInfo.result.driverId
 
-        com.x.m.r.n3.b.c.a(driverInfo.result.userToken, app)
+        AccountHolder.UserTokenProvider.saveUserToken(driverInfo.result.userToken, app)
 
         dismissLoading()
         val intent = Intent(applicationContext, HomeActivity::class.java)

@@ -7,8 +7,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 
-import com.app.common.data.account.AccountHolder
-import com.app.common.data.prefs.PrefsHelper
+import com.x.m.r.account.AccountHolder
+import com.x.m.r.prefs.PrefsHelper
 import com.velvilin.onlinebookedcar.AppApplication
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
@@ -106,7 +106,7 @@ class ModifyPhoneActivity : BaseOrderActivity() {
         )
 
         AppApplication.getInstance()
-            .userId = "no"
+            .setUserId("no")
 
         finish()
     }

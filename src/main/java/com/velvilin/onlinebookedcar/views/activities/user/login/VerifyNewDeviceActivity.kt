@@ -20,11 +20,11 @@ import com.velvilin.onlinebookedcar.utils.SessionPrefs
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.vendor.shared.lib.account.AccountHolder
-import com.vendor.shared.lib.functions.ResultMapper
-import com.vendor.shared.lib.functions.RxConsumer
-import com.vendor.shared.lib.permission.PermissionRequester
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import com.x.m.r.account.AccountHolder
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import com.x.m.r.permission.PermissionRequester
 import kotlinx.android.synthetic.main.activity_verifynew_device.*
 
 class VerifyNewDeviceActivity : BaseToolbarActivity() {
@@ -84,13 +84,13 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
         // The login request is sent only after READ_PHONE_STATE is granted, because the IMEI and
         // other device identifiers below are read from that permission.
         permissionRequester
-            .request(Manifest.permission.READ_PHONE_STATE).subscribe(object : RxConsumer<Boolean>{
+            .request(Manifest.permission.READ_PHONE_STATE).subscribe(object : Consumer<Boolean>{
                 override fun accept(b: Boolean) {
                     if (b!!) {
                         // 经纬度
                         userProvider.reqLog(phoneNum,pwdString,deviceId,android.os.Build.MANUFACTURER
                             + android.os.Build.MODEL, DeviceInfoUtils.getImei(this@VerifyNewDeviceActivity),DeviceInfoUtils.getMacAddress(this@VerifyNewDeviceActivity)
-                            ,DeviceInfoUtils.getAndroidId(this@VerifyNewDeviceActivity),10,etCode.trimmedText,lon,lat,plateNum,appSn,object :ResultMapper<DriverInfo,Void>{
+                            ,DeviceInfoUtils.getAndroidId(this@VerifyNewDeviceActivity),10,etCode.trimmedText,lon,lat,plateNum,appSn,object :Function<DriverInfo,Void>{
                                 override fun apply(user: DriverInfo): Void? {
                                     dismissLoading()
                                     // The user id and the IM account and token are saved before
@@ -116,7 +116,7 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
 
                                     return null
                                 }
-                            },object :ResultMapper<Throwable, Void?> {
+                            },object :Function<Throwable, Void?> {
                                 // A failed request only hides the loading indicator and shows no
                                 // message.
                                 override fun apply(throwable: Throwable): Void? {

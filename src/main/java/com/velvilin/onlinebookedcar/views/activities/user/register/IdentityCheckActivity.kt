@@ -30,12 +30,12 @@ import com.velvilin.onlinebookedcar.views.activities.user.login.ModifyPhoneActiv
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.ShowIdentilyPopWindow
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.x.m.r.image.GlideOptions
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import com.x.m.r.image.ImageOptions
 import com.x.m.r.compress.ImageCompressor
 import com.x.m.r.d4.UploadRepository
 import com.x.m.r.permission.PermissionRequester
-import com.x.m.r.functions.ResultMapper
+import io.reactivex.functions.Function
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.layout_identity.*
 import java.io.File
@@ -185,7 +185,7 @@ class IdentityCheckActivity : BaseOrderActivity(), View.OnClickListener {
         showLoading()
         // The mappers return Void, so null is the only possible return value. Both paths close the
         // loading dialog. On failure, userInfo keeps its previous value.
-        userProvider!!.getDriverUserInfo(object : ResultMapper<ServerModel<UserInfoResult>, Void> {
+        userProvider!!.getDriverUserInfo(object : Function<ServerModel<UserInfoResult>, Void> {
             override fun apply(userInfo: ServerModel<UserInfoResult>): Void? {
                 dismissLoading()
 
@@ -195,7 +195,7 @@ class IdentityCheckActivity : BaseOrderActivity(), View.OnClickListener {
 
                 return null
             }
-        }, object : ResultMapper<Throwable, Void> {
+        }, object : Function<Throwable, Void> {
             override fun apply(wrapException: Throwable): Void? {
                 dismissLoading()
 
@@ -400,7 +400,7 @@ class IdentityCheckActivity : BaseOrderActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun setUserInfo(userInfo: UserInfo) {
         this.userInfo = userInfo
-        Glide.with(context).load(userInfo.driver_cover).apply(GlideOptions.defaultOptions()).into(findViewById<CircleImageView>(R.id.idIdentityIcon))
+        Glide.with(context).load(userInfo.driver_cover).apply(ImageOptions.defaultOptions()).into(findViewById<CircleImageView>(R.id.idIdentityIcon))
         findViewById<AppCompatEditText>(R.id.idIdentityPhone).setText(userInfo.driver_phone)
         // Surname and name are joined with no separator. The same text goes to both the name and
         // nickname views.

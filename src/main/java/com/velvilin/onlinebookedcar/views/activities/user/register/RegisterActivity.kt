@@ -22,9 +22,9 @@ import com.velvilin.onlinebookedcar.views.frgments.CertificateInfoFragment
 import com.velvilin.onlinebookedcar.views.frgments.VerifyFragment
 import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
-import com.x.m.r.h3.b
-import com.x.m.r.m5.g
+import com.velvilin.onlinebookedcar.utils.ToastUtils
+import com.x.m.r.permission.PermissionRequester
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_regist.stateProgressView
 
 /**
@@ -288,9 +288,9 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         this.idCardReverseUrl = idCardReverseUrl
         this.lincenceUrl = lincenceUrl
         this.netCarPassUrl = netCarPassUrl
-        // Registration only goes ahead when the Boolean from b(this).d for READ_PHONE_STATE is
+        // Registration only goes ahead when the Boolean from PermissionRequester(this).request for READ_PHONE_STATE is
         // true, because the device ID, subscriber ID and SIM serial are read inside.
-        b(this).d(Manifest.permission.READ_PHONE_STATE).subscribe(g<Boolean> { b ->
+        PermissionRequester(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(Consumer<Boolean> { b ->
             LogUtils.logDebug("---read phone status value is $b")
             if (b) {
                 LogUtils.logDebug("-->mVerifyCode is $verifyCode")

@@ -16,7 +16,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.activities.order.offline.BaseOffLineActivity
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.velvilin.utils.ToastUtils
+import com.velvilin.onlinebookedcar.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 

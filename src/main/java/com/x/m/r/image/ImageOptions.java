@@ -1,0 +1,17 @@
+package com.x.m.r.image;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Glide options shared by the app's image views.
+ */
+public final class ImageOptions {
+
+    private ImageOptions() {
+    }
+
+    /** Centre-cropped. */
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions().centerCrop();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK: the name of the SinaWeibo share platform, for ShareSDK.getPlatform.
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK: the name of the WechatMoments share platform, for ShareSDK.getPlatform.
+package cn.sharesdk.wechat.moments;
+
+public class WechatMoments {
+    public static final String NAME = "WechatMoments";
+}

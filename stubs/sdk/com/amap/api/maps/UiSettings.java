@@ -1,0 +1,10 @@
+// Stand-in for the AMap map SDK: the map's on-screen controls (kept as flags).
+package com.amap.api.maps;
+
+public class UiSettings {
+    private boolean zoomControlsEnabled = true;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        this.zoomControlsEnabled = enabled;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AMap map SDK: the rectangle spanned by a south-west and a north-east corner.
+package com.amap.api.maps.model;
+
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    /** Returns the smallest bounds that hold these bounds and the point (this object is unchanged). */
+    public LatLngBounds including(LatLng point) {
+        return new LatLngBounds(
+                new LatLng(Math.min(southwest.latitude, point.latitude), Math.min(southwest.longitude, point.longitude)),
+                new LatLng(Math.max(northeast.latitude, point.latitude), Math.max(northeast.longitude, point.longitude)));
+    }
+
+    @Override
+    public String toString() {
+        return "southwest=" + southwest + ", northeast=" + northeast;
+    }
+}
