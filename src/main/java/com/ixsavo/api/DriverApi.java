@@ -86,7 +86,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<PayModelBean> createPrepay(@Field("method") String method,
+    Observable<PayModelBean> getPayModel(@Field("method") String method,
                                  @Field("total_fee") float total_fee,
                                  @Field("mch_create_ip") String mch_create_ip,
                                  @Field("order_number") String order_number,
@@ -119,7 +119,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<DriverCarInfo> getDriverCarInfo(@Field("method") String method, @Field("driver_id") String driver_id);
+    Observable<DriverCarInfo> getDriverLbsInfo(@Field("method") String method, @Field("driver_id") String driver_id);
 
     /**
      * @param driver_id 司机ID
@@ -154,7 +154,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<PayModelBean> settleAppointment(
+    Observable<PayModelBean> paymentAppointment(
             @Field("method") String method,
             @Field("appointment_number") String orderNumber,
             @Field("type") String type,
@@ -179,7 +179,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<FullOrderInfo>> updateOrderLocation(
+    Observable<ServerModel<FullOrderInfo>> updateOrderState(
             @Field("method") String method,
             @Field("order_num") String order_num,
             @Field("update_state") String update_state,
@@ -285,7 +285,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<Payment>> submitPaymentFee(
+    Observable<ServerModel<Payment>> getServicePayInfo(
             @Field("method") String method,
             @Field("payment_method") String payment_method,
             @Field("money") String money,
@@ -361,7 +361,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<StopBean.StationListBean>> getStationList(
+    Observable<ServerModel<StopBean.StationListBean>> updateStationState(
             @Field("method") String method,
             @Field("station_id") int station_id,
             @Field("driver_id") int driver_id
@@ -445,7 +445,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<KcartorMileInfo> getMileInfo(@Field("method") String method, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("plateNumber") String plateNumber);
+    Observable<KcartorMileInfo> getKcartorMile(@Field("method") String method, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("plateNumber") String plateNumber);
 
     /**
      * 获取月收入
@@ -500,7 +500,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<SharedPassBean> getSharedPass(@Field("method") String method, @Field("code") String param);
+    Observable<SharedPassBean> getPassengerNum(@Field("method") String method, @Field("code") String param);
 
     /**
      * 取消订单接口
@@ -536,7 +536,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<BaseBody> verifyUserToken(@Field("method") String method, @Field("user_token") String user_token);
+    Observable<BaseBody> setLastLoginTime(@Field("method") String method, @Field("user_token") String user_token);
 
 
     /**
@@ -583,7 +583,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<BaseBody> rateOrder(@Field("method") String method,
+    Observable<BaseBody> commentOrder(@Field("method") String method,
                           @Field("score") String score,
                           @Field("order_num") String order_num
     );
@@ -644,7 +644,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<UpdateLicensePlate>> getUpdateLicensePlate(@Field("method") String method, @Field("bind_id") String bindgid);
+    Observable<ServerModel<UpdateLicensePlate>> updateLicensePlate(@Field("method") String method, @Field("bind_id") String bindgid);
 
 
     /**
@@ -666,7 +666,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<HotPointResult>> getHotPoints(@Field("method") String method, @Field("district_id") String district_id);
+    Observable<ServerModel<HotPointResult>> getHotPointList(@Field("method") String method, @Field("district_id") String district_id);
 
     /**
      * 开单确认
@@ -698,7 +698,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<SharedDriverBean> getSharedDriver(@Field("method") String method, @Field("code") String param);
+    Observable<SharedDriverBean> getDriverNum(@Field("method") String method, @Field("code") String param);
 
 
 }

@@ -67,7 +67,7 @@ public interface DriverApi2 {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<RegistResult>> registerDriver(
+    Observable<ServerModel<RegistResult>> register(
             @Field("method") String method,
             @Field("driver_phone") String driver_phone,
             @Field("code") String code,
@@ -344,7 +344,7 @@ public interface DriverApi2 {
 
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<BankListResult>> getBankListByBankId(
+    Observable<ServerModel<BankListResult>> getBankListNew(
             @Field("method") String method,
             @Field("bank_id") String bank_id
     );
@@ -520,7 +520,7 @@ public interface DriverApi2 {
      */
     @Multipart
     @POST("/driver/api")
-    Observable<ServerModel<UploadResult>> uploadPhoto(@Part("method") RequestBody method,
+    Observable<ServerModel<UploadResult>> uploadPic(@Part("method") RequestBody method,
                                              @Part("file\"; filename=\"photo.jpg\"") RequestBody file,
                                              @Part("sign") RequestBody sign,
                                              @Part("access_token") RequestBody access_token,
@@ -538,12 +538,12 @@ public interface DriverApi2 {
     );
 
     /**
-     * Same parts and file-name trick as uploadPhoto, except that code_type takes the third
+     * Same parts and file-name trick as uploadPic, except that code_type takes the third
      * position. The response is parsed into UploadResultNew instead of UploadResult.
      */
     @Multipart
     @POST("/driver/api")
-    Observable<ServerModel<UploadResultNew>> uploadPhotoNew(@Part("method") RequestBody method,
+    Observable<ServerModel<UploadResultNew>> uploadMoneyCode(@Part("method") RequestBody method,
                                                    @Part("file\"; filename=\"photo.jpg\"") RequestBody file,
                                                    @Part("code_type") RequestBody code_type,
                                                    @Part("access_token") RequestBody access_token,

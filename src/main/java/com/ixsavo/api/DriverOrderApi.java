@@ -149,7 +149,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<OnlineData> queryOnlineData(@Field("method") String method,
+    Observable<OnlineData> queryOrderTime(@Field("method") String method,
                              @Field("beginTime") String beginTime,
                              @Field("endTime") String endTime,
                              @Field("page") int page,
@@ -167,7 +167,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<BaseBody> submitOrderChange(@Field("method") String method,
+    Observable<BaseBody> cancelDriverOrder(@Field("method") String method,
                                                 @Field("order_number") String order_number,
                                                 @Field("reason") String reason,
                                                 @Field("type") int type,
@@ -203,7 +203,7 @@ public interface DriverOrderApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<BaseBody> reportOrderLocation(@Field("method") String method,
+    Observable<BaseBody> markDriverOnCar(@Field("method") String method,
                                        @Field("order_num") String order_num,
                                        @Field("longitude") String longitude,
                                        @Field("latitude") String latitude);

@@ -116,9 +116,15 @@ public final class NimStandInServer {
         account = info.getAccount();
         setStatus(StatusCode.LOGINED);
         future.answer(true, info, 0);
-        List<IMMessage> held = waiting.remove(account);
+        final List<IMMessage> held = waiting.remove(account);
         if (held != null) {
-            tell(messageObservers, held);
+            // One hop later, so that the login answer (its callback is set after login returns) comes first.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    tell(messageObservers, held);
+                }
+            });
         }
     }
 

@@ -10,6 +10,7 @@ import com.altetro.zy.picture.bean.ImageItem;
 import com.altetro.zy.picture.ui.ZYPickerActivity;
 import com.altetro.zy.utils.ImageLoader;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import com.x.m.r.picker.PickerFragment;
 
 import io.reactivex.Observable;
@@ -86,7 +87,7 @@ public class PictureSelector {
         // build the intent.
         return selected
                 .getAttachSubject()
-                .filter(new io.reactivex.internal.util.a.a_2<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) {
                         return aBoolean;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import com.app.util.Logger;
+import com.x.m.r.http.Logger;
 
 /**
  * Always produces a JSONObject whatever T is. A service method declaring another type fails with

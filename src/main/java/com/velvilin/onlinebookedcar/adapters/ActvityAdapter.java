@@ -14,7 +14,9 @@ import com.velvilin.onlinebookedcar.data.entity.Ad;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.onlinebookedcar.widgets.SwipeLayout;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.m5.o;
+import com.x.m.r.adapter.PagedAdapter;
+
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -22,13 +24,13 @@ import java.util.List;
  * 活动消息
  */
 
-public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.w3.c<Ad.AdItem> {
+public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements PagedAdapter<Ad.AdItem> {
 
     /**
-     * Replaces the shown list through the base adapter.
+     * Passes the list to the base adapter's setData, which appends it to the shown rows.
      */
     @Override
-    public void b(List<Ad.AdItem> list) {
+    public void appendAll(List<Ad.AdItem> list) {
         super.setData(list);
     }
 
@@ -36,17 +38,17 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
      * Passes the list to the base adapter's refreshData.
      */
     @Override
-    public void d(List<Ad.AdItem> list) {
+    public void replaceAll(List<Ad.AdItem> list) {
         super.refreshData(list);
     }
 
-    private o<Ad.AdItem, Void> deleteListener;
+    private Function<Ad.AdItem, Void> deleteListener;
 
     /**
-     * Intentionally does nothing for any position.
+     * Intentionally does nothing for any mode.
      */
     @Override
-    public void a(int position) {
+    public void setMode(int mode) {
 
     }
 
@@ -73,7 +75,7 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // With no data, the holder comes from the base adapter and nothing here is bound.
-        if (dataCount > 0) {
+        if (itemCount > 0) {
             if (holder instanceof ActivityViewHolder) {
                 final Ad.AdItem item = dataList.get(position);
 
@@ -108,7 +110,7 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
 
 
                 // 设置动画结束处理函数
-                viewHolder.swipelayout.setAnimCloseFunction(new o<Void, Void>() {
+                viewHolder.swipelayout.setAnimCloseFunction(new Function<Void, Void>() {
 
                     @Override
                     public Void apply(Void param) throws Exception {
@@ -119,7 +121,7 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
                 // The open state is written back into the list item, so the swipe position
                 // survives when the holder is recycled. Delete is enabled only while the row is
                 // open.
-                viewHolder.swipelayout.setAnimOpenFunction(new o<Void, Void>() {
+                viewHolder.swipelayout.setAnimOpenFunction(new Function<Void, Void>() {
 
                     @Override
                     public Void apply(Void param) throws Exception {
@@ -130,7 +132,7 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
                     }
                 });
 
-                viewHolder.swipelayout.setAnimCloseFunction(new o<Void, Void>() {
+                viewHolder.swipelayout.setAnimCloseFunction(new Function<Void, Void>() {
 
                     @Override
                     public Void apply(Void param) throws Exception {
@@ -172,7 +174,7 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements com.x.m.r.
      * delete clicks.
      */
     @Override
-    public void a(o<Ad.AdItem, Void> listener) {
+    public void setDeleteAction(Function<Ad.AdItem, Void> listener) {
         this.deleteListener = listener;
     }
 

@@ -40,12 +40,12 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
     }
 
     @Override
-    public void setPageData(List<Message> data) {
+    public void appendAll(List<Message> data) {
         setData(data);
     }
 
     @Override
-    public void refreshPageData(List<Message> data) {
+    public void replaceAll(List<Message> data) {
         refreshData(data);
     }
 
@@ -107,9 +107,9 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
             // The holder may have shown another message before, so the swipe state is set from the
             // model on every bind.
             if(model.isOpen()){
-                msgItemViewHolder.swipelayout.c();
+                msgItemViewHolder.swipelayout.open();
             }else {
-                msgItemViewHolder.swipelayout.b();
+                msgItemViewHolder.swipelayout.close();
             }
             msgItemViewHolder.tvDel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,13 +139,13 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
     }
 
     @Override
-    public void removeItemAt(int index) {
+    public void setMode(int mode) {
     }
 
     Function<Message,Void> deleteListener;
 
     @Override
-    public void setDeleteListener(Function<Message, Void> valueChangeListener) {
+    public void setDeleteAction(Function<Message, Void> valueChangeListener) {
         this.deleteListener=valueChangeListener;
     }
 

@@ -180,7 +180,7 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
             // non-numeric text.
             if (Float.parseFloat(currentOrder.getPre_distance()) > 0) {
                 holder.idDistanceAll.setVisibility(View.VISIBLE);
-                holder.idDistanceAll.setText(DensityUtils.formatDecimal(currentOrder.getPre_distance()));
+                holder.idDistanceAll.setText(DensityUtils.formatOneDecimal(currentOrder.getPre_distance()));
             } else {
                 holder.idDistanceAll.setText("0.00");
             }

@@ -120,10 +120,10 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
 
             AMapNaviPath aMapNaviPath = routes.get(position);
             LogUtils.logDebug("--aMapNaviPath is " + aMapNaviPath);
-            holder.lightCount.setText(aMapNaviPath.m().size() + "");
+            holder.lightCount.setText(aMapNaviPath.getLightList().size() + "");
 
-            holder.tvRouteDis.setText(formatDistance(aMapNaviPath.b()));
-            holder.tvRouteTime.setText(formatDuration(aMapNaviPath.c()));
+            holder.tvRouteDis.setText(formatDistance(aMapNaviPath.getAllLength()));
+            holder.tvRouteTime.setText(formatDuration(aMapNaviPath.getAllTime()));
             // Positions after 2 get no title here and keep the one from a recycled holder.
             if (position == 0) {
                 holder.tvRouteTitle.setText("推荐方案");

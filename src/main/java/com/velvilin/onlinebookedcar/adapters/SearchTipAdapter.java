@@ -73,7 +73,7 @@ public class SearchTipAdapter extends RecyclerView.Adapter<SearchTipAdapter.TipV
     }
 
 
-    public void setClickListener(OnTipClickListener clickListener) {
+    public void setOnTipClickListener(OnTipClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

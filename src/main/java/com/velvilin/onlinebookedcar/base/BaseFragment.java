@@ -12,7 +12,7 @@ import android.view.View;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
 import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
-import com.velvilin.onlinebookedcar.utils.ToastHelper;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.dialog.LoadingDialog;
 import com.velvilin.utils.LogUtils;
 
@@ -94,11 +94,11 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showToast(@NonNull String resId) {
-        ToastHelper.showToast(resId);
+        ToastUtil.showToast(resId);
     }
 
     protected void showToastRes(@StringRes int resId) {
-        ToastHelper.showLongToast(resId);
+        ToastUtil.showLongToast(resId);
     }
 
     protected void dismissLoading() {

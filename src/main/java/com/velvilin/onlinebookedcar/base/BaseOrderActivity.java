@@ -303,8 +303,8 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                                 onRealtimeOrderReceived(fullOrderInfo);
 
 
-                                LogUtils.logDebug(" topActivity 11is getLocalClassName  application.mTopActivity " + app.mTopActivity.getClass().getSimpleName());
-                                Activity currentActivity = app.mTopActivity;
+                                LogUtils.logDebug(" topActivity 11is getLocalClassName  application.mTopActivity " + app.topActivity.getClass().getSimpleName());
+                                Activity currentActivity = app.topActivity;
                                 // With HomeActivity on top, it is started without CLEAR_TASK so
                                 // the existing task keeps running. With TravelActivity on top, the
                                 // order is posted on EventBus instead. Any other top screen gets
@@ -317,7 +317,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                                     startActivity(homeIntent);
 
                                 } else {
-                                    Activity topActivity = app.mTopActivity;
+                                    Activity topActivity = app.topActivity;
                                     if (topActivity != null && topActivity.getClass().getSimpleName().equals(TravelActivity.class.getSimpleName())) {
 
                                         EventBus.getDefault().post(orderInfo);
@@ -337,7 +337,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                                 // A subclass that sets this to false gets
                                 // onReservationOrderReceived instead.
                                 if (isAppointmentEnabled) {
-                                    appointmentManager.showOrder(orderInfo);
+                                    appointmentManager.showSendedOrder(orderInfo);
                                 } else {
                                     onReservationOrderReceived(fullOrderInfo);
                                 }
@@ -351,7 +351,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         if (voiceType == 2) {
                             mediaPlayer.start();
                         } else {
-                            dataHelper.remind(2, order.getContent(), dataTimer);
+                            dataHelper.speak(2, order.getContent(), dataTimer);
                         }
 
                         break;
@@ -375,7 +375,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         BaseEMMessage orderMessage = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                         }.getType());
                         LogUtils.logDebug("-->ordermsg is " + orderMessage);
-                        dataHelper.remind(3, orderMessage.getContent(), dataTimer);
+                        dataHelper.speak(3, orderMessage.getContent(), dataTimer);
                         if (isOrderListening) {
                             // Every 1005 triggers the reminder, but subclasses only get
                             // onOrderUpdated after setting isOrderListening.
@@ -396,7 +396,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         EventBus.getDefault().post(new TimeOrderCancelInfo().setFullOrderInfo(attache));
 
                         ToastUtil.showToast(message.getContent());
-                        dataHelper.remind(2, message.getContent(), dataTimer);
+                        dataHelper.speak(2, message.getContent(), dataTimer);
 
 
 
@@ -409,7 +409,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         ToastUtil.showToast(messageFullOrder.getContent());
                         FullOrderInfo canceledOrderInfo = messageFullOrder.getAttache();
 
-                        dataHelper.remind(2, messageFullOrder.getContent(), dataTimer);
+                        dataHelper.speak(2, messageFullOrder.getContent(), dataTimer);
                         EventBus.getDefault().post(new TimeOrderCancelEvent().setFullOrderInfo(canceledOrderInfo));
 
 
@@ -422,7 +422,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         BaseEMMessage<IntercityOrder> builder = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<IntercityOrder>>() {
                         }.getType());
 
-                        dataHelper.remind(2, builder.getContent(), dataTimer);
+                        dataHelper.speak(2, builder.getContent(), dataTimer);
                         // IntercityActivity receives the order through the callback. Any other
                         // screen opens IntercityActivity instead.
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
@@ -439,7 +439,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         LogUtils.logError("--》content is 40001 " + msg);
                         BaseEMMessage<IntercityOrder> builder40001 = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<IntercityOrder>>() {
                         }.getType());
-                        dataHelper.remind(2, builder40001.getContent(), dataTimer);
+                        dataHelper.speak(2, builder40001.getContent(), dataTimer);
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
 
                             onIntercityOrderReceived((IntercityOrder) builder40001.getAttache());
@@ -479,7 +479,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
                         //判断是否是语音类型
                         if (tipBeanBaseEMMessage.getAttache().getMsg_type().equals("sys_txttoaudio_msg")) {
-                            dataHelper.remind(3, tipBeanBaseEMMessage.getContent(), dataTimer);
+                            dataHelper.speak(3, tipBeanBaseEMMessage.getContent(), dataTimer);
                         }
 
                         break;
@@ -495,7 +495,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         LogInfoBean logInfo = baseEMMessage.getAttache();
                         String date = logInfo.getDate();
 
-                        commonHelper.uploadLog(date);
+                        commonHelper.uploadLogFile(date);
 
                         break;
 
@@ -574,7 +574,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
         if (orderPopController.orderPopWindow.message != null) {
             orderPopController.orderPopWindow.refreshOrders();
-            dataHelper.stopRemind();
+            dataHelper.stop();
         }
         // A null token removes every pending callback and message, so nothing is dispatched to
         // this screen after it is destroyed.

@@ -46,7 +46,7 @@ public class EMMessageReceiver extends BroadcastReceiver {
 
 
         Log.d(TAG, "onReceive: onReceive" + " action is " + action + "  isCalling is " + PreferenceUtils
-                .getBoolean4(AppApplication.getInstance(), "phone_call_state", false));
+                .getBoolean(AppApplication.getInstance(), "phone_call_state", false));
         // An empty action stops here, before anything is written or forwarded.
         if (action.isEmpty()){
             return;

@@ -38,7 +38,7 @@ public class SyjDriverTimeReceiver extends BroadcastReceiver {
                         context.startService(intent1);
                     }catch (Exception e){
                         e.printStackTrace();
-                        LogUtils.error("-->startLocationService exception is " + e.getMessage());
+                        LogUtils.logError("-->startLocationService exception is " + e.getMessage());
                     }
                 }
 

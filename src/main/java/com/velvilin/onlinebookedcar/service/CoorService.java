@@ -574,7 +574,7 @@ public class CoorService extends Service {
         LatitudePref.save("", context);
         LongitudePref.save("", context);
         AppApplication.getInstance()
-                .getStateStore().clear();
+                .getStateStore().finishAll();
         Intent localIntent2 = new Intent(context, LocationService.class);
         context.stopService(localIntent2);
         Intent localIntent3 = new Intent(context, CoorService.class);

@@ -19,7 +19,7 @@ public class MyJobService extends JobService {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            LogUtils.error("==== MyJobService");
+            LogUtils.logError("==== MyJobService");
             JobParameters j = (JobParameters) msg.obj;
             // Passing true asks the scheduler to reschedule this job with its backoff policy, so
             // CoorService gets started again on each run.

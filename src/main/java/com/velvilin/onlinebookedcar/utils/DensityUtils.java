@@ -629,7 +629,7 @@ public class DensityUtils {
         sweetInfoDialog.setHint("为了保障您的隐私，您将通过虚拟号联系对方，你拨号的手机号须和登录帐户的手机号一致，否则将无法接通。").setCancelText("暂不拨打").setConfirmText("确定拨打").setImageVisible(true);
         sweetInfoDialog.setConfirmListener(new SweetInfoDialog.ClickCallback() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 // Dismisses before dialing; cancelling uses SweetInfoDialog's own handling.
                 dialog.dismiss();
                 DeviceInfoUtils.callPhone(activity, phoneNumber);
@@ -644,7 +644,7 @@ public class DensityUtils {
         sweetInfoDialog.setHint("4000000000").setCancelText("取消").setConfirmText("拨打");
         sweetInfoDialog.setConfirmListener(new SweetInfoDialog.ClickCallback() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 // The dialed number matches the hint text above; change both together.
                 dialog.dismiss();
                 DeviceInfoUtils.callPhone(activity, "4000000000");

@@ -91,6 +91,23 @@ public class LogFileManager {
         }
     }
 
+    /**
+     * Appends one action-log line ("4-<type>:...") to driveraction.log, which uploadPendingLogs
+     * sends and then deletes.
+     */
+    public static void writeActionLog(String content) {
+        if (actionLogFile == null || !actionLogFile.exists())
+            actionLogFile = getLogFile("driveraction.log");
+        try {
+            RandomAccessFile accessFile = new RandomAccessFile(actionLogFile, "rwd");
+            accessFile.seek(actionLogFile.length());
+            accessFile.writeBytes(content);
+            accessFile.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void placeholder(String tag){
 
     }

@@ -103,7 +103,7 @@ public class ReceiveOrderHelper {
                 // other cancel is only removed from the cache.
                 if (orderMessage.getAttache().getOrder_num().equals(orderNum)) {
                     if (orderPopWindow.isShowing()) {
-                        ToastHelper.showToast("" + message.getContent());
+                        ToastUtil.showToast("" + message.getContent());
                         callback.speak(2, "" + message.getContent(), popupState);
                         LogUtils.logDebug("-----> orderPopWindow  order is == cancel order");
                         orderPopWindow.refreshOrders();
@@ -162,7 +162,7 @@ public class ReceiveOrderHelper {
 
             LogUtils.logError("-----> orderPopWindow 播放时 ");
 
-            int option = SpHelper.getInt2(AppApplication.getInstance(), "key_voiceopen");
+            int option = PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen");
 
             // Option 2 plays only the chime. Every other value also speaks the order details.
             if (option == 2) {
@@ -178,7 +178,7 @@ public class ReceiveOrderHelper {
 
                     if (attache.getAttache().getOrder_type().equals("2")) {
 
-                        String s = DateFormatter.formatTime(attache.getAttache().getAppointment_time());
+                        String s = DateUtil.formatTime(attache.getAttache().getAppointment_time());
                         // Pre_distance must parse as a float. Otherwise the exception is caught
                         // below, so the chime plays but nothing is spoken.
                         if (Float.parseFloat(attache.getAttache().getPre_distance()) > 0) {
@@ -259,7 +259,7 @@ public class ReceiveOrderHelper {
             MapNaviUtils.calculateDriveDistanceKm(context, driverMark, orderMarker, new MapNaviUtils.DistanceCallback() {
                 @Override
                 public void onDistanceKm(float distance) {
-                    float distanceKm = Float.parseFloat(DensityUtils.formatNumber(String.valueOf(distance)));
+                    float distanceKm = Float.parseFloat(DensityUtils.formatOneDecimal(String.valueOf(distance)));
                     LogUtils.logError("-----> orderPopWindow 预约单接单距离 " + distanceKm);
                     attache.getAttache().setDistanceStart(distanceKm);
 
@@ -333,7 +333,7 @@ public class ReceiveOrderHelper {
                         //实时接单的情况下 不能接订单的时间差
                         if (Math.abs(timeStemp.getResult().getTimestamp() - pendingMessage.getAttache().getPushTime()) < 600) {
 
-                            long appointTime = DateFormatter.toUnixSeconds(pendingMessage.getAttache().getAppointment_time());
+                            long appointTime = DateUtil.toUnixSeconds(pendingMessage.getAttache().getAppointment_time());
 
                             //预约单预约时间最近不得低于10分钟
                             if (appointTime < timeStemp.getResult().getTimestamp() + 600) {

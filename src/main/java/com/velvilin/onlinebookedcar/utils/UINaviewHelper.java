@@ -112,7 +112,7 @@ public class UINaviewHelper implements View.OnClickListener {
                 // goes ahead when dashBoard is still null or has any other status.
                 if (dashBoard != null) {
                     if (dashBoard.status == 501) {
-                        ToastHelper.show(dashBoard.message);
+                        ToastUtil.show(dashBoard.message);
                     } else {
                         activity.startActivity(new Intent(activity,CarManagerMainActivity.class));
                     }
@@ -333,7 +333,7 @@ public class UINaviewHelper implements View.OnClickListener {
                 // On failure a toast is shown and dashBoard keeps its previous value, possibly
                 // null.
                 super.onError(e);
-                ToastHelper.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
         });
     }

@@ -6,5 +6,5 @@ import java.util.List;
  * Here result is the list itself, with no Body wrapper; it is null when the response carries none.
  */
 public class BankInfo extends BaseResult {
-	public List<BankBean> result;
+	public List<BankListResult.BankBean> result;
 }

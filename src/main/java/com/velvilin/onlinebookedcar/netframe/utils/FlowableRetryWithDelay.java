@@ -32,15 +32,15 @@ public class FlowableRetryWithDelay implements Function<Flowable<? super Throwab
     @Override
     public Publisher<?> apply(Flowable<? super Throwable> flowableErroes) throws Exception {
         return flowableErroes
-                .b(Flowable.c(1,retryCount), new BiFunction<Throwable, Integer, Integer>() {
+                .zipWith(Flowable.range(1,retryCount), new BiFunction<Object, Integer, Integer>() {
 
                     // The throwable is dropped and only the attempt number passes on.
-                    @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
+                    @Override public Integer apply(Object throwable, Integer integer) throws Exception {
                         LogUtils.logDebug("-->integer is " + integer);
                         return integer;
                     }
                 })
-                .p(new Function<Integer, Publisher<?>>() {
+                .flatMap(new Function<Integer, Publisher<?>>() {
                     @Override public Publisher<?> apply(Integer errorCount) throws Exception {
 
                         // The test is strict less-than. With retryCount 3, errors 1 and 2 wait
@@ -48,7 +48,7 @@ public class FlowableRetryWithDelay implements Function<Flowable<? super Throwab
                         // retryCount - 1 retries and retryCount 1 never retries.
                         if (errorCount < retryCount) {
                             LogUtils.logDebug("-----errorCount is " + errorCount);
-                            return Flowable.r(retryDelay, TimeUnit.MILLISECONDS);
+                            return Flowable.timer(retryDelay, TimeUnit.MILLISECONDS);
                         } else {
                             // A new Throwable without a message goes downstream, not the original
                             // error.

@@ -1,11 +1,10 @@
 package com.velvilin.onlinebookedcar.netframe.utils;
 
-import com.vendor.lib.shared.android.MainThreadSchedulers;
-import com.vendor.lib.shared.schedulers.SchedulerProvider;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
     /**
@@ -17,8 +16,8 @@ public class RxSchedulers {
 
             @Override public ObservableSource<T> apply(Observable<T> observable) {
 
-                return observable.subscribeOn(SchedulerProvider.io())
-                        .observeOn(MainThreadSchedulers.main());
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
 
@@ -31,8 +30,8 @@ public class RxSchedulers {
 
             @Override public ObservableSource<T> apply(Observable<T> observable) {
 
-                return observable.subscribeOn(SchedulerProvider.computation())
-                        .observeOn(MainThreadSchedulers.main());
+                return observable.subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
 

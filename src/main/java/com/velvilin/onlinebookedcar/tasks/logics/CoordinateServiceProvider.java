@@ -23,8 +23,8 @@ public class CoordinateServiceProvider extends BaseApiService<LogApi> {
      */
     public void postLog(String uploadlog, ServerModelSubscriber<LogPostResult> subscriber) {
         service.uploadLog("upload.log", uploadlog)
-                .a(new ServerModelTransformer<LogPostResult>())
-                .e(subscriber);
+                .compose(new ServerModelTransformer<LogPostResult>())
+                .subscribeWith(subscriber);
     }
 
 
@@ -32,8 +32,8 @@ public class CoordinateServiceProvider extends BaseApiService<LogApi> {
         // The nested point lists become one JSON string so they fit a single request field.
         String json = JsonUtils.toJson(points);
         service.uploadPoints("driver.lbs.updatepoint", json, radius, loglevels, adCode)
-                .a(new ServerModelTransformer<UploadPointResult>())
-                .e(subscriber);
+                .compose(new ServerModelTransformer<UploadPointResult>())
+                .subscribeWith(subscriber);
     }
 
 }

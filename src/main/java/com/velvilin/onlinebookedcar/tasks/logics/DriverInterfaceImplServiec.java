@@ -7,8 +7,7 @@ import com.ixsavo.api.DriverApi;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.BaseApiService;
 import io.reactivex.functions.Function;
-import com.common.lib.rx.schedulers.SchedulerProvider;
-import com.common.lib.rx.transformers.ModelTransformer;
+import com.app.core.remote.rx.ServerModelTransformer;
 import com.common.lib.rx.transformers.ResponseTransformer;
 import com.velvilin.onlinebookedcar.data.entity.Ad;
 import com.velvilin.onlinebookedcar.data.entity.BaseBody;
@@ -55,6 +54,7 @@ import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every public method makes one server call, naming the remote action with a dotted string such as
@@ -191,8 +191,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      */
     public void getOrderInfo(String token, String orderId, ServerModelSubscriber<FullOrderInfo> subscriber) {
         service.getFullOrderInfo("driver.order.getOrderInfo", token, orderId)
-                .a(new ModelTransformer<>())
-                .a(subscriber);
+                .compose(new ServerModelTransformer<>())
+                .subscribe(subscriber);
     }
 
     /**
@@ -271,7 +271,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                                int payway, double price, double reduction, String totalFee, String use_car_id,
                                String waitTime, String tolls, io.reactivex.observers.DisposableObserver<PayModelBean> subscriber) {
 
-        compositeDisposable.b(service.settleOrderFee(
+        compositeDisposable.add(service.settleOrderFee(
                 "driver.order.payment",
                 orderId, code, token,
                 discountid, driverCurrentLat,
@@ -333,7 +333,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // retried calls. A retry resubscribes through the transformer too, so an error raised
         // inside the transformer also triggers the retry, not only a failed request. Moving
         // retryWhen above compose would change which failures are retried.
-        compositeDisposable.b(service.getClientConfig("driver.client.config", userId, token, appVer, currentLat, currentLng, currentCity, lastLat, lastLng).compose(new ResponseTransformer<>())
+        compositeDisposable.add(service.getClientConfig("driver.client.config", userId, token, appVer, currentLat, currentLng, currentCity, lastLat, lastLng).compose(new ResponseTransformer<>())
                 .retryWhen(new ObservableRetryWithDelay(2, 2000))
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<ClientConfig>>() {
 
@@ -387,7 +387,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // This sends the same action as getuserbyQuery but without a token. It receives the body
         // as a raw String, which is only logged. No caller callback exists, so the result never
         // leaves this method.
-        compositeDisposable.b(service.queryRaw("driver.user.getUserByQuery").compose(new ResponseTransformer<>())
+        compositeDisposable.add(service.queryRaw("driver.user.getUserByQuery").compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<String>() {
 
 
@@ -406,13 +406,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
     public void getAdById(String userId, String token, String adId, String urlPostfix, ServerModelSubscriber<Ad.AdItem> subscriber) {
         service.getAdItem("driver.common.adGetById", userId, token, adId, urlPostfix)
-                .a(new ModelTransformer<>())
-                .a(subscriber);
+                .compose(new ServerModelTransformer<>())
+                .subscribe(subscriber);
     }
 
 
     public void getRecommendConfig(Function<RecommendConfig, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.getRecommendConfig("driver.user.recommend")
+        compositeDisposable.add(service.getRecommendConfig("driver.user.recommend")
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<RecommendConfig>() {
 
@@ -455,7 +455,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param ec
      */
     public void getShared(String userId, String token, String orderId, String clientId, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.shareOrder
+        compositeDisposable.add(service.shareOrder
                 ("driver.user.share", userId, token, orderId, clientId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
@@ -487,7 +487,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void getofforder(String orderid, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.confirmOrder
+        compositeDisposable.add(service.confirmOrder
                 ("driver.order.getoff", orderid)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
@@ -532,7 +532,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // The service takes orderId before readybilling, which is the reverse of this method's
         // parameter order. Both are Strings, so swapping them here would still compile and would
         // send the values to the wrong fields.
-        compositeDisposable.b(service.reportOrderFinish
+        compositeDisposable.add(service.reportOrderFinish
                 (
                         "driver.order.updateorderinfo",
                         orderId,
@@ -585,9 +585,9 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      */
     public void getCancelOrderInfo(String token, int orderId, ServerModelSubscriber<CancelOrderInfoFull> subscriber) {
         service.getCancelOrderInfo("driver.order.getCancelOrder", token, orderId)
-                .B(new FlowableRetryWithDelay(3, 1400))
-                .a(new ModelTransformer<>())
-                .a(subscriber);
+                .retryWhen(new FlowableRetryWithDelay(3, 1400))
+                .compose(new ServerModelTransformer<>())
+                .subscribe(subscriber);
     }
 
     /**
@@ -638,7 +638,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
     public void getMsgType(String token, ServerModelObserver<MsgType> observ) {
         service.getMsgType("driver.user.messageType", token)
-                .compose(new ResponseTransformer<MsgType>())
+                .compose(new ResponseTransformer<ServerModel<MsgType>>())
                 .subscribe(observ);
     }
 
@@ -649,14 +649,14 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     public void getMessageList(int page, int token, String type, ServerModelObserver<MsgDetailList> obs) {
         service.getMsgDetailList("driver.user.message",
                 page, token, type)
-                .compose(new ResponseTransformer<MsgDetailList>())
+                .compose(new ResponseTransformer<ServerModel<MsgDetailList>>())
                 .subscribe(obs);
     }
 
     public void delMsg(String token, String msgId, String message_uid, ServerModelObserver<RegistResult> obs) {
         service.deleteMessageById("driver.user.messageDelete",
                 token, msgId, message_uid)
-                .compose(new ResponseTransformer<RegistResult>())
+                .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
 
@@ -665,7 +665,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // The action string, not the service method name, tells the server what to do.
         service.getRegistDetail("driver.user.messageClose",
                 token)
-                .compose(new ResponseTransformer<RegistResult>())
+                .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
 
@@ -697,20 +697,20 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
     public void delMsgAd(String token, String msgId, ServerModelObserver<RegistResult> obs) {
         service.removeMessage("driver.common.adDelete", token, msgId)
-                .compose(new ResponseTransformer<RegistResult>())
+                .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
 
     public void hideAd(String token, ServerModelObserver<RegistResult> obs) {
         service.getRegistStatus("driver.common.adClose", token)
-                .compose(new ResponseTransformer<RegistResult>())
+                .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
 
     public void getMsgById(String messageId, ServerModelSubscriber<Message> observer) {
         service.getMessage("driver.user.messageGetById", messageId)
-                .a(new ModelTransformer<>())
-                .a(observer);
+                .compose(new ServerModelTransformer<>())
+                .subscribe(observer);
     }
 
     /**
@@ -732,13 +732,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // This call applies no ResponseTransformer. The observer receives whatever uploadLogStream
         // emits, typed as LogPostResult.
         io.reactivex.disposables.Disposable disposable = service.uploadLogStream("upload.log", token, userId)
-                .c(SchedulerProvider.io())
-                .a(SchedulerProvider.io())
-                .e(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeWith(observer);
     }
 
     public void getDriverLastLoginTime(String token, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.setLastLoginTime("driver.user.setlastlogintime", token)
+        compositeDisposable.add(service.setLastLoginTime("driver.user.setlastlogintime", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -776,7 +776,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void getKcartorMile(String token, String driverId, String orderId, Function<KcartorMileInfo, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.getKcartorMile("driver.kcartor.mile", token, driverId, orderId)
+        compositeDisposable.add(service.getKcartorMile("driver.kcartor.mile", token, driverId, orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<KcartorMileInfo>() {
                     @Override
@@ -812,7 +812,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // sends nothing and calls neither mapper nor ec, so the caller gets no result at all. The
         // two branches differ only in the action string.
         if (payWay == 1) {
-            compositeDisposable.b(service.getPayModel("driver.order.alipay", money, token, orderId, orderType)
+            compositeDisposable.add(service.getPayModel("driver.order.alipay", money, token, orderId, orderType)
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
@@ -835,7 +835,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // Both checks are independent ifs, but payWay cannot equal 1 and 2 at once, so at most one
         // request is sent per call.
         if (payWay == 2) {
-            compositeDisposable.b(service.getPayModel("driver.order.wxpay", money, token, orderId, orderType)
+            compositeDisposable.add(service.getPayModel("driver.order.wxpay", money, token, orderId, orderType)
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
@@ -858,7 +858,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void getSharedDriverConfig(String token, Function<SharedDriverBean, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.getDriverNum("driver.user.driverNum", token)
+        compositeDisposable.add(service.getDriverNum("driver.user.driverNum", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedDriverBean>() {
                     @Override
@@ -886,7 +886,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void getSharedPassConfig(String token, Function<SharedPassBean, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.getPassengerNum("driver.user.passengerNum", token)
+        compositeDisposable.add(service.getPassengerNum("driver.user.passengerNum", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedPassBean>() {
                     @Override
@@ -920,7 +920,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     public void paymentAppointment(String token, String orderId, double price, double lat, double lng,
                                    String payway, String code, String remark,
                                    Function<PayModelBean, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.paymentAppointment("driver.order.paymentappointment",
+        compositeDisposable.add(service.paymentAppointment("driver.order.paymentappointment",
                 token, orderId, price, lat, lng, payway, code, remark)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
@@ -949,7 +949,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void requestDriverComment(String orderId, String comment, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.commentOrder("driver.order.comment", orderId, comment)
+        compositeDisposable.add(service.commentOrder("driver.order.comment", orderId, comment)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -977,7 +977,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     public void requestDriverLbsInfo(String token, Function<DriverCarInfo, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.b(service.getDriverLbsInfo("driver.lbs.getpoint", token)
+        compositeDisposable.add(service.getDriverLbsInfo("driver.lbs.getpoint", token)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverCarInfo>() {
                     @Override

@@ -7,8 +7,8 @@ import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.BaseApiService;
 import com.app.constant.ApiEndpoints;
 import io.reactivex.functions.Function;
-import com.app.lib.core.transformer.ResponseTransformer;
-import com.app.lib.core.transformer.ServerModelTransformer;
+import com.app.core.remote.rx.ServerModelTransformer;
+import com.common.lib.rx.transformers.ResponseTransformer;
 import com.velvilin.onlinebookedcar.data.entity.AppointmentEntity;
 import com.velvilin.onlinebookedcar.data.entity.BaseBody;
 import com.velvilin.onlinebookedcar.data.entity.CarPoolStatus;
@@ -103,7 +103,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                      final Function<Void, Void> errorCallback) {
         // callback is called without a null check, so callers must pass one. errorCallback may be
         // null.
-        compositeDisposable.b(service.queryLbsOrderTail("driver.lbs.detail", driverId)
+        compositeDisposable.add(service.queryLbsOrderTail("driver.lbs.detail", driverId)
                 .compose(new ResponseTransformer<LBSOrderTail>())
                 .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
                     @Override
@@ -142,7 +142,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     public void driverOnCar(String orderId, String driverId, String latLng,
                             final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
         // latLng is forwarded as a single string, so the caller decides its format.
-        compositeDisposable.b(service.markDriverOnCar("driver.order.gocar", orderId, driverId, latLng)
+        compositeDisposable.add(service.markDriverOnCar("driver.order.gocar", orderId, driverId, latLng)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -177,7 +177,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                   final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
         // cancelType is forwarded unchanged as an int. Its meaning comes from the server, not from
         // this class.
-        compositeDisposable.b(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, driverId)
+        compositeDisposable.add(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, driverId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -212,7 +212,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                   final Function<Void, Void> errorCallback) {
         // The same method string is used by driverOrderStrokeDetail. The two calls differ only in
         // the service method and the result type.
-        compositeDisposable.b(service.queryOrderDetail("driver.order.getorderdetail", orderSN)
+        compositeDisposable.add(service.queryOrderDetail("driver.order.getorderdetail", orderSN)
                 .compose(new ResponseTransformer<OrderDetail>())
                 .subscribeWith(new ErrorHandlingObserver<OrderDetail>() {
                     @Override
@@ -284,7 +284,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                   final Function<Throwable, Void> errorCallback) {
         // Arguments are passed positionally. The coordinates are doubles and the codes and isPin
         // are ints, so swapping two arguments of the same type still compiles.
-        compositeDisposable.b(service.reportDriverPreference("driver.lbs.setdestination", orderId,
+        compositeDisposable.add(service.reportDriverPreference("driver.lbs.setdestination", orderId,
                 longitude, latitude, cityCode, provinceCode, isPin)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
@@ -320,7 +320,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      */
     public void driverReservationDetail(String orderId, final Function<DriverOrderReservationDetail, Void> callback,
                                         final Function<Void, Void> errorCallback) {
-        compositeDisposable.b(service.queryReservationDetail("driver.appointment.orderinfo", orderId)
+        compositeDisposable.add(service.queryReservationDetail("driver.appointment.orderinfo", orderId)
                 .compose(new ResponseTransformer<DriverOrderReservationDetail>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderReservationDetail>() {
                     @Override
@@ -354,7 +354,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     public void driverServation(int page, final Function<DriverOrderReservation, Void> callback,
                                 final Function<Void, Void> errorCallback) {
         // page is passed straight through, and the page size is left to the server.
-        compositeDisposable.b(service.queryOrderReservations("driver.appointment.orderlist", page)
+        compositeDisposable.add(service.queryOrderReservations("driver.appointment.orderlist", page)
                 .compose(new ResponseTransformer<DriverOrderReservation>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderReservation>() {
                     @Override
@@ -411,7 +411,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
         // retryWhen sits upstream of ResponseTransformer, so a retry resubscribes to the request
         // itself. A failure reaches the observer only once ObservableRetryWithDelay stops
         // retrying. The arguments are 2 and 1000.
-        compositeDisposable.b(service.queryDayOrders("driver.order.getUnFinishOrder", orderType, pageNo)
+        compositeDisposable.add(service.queryDayOrders("driver.order.getUnFinishOrder", orderType, pageNo)
                 .retryWhen(new ObservableRetryWithDelay(2, 1000))
                 .compose(new ResponseTransformer<ServerModel<DayOrderInfo>>())
                 .subscribeWith(observer));
@@ -424,7 +424,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                   final Function<OnlineData, Void> callback,
                                   final Function<Throwable, Void> errorCallback) {
         // time is forwarded as a string, so the caller decides its format.
-        compositeDisposable.b(service.queryOrderTime("driver.user.getOrderTime", driverId, time, pageNo, pageSize)
+        compositeDisposable.add(service.queryOrderTime("driver.user.getOrderTime", driverId, time, pageNo, pageSize)
                 .compose(new ResponseTransformer<OnlineData>())
                 .subscribeWith(new ErrorHandlingObserver<OnlineData>() {
                     @Override
@@ -460,7 +460,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     public void getOrderRewardDetailsList(int driverId, int pageNo, final Function<OrderReward, Void> callback,
                                           final Function<Throwable, Void> errorCallback) {
         // driverId is an int here, unlike the String driver ids in the other methods.
-        compositeDisposable.b(service.queryOrderRewards("driver.user.rewardList", driverId, pageNo)
+        compositeDisposable.add(service.queryOrderRewards("driver.user.rewardList", driverId, pageNo)
                 .compose(new ResponseTransformer<OrderReward>())
                 .subscribeWith(new ErrorHandlingObserver<OrderReward>() {
                     @Override
@@ -489,13 +489,13 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     }
 
     /**
-     * The result reaches the given subscriber after ServerModelTransformer. No schedulers are
-     * applied in this method, and the subscription is not added to compositeDisposable.
+     * The result reaches the given subscriber after ServerModelTransformer, which also picks the
+     * threads. The subscription is not added to compositeDisposable.
      */
     public void getOrderStatus(String params, String token, ServerModelSubscriber<OrderStatus> available) {
         service.fetchOrderStatus("driver.order.getOrderState", params, token)
-                .a(new ServerModelTransformer())
-                .a(available);
+                .compose(new ServerModelTransformer())
+                .subscribe(available);
     }
 
     /**
@@ -503,7 +503,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      */
     public void getReservationDetailLBS(String orderId, final Function<LBSOrderTail, Void> callback, final Function<Void, Void> errorCallback) {
         // The response reuses LBSOrderTail, the same type driverLBSOrderDetail returns.
-        compositeDisposable.b(service.queryReservationTail("driver.order.appointmentorderder", orderId)
+        compositeDisposable.add(service.queryReservationTail("driver.order.appointmentorderder", orderId)
                 .compose(new ResponseTransformer<LBSOrderTail>())
                 .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
                     @Override
@@ -549,7 +549,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     public void getdriverOrderOrFinish(int page, int type, String startTime, String endTime, final ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>> observer) {
         // The observer is supplied by the caller and tracked in compositeDisposable, so it is
         // disposed together with the other calls here.
-        compositeDisposable.b(service.queryFinishedOrders("driver.order.ordersList", page, 10, type, startTime, endTime)
+        compositeDisposable.add(service.queryFinishedOrders("driver.order.ordersList", page, 10, type, startTime, endTime)
                 .compose(new ResponseTransformer<ServerModel<OrderOrFinishInfo>>())
                 .subscribeWith(observer));
     }
@@ -572,7 +572,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     public void refuseOrder(String driverId, String orderId, final Function<BaseBody, Void> callback) {
         // This takes no error callback. Failures are left to ErrorHandlingObserver's own onError,
         // and callback must be non-null.
-        compositeDisposable.b(service.assignDriverToOrder("driver.order.refuseorder", driverId, orderId)
+        compositeDisposable.add(service.assignDriverToOrder("driver.order.refuseorder", driverId, orderId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -608,9 +608,9 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
         // Most parameters are strings sent in the declared order. Both longitude and longtitude
         // are sent, so any reorder must match the DriverOrderApi signature exactly or values will
         // silently land in the wrong fields.
-        compositeDisposable.b(service.updateOrderLocation("driver.order.updateOrderState", method,
+        compositeDisposable.add(service.updateOrderLocation("driver.order.updateOrderState", method,
                 dtLng, maxMem, r, mobile, notes, latitude, longitude, longtitude, distance, ti, stamp, itemId, timeCount, payNo)
-                .compose(new ResponseTransformer<FullOrderInfo>())
+                .compose(new ResponseTransformer<ServerModel<FullOrderInfo>>())
                 .subscribeWith(observer));
     }
 
@@ -621,9 +621,9 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                   ServerModelObserver<OrderStatus> observer) {
         // This shares "driver.order.updateOrderState" with updateOrderEndStatus but parses the
         // response as OrderStatus. token and token1 are separate arguments, and both are sent.
-        compositeDisposable.b(service.updateOrderStatus("driver.order.updateOrderState", method, token,
+        compositeDisposable.add(service.updateOrderStatus("driver.order.updateOrderState", method, token,
                 r, mobile, notes, latitude, longitude, longtitude, token1, distance, ti, from, orderId)
-                .compose(new ResponseTransformer<OrderStatus>())
+                .compose(new ResponseTransformer<ServerModel<OrderStatus>>())
                 .subscribeWith(observer));
     }
 
@@ -634,8 +634,8 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
         // dis is sent as an int, so fractional distances must be converted before the call. The
         // subscription is not added to compositeDisposable.
         service.reportDistance("driver.order.reportDistance", orderId, dis)
-                .a(new ServerModelTransformer())
-                .a(subscriber);
+                .compose(new ServerModelTransformer())
+                .subscribe(subscriber);
     }
 
 

@@ -54,8 +54,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import io.reactivex.functions.Function;
 import com.x.m.r.api.BaseApiService;
-import com.common.core.net.transformer.ResponseTransformer;
-import com.common.core.net.transformer.ServerModelTransformer;
+import com.app.core.remote.rx.ServerModelTransformer;
+import com.common.lib.rx.transformers.ResponseTransformer;
 
 /**
  * Client for driver account, wallet, bank card, feedback and monthly check calls on DriverApi2.
@@ -125,7 +125,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * while commitFeedback's subscriber is not.
      */
     public void requestFeedback(final String bizId, final ServerModelObserver<FeedBackResult> observer){
-        compositeDisposable.b(((DriverApi2) service).replyFeedBack("driver.user.feedback","",bizId).compose(new ResponseTransformer<>()).subscribeWith(observer));
+        compositeDisposable.add(((DriverApi2) service).replyFeedBack("driver.user.feedback","",bizId).compose(new ResponseTransformer<>()).subscribeWith(observer));
     }
     /**
      * from and limitSize are sent as Strings. This differs from the int start and limit used by
@@ -156,7 +156,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     public void getOnlineIncome(final String action, final int start, final int limit, final Function<OnlineIncome, Void> callback, final Function<Throwable, Void> errorCallback){
         // subscribeWith returns the same ErrorHandlingObserver it was given. That observer is what
         // compositeDisposable receives.
-        compositeDisposable.b(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",action,start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
+        compositeDisposable.add(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",action,start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull OnlineIncome onlineIncome) {
                 // The base observer handles each value before the caller's callback runs. A
@@ -187,7 +187,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * Paging is by int start and limit. There is no action argument, unlike getOnlineIncome.
      */
     public void getCashIncome(final int start, final int limit, final Function<CashIncome, Void> callback, final Function<Throwable, Void> errorCallback){
-        compositeDisposable.b(((DriverApi2) service).getCashIncome("driver.user.cashList",start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
+        compositeDisposable.add(((DriverApi2) service).getCashIncome("driver.user.cashList",start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull CashIncome cashIncome) {
                 super.onNext(cashIncome);
@@ -210,7 +210,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      */
     public void getrewardList(Function<RewardListBean, Void> callback,
                                 Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getRewardList("driver.user.rewardInfo").compose(new ResponseTransformer<>())
+        compositeDisposable.add(((DriverApi2) service).getRewardList("driver.user.rewardInfo").compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<RewardListBean>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull RewardListBean entity) {
@@ -234,7 +234,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     public void getrewardinfo(Function<CashInfo_Bean, Void> callback,
                               Function<Throwable, Void> errorCallback) {
 
-        compositeDisposable.b(((DriverApi2) service).getCashInfo("driver.user.cashInfo").compose(new ResponseTransformer<>())
+        compositeDisposable.add(((DriverApi2) service).getCashInfo("driver.user.cashInfo").compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<CashInfo_Bean>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull CashInfo_Bean entity) {
@@ -260,7 +260,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                                 Function<BaseBody, Void> callback, Function<Throwable, Void> errorCallback) {
         // startTime, endTime and action are all Strings and are sent in that order. Passing the
         // two times reversed still compiles.
-        compositeDisposable.b(((DriverApi2) service).withdrawMoney("driver.user.drawal",startTime,endTime,action)
+        compositeDisposable.add(((DriverApi2) service).withdrawMoney("driver.user.drawal",startTime,endTime,action)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -286,7 +286,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * unwrapped GetBankInfo.
      */
     public void getBankCard(Function<GetBankInfo, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getBankInfo("driver.user.bankInfo")
+        compositeDisposable.add(((DriverApi2) service).getBankInfo("driver.user.bankInfo")
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<GetBankInfo>() {
                     @Override
@@ -378,7 +378,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     }
 
     public void getBankAreaList(String face,Function<BankArea, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getBankAreas("driver.user.bankArea",face)
+        compositeDisposable.add(((DriverApi2) service).getBankAreas("driver.user.bankArea",face)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BankArea>() {
                     @Override
@@ -406,7 +406,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                             String bank_district, String bank_outlet,
                             String bank_account, String bank_uname, String id_card, Function<AddCardInfo, Void> callback,
                             final Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).addBankCard("driver.user.addbank", bank_name, bank_province, bank_city, bank_district, bank_outlet, bank_account, bank_uname, id_card)
+        compositeDisposable.add(((DriverApi2) service).addBankCard("driver.user.addbank", bank_name, bank_province, bank_city, bank_district, bank_outlet, bank_account, bank_uname, id_card)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<AddCardInfo>() {
                     @Override
@@ -432,7 +432,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     public void setBankCard(String driver_id,String bank_id,
                             Function<BaseBody, Void> callback,
                             Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).updateField("driver.user.setBank",driver_id,bank_id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+        compositeDisposable.add(((DriverApi2) service).updateField("driver.user.setBank",driver_id,bank_id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBean) {
                 super.onNext(baseBean);
@@ -512,7 +512,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * 获取司机信息
      */
     public void getDriverInfo(String action, Function<DriverInfo, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getDriverInfo("driver.user.getinfo", action)
+        compositeDisposable.add(((DriverApi2) service).getDriverInfo("driver.user.getinfo", action)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
                     @Override
@@ -541,7 +541,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
         // Here ResponseTransformer yields ServerModel<UserInfoResult>. Unlike every other callback
         // in this class, this one receives the envelope rather than the bare entity, so the caller
         // has to unwrap it.
-        compositeDisposable.b(((DriverApi2) service).getUserInfo("driver.user.getUserInfo")
+        compositeDisposable.add(((DriverApi2) service).getUserInfo("driver.user.getUserInfo")
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<UserInfoResult>>() {
                     @Override
@@ -574,7 +574,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
 
     public void requestClauseArray(Function<LawModel, Void> callback,
                                    Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getLawModel("driver.common.law").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawModel>() {
+        compositeDisposable.add(((DriverApi2) service).getLawModel("driver.common.law").compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawModel>() {
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull LawModel lawModel) {
@@ -597,7 +597,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * Only id is sent along with the operation name. The result arrives unwrapped as LawDetail.
      */
     public void requestClauseInfo(final int id, Function<LawDetail, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service).getLawDetail("driver.common.lawinfo", id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawDetail>() {
+        compositeDisposable.add(((DriverApi2) service).getLawDetail("driver.common.lawinfo", id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<LawDetail>() {
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull LawDetail lawDetail) {
@@ -635,7 +635,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * inferred. The observer receives the unwrapped ChangeCertificatePicResult.
      */
     public void updateCertificateValue(final String verfication, final String imageURL,ServerModelObserver<ChangeCertificatePicResult> observer) {
-        ((DriverApi2) service).changeCertificatePic("driver.user.updateCardsInfo",verfication,imageURL).compose(new ResponseTransformer<ChangeCertificatePicResult>()).subscribe(observer);
+        ((DriverApi2) service).changeCertificatePic("driver.user.updateCardsInfo",verfication,imageURL).compose(new ResponseTransformer<ServerModel<ChangeCertificatePicResult>>()).subscribe(observer);
     }
 
     /**
@@ -646,7 +646,7 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      */
     public void updateInfo(final String field,final String info,final String phone, Function<BaseBody, Void> callback,
                            Function<Throwable, Void> errorCallback) {
-        compositeDisposable.b(((DriverApi2) service)
+        compositeDisposable.add(((DriverApi2) service)
                 .updateUserField("driver.user.setinfo",field, info,phone)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {

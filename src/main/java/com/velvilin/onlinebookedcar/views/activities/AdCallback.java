@@ -40,7 +40,7 @@ class AdCallback extends ServerModelObserver<Ad> {
     }
 
     @Override
-    public void onNext2(Ad ad) {
+    public void onSuccess(Ad ad) {
 
         if (ad != null && ad.getList() != null) {
             List<Ad.AdItem> adItems = ad.getList();

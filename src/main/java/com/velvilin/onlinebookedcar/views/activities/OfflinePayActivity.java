@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import io.reactivex.functions.Function;
 import com.thirdparty.lib.shared.menu.PopupMenu;
-import com.thirdparty.lib.shared.menu.PopupMenuItem;
+import com.x.m.r.popup.PopupMenuItem;
 import com.thirdparty.lib.shared.token.TokenStore;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;

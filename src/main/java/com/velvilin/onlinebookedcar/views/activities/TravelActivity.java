@@ -51,7 +51,7 @@ import com.shared.core.lib.events.UploadPointEvent;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import com.shared.core.lib.menu.PopupMenu;
-import com.shared.core.lib.menu.PopupMenuItem;
+import com.x.m.r.popup.PopupMenuItem;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.OrderTravelAdapter;

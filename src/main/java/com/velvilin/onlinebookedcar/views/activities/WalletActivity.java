@@ -19,7 +19,7 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import io.reactivex.functions.Function;
-import com.shared.lib.core.image.ImageLoadOptions;
+import com.ext.lib.repack.imageoptions.ImageLoadOptions;
 
 import io.reactivex.annotations.NonNull;
 

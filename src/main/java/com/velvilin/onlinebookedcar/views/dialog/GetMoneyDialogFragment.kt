@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import com.velvilin.onlinebookedcar.R
-import com.velvilin.onlinebookedcar.utils.SpHelper
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils
 
 /**
  * Cancellable reminder; OK closes it and stores the acknowledgement flag.
@@ -44,7 +44,7 @@ class GetMoneyDialogFragment : DialogFragment() {
         view.findViewById<Button>(R.id.btn_ok).setOnClickListener {
             dismiss()
             // Remember that the reminder has been acknowledged
-            SpHelper.putBooleanSync("remind_get_money", true)
+            PreferenceUtils.putBooleanSync("remind_get_money", true)
         }
     }
 

@@ -32,7 +32,7 @@ import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils
 import com.velvilin.onlinebookedcar.utils.FileProviderHelper
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.activities.user.register.SelectCityActivity
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectCompanyPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectDatePopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
@@ -82,7 +82,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
     private var bundle: Bundle? = null
     private var driverBean: RegistCheckResult.DriverBean? = null
     private var savedInstanceState: Bundle? = null
-    private var mSimpleDialog: SimpleDialog? = null
+    private var mSimpleDialog: BaseDialog? = null
 
 
     /**
@@ -221,7 +221,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             // The dialog is built once and reused on every later mismatch.
                             if (mSimpleDialog == null) {
-                                mSimpleDialog = object : SimpleDialog(context!!) {
+                                mSimpleDialog = object : BaseDialog(context!!) {
                                     override
                                     fun onInflated(parentView: View) {
                                         (parentView.findViewById(R.id.btnConfirm) as Button).setOnClickListener(object : DebouncedClickListener() {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.utils.LogUtils;
-import com.common.util.timer.poll.PollingScheduler;
+import com.x.m.r.scheduler.PollingScheduler;
 
 /**
  * Non-cancelable loading indicator: a spinning image plus three dots that fill in one per second
@@ -91,7 +91,7 @@ public class LoadingDialog extends Dialog {
         // repeats every 3 seconds.
         PollingScheduler.getInstance().interval(1000, new PollingScheduler.PollingCallback() {
             @Override
-            public void onTick(long i) {
+            public void onPoll(long i) {
                 LogUtils.logError("---------------number : "+i);
                 if (i % 3 == 0) {
                     loadPoint1.setVisibility(View.VISIBLE);

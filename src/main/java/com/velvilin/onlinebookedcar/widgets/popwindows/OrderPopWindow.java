@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.app.model.AppointmentMessageHolder;
-import com.app.model.IntHolderG;
+import com.app.core.common.event.GrabResultEvent;
 import com.x.m.r.audio.CachedAudioPlayer;
 import com.x.m.r.audio.SpeechPlayer;
 import com.velvilin.onlinebookedcar.AppApplication;
@@ -254,8 +254,8 @@ public class OrderPopWindow extends LoadingPopWindow {
                     public void onError(Throwable t) {
                         super.onError(t);
                         dismissLoading();
-                        // IntHolderG(0) marks a failed grab and IntHolderG(1) a successful one.
-                        EventBus.getDefault().post(new IntHolderG(0));
+                        // GrabResultEvent(0) marks a failed grab and GrabResultEvent(1) a successful one.
+                        EventBus.getDefault().post(new GrabResultEvent(0));
                         LogUtils.logError("-----> orderPopWindow 抢单失败 " + JsonUtils.toJson(t));
 
                         showNextOrder();
@@ -268,14 +268,14 @@ public class OrderPopWindow extends LoadingPopWindow {
                         dismissLoading();
                         LogUtils.logError("-----> orderPopWindow 抢单 ");
                         if (body.isSuccess()) {
-                            EventBus.getDefault().post(new IntHolderG(1));
+                            EventBus.getDefault().post(new GrabResultEvent(1));
                             if (orderActionListener != null) {
                                 orderActionListener.onOrderGrabbed(order.getOrder_num());
                             }
                             showNextOrder();
                             LogUtils.logError("-----> orderPopWindow 抢单成功 " );
                         }else {
-                            EventBus.getDefault().post(new IntHolderG(0));
+                            EventBus.getDefault().post(new GrabResultEvent(0));
 
                             showNextOrder();
                             LogUtils.logError("-----> orderPopWindow 抢单失败 ");

@@ -120,11 +120,11 @@ public class RetrofitFactory {
             try{
             setDefaultTrustManager(client);
              okHttpClient = client
-                    .a(new ResponseLogInterceptor())
-                     .a(cookies)
-                     .b(30, TimeUnit.SECONDS)
-                     .d(30, TimeUnit.SECONDS)
-                     .e(30, TimeUnit.SECONDS)
+                    .addInterceptor(new ResponseLogInterceptor())
+                     .addInterceptor(cookies)
+                     .connectTimeout(30, TimeUnit.SECONDS)
+                     .readTimeout(30, TimeUnit.SECONDS)
+                     .writeTimeout(30, TimeUnit.SECONDS)
                      .build();
 
             }catch (Exception e){
@@ -177,11 +177,11 @@ public class RetrofitFactory {
 
         if (okHttpClient == null){
             okHttpClient = client
-                    .a(new ResponseLogInterceptor())
-                    .a(cookies)
-                    .b(30, TimeUnit.SECONDS)
-                    .d(30, TimeUnit.SECONDS)
-                    .e(30, TimeUnit.SECONDS)
+                    .addInterceptor(new ResponseLogInterceptor())
+                    .addInterceptor(cookies)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         }
         return okHttpClient;

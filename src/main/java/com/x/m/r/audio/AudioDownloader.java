@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.utils.DownloadUtils;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.rx.ResponseTransformer;
+import com.common.lib.rx.transformers.ResponseTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -14,7 +14,7 @@ import com.x.m.r.account.AccountHolder;
 import com.ixsavo.api.DriverApi2;
 import com.ixsavo.api.ServerUrls;
 import com.x.m.r.api.RetrofitFactory;
-import com.x.m.r.u3.ResponseTransformer;
+import com.common.lib.rx.transformers.ResponseTransformer;
 
 import java.io.File;
 

@@ -46,7 +46,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.app.core.support.carmanager.MarkerBitmapUtils;
-import com.app.core.support.carmanager.PollingScheduler;
+import com.x.m.r.scheduler.PollingScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
     }
 
     private void stopTimer() {
-        PollingScheduler.stopPolling();
+        PollingScheduler.stop();
     }
 
     /**
@@ -295,7 +295,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
      */
     private void scheduleRefresh(int millisecond) {
         // Each tick reloads the carNo field, not a value captured when polling started.
-        PollingScheduler.getInstance().startPolling(millisecond, new PollingScheduler.PollingCallback() {
+        PollingScheduler.getInstance().interval(millisecond, new PollingScheduler.PollingCallback() {
             @Override
             public void onPoll(long time) {
                 LogUtils.logError("-----> doNext2");

@@ -47,7 +47,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.popwindows.CarManagerPopWindow;
 import com.velvilin.utils.LogUtils;
 import com.x.m.r.carmanager.MarkerBitmapUtils;
-import com.x.m.r.carmanager.PollingScheduler;
+import com.x.m.r.scheduler.PollingScheduler;
 import com.app.constant.AppKeys;
 
 import java.util.ArrayList;
@@ -99,16 +99,16 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
      * the dashboard and schedules a new refresh.
      */
     private void stopPolling() {
-        PollingScheduler.cancel();
+        PollingScheduler.stop();
     }
 
     /**
      * Each tick re-reads the user info, so no request is sent while it or its result is null.
      */
     private void scheduleRefresh(int delayInMillis) {
-        PollingScheduler.getInstance().start(delayInMillis, new PollingScheduler.PollingCallback() {
+        PollingScheduler.getInstance().interval(delayInMillis, new PollingScheduler.PollingCallback() {
             @Override
-            public void onTick(long seconds) {
+            public void onPoll(long seconds) {
                 LogUtils.log("-----> doNext");
                 if (app.getUserInfo() != null && app.getUserInfo().result != null) {
                     refreshDashBoard(app.getUserInfo().result.driverPhone);

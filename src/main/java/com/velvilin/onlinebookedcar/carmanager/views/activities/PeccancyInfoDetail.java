@@ -18,8 +18,8 @@ import com.velvilin.onlinebookedcar.carmanager.data.PeccancyHandleEntity;
 import com.velvilin.onlinebookedcar.carmanager.data.PeccancyRemoveEntitty;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.CarManagerInterfaceImplServiceTemporaryProvider;
-import com.velvilin.onlinebookedcar.utils.SpHelper;
-import com.velvilin.onlinebookedcar.utils.ToastHelper;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 
 /**
  * Shows one violation record. The driver can mark it handled, or delete it when the screen was
@@ -60,7 +60,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 					PeccancyDetailEntity data = carManagerModel.data;
 					showDetail(data);
 				} else {
-					ToastHelper.showColoredToast(carManagerModel.message);
+					ToastUtil.showColoredToast(carManagerModel.message);
 				}
 			}
 			
@@ -68,7 +68,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 			public void onError(Throwable e) {
 				super.onError(e);
 				dismissLoading();
-				ToastHelper.showColoredToast(e.getMessage());
+				ToastUtil.showColoredToast(e.getMessage());
 			}
 		});
 	}
@@ -85,10 +85,10 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 				super.onNext(carManagerModel);
 				dismissLoading();
 				if (carManagerModel.isSuccess()) {
-					ToastHelper.showColoredToast("处理成功");
+					ToastUtil.showColoredToast("处理成功");
 					finish();
 				} else {
-					ToastHelper.showColoredToast("处理失败");
+					ToastUtil.showColoredToast("处理失败");
 				}
 			}
 			
@@ -96,7 +96,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 			public void onError(Throwable e) {
 				super.onError(e);
 				dismissLoading();
-				ToastHelper.showColoredToast("处理失败");
+				ToastUtil.showColoredToast("处理失败");
 			}
 		});
 	}
@@ -122,10 +122,10 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 						super.onNext(carManagerModel);
 						dismissLoading();
 						if (carManagerModel.isSuccess()) {
-							ToastHelper.showColoredToast("删除成功");
+							ToastUtil.showColoredToast("删除成功");
 							finish();
 						} else {
-							ToastHelper.showColoredToast("删除失败");
+							ToastUtil.showColoredToast("删除失败");
 						}
 					}
 					
@@ -133,7 +133,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 					public void onError(Throwable e) {
 						super.onError(e);
 						dismissLoading();
-						ToastHelper.showColoredToast("网络错误");
+						ToastUtil.showColoredToast("网络错误");
 					}
 				});
 	}
@@ -155,7 +155,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 		peccancyId = intent.getIntExtra("id", 0);
 		// Throws NumberFormatException if the driver id is not a plain integer.
 		userId = Integer.parseInt(AppApplication.getInstance().getDriverId());
-		companyId = SpHelper.getInt2(this, AppKeys.KEY_CAR_MANAGER_FID);
+		companyId = PreferenceUtils.getInt2(this, AppKeys.KEY_CAR_MANAGER_FID);
 
 		int isHandle = intent.getIntExtra("isHandle", 0);
 		if (isHandle == 1){

@@ -20,8 +20,8 @@ import com.velvilin.onlinebookedcar.carmanager.data.CarManagerModel;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.AccidentDetailActivity;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.CarManagerInterfaceImplServieProvider;
-import com.velvilin.onlinebookedcar.utils.SpHelper;
-import com.velvilin.onlinebookedcar.utils.ToastHelper;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.views.frgments.BaseFragment;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class AccidentFragment extends BaseFragment {
 	 * the adapter's rows with data.data; a failed one toasts the server message.
 	 */
 	private void loadAccidents() {
-		int companyId = SpHelper.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
+		int companyId = PreferenceUtils.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
 		showLoading();
 		service.getAccidentInfo(getType(), companyId, new ResponseSubscriber<CarManagerModel<AccidentInfoEntity>>() {
 			@Override
@@ -55,7 +55,7 @@ public class AccidentFragment extends BaseFragment {
 					AccidentInfoEntity data = carManagerModelAccidentInfoEntity.data;
 					adapter.refreshData(data.data);
 				} else {
-					ToastHelper.showColoredToast(carManagerModelAccidentInfoEntity.message);
+					ToastUtil.showColoredToast(carManagerModelAccidentInfoEntity.message);
 				}
 			}
 			
@@ -63,7 +63,7 @@ public class AccidentFragment extends BaseFragment {
 			public void onError(Throwable e) {
 				super.onError(e);
 				dismissLoading();
-				ToastHelper.showColoredToast(e.getMessage());
+				ToastUtil.showColoredToast(e.getMessage());
 			}
 		});
 	}

@@ -20,8 +20,8 @@ import com.velvilin.onlinebookedcar.carmanager.data.FaultInfoEntity;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.FaultDetailActivity;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.CarManagerInterfaceImplServieProvider;
-import com.velvilin.onlinebookedcar.utils.SpHelper;
-import com.velvilin.onlinebookedcar.utils.ToastHelper;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
+import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.views.frgments.BaseFragment;
 
 /**
@@ -40,7 +40,7 @@ public class FaultFragment extends BaseFragment {
 	 * rows; a failed one toasts the server message.
 	 */
 	private void loadFaults() {
-		int companyId = SpHelper.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
+		int companyId = PreferenceUtils.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
 		showLoading();
 		service.getFaultInfo(getType(), companyId, new ResponseSubscriber<CarManagerModel<FaultInfoEntity>>() {
 			@Override
@@ -51,7 +51,7 @@ public class FaultFragment extends BaseFragment {
 					FaultInfoEntity data = carManagerModelFaultInfoEntity.data;
 					adapter.refreshData(data.data);
 				} else {
-					ToastHelper.showColoredToast(carManagerModelFaultInfoEntity.message);
+					ToastUtil.showColoredToast(carManagerModelFaultInfoEntity.message);
 				}
 			}
 			

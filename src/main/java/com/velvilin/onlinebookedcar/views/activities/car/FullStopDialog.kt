@@ -5,12 +5,12 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 
 /**
  * 站点车位已满的提示弹窗
  */
-class FullStopDialog(val outer: HandleDataAction, context: Context) : SimpleDialog(context) {
+class FullStopDialog(val outer: HandleDataAction, context: Context) : BaseDialog(context) {
 
     override val dialogLayout: Int
         get() = com.velvilin.onlinebookedcar.R.layout.layout_parkfill

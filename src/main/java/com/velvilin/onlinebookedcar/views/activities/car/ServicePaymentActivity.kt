@@ -26,7 +26,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
 import com.velvilin.utils.JsonUtils
 import com.x.m.r.adapter.BaseRecyclerAdapter
 import com.x.m.r.adapter.ViewHolder
-import com.x.m.r.log.Logger
+import com.x.m.r.http.Logger
 import com.x.m.r.pay.PayCallback
 import com.x.m.r.pay.PayManager
 import com.x.m.r.pay.PayRequest

@@ -38,7 +38,7 @@ import com.velvilin.onlinebookedcar.utils.MapNaviUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.dialog.SpecialFullDialogFragment
 import com.velvilin.onlinebookedcar.views.dialog.SpecialInDialogFragment
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.activity_specailstop.*
 
 class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
     private var myLocationStyle: MyLocationStyle? = null
-    private var mDialog: SimpleDialog? = null
+    private var mDialog: BaseDialog? = null
     private var stationInfoShowPopWindow: StationInfoShowPopWindow? = null
     private var stationListBean: StopBean.StationListBean? = null
     internal var stationId: Int = 0

@@ -5,12 +5,12 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 
 /**
  * 临时停车位不能入驻的提示弹窗
  */
-class TemporaryStopDialog(val outer: HandleDataAction, context: Context) : SimpleDialog(context){
+class TemporaryStopDialog(val outer: HandleDataAction, context: Context) : BaseDialog(context){
 
     override val dialogLayout: Int
         get() = com.velvilin.onlinebookedcar.R.layout.layout_parkfill

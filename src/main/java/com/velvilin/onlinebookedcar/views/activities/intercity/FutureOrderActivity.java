@@ -208,7 +208,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
                 dismissLoading();
                 if (result.isSuccess()) {
                     ToastUtil.showColoredToast("取消成功");
-                    dataHelper.update(2, "取消成功", dataTimer);
+                    dataHelper.speak(2, "取消成功", dataTimer);
                     // The position is the index captured when the cancel button was clicked.
                     orderAdapter.removeItem(position);
                 } else {

@@ -25,7 +25,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.dialog.SpecialInDialogFragment
 import com.velvilin.onlinebookedcar.widgets.InsetDividerDecoration
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
 
@@ -44,7 +44,7 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
     private var orderServiceProvider: OrderServiceProvider? = null
     private var driverInterfaceImplServiec: DriverInterfaceImplServiec? = null
     private var adapter: AppointmentOrderAdapter? = null
-    private var mSimpleDialog: SimpleDialog? = null
+    private var mSimpleDialog: BaseDialog? = null
     //当前是第几页
     private var pageIndex: Int = 1
 
@@ -139,7 +139,7 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
 
         adapter!!.setReceivedListener(object : AppointmentOrderAdapter.ReceivedListener {
             override fun onClick(orderInfo: AppointmentEntity.ListBean) {
-                mSimpleDialog = object : SimpleDialog(this@AppointmentOrderListActivity) {
+                mSimpleDialog = object : BaseDialog(this@AppointmentOrderListActivity) {
                     override val dialogLayout: Int
                         get() = R.layout.dialog_confirm_appointment
 

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.x.m.r.account.AccountHolder;
 import com.app.model.PayFinishedEvent;
-import com.common.module.support.image.ImageLoadOptions;
-import com.common.module.support.popup.PopupMenuBuilder;
-import com.common.module.support.popup.PopupMenuItem;
+import com.ext.lib.repack.imageoptions.ImageLoadOptions;
+import com.x.m.r.menu.PopupMenuBuilder;
+import com.x.m.r.popup.PopupMenuItem;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
@@ -365,7 +365,7 @@ public class EvaluateActivity extends BaseOrderActivity {
                     ToastUtil.showColoredToast("评论成功");
 
                     // The order state is updated before goHome finishes this screen.
-                    dataHelper.updateOrderState(3, "订单结束", dataTimer);
+                    dataHelper.speak(3, "订单结束", dataTimer);
                     goHome();
                 } else {
                     ToastUtil.showColoredToast(commentServerModel.errorMsg);

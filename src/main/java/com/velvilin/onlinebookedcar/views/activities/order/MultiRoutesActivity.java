@@ -28,9 +28,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.navi.b;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.navi.view.g;
+import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -79,32 +79,32 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         }
 
         @Override
-        public void onRoutesCalculated(int[] routeIds) {
-            super.onRoutesCalculated(routeIds);
+        public void onCalculateRouteSuccess(int[] routeIds) {
+            super.onCalculateRouteSuccess(routeIds);
             if (activityRef.get() != null) {
                 activityRef.get().drawRoutes(routeIds);
             }
         }
 
         @Override
-        public void onCalculateFailed(int i) {
-            super.onCalculateFailed(i);
+        public void onCalculateRouteFailure(int i) {
+            super.onCalculateRouteFailure(i);
             if (activityRef.get() != null) {
                 activityRef.get().handleRouteFailure(i);
             }
         }
 
         @Override
-        public void onRouteEmpty() {
-            super.onRouteEmpty();
+        public void onArriveDestination() {
+            super.onArriveDestination();
             if (activityRef.get() != null) {
                 activityRef.get().onRouteEmpty();
             }
         }
 
         @Override
-        public void onNavigationText(String s) {
-            super.onNavigationText(s);
+        public void onGetNavigationText(String s) {
+            super.onGetNavigationText(s);
             if (activityRef.get() != null) {
                 activityRef.get().addNavigationText(s);
             }
@@ -153,9 +153,9 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
     private void clearRouteOverlays() {
         int routeOverlaysSize = routeOverlays.size();
         for (int i = 0; i < routeOverlaysSize; i++) {
-            g g = routeOverlays.valueAt(i);
-            g.a(true);
-            g.k();
+            RouteOverLay g = routeOverlays.valueAt(i);
+            g.setTrafficLine(true);
+            g.removeFromMap();
         }
         routeOverlays.clear();
     }
@@ -267,14 +267,14 @@ Intent intent = new Intent(this, NaviActivity.class);
         aMap.clear();
         // startPoints and endPoints must each hold at least one point here. initData fills both
         // before its first call.
-        LogUtils.logDebug("---startList is [" + startPoints.get(0).a() + "," + startPoints.get(0).b() + "]  end is [" + endPoints.get(0).a() + "," + endPoints.get(0).b() + "]endPoiId is" + endPoiId);
+        LogUtils.logDebug("---startList is [" + startPoints.get(0).getLatitude() + "," + startPoints.get(0).getLongitude() + "]  end is [" + endPoints.get(0).getLatitude() + "," + endPoints.get(0).getLongitude() + "]endPoiId is" + endPoiId);
         // Without a POI id, the route is calculated from the coordinate lists. Otherwise endPoiId
         // is passed to naviManager.a. Results arrive later through ActivityRouteListener, which
         // calls drawRoutes or handleRouteFailure.
         if (TextUtils.isEmpty(endPoiId)) {
             naviManager.calculateDriveRoute(startPoints, endPoints, null, 10);
         } else {
-            naviManager.a(endPoiId, null, 10);
+            naviManager.calculateDriveRoute(endPoiId, null, 10);
         }
     }
 
@@ -371,7 +371,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         mMapView.onDestroy();
         // The listener is unregistered before the static field is cleared, so the manager stops
         // calling into this activity.
-        naviManager.b(routeCallback);
+        naviManager.removeAMapNaviListener(routeCallback);
         routeCallback = null;
         aMap.setOnPolylineClickListener(null);
         if (orderServiceProvider != null) {
@@ -500,12 +500,12 @@ Intent intent = new Intent(this, NaviActivity.class);
             int key = routeOverlays.keyAt(i);
             if (key == routeId) {
                 LogUtils.logDebug("---routeId == key is " + key);
-                routeOverlays.get(routeId).a(1.0f);
-                routeOverlays.get(routeId).b(1);
-                naviManager.a(routeId);
+                routeOverlays.get(routeId).setTransparency(1.0f);
+                routeOverlays.get(routeId).setZindex(1);
+                naviManager.selectRouteId(routeId);
             } else {
-                routeOverlays.get(key).a(0.4f);
-                routeOverlays.get(key).b(0);
+                routeOverlays.get(key).setTransparency(0.4f);
+                routeOverlays.get(key).setZindex(0);
             }
         }
     }
@@ -522,12 +522,12 @@ Intent intent = new Intent(this, NaviActivity.class);
         voiceList.add(navigationText);
     }
 
-    private SparseArray<g> routeOverlays = new SparseArray<>();
+    private SparseArray<RouteOverLay> routeOverlays = new SparseArray<>();
     private boolean routeDrawn = false;
     OrderServiceProvider orderServiceProvider = new OrderServiceProvider();
 
     SparseArray<String> polylineIds = new SparseArray<String>();
-    private b naviManager;
+    private AMapNavi naviManager;
     private ArrayList<NaviLatLng> startPoints = new ArrayList<>();
     private ArrayList<NaviLatLng> endPoints = new ArrayList<>();
     private String endPoiId = "";
@@ -544,7 +544,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         aMap = mMapView.getMap();
         mMapView.onCreate(savedInstanceState);
         showBackButton();
-        naviManager = b.b(this);
+        naviManager = AMapNavi.getInstance(this);
         Intent intent = getIntent();
         // The destination is chosen in this order. A previously saved
         // "latitudeInput"/"longitudeInput" pair overrides KEY_END. A POI id from the intent
@@ -579,8 +579,8 @@ Intent intent = new Intent(this, NaviActivity.class);
         // With "fromNaviFill", only the values saved on the next navigation are taken from the
         // intent. endPoints keeps whatever was chosen above.
         if (intent.getBooleanExtra("fromNaviFill", false)) {
-            selectLatitude = String.valueOf(endNaviLatLng.a());
-            selectLongitude = String.valueOf(endNaviLatLng.b());
+            selectLatitude = String.valueOf(endNaviLatLng.getLatitude());
+            selectLongitude = String.valueOf(endNaviLatLng.getLongitude());
             this.selectAddress = endStr;
         }
         driverOrder = intent.getParcelableExtra("driverOrderInfo");
@@ -613,7 +613,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.setOnPolylineClickListener(this);
         routeCallback = new ActivityRouteListener(this);
-        naviManager.a(routeCallback);
+        naviManager.addAMapNaviListener(routeCallback);
         // Route choices are laid out in a grid of three columns.
         recycleviewRouteList.setLayoutManager(new GridLayoutManager(this, 3));
         routeAdapter = new RouteSelectAdapter(this);
@@ -671,15 +671,15 @@ Intent intent = new Intent(this, NaviActivity.class);
      * Sets routeDrawn, which selectRoute requires. Each overlay is stored under its route id so
      * selectRoute and clearRouteOverlays can find it.
      */
-    private void drawRoute(int routeId, com.amap.api.navi.model.p routeResultBase) {
+    private void drawRoute(int routeId, com.amap.api.navi.model.AMapNaviPath routeResultBase) {
         routeDrawn = true;
-        g routeOverLay = new g(this.aMap, routeResultBase, this);
-        routeOverLay.a(Boolean.valueOf(true));
-        routeOverLay.c(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_road_route_start));
-        routeOverLay.b(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_road_route_end));
-        routeOverLay.g();
-        routeOverLay.a();
-        routeOverLay.c(120);
+        RouteOverLay routeOverLay = new RouteOverLay(this.aMap, routeResultBase, this);
+        routeOverLay.setTrafficLine(Boolean.valueOf(true));
+        routeOverLay.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_road_route_start));
+        routeOverLay.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_road_route_end));
+        routeOverLay.addToMap();
+        routeOverLay.zoomToSpan();
+        routeOverLay.zoomToSpan(120);
         routeOverlays.put(routeId, routeOverLay);
     }
 
@@ -688,24 +688,24 @@ Intent intent = new Intent(this, NaviActivity.class);
         hasInput = false;
         routeOverlays .clear();
         LogUtils.logDebug("----routes size is " + routeIds1.length);
-        HashMap<Integer, com.amap.api.navi.model.p> routes = naviManager.k();
-        List<com.amap.api.navi.model.p> pathsList = new ArrayList<>();
+        HashMap<Integer, com.amap.api.navi.model.AMapNaviPath> routes = naviManager.getNaviPaths();
+        List<com.amap.api.navi.model.AMapNaviPath> pathsList = new ArrayList<>();
         routeIds = new ArrayList<>();
         List<Integer> length = new ArrayList<>();
         for (int i = 0; i < routeIds1.length; i++) {
-            com.amap.api.navi.model.p routeResultBase = routes.get(routeIds1[i]);
+            com.amap.api.navi.model.AMapNaviPath routeResultBase = routes.get(routeIds1[i]);
             drawRoute(routeIds1[i], routeResultBase);
-            length.add(routeResultBase.b());
+            length.add(routeResultBase.getAllLength());
             routeIds.add(routeIds1[i]);
             pathsList.add(routeResultBase);
             if (i == 0) {
-                routeBounds = routeResultBase.d();
+                routeBounds = routeResultBase.getBoundsForPath();
             }
-            routeBounds.including(routeResultBase.d().northeast);
-            routeBounds.including(routeResultBase.d().southwest);
+            routeBounds.including(routeResultBase.getBoundsForPath().northeast);
+            routeBounds.including(routeResultBase.getBoundsForPath().southwest);
             List<LatLng> latlngList = new ArrayList<>();
-            for (int j = 0, size = routeResultBase.h().size(); j < size; j++) {
-                latlngList.add(DensityUtils.toLatLng((NaviLatLng) routeResultBase.h().get(j)));
+            for (int j = 0, size = routeResultBase.getCoordList().size(); j < size; j++) {
+                latlngList.add(DensityUtils.toLatLng((NaviLatLng) routeResultBase.getCoordList().get(j)));
             }
             // This polyline is a tap target for choosing a route, not a visible line. Colour 0 is
             // ARGB with alpha 0, so it is fully transparent. Width 100 makes it easy to hit, and
@@ -717,7 +717,7 @@ Intent intent = new Intent(this, NaviActivity.class);
             pop.color(0);
             Polyline polyline = aMap.addPolyline(pop);
             polyline.setZIndex(-10);
-            LogUtils.logDebug("---path length  is " + routeResultBase.b() + "   routeId is " + routeIds1[i]);
+            LogUtils.logDebug("---path length  is " + routeResultBase.getAllLength() + "   routeId is " + routeIds1[i]);
             polylineIds.put(routeIds1[i], polyline.getId());
 
 
@@ -739,7 +739,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         // with index 2 becomes [13, 11, 12].
         if (shortestIndex != -1) {
             selectedRouteId = routeIds1[shortestIndex];
-            com.amap.api.navi.model.p routeResultBase = pathsList.get(shortestIndex);
+            com.amap.api.navi.model.AMapNaviPath routeResultBase = pathsList.get(shortestIndex);
             pathsList.remove(routeResultBase);
             pathsList.add(0, routeResultBase);
             int routeId = routeIds.get(shortestIndex);

@@ -104,7 +104,7 @@ public class NaviActivity extends BaseOrderActivity {
     private void onNavigationText(String text) {
         LogUtils.logDebug("--NaviActivity onGetNavigationText is " + text + " mOnlive is " + online);
         if (online)
-            dataHelper.playText(3, text, dataTimer);
+            dataHelper.speak(3, text, dataTimer);
     }
 
     /**
@@ -273,7 +273,7 @@ public class NaviActivity extends BaseOrderActivity {
             // Only the last entry of voiceList is spoken; the first is only logged.
             if (voiceList != null && voiceList.size() > 0) {
                 LogUtils.logDebug("---voice is " + voiceList.get(0));
-                dataHelper.playText(3, voiceList.get(voiceList.size() - 1), dataTimer);
+                dataHelper.speak(3, voiceList.get(voiceList.size() - 1), dataTimer);
             }
             if (log == null) {
                 log = new Log();

@@ -62,7 +62,7 @@ class PoiSearchActivity : BaseToolbarActivity() {
     private fun getPoiFromDb(){
         AppApplication.getDaoSession().let {
             // 最近保存的记录排在前面
-            val locationList = it.loadAll(HistoryLocation::class.java)
+            val locationList = it.loadAll<HistoryLocation, Long>(HistoryLocation::class.java)
             locationList.reverse()
             dbLocationList.addAll(locationList)
 

@@ -99,7 +99,7 @@ import com.app.model.UploadPointHolder;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import com.x.m.r.menu.PopupMenuBuilder;
-import com.x.m.r.menu.PopupMenuItem;
+import com.x.m.r.popup.PopupMenuItem;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -319,7 +319,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             travelState = STATUS_BOOKED;
             setTitle("预约成功");
             if (passengerMarker == null) {
-                passengerMarker = addPassengerMarker(MapNaviUtils.toLatLng(driverOrderInfo.getStart_point()));
+                passengerMarker = addPassengerMarker(MapNaviUtils.parseLatLng(driverOrderInfo.getStart_point()));
                 passengerMarker.setZIndex(5);
             }
 
@@ -327,7 +327,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         } else if (status == 7) {
             travelState = 7;
             if (passengerMarker == null) {
-                passengerMarker = addPassengerMarker(MapNaviUtils.toLatLng(driverOrderInfo.getStart_point()));
+                passengerMarker = addPassengerMarker(MapNaviUtils.parseLatLng(driverOrderInfo.getStart_point()));
                 passengerMarker.setZIndex(5);
             }
             //去接乘客 司机已经抢到订单
@@ -356,7 +356,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
         } else if (status == 1) {
             setTitle("行驶中");
-            app.setServingFlag("yes");
+            app.setHasOrder(true);
             chronometerWaitTime.stop();
             linearTimer.setVisibility(View.GONE);
             travelState = servingState;
@@ -382,7 +382,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     private AMap aMap;
 
     private void calculateRoute() {
-        MapLocation location = app.getCurrentLocation();
+        MapLocation location = app.getDriverLocation();
         startPoints.clear();
         startPoints.add(new NaviLatLng(location.latitude, location.longitude));
         endPoints.clear();
@@ -392,7 +392,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         // it goes to the order's end point. endPoiId is cleared on every call, so it holds a value
         // only while routing to the end.
         if (!(orderState == STATUS_BOOKED || orderState == 7)) {
-            endPoints.add(MapNaviUtils.toNaviLatLng(driverOrderInfo.getEnd_point()));
+            endPoints.add(MapNaviUtils.parseNaviLatLng(driverOrderInfo.getEnd_point()));
 
             endPoiId = TextUtils.isEmpty(driverOrderInfo.getEnd_poi_id()) ? "" : driverOrderInfo.getEnd_poi_id();
 
@@ -408,7 +408,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
         } else {
             LogUtils.d("-----  to start point -");
-            endPoints.add(MapNaviUtils.toNaviLatLng(driverOrderInfo.getStart_point()));
+            endPoints.add(MapNaviUtils.parseNaviLatLng(driverOrderInfo.getStart_point()));
             aMapNavi.calculateDriveRoute(startPoints, endPoints, null, 2);
         }
     }
@@ -459,7 +459,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             LogUtils.d("Travel -11--setCurrentPoint is [" + newLocation.latitude + "," + newLocation.longitude
                     + "]" + "  " + JsonUtils.toJson(newLocation));
 
-            app.setCurrentLocation(newLocation);
+            app.setDriverLocation(newLocation);
 
         } else {
             String errText = aMapLocation != null ? aMapLocation.getErrorInfo() : null;
@@ -648,7 +648,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     // current location at zoom 16.
                     if (TextUtils.isEmpty(endAddress)) {
                         naviView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
-                                new LatLng(app.getCurrentLocation().latitude, app.getCurrentLocation().longitude), 16));
+                                new LatLng(app.getDriverLocation().latitude, app.getDriverLocation().longitude), 16));
                     } else {
                         aMapNaviView.displayOverview();
                     }
@@ -734,9 +734,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     private void openMultiRoutes() {
         String startPlace = driverOrderInfo.getStart_address();
         String endPlace = driverOrderInfo.getEnd_address();
-        NaviLatLng endPoint = MapNaviUtils.toNaviLatLng(driverOrderInfo.getEnd_point());
-        LogUtils.d("---end is " + endPoint.a() + " , longitude is " + endPoint.b());
-        MapLocation location = app.getCurrentLocation();
+        NaviLatLng endPoint = MapNaviUtils.parseNaviLatLng(driverOrderInfo.getEnd_point());
+        LogUtils.d("---end is " + endPoint.getLatitude() + " , longitude is " + endPoint.getLongitude());
+        MapLocation location = app.getDriverLocation();
         LogUtils.d("----mapLocation is [ " + location.latitude + "," + location.longitude + "]"
         );
         NaviLatLng startPoint = null;
@@ -801,12 +801,12 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
      */
     private void refreshOrders() {
         String location = "";
-        if (AppApplication.getInstance().getCurrentLocation() != null) {
+        if (AppApplication.getInstance().getDriverLocation() != null) {
             // Sent as "longitude,latitude", longitude first, for example "106.5,29.5". It stays
             // empty when no location is known yet.
             StringBuffer buffer = new StringBuffer();
-            buffer.append(AppApplication.getInstance().getCurrentLocation().longitude)
-                    .append(",").append(AppApplication.getInstance().getCurrentLocation().latitude);
+            buffer.append(AppApplication.getInstance().getDriverLocation().longitude)
+                    .append(",").append(AppApplication.getInstance().getDriverLocation().latitude);
             location = buffer.toString();
         }
 
@@ -1095,9 +1095,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                         }
                                         // The address of the current location is URL-encoded as
                                         // UTF-8. Coordinates stay 0 when no location is known.
-                                        String city = AppApplication.getInstance().getCurrentLocation() == null ? "" : AppApplication.getInstance().getCurrentLocation().address;
+                                        String city = AppApplication.getInstance().getDriverLocation() == null ? "" : AppApplication.getInstance().getDriverLocation().address;
 
-                                        mapLocation = app.getCurrentLocation();
+                                        mapLocation = app.getDriverLocation();
                                         double longitude = 0;
                                         double latitude = 0;
                                         if (mapLocation != null) {
@@ -1518,10 +1518,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     updateOrderState("going_to_start", driverOrderInfo, false);
                 } else if (travelState == STATUS_TO_PASSENGER) {
                     updateOrderState("arrive_start", driverOrderInfo, false);
-                    LogFileManager.writeOrderLog(buildLogPrefix("18").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
+                    LogFileManager.writeActionLog(buildLogPrefix("18").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
                 } else if (travelState == STATUS_WAITING_PASSENGER) {
                     updateOrderState("going_to_end", driverOrderInfo, false);
-                    LogFileManager.writeOrderLog(buildLogPrefix("19").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
+                    LogFileManager.writeActionLog(buildLogPrefix("19").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
                     LogUtils.e("------> 改变订单状态");
                 } else if (travelState == servingState) {
                     //按钮名称为结束服务
@@ -1768,7 +1768,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LogFileManager.writeOrderLog(DateUtil.getCurrentTime() + " : navi fail after try many times \n");
+                                                    LogFileManager.writeActionLog(DateUtil.getCurrentTime() + " : navi fail after try many times \n");
                                                     updateNaviViewOption(false);
                                                     aMapNavi.startNavi(1);
                                                     ToastUtils.show(TravelActivity.this, "导航规划失败啦，请重新进入下呢");
@@ -1833,7 +1833,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
         aMapNaviView.setViewOptions(viewOptions);
 
-        mapLocation = app.getCurrentLocation();
+        mapLocation = app.getDriverLocation();
         LogUtils.d("00000mapLocation is " + mapLocation);
         if (mapLocation != null) {
             currentLatLng = new LatLng(mapLocation.latitude, mapLocation.longitude);
@@ -1875,7 +1875,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         orderAdapter.setOnMessageListener(new OrderTravelAdapter.OnMessageListener() {
             @Override
             public void onMessage(String msg) {
-                LogFileManager.writeOrderLog(buildLogPrefix("16").append(msg).append("\\n").toString());
+                LogFileManager.writeActionLog(buildLogPrefix("16").append(msg).append("\\n").toString());
             }
         });
         orderAdapter.setOnOrderItemClickListener(new OrderTravelAdapter.OnOrderItemClickListener() {
@@ -1968,7 +1968,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         String locationType = "";
         String accuracy = "";
 
-        mapLocation = app.getCurrentLocation();
+        mapLocation = app.getDriverLocation();
         if (mapLocation != null) {
             longitude = mapLocation.longitude;
             latitude = mapLocation.latitude;
@@ -2020,7 +2020,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         app.setServingFlag("no");
 
 
-                        LogFileManager.writeOrderLog(buildLogPrefix("21").append(driverOrderInfo.getOrder_num()).append(",")
+                        LogFileManager.writeActionLog(buildLogPrefix("21").append(driverOrderInfo.getOrder_num()).append(",")
                                 .append(fullOrderInfo.getBill_info().getOrder_amount()).append("\\n").toString());
                         if (fullOrderInfo.getPay_config() != null && ("online").equals(fullOrderInfo.getPay_config().getPay_method())) {
                             //线上支付 进入评价界面
@@ -2156,7 +2156,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             String locationType = "";
             String accuracy = "";
 
-            mapLocation = app.getCurrentLocation();
+            mapLocation = app.getDriverLocation();
             if (mapLocation != null) {
                 longitude = mapLocation.longitude;
                 latitude = mapLocation.latitude;
@@ -2195,7 +2195,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                             switch (status) {
                                 case "going_to_end":
                                     playSound(R.raw.hes6);
-                                    app.setServingFlag("yes");
+                                    app.setHasOrder(true);
 
                                     setTitle("行驶中");
 

@@ -57,7 +57,7 @@ class HelpActivity : BaseOrderActivity() {
 
                         // The hotline tap is written to the action log as one newline-terminated
                         // line.
-                        LogFileManager.writeLine(buildActionLogWithNewline("32").toString())
+                        LogFileManager.writeActionLog(buildActionLogWithNewline("32").toString())
                     }
 
 

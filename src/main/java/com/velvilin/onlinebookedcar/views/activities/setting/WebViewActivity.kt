@@ -96,8 +96,8 @@ class WebViewActivity : BaseOrderActivity() {
     /**
      * 点击标题上的 ← 按钮
      */
-    override fun onLeftBackClick() {
-        super.onLeftBackClick()
+    override fun onBackClick() {
+        super.onBackClick()
         finishViewAndActivity()
     }
 
@@ -125,7 +125,7 @@ class WebViewActivity : BaseOrderActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    companion object {
+    companion object launcher {
         /**
          * These match-parent params are shared by the fullscreen holder and the video view placed
          * inside it.

@@ -20,7 +20,7 @@ import com.velvilin.onlinebookedcar.data.entity.UserInfoResult
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
-import com.velvilin.onlinebookedcar.utils.ToastHelper
+import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
@@ -162,7 +162,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
             // The branch picker needs a bank id. It comes either from a bank picked here or from
             // the saved card loaded in loadBankCardInfo.
             if (TextUtils.isEmpty(bankId)) {
-                ToastHelper.showColoredToast("请先选择开户银行");
+                ToastUtil.showColoredToast("请先选择开户银行");
                 return@setOnClickListener
             }
             pickerBankPopupWindowDic!!.onDateSelectedListener = { item: String ->

@@ -326,7 +326,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
             img2.visibility = View.GONE
             rightMsgClick()
             this@BaseOffLineActivity.openActivity(this@BaseOffLineActivity, MsgTypeListActivity::class.java)
-            LogFileManager.saveLog(buildActionLogWithNewline("8").toString())
+            LogFileManager.writeActionLog(buildActionLogWithNewline("8").toString())
         }
     }
 

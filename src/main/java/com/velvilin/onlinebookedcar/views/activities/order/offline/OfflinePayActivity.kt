@@ -29,8 +29,8 @@ import com.velvilin.onlinebookedcar.utils.DensityUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.activities.order.TravelInfoActivity
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity
-import com.x.m.r.popupmenu.PopupMenuBuilder
-import com.x.m.r.popupmenu.PopupMenuItem
+import com.x.m.r.menu.PopupMenuBuilder
+import com.x.m.r.popup.PopupMenuItem
 import io.reactivex.functions.Function
 import com.x.m.r.account.AccountHolder
 

@@ -250,7 +250,7 @@ public class MessageActivity extends BaseOrderActivity
         showLoading();
         if ("ad_msg".equals(msgType))
         {
-            MapLocation location = app.getLocation();
+            MapLocation location = app.getDriverLocation();
             // Without a location no ad request is sent.
             if (location != null)
             {

@@ -156,9 +156,9 @@ public class MsgTypeListActivity extends BaseOrderActivity
         showLoading();
         StringBuffer loc = new StringBuffer();
         // Without a location, the request is still sent with an empty location string.
-        if (app.getLocation() != null)
+        if (app.getDriverLocation() != null)
         {
-            loc.append(app.getLocation().longitude).append(",").append(app.getLocation().latitude);
+            loc.append(app.getDriverLocation().longitude).append(",").append(app.getDriverLocation().latitude);
         } else
         {
             dismissLoading();

@@ -20,10 +20,10 @@ import com.velvilin.onlinebookedcar.service.LocationService
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
 import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils
 import com.velvilin.onlinebookedcar.utils.LogFileManager
-import com.velvilin.onlinebookedcar.utils.SpHelper
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.utils.wangyiyun.MusicPlayer
-import com.velvilin.onlinebookedcar.widgets.dialog.SimpleDialog
+import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 import com.velvilin.utils.LogUtils
 import com.x.m.r.account.AccountHolder
 import kotlinx.android.synthetic.main.activity_change_password.*
@@ -49,7 +49,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
     /**
      * 弹出提示对话框
      */
-    private var simpleDialog: SimpleDialog? = null
+    private var simpleDialog: BaseDialog? = null
 
 
     /**
@@ -99,9 +99,9 @@ class ChangePasswordActivity : BaseToolbarActivity() {
 
             //判断是否可用
             if (isRight) {
-                b_Complete.setFocusStyle(true)
+                setFocusStyle(b_Complete, true)
             } else {
-                b_Complete.setFocusStyle(false)
+                setFocusStyle(b_Complete, false)
             }
 
 
@@ -126,9 +126,9 @@ class ChangePasswordActivity : BaseToolbarActivity() {
 
             //判断是否可用
             if (isRight) {
-                b_Complete.setFocusStyle(true)
+                setFocusStyle(b_Complete, true)
             } else {
-                b_Complete.setFocusStyle(false)
+                setFocusStyle(b_Complete, false)
             }
 
 
@@ -147,14 +147,14 @@ class ChangePasswordActivity : BaseToolbarActivity() {
         get() {
 
             //初始化密码输入框
-            val isNot = !TextUtils.isEmpty(ed_password.trimmedText()) &&
-                    !TextUtils.isEmpty(ed_password_again.trimmedText())
+            val isNot = !TextUtils.isEmpty(getTrimmedText(ed_password)) &&
+                    !TextUtils.isEmpty(getTrimmedText(ed_password_again))
 
             //初始化密码是否一致
-            val isSame = ed_password.trimmedText() == ed_password_again.trimmedText()
+            val isSame = getTrimmedText(ed_password) == getTrimmedText(ed_password_again)
 
             //初始化密码正则校验
-            val isVerified = DeviceInfoUtils.isValidPassword(ed_password.trimmedText())
+            val isVerified = DeviceInfoUtils.isValidPassword(getTrimmedText(ed_password))
 
             LogUtils.log("---isVerified is " + isVerified + "  isSame is " + isSame + "  isNot is " + isNot)
 
@@ -170,11 +170,11 @@ class ChangePasswordActivity : BaseToolbarActivity() {
             // The checks run in order: empty, then mismatch, then the password rule. Only the
             // first failure is toasted.
             var isSame = false
-            if (!TextUtils.isEmpty(ed_password.trimmedText()) && !TextUtils.isEmpty(ed_password_again.trimmedText())) {
+            if (!TextUtils.isEmpty(getTrimmedText(ed_password)) && !TextUtils.isEmpty(getTrimmedText(ed_password_again))) {
                 //初始化密码是否一致
-                if (ed_password.trimmedText() == ed_password_again.trimmedText()) {
+                if (getTrimmedText(ed_password) == getTrimmedText(ed_password_again)) {
                     //初始化密码正则校验
-                    isSame = DeviceInfoUtils.isValidPassword(ed_password.trimmedText())
+                    isSame = DeviceInfoUtils.isValidPassword(getTrimmedText(ed_password))
                     if (!isSame) {
                         ToastUtil.showColoredToast("密码应为6-16位数字和字母组合")
                     }
@@ -198,7 +198,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
      */
     private fun showDialog() {
         LogFileManager.writeLog(buildActionLogWithNewline("30").toString())
-        simpleDialog = object : SimpleDialog(this@ChangePasswordActivity) {
+        simpleDialog = object : BaseDialog(this@ChangePasswordActivity) {
             override fun onInflated(parentView: View) {
                 super.onInflated(parentView)
                 val dialogContext = context
@@ -226,7 +226,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
         // Every way of closing the dialog, whether by its button or by back, logs out and closes
         // this screen.
         simpleDialog!!.setOnDismissListener { dialog ->
-            stopService(Intent(mContext, CoordinateCollectService::class.java))
+            stopService(Intent(context, CoordinateCollectService::class.java))
             clearStringCacheEntry()
             finish()
         }
@@ -239,7 +239,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
         // Phone and code come from the launching intent's extras. getStringExtra gives null when
         // an extra is absent.
         userProvider.upPassword(intent.getStringExtra(EXTRA_PHONE),
-                ed_password.trimmedText(), intent.getStringExtra(EXTRA_CODES),
+                getTrimmedText(ed_password), intent.getStringExtra(EXTRA_CODES),
                 object : ServerModelSubscriber<ModiPwd>() {
                     override fun onSuccess(serverModel: ModiPwd) {
                         dismissLoading()
@@ -275,9 +275,9 @@ class ChangePasswordActivity : BaseToolbarActivity() {
         // Account, user and secret tokens are overwritten with empty strings before the login
         // screen starts.
         AccountHolder.SecretTokenProvider.saveString("", AppApplication.getInstance())
-        AppApplication.getInstance().getStateStore().restoreDefaults()
-        SpHelper.putBooleanSync("isAlive", false)
-        application.setDriverId("")
+        AppApplication.getInstance().getStateStore().finishAll()
+        PreferenceUtils.putBooleanSync("isAlive", false)
+        app.setDriverId("")
         // The location and coordinate services are stopped so nothing keeps running for the old
         // driver.
         stopService(Intent(this@ChangePasswordActivity, LocationService::class.java))
@@ -296,13 +296,13 @@ class ChangePasswordActivity : BaseToolbarActivity() {
     private fun verification() {
         if (passwordLeng >= 6 && passwordLeng1 >= 6) {
             if (isSame) {
-                b_Complete.setFocusStyle( true)
+                setFocusStyle(b_Complete, true)
             } else {
-                b_Complete.setFocusStyle( false)
+                setFocusStyle(b_Complete, false)
             }
 
         } else {
-            b_Complete.setFocusStyle( false)
+            setFocusStyle(b_Complete, false)
         }
     }
 

@@ -198,7 +198,7 @@ class ModifyPhoneActivity : BaseOrderActivity() {
                             setHint("修改成功,请使用新手机号重新登录")
                             setConfirmText("知道了")
                             setShowCancelButton(false)
-                            LogFileManager.write(buildLogMessage("29").toString())
+                            LogFileManager.writeActionLog(buildLogMessage("29").toString())
                             // With no cancel button and no back dismissal, the confirm button,
                             // which logs out, is the only way to leave the dialog.
                             setCancelable(false)

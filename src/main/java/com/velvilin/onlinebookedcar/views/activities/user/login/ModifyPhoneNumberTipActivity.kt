@@ -27,7 +27,7 @@ class ModifyPhoneNumberTipActivity : BaseOrderActivity() {
 
         // result can be null, and then the label keeps its layout text.
         if (driverInfo.result != null) {
-            tvPhoneNum.text = "您当前的手机号码为：" + DensityUtils.maskPhone(driverInfo.result.driverPhone)
+            tvPhoneNum.text = "您当前的手机号码为：" + DensityUtils.maskPhoneNumber(driverInfo.result.driverPhone)
         }
 
         phoneHintBtn.setOnClickListener {

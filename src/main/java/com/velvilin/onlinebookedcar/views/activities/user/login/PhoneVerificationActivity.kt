@@ -51,7 +51,7 @@ class PhoneVerificationActivity : BaseToolbarActivity() {
         }
         if (state == 2) {
             setTitle("修改密码")
-            val driverInfo = application.driverInfo
+            val driverInfo = app.driverInfo
             if (null != driverInfo && null != driverInfo.result) {
                 e_revise_phone.setText(driverInfo.result.driverPhone)
                 e_revise_phone.setEnabled(false)
@@ -81,7 +81,7 @@ class PhoneVerificationActivity : BaseToolbarActivity() {
         setFocusStyle(b_faCodes, false)
 
         b_next.setOnClickListener {
-            if (e_revise_codes.getTrimmedText() != null) {
+            if (getTrimmedText(e_revise_codes) != null) {
                 //检查验证码是否正确
                 checkCode()
             } else {
@@ -97,20 +97,20 @@ class PhoneVerificationActivity : BaseToolbarActivity() {
     }
 
     private fun checkCode() {
-        if (!DeviceInfoUtils.isValidPhone(e_revise_phone.getTrimmedText())) {
+        if (!DeviceInfoUtils.isValidPhone(getTrimmedText(e_revise_phone))) {
             showToast("手机号不正确")
             return
         }
         showLoading()
-        userProvider.checkcode(e_revise_phone.getTrimmedText(), e_revise_codes.getTrimmedText(),
+        userProvider.checkcode(getTrimmedText(e_revise_phone), getTrimmedText(e_revise_codes),
                 "update_password", object : ServerModelSubscriber<VerficationResult>() {
             override fun onSuccess(baseBody: VerficationResult) {
                 dismissLoading()
                 // The next screen gets the phone, the code and the state, so it can finish the
                 // flow without asking again.
                 val intentPhone = Intent(this@PhoneVerificationActivity, ChangePasswordActivity::class.java)
-                        .putExtra("phone", e_revise_phone.getTrimmedText())
-                        .putExtra("state", state).putExtra("codes", e_revise_codes.getTrimmedText())
+                        .putExtra("phone", getTrimmedText(e_revise_phone))
+                        .putExtra("state", state).putExtra("codes", getTrimmedText(e_revise_codes))
                 startActivity(intentPhone)
                 // When changing the password, this screen is dropped. When recovering it, the
                 // screen stays on the back stack so back returns here.
@@ -133,12 +133,12 @@ class PhoneVerificationActivity : BaseToolbarActivity() {
     }
 
     private fun requestSmsCode() {
-        if (!DeviceInfoUtils.isValidPhone(e_revise_phone.getTrimmedText())) {
+        if (!DeviceInfoUtils.isValidPhone(getTrimmedText(e_revise_phone))) {
             showToast("手机号不正确")
             return
         }
         showLoading()
-        userProvider.requestCodes(e_revise_phone.getTrimmedText(), "update_password", object : ServerModelSubscriber<Codes>() {
+        userProvider.requestCodes(getTrimmedText(e_revise_phone), "update_password", object : ServerModelSubscriber<Codes>() {
 
             override fun onSuccess(codes: Codes) {
                 ToastUtil.showToast("获取验证码成功")

@@ -44,7 +44,7 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
             pwdString = it.getStringExtra("key_pwd")
             deviceId = it.getStringExtra("key_deviceid")
         }
-        tvTip.text = String.format("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号%s发送验证码，请完成验证", DensityUtils.maskPhone(phoneNum))
+        tvTip.text = String.format("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号%s发送验证码，请完成验证", DensityUtils.maskPhoneNumber(phoneNum))
     }
 
     override fun onDestroy() {
@@ -62,11 +62,11 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
         btnLogin.setOnClickListener {
             // The trimmed code is checked, so a blank or whitespace-only entry never reaches the
             // server.
-            if(TextUtils.isEmpty(etCode.trimmedText)){
+            if(TextUtils.isEmpty(getTrimmedText(etCode))){
                 ToastUtil.showColoredToast("请输入短信验证码")
             }else{
                 var mApplication = AppApplication.getInstance()
-                login(mApplication.mapLocation)
+                login(mApplication.driverLocation)
             }
         }
     }
@@ -90,7 +90,7 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
                         // 经纬度
                         userProvider.reqLog(phoneNum,pwdString,deviceId,android.os.Build.MANUFACTURER
                             + android.os.Build.MODEL, DeviceInfoUtils.getImei(this@VerifyNewDeviceActivity),DeviceInfoUtils.getMacAddress(this@VerifyNewDeviceActivity)
-                            ,DeviceInfoUtils.getAndroidId(this@VerifyNewDeviceActivity),10,etCode.trimmedText,lon,lat,plateNum,appSn,object :Function<DriverInfo,Void>{
+                            ,DeviceInfoUtils.getAndroidId(this@VerifyNewDeviceActivity),10,getTrimmedText(etCode),lon,lat,plateNum,appSn,object :Function<DriverInfo,Void>{
                                 override fun apply(user: DriverInfo): Void? {
                                     dismissLoading()
                                     // The user id and the IM account and token are saved before
@@ -147,9 +147,9 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
         var application = AppApplication.getInstance()
         // Driver info, driver id and user token are stored before HomeActivity starts, so that
         // screen can read them.
-        application.driverInfo = info
-        application.driverId = info.result.driverId
-        AccountHolder.UserTokenProvider.saveUserToken(info.result.userToken, getApp())
+        app.driverInfo = info
+        app.driverId = info.result.driverId
+        AccountHolder.UserTokenProvider.saveUserToken(info.result.userToken, app)
         dismissLoading()
 
         startActivity(Intent(getApplicationContext(), HomeActivity::class.java))

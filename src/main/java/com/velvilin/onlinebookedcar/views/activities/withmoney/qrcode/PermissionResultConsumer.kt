@@ -1,6 +1,6 @@
 package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode
 
-import com.velvilin.onlinebookedcar.utils.ToastHelper
+import com.velvilin.onlinebookedcar.utils.ToastUtil
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 internal class PermissionResultConsumer : Consumer<Boolean> {
     override fun accept(b: Boolean) {
         if (!b) {
-            ToastHelper.showColoredToast("请先同意权限")
+            ToastUtil.showColoredToast("请先同意权限")
         }
     }
 
