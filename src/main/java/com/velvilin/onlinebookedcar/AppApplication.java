@@ -77,6 +77,7 @@ public class AppApplication extends Application {
     private MapLocation driverLocation;
     private static List<List<String>> cityList;
     private boolean hasOrder;
+    private int orderState;
     boolean inBackground;
 
     private static HistoryLocationDaoSession daoSession;
@@ -460,6 +461,10 @@ public class AppApplication extends Application {
         this.driverLocation = driverLocation;
         // Saved as JSON under driver_location, which getDriverLocation parses back.
         PreferenceUtils.putStringSync(AppApplication.getInstance(), "driver_location", JsonUtils.toJson(driverLocation));
+    }
+
+    public void setOrderState(int orderState) {
+        this.orderState = orderState;
     }
 
     public void setHasOrder(boolean hasOrder) {

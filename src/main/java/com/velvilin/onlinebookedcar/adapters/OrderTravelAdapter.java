@@ -78,9 +78,9 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
 
     private String statusText;
 
-    com.x.m.r.m5.o<SendedOrder, Void> itemClickMapper;
-    com.x.m.r.m5.o<SendedOrder, Void> secondaryMapper;
-    com.x.m.r.m5.h<SendedOrder, String, Integer, Void> actionMapper;
+    io.reactivex.functions.Function<SendedOrder, Void> itemClickMapper;
+    io.reactivex.functions.Function<SendedOrder, Void> secondaryMapper;
+    io.reactivex.functions.Function3<SendedOrder, String, Integer, Void> actionMapper;
     private String emptyAddressText = "";
 
     ImageView imageSelectView;
@@ -186,7 +186,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
                 public void onClick(View v) {
                     // dial casts context to Activity, so the adapter must be built with an
                     // Activity context; every dial button in this class relies on this.
-                    DensityUtils.dial((Activity) context, model.getChange_passenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getChange_passenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }
@@ -204,7 +204,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             onTravelHolder.imageRelPassengerPhone.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    DensityUtils.dial((Activity) context, model.getChange_passenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getChange_passenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }
@@ -341,15 +341,15 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
         this.typeMap = typeMap;
     }
 
-    public void setItemClickMapper(com.x.m.r.m5.o<SendedOrder, Void> itemClickMapper) {
+    public void setItemClickMapper(io.reactivex.functions.Function<SendedOrder, Void> itemClickMapper) {
         this.itemClickMapper = itemClickMapper;
     }
 
-    public void setSecondaryMapper(com.x.m.r.m5.o<SendedOrder, Void> secondaryMapper) {
+    public void setSecondaryMapper(io.reactivex.functions.Function<SendedOrder, Void> secondaryMapper) {
         this.secondaryMapper = secondaryMapper;
     }
 
-    public void setActionMapper(com.x.m.r.m5.h<SendedOrder, String, Integer, Void> actionMapper) {
+    public void setActionMapper(io.reactivex.functions.Function3<SendedOrder, String, Integer, Void> actionMapper) {
         this.actionMapper = actionMapper;
     }
 
@@ -597,18 +597,18 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             if (tripState == 1) {
                 holder.tvOrderStatus.setVisibility(View.GONE);
                 holder.viewline.setVisibility(View.GONE);
-                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatDistance(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatOneDecimal(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getFact_time()), TextView.BufferType.SPANNABLE);
             } else {
                 if (model.getOrder_type().equals("2")) {
-                    holder.tvOrderStatus.setText("预约  " + DensityUtils.formatTime(model.getAppointment_time()));
+                    holder.tvOrderStatus.setText("预约  " + DensityUtils.formatRelativeDate(model.getAppointment_time()));
                     holder.tvOrderStatus.setVisibility(View.GONE);
                     holder.viewline.setVisibility(View.GONE);
                 } else {
                     holder.tvOrderStatus.setVisibility(View.GONE);
                     holder.viewline.setVisibility(View.GONE);
                 }
-                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatDistance(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatOneDecimal(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getPre_time()), TextView.BufferType.SPANNABLE);
             }
 
@@ -636,7 +636,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             holder.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DensityUtils.dial((Activity) context, model.getPassenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getPassenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }
@@ -672,10 +672,10 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
 
             holder.idPassStartText.setText(model.getStart_address());
             if (tripState == 1) {
-                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatDistance(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatOneDecimal(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getFact_time()), TextView.BufferType.SPANNABLE);
             } else {
-                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatDistance(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatOneDecimal(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getPre_time()), TextView.BufferType.SPANNABLE);
             }
             holder.idPassEndText.setText(model.getEnd_address());
@@ -712,7 +712,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
 
             } else {
                 LogUtils.logDebug("======time is " + model.getAppointment_time());
-                holder.tvOrderStatus.setText("预约  " + DensityUtils.formatTime(model.getAppointment_time()));
+                holder.tvOrderStatus.setText("预约  " + DensityUtils.formatRelativeDate(model.getAppointment_time()));
                 holder.tvOrderStatus.setVisibility(View.GONE);
                 holder.viewLine.setVisibility(View.GONE);
             }
@@ -725,7 +725,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             holder.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DensityUtils.dial((Activity) context, model.getPassenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getPassenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }
@@ -760,10 +760,10 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             }
 
             if (tripState == 1) {
-                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatDistance(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatOneDecimal(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getFact_time()), TextView.BufferType.SPANNABLE);
             } else {
-                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatDistance(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatOneDecimal(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getPre_time()), TextView.BufferType.SPANNABLE);
             }
             if (model.getCreate_order_mode() == 20 || model.getCreate_order_mode() == 30) {
@@ -781,7 +781,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             holder.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DensityUtils.dial((Activity) context, model.getPassenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getPassenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }
@@ -824,19 +824,19 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             // Street-hail modes always show actual distance and time, whatever tripState is.
             if (model.getCreate_order_mode() == 30 || model.getCreate_order_mode() == 20) {
                 //根据 订单模式显示多个不同的行程信息
-                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatDistance(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+                holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatOneDecimal(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
                 holder.idPassTime.setText(buildMinutesSpannable(model.getFact_time()), TextView.BufferType.SPANNABLE);
             } else {
                 if (tripState == 1) {
-                    holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatDistance(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+                    holder.idPassDistance.setText(buildSpannable("已行驶" + DensityUtils.formatOneDecimal(model.getFact_distance()) + "公里", 3), TextView.BufferType.SPANNABLE);
                     holder.idPassTime.setText(buildMinutesSpannable(model.getFact_time()), TextView.BufferType.SPANNABLE);
                 } else {
-                    holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatDistance(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
+                    holder.idPassDistance.setText(buildSpannable("预估" + DensityUtils.formatOneDecimal(model.getPre_distance()) + "公里", 2), TextView.BufferType.SPANNABLE);
                     holder.idPassTime.setText(buildMinutesSpannable(model.getPre_time()), TextView.BufferType.SPANNABLE);
                 }
             }
             //显示乘车人头像
-            com.bumptech.glide.Glide.with(context).load(model.getPassenger_cover()).apply(com.x.m.r.a4.a.b()).into(holder.imageAvater);
+            com.bumptech.glide.Glide.with(context).load(model.getPassenger_cover()).apply(com.ext.lib.repack.imageoptions.ImageLoadOptions.avatarOptions()).into(holder.imageAvater);
             if (model.getCreate_order_mode() == 20 || model.getCreate_order_mode() == 30) {
                 if (TextUtils.isEmpty(model.getEnd_address())) {
                     setTextOrHide(holder.idPassEndText, emptyAddressText);
@@ -853,7 +853,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             holder.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DensityUtils.dial((Activity) context, model.getPassenger_phone());
+                    DensityUtils.showVirtualNumberDialog((Activity) context, model.getPassenger_phone());
                     if (messageListener != null) {
                         messageListener.onMessageClick(model.getOrder_num());
                     }

@@ -47,7 +47,7 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
     public RouteSelectAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        itemWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 20.0F);
+        itemWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPixels(context, 20.0F);
     }
 
     /**

@@ -3,7 +3,8 @@ package com.velvilin.onlinebookedcar.utils;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.shared.module.core.rx.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.data.entity.LogPostResult;
 import com.velvilin.onlinebookedcar.data.entity.LogUploadResult;
@@ -126,7 +127,7 @@ public class LogFileManager {
                 emitter.onNext(readFileContent("driveraction.log"));
                 emitter.onComplete();
             }
-        }).subscribeOn(SchedulerProvider.workerScheduler());
+        }).subscribeOn(Schedulers.io());
     }
 
     public Observable getHxLogObservable() {
@@ -140,7 +141,7 @@ public class LogFileManager {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).subscribeOn(SchedulerProvider.workerScheduler());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void release() {
@@ -311,7 +312,7 @@ public class LogFileManager {
 
         // concat subscribes to the two sources in order, so the first value is the SDK log and the
         // second the action log. nextCount depends on that order.
-        Observable.concat(hxZ,acZ).observeOn(SchedulerProvider.resultScheduler()).subscribe(new ResponseSubscriber() {
+        Observable.concat(hxZ,acZ).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
             int nextCount = 0;
             String hxContent = "";
             String actionContent = "";
@@ -368,7 +369,7 @@ public class LogFileManager {
                 }
 
                 @Override
-                protected void onResult(LogPostResult t) {
+                protected void onSuccess(LogPostResult t) {
                     LogUtils.print("LOGTST", "-----onNext resultFile is " + t);
                     postLogQueue(fileName, queue);
                 }

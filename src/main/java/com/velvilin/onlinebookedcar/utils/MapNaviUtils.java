@@ -25,7 +25,6 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.functions.Function;
-import com.shared.lib.core.navi.NaviLogListener;
 import com.shared.lib.core.navi.NaviRouteListener;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
@@ -124,7 +123,7 @@ public final class MapNaviUtils {
     public static NaviLatLng parseNaviLatLng(String lat_lng) {
         if (!NumberUtils.isBlank(lat_lng)) {
             ArrayList<String> lat_lngArray = JsonUtils.fromJsonList(lat_lng, new TypeToken<ArrayList<String>>() {
-            }.getType());
+            });
             if (lat_lngArray != null && lat_lngArray.size() > 0) {
                 return new NaviLatLng(NumberUtils.toDouble(lat_lngArray.get(1)), NumberUtils.toDouble(lat_lngArray.get(0)));
             }
@@ -144,7 +143,7 @@ public final class MapNaviUtils {
         ArrayList<NaviLatLng> n = new ArrayList<>();
         if (!NumberUtils.isBlank(lat_lng)) {
             ArrayList<String> lat_lngArray = JsonUtils.fromJsonList(lat_lng, new TypeToken<ArrayList<String>>() {
-            }.getType());
+            });
             if (lat_lngArray != null && lat_lngArray.size() > 0) {
                 n.add(new NaviLatLng(NumberUtils.toDouble(lat_lngArray.get(1)),
                         NumberUtils.toDouble(lat_lngArray.get(0))));
@@ -282,7 +281,7 @@ public final class MapNaviUtils {
     public static LatLng parseLatLng(String lat_lng) {
         if (!NumberUtils.isBlank(lat_lng)) {
             ArrayList<String> lat_lngArray = JsonUtils.fromJsonList(lat_lng, new TypeToken<ArrayList<String>>() {
-            }.getType());
+            });
             if (lat_lngArray != null && lat_lngArray.size() > 0) {
                 return new LatLng(NumberUtils.toDouble(lat_lngArray.get(1)), NumberUtils.toDouble(lat_lngArray.get(0)));
             }
@@ -504,7 +503,7 @@ public final class MapNaviUtils {
         List<NaviLatLng> toLoc = new ArrayList<>();
         toLoc.add(endPoint);
         final AMapNavi navi = AMapNavi.getInstance(AppApplication.getInstance());
-        navi.addAMapNaviListener(new SimpleNaviListener() {
+        navi.addAMapNaviListener(new NaviLogListener() {
             @Override
             public void onInitNaviSuccess() {
                 super.onInitNaviSuccess();

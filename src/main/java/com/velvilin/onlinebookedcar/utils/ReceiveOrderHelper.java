@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.Gravity;
 
 import com.amap.api.maps.model.LatLng;
 import com.x.m.r.audio.CachedAudioPlayer;
@@ -158,7 +159,7 @@ public class ReceiveOrderHelper {
         if (!orderPopWindow.isShowing()) {
 
             orderPopWindow.updateMessage(attache);
-            orderPopWindow.showPopup();
+            orderPopWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
             LogUtils.logError("-----> orderPopWindow 播放时 ");
 

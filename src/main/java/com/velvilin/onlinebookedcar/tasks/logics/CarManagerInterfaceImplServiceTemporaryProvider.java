@@ -35,7 +35,7 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
         // signature. Nothing is returned, so the subscriber is the only handle for cancelling the
         // request.
         service.getPeccancyList(carId,postType, version,addGet,cityId)
-                .compose(RxSchedulers.<CarManagerModel<PeccancyInfoEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<PeccancyInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -45,7 +45,7 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
     public void getPaccancyInfoDetail(int carId, int version, int addGet,
                                       ResponseSubscriber<CarManagerModel<PeccancyDetailEntity>> subscriber) {
         service.getPeccancyDetail(carId,version, addGet)
-                .compose(RxSchedulers.<CarManagerModel<PeccancyDetailEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<PeccancyDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -55,7 +55,7 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
     public void handlePeccancyInfo(int carId, int version, int addGet,
                                    ResponseSubscriber<CarManagerModel<PeccancyHandleEntity>> subscriber) {
         service.handlePeccancy(carId,version, addGet)
-                .compose(RxSchedulers.<CarManagerModel<PeccancyHandleEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<PeccancyHandleEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -67,7 +67,7 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
         // Removal goes through the service's deleteMessage call with the same three arguments as
         // the handle call.
         service.deleteMessage(carId,version, addGet)
-                .compose(RxSchedulers.<CarManagerModel<PeccancyRemoveEntitty>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<PeccancyRemoveEntitty>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 

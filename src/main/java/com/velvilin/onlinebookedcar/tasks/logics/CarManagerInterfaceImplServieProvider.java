@@ -42,7 +42,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     public void getDashBoard(String carId, ResponseSubscriber<CarManagerModel<DashBoardInfo>> subscriber) {
         // The dashboard takes carId as text, while the other car calls here take an int id.
         service.getDashboard(carId)
-                .compose(RxSchedulers.<CarManagerModel<DashBoardInfo>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<DashBoardInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -51,7 +51,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getFaultInfo(int carId, int version, ResponseSubscriber<CarManagerModel<FaultInfoEntity>> subscriber) {
         service.getFaultList(carId, version)
-                .compose(RxSchedulers.<CarManagerModel<FaultInfoEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<FaultInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -60,7 +60,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getFaultDetailInfo(int carId, int version, ResponseSubscriber<CarManagerModel<FaultDetailEntity>> subscriber) {
         service.getFaultDetail(carId, version)
-                .compose(RxSchedulers.<CarManagerModel<FaultDetailEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<FaultDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -69,7 +69,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getAccDetailInfo(int carId, int version, ResponseSubscriber<CarManagerModel<AccidentDetailEntity>> subscriber) {
         service.getAccidentDetail(carId, version)
-                .compose(RxSchedulers.<CarManagerModel<AccidentDetailEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<AccidentDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -79,7 +79,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getAccidentInfo(int carId, int version, ResponseSubscriber<CarManagerModel<AccidentInfoEntity>> subscriber) {
         service.getAccidentList(carId, version)
-                .compose(RxSchedulers.<CarManagerModel<AccidentInfoEntity>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<AccidentInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -89,7 +89,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getCarList(String carId, int version, int addGet, ResponseSubscriber<CarManagerModel<CarListInfo>> subscriber) {
         service.getCarList(carId, version, addGet)
-                .compose(RxSchedulers.<CarManagerModel<CarListInfo>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<CarListInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -98,7 +98,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      */
     public void getCarInfo(int carId, int version, ResponseSubscriber<CarManagerModel<CarInfo>> subscriber) {
         service.getCarInfo(carId, version)
-                .compose(RxSchedulers.<CarManagerModel<CarInfo>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<CarInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -109,7 +109,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
         // startTime and endTime go through unchanged; no ordering or range check happens here, so
         // callers must pass start before end.
         service.getCarOrbit(carId, startTime, endTime, addGet)
-                .compose(RxSchedulers.<CarManagerModel<CarOrbitInfo>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<CarOrbitInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -120,7 +120,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
         // Arguments are positional and must match bindDin in order: four Strings and two ints sit
         // side by side, so a swap still compiles.
         service.bindDin(carId, first, second, third, fourth, fifth, sixth, version)
-                .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -131,13 +131,13 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
         // Both checkDin and dinBind report through CheckDin_Info, so one subscriber type serves
         // both.
         service.checkDinBind(carId, din)
-                .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void getDriverScoreList(int driverId, int  driverTimeStamp, ResponseSubscriber<CarManagerModel<DriverScoreList_Info>> subscriber){
         service.getDriverScoreList(driverId, driverTimeStamp)
-                .compose(RxSchedulers.<CarManagerModel<DriverScoreList_Info>>io_main())
+                .compose(RxSchedulers.<CarManagerModel<DriverScoreList_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -147,7 +147,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * check here.
      */
     public Observable<CarManagerModel<CarScore>> getCarScore(int carId, int pageCount, int pageSize){
-        return service.getCarScoreHistory(carId, pageCount, pageSize).compose(RxSchedulers.io_main());
+        return service.getCarScoreHistory(carId, pageCount, pageSize).compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**
@@ -155,11 +155,11 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * by driverId.
      */
     public Observable<CarManagerModel<CarScore>> getDriverInfoList(int driverId,int pageCount, int pageSize){
-        return service.getDriverScoreHistory(driverId, pageCount, pageSize).compose(RxSchedulers.io_main());
+        return service.getDriverScoreHistory(driverId, pageCount, pageSize).compose(RxSchedulers.ioToMainTransformer());
     }
 
     public Observable<CarManagerModel<CarDetection>> getCarScoreNewestDetail(int carId, int version){
-        return service.getCarNewestScore(carId, version).compose(RxSchedulers.io_main());
+        return service.getCarNewestScore(carId, version).compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**
@@ -167,7 +167,7 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * newest.
      */
     public Observable<CarManagerModel<CarDetection>> getCarScoreHistoryDetail(int carId, int reportId){
-        return service.getCarScoreDetail(carId, reportId).compose(RxSchedulers.io_main());
+        return service.getCarScoreDetail(carId, reportId).compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**
@@ -175,10 +175,10 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
      * here.
      */
     public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreNewestDetail(int driverId, int version, int realversion){
-        return service.getDriverNewestScore(driverId, version, realversion).compose(RxSchedulers.io_main());
+        return service.getDriverNewestScore(driverId, version, realversion).compose(RxSchedulers.ioToMainTransformer());
     }
 
     public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreHistoryDetail(int driverId, int reportId){
-        return service.getDriverScoreDetail(driverId, reportId).compose(RxSchedulers.io_main());
+        return service.getDriverScoreDetail(driverId, reportId).compose(RxSchedulers.ioToMainTransformer());
     }
 }

@@ -231,6 +231,18 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     /**
+     * Same request as the method above, for a subscriber that reads the whole ServerModel itself.
+     */
+    public void getStationDetail(int citycode, int stationId, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
+        service.getStationInfo(
+                "driver.user.getStationInfo",
+                citycode,
+                stationId)
+                .compose(RxSchedulers.<ServerModel<StopBean.StationListBean>>ioToMainTransformer())
+                .subscribe(subscriber);
+    }
+
+    /**
      * 获取站点列表
      *
      * @param citycode

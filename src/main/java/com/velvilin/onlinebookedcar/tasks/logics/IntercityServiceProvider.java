@@ -31,13 +31,13 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
     public void cancelIntercityOrder(String orderId, String appointDriverId, String timestamp, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
         // The timestamp is sent as text, unlike the int from_timestamp used by addRider.
         service.cancelIntercityOrder("driver.intercity.cancelOrder", orderId,appointDriverId,timestamp)
-                .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>io_main())
+                .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void startIntercityOrder(double startLatitudeStr, double startLongitudeStr, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
         service.queryCancelDetail("driver.intercity.chargeStartOrder",startLatitudeStr,startLongitudeStr)
-                .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>io_main())
+                .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -45,19 +45,19 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // Longitude comes before latitude here, unlike the other calls in this class. The result
         // type is EndOrderModel itself, not wrapped in ServerModel.
         service.endOrder("driver.intercity.chargeEndOrder",orderId,longitudeEnd,latitudeEnd)
-                .compose(RxSchedulers.<EndOrderModel>io_main())
+                .compose(RxSchedulers.<EndOrderModel>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void evaluationPassengerForIntercityOrder(String orderId, float score, ResponseSubscriber<ServerModel<IntercityOrderDetail>> subscriber) {
         service.submitOrderComment("driver.intercity.commentOrder",orderId,score)
-                .compose(RxSchedulers.<ServerModel<IntercityOrderDetail>>io_main())
+                .compose(RxSchedulers.<ServerModel<IntercityOrderDetail>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void requestIntercityOrderDetail(String orderId, ResponseSubscriber<ServerModel<IntercityOrderDetail>> subscriber) {
         service.queryIntercityOrderDetail("driver.intercity.getOrderDetail",orderId)
-                .compose(RxSchedulers.<ServerModel<IntercityOrderDetail>>io_main())
+                .compose(RxSchedulers.<ServerModel<IntercityOrderDetail>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -65,7 +65,7 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // Eight positional arguments, several ints and Strings side by side; their order must
         // match reportPassengerBoard, since a swap still compiles.
         service.reportPassengerBoard("driver.intercity.createOrder",latitudeStr,longitudeStr,order_id,boarding,from_timestamp,deadhead,appointDriverId)
-                .compose(RxSchedulers.<BaseBody>io_main())
+                .compose(RxSchedulers.<BaseBody>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -73,7 +73,7 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // order_id, itemsPerPage and page pass through unchanged; no paging bounds are checked
         // here.
         service.queryIntercityOrders("driver.intercity.getOrderList",order_id,itemsPerPage,page)
-                .compose(RxSchedulers.<ServerModel<IntercityOrderInfo>>io_main())
+                .compose(RxSchedulers.<ServerModel<IntercityOrderInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -81,7 +81,7 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // seats, appointment_reserve and route_done are ints passed as given; nothing here limits
         // seats.
         service.updateOpState("driver.intercity.lineUp",latitudeStr,longitudeStr,seats,appointment_reserve,route_done)
-                .compose(RxSchedulers.<ServerModel<OpState>>io_main())
+                .compose(RxSchedulers.<ServerModel<OpState>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -89,14 +89,14 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // Two String timestamps sit next to each other; a swap still compiles, so keep the order
         // changeOrder expects.
         service.changeOrder("driver.intercity.transformOrder",cancelReason,latitudeStr,longitudeStr,appointDriverId,suspendTimestamp,curTimestamp)
-                .compose(RxSchedulers.<ServerModel<ChangedOrderModel>>io_main())
+                .compose(RxSchedulers.<ServerModel<ChangedOrderModel>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
 
     public void changeReason(ResponseSubscriber<ServerModel<ChangeReasonModel>> subscriber) {
         service.queryChangeReasons("driver.intercity.getdictionary",1)
-                .compose(RxSchedulers.<ServerModel<ChangeReasonModel>>io_main())
+                .compose(RxSchedulers.<ServerModel<ChangeReasonModel>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
@@ -105,19 +105,19 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         // Uses the same method name as requestIntercityOrder; the "appointment" argument and the
         // FutureOrderModel result set this call apart.
         service.queryFutureOrders("driver.intercity.getOrderList","appointment")
-                .compose(RxSchedulers.<ServerModel<FutureOrderModel>>io_main())
+                .compose(RxSchedulers.<ServerModel<FutureOrderModel>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void newRouteStationList( double latitudeStr, double longitudeStr, ResponseSubscriber<ServerModel<NewRouteEntity>> subscriber) {
         service.queryNewRoute("driver.intercity.routeStationList",latitudeStr,longitudeStr)
-                .compose(RxSchedulers.<ServerModel<NewRouteEntity>>io_main())
+                .compose(RxSchedulers.<ServerModel<NewRouteEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void remainingSeatNum( ResponseSubscriber<ServerModel<SeatRemainBean>> subscriber) {
         service.querySeatRemain("driver.intercity.remainingSeatNum")
-                .compose(RxSchedulers.<ServerModel<SeatRemainBean>>io_main())
+                .compose(RxSchedulers.<ServerModel<SeatRemainBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 

@@ -38,7 +38,7 @@ import com.velvilin.utils.LogUtils;
 import com.x.m.r.token.TokenStore;
 import com.x.m.r.event.CancelBookedOrderEvent;
 import com.x.m.r.image.ImageOptions;
-import com.x.m.r.popup.PopupMenu;
+import com.x.m.r.menu.PopupMenuBuilder;
 import com.x.m.r.popup.PopupMenuItem;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class EvaluateAvtivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                final PopupMenu popupMenu = new PopupMenu(EvaluateAvtivity.this);
+                final PopupMenuBuilder popupMenu = new PopupMenuBuilder(EvaluateAvtivity.this);
                 List<PopupMenuItem> items = new ArrayList<>();
                 items.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 items.add(new PopupMenuItem(R.mipmap.baobei, "订单报备"));
@@ -180,7 +180,7 @@ public class EvaluateAvtivity extends BaseOrderActivity {
                         .setShowShadow(true)
                         .setAnimStyle(R.style.TRM_ANIM_STYLE)
                         .setItems(items)
-                        .setOnItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        .setOnItemClickListener(new PopupMenuBuilder.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index, String title) {
                                 // Items are matched by trimmed title, so these case strings must

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import io.reactivex.functions.Function;
-import com.thirdparty.lib.shared.menu.PopupMenu;
+import com.x.m.r.menu.PopupMenuBuilder;
 import com.x.m.r.popup.PopupMenuItem;
 import com.thirdparty.lib.shared.token.TokenStore;
 import com.velvilin.onlinebookedcar.AppApplication;
@@ -138,7 +138,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                PopupMenu popupMenu = new PopupMenu(OfflinePayActivity.this);
+                PopupMenuBuilder popupMenu = new PopupMenuBuilder(OfflinePayActivity.this);
                 List<PopupMenuItem> menus = new ArrayList<>();
                 menus.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 menus.add(new PopupMenuItem(R.mipmap.baobei, "订单报备"));
@@ -152,7 +152,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
                         .setAnimationEnabled(true)
                         .setAnimationStyle(R.style.TRM_ANIM_STYLE)
                         .addMenuItems(menus)
-                        .setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        .setOnMenuItemClickListener(new PopupMenuBuilder.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int position, String menuItemText) {
                                 // Items are matched by their displayed text, so these case labels

@@ -50,7 +50,7 @@ import com.shared.core.lib.events.TravellingOrderEvent;
 import com.shared.core.lib.events.UploadPointEvent;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import com.shared.core.lib.menu.PopupMenu;
+import com.x.m.r.menu.PopupMenuBuilder;
 import com.x.m.r.popup.PopupMenuItem;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
@@ -1653,7 +1653,7 @@ public class TravelActivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                PopupMenu popupMenu = new PopupMenu(TravelActivity.this);
+                PopupMenuBuilder popupMenu = new PopupMenuBuilder(TravelActivity.this);
                 List<PopupMenuItem> items = new ArrayList<>();
                 items.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 // Cancelling is offered only in states 5, 7 and 8. The popup is 30 dp taller for
@@ -1668,7 +1668,7 @@ public class TravelActivity extends BaseOrderActivity {
 
                 items.add(new PopupMenuItem(R.mipmap.qiuzhu, "紧急求助"));
 
-                popupMenu.setWidth(DensityUtil.dp2px(TravelActivity.this, 110.0F)).showIcon(true).dimBackground(true).needAnimationStyle(true).setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(items).setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                popupMenu.setWidth(DensityUtil.dp2px(TravelActivity.this, 110.0F)).showIcon(true).dimBackground(true).needAnimationStyle(true).setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(items).setOnMenuItemClickListener(new PopupMenuBuilder.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(int i, String menuText) {
                         // Items are matched by their trimmed label, so these strings must equal

@@ -21,7 +21,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.utils.LogUtils;
-import com.app.model.IntHolderV;
+import com.app.model.IntValueHolder;
 
 /**
  * Also implements SynthesizerListener; most of the navigation callbacks below are left empty.
@@ -176,13 +176,13 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
     public void onSpeakBegin() {
         LogUtils.logError("====== 讯飞开始播放 ====");
 
-        org.greenrobot.eventbus.EventBus.f().c(new IntHolderV(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(1));
 
     }
 
     @Override
     public void onSpeakPaused() {
-        org.greenrobot.eventbus.EventBus.f().c(new IntHolderV(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(0));
     }
 
     @Override

@@ -15,8 +15,8 @@ import okhttp3.Response;
 /**
  * Adds the app's common request fields to every form-encoded request: the three login tokens
  * (access_token, secret_token, user_token, read from AccountHolder on each request) and the
- * timestamp in milliseconds, the same fields UploadRepository puts into its multipart uploads.
- * A field the request already carries is left as it is. Other bodies pass unchanged.
+ * timestamp in milliseconds, under the names UploadRepository also uses in its multipart
+ * uploads. A field the request already carries is left as it is. Other bodies pass unchanged.
  */
 public class SignInterceptor implements Interceptor {
 

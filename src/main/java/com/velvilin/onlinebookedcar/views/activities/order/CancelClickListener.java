@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvilin.onlinebookedcar.utils.DebouncedClickListener;
 
 /**
- * Cancel button handler for StopServiceDialog; it acts only on the activity's progressDialog.
+ * Cancel button handler for StopServiceDialog; it acts only on the activity's loading dialog.
  */
 class CancelClickListener extends DebouncedClickListener {
 
@@ -18,6 +18,6 @@ class CancelClickListener extends DebouncedClickListener {
 
 	@Override
 	public void onDebouncedClick(View view) {
-		stopServiceDialog.activity.progressDialog.dismiss();
+		stopServiceDialog.activity.dismissLoading();
 	}
 }

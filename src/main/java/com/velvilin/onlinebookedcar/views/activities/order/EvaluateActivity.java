@@ -92,7 +92,7 @@ public class EvaluateActivity extends BaseOrderActivity {
     private UserInfoInterfaceImplServiec userInfoService = new UserInfoInterfaceImplServiec();
 
     private void goHome() {
-        lifecycleHelper.release();
+        lifecycleHelper.finishAll();
         startActivity(new Intent(EvaluateActivity.this, HomeActivity.class));
         finish();
     }
@@ -108,8 +108,8 @@ public class EvaluateActivity extends BaseOrderActivity {
                 menuItems.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 menuItems.add(new PopupMenuItem(R.mipmap.baobei, "订单报备"));
 
-                menuBuilder.setHeight(DensityUtils.dp2px(EvaluateActivity.this, 95.0F))
-                        .setWidth(DensityUtils.dp2px(EvaluateActivity.this, 110.0F))
+                menuBuilder.setHeight(DensityUtils.dpToPixels(EvaluateActivity.this, 95.0F))
+                        .setWidth(DensityUtils.dpToPixels(EvaluateActivity.this, 110.0F))
                         .showIcon(true)
                         .dimBackground(true)
                         .needAnimationStyle(true)
@@ -122,7 +122,7 @@ public class EvaluateActivity extends BaseOrderActivity {
                                 // must stay identical to the labels added above.
                                 switch (itemName.trim()) {
                                     case "投诉":
-                                        DensityUtils.showCallDialog(EvaluateActivity.this, "02355501234", "(023)55501234");
+                                        DensityUtils.showTripEndDialog(EvaluateActivity.this, "02355501234", "(023)55501234");
                                         break;
                                     case "订单报备":
                                         // The tokens and orderNum are concatenated without
@@ -138,7 +138,7 @@ public class EvaluateActivity extends BaseOrderActivity {
                                 }
                             }
                         })
-                        .showAsDropDown(tvRight, -DensityUtils.dp2px(EvaluateActivity.this, 55.0F), DensityUtils.dp2px(EvaluateActivity.this, 20.0F));
+                        .showAsDropDown(tvRight, -DensityUtils.dpToPixels(EvaluateActivity.this, 55.0F), DensityUtils.dpToPixels(EvaluateActivity.this, 20.0F));
             }
         });
     }
@@ -210,7 +210,7 @@ public class EvaluateActivity extends BaseOrderActivity {
                 // does nothing.
                 if (null != orderDetail && null != orderDetail.getOrder_info()) {
                     submitComment(orderDetail.getOrder_info().getOrder_num());
-                    LogFileManager.writeLog(createLogBuilder("22").append(orderDetail.getOrder_info().getOrder_num())
+                    LogFileManager.writeLog(buildActionLog("22").append(orderDetail.getOrder_info().getOrder_num())
                             .append("\\n").toString());
                 }
 
@@ -319,10 +319,10 @@ public class EvaluateActivity extends BaseOrderActivity {
                 // above, and any other value does nothing.
                 switch (orderDetail.getOrder_info().getMiddle_number_state()) {
                     case 0:
-                        DensityUtils.showCallDialog(EvaluateActivity.this, "4005550100", "行程已结束, 如有需要\n请联系客服4005550100");
+                        DensityUtils.showTripEndDialog(EvaluateActivity.this, "4005550100", "行程已结束, 如有需要\n请联系客服4005550100");
                         break;
                     case 1:
-                        DensityUtils.callPhone(EvaluateActivity.this, passengerPhone);
+                        DensityUtils.showVirtualNumberDialog(EvaluateActivity.this, passengerPhone);
                         break;
                 }
             }

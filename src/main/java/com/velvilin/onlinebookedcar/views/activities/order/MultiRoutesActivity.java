@@ -199,12 +199,12 @@ Intent intent = new Intent(this, NaviActivity.class);
         }
         //列表中的市辖区按城市编码搜索，其它按区县名称搜索
         String city = "";
-        if (app.e() == null) {
+        if (app.getDriverLocation() == null) {
             city = "";
         } else {
-            city = app.e().cityCode;
+            city = app.getDriverLocation().cityCode;
         }
-        String area = app.e().district;
+        String area = app.getDriverLocation().district;
         LogUtils.logDebug("district: " + area);
 
         if (area.equals("渝中区") ||
@@ -314,7 +314,7 @@ Intent intent = new Intent(this, NaviActivity.class);
                                             // with the current location, and navigation starts
                                             // only when the server reports success. Without a
                                             // location, a toast is shown and the screen stays.
-                                            MapLocation location = app.e();
+                                            MapLocation location = app.getDriverLocation();
                                             if (location != null) {
                                                 String adCode = location.adCode;//		区域编码
                                                 String bearing = location.bearing + "";//		方向角
@@ -328,7 +328,7 @@ Intent intent = new Intent(this, NaviActivity.class);
                                                 showLoading();
                                                 if (driverOrder != null) {
                                                     orderServiceProvider.
-                                                            updateOrderStatus(driverOrder.getOrder_num(), "going_to_end", driverOrder.getOrder_type(),
+                                                            updateOrderStatus(driverOrder.getOrder_num(), "going_to_end", Integer.valueOf(driverOrder.getOrder_type()),
                                                                     location.longitude + "", location.latitude + "", adCode,
                                                                     bearing, altitude, speed, cityCode, location_time, location_type, accuracy, new ServerModelObserver<OrderStatus>() {
                                                                         @Override
@@ -410,7 +410,7 @@ Intent intent = new Intent(this, NaviActivity.class);
             tipLocations = new ArrayList<>();
             ArrayList<PoiItem> pos = poiResult.getPois();
 
-            LatLng mLatLng = new LatLng(app.e().getLatitude(), app.e().getLongitude());
+            LatLng mLatLng = new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
             for (PoiItem poiItem : pos) {
                 LocationBean locationBean = new LocationBean();
                 locationBean.poiId = poiItem.getPoiId();
@@ -617,7 +617,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         // Route choices are laid out in a grid of three columns.
         recycleviewRouteList.setLayoutManager(new GridLayoutManager(this, 3));
         routeAdapter = new RouteSelectAdapter(this);
-        routeAdapter.setOnRouteClickListener(new RouteSelectAdapter.OnRouteClickListener() {
+        routeAdapter.setClickListener(new RouteSelectAdapter.OnRouteClickListener() {
             @Override
             public void onRouteClick(int routeId, int pos) {
                 selectedRouteId = routeId;

@@ -45,7 +45,7 @@ public class MultiRoutesActivity_ViewBinding extends BaseToolbarActivity_ViewBin
             R.id.recycleviewRouteList, "field 'recycleviewRouteList'", RecyclerView.class);
         target.recycleviewTip = Utils.findRequiredViewAsType(source,
             R.id.recycleviewTip, "field 'recycleviewTip'", RecyclerView.class);
-        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'",
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'",
             MapView.class);
 
         View view;

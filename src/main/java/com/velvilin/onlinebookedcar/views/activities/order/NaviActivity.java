@@ -63,7 +63,7 @@ public class NaviActivity extends BaseOrderActivity {
 
     private void onArriveDestination() {
         naviManager.stopNavi();
-        DensityUtils.reportEvent(this, "arriveDestinNation");
+        DensityUtils.logEvent(this, "arriveDestinNation");
     }
 
     Gson gson = new Gson();
@@ -71,11 +71,11 @@ public class NaviActivity extends BaseOrderActivity {
 
     private void onCalculateRouteSuccess() {
         naviManager.startNavi(1);
-        DensityUtils.reportEvent(this, "calculateRouteSuccess");
+        DensityUtils.logEvent(this, "calculateRouteSuccess");
     }
 
     private void notifyShowModeCross() {
-        DensityUtils.reportEvent(this, "NaviOnShowModeCross");
+        DensityUtils.logEvent(this, "NaviOnShowModeCross");
     }
 
     /**
@@ -203,7 +203,7 @@ public class NaviActivity extends BaseOrderActivity {
 
             // Reads e.g. "已行驶12.5公里". The first 3 characters and the last 2 use the normal style,
             // and the number between them is highlighted.
-            distanceView.setText(buildDistanceSpan("已行驶" + DensityUtils.formatDistance(bean.getDistance()) + "公里", 3), TextView.BufferType.SPANNABLE);
+            distanceView.setText(buildDistanceSpan("已行驶" + DensityUtils.formatOneDecimal(bean.getDistance()) + "公里", 3), TextView.BufferType.SPANNABLE);
             timeView.setText(buildTimeSpan("" + bean.getTime()), TextView.BufferType.SPANNABLE);
             // Without a bill the cost string stays empty.
             String cost = "";

@@ -93,8 +93,8 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
                 recycleviewTip.setVisibility(View.GONE);
             } else {
                 // The city code falls back to empty when there is no current point.
-                String city = app.getCurrentPoint() == null ? "" : app.getCurrentPoint().cityCode;
-                String district = app.getCurrentPoint().district;
+                String city = app.getDriverLocation() == null ? "" : app.getDriverLocation().cityCode;
+                String district = app.getDriverLocation().district;
                 LogUtils.logDebug("district: " + district);
                 // 这些区按城市编码搜索，其余按所在区搜索
                 if (district.equals("渝中区") || district.equals("沙坪坝区") || district.equals("江北区") || district.equals("南岸区") || district.equals("九龙坡区") || district.equals("大渡口区") || district.equals("渝北区") || district.equals("巴南区") || district.equals("北碚区")) {
@@ -144,7 +144,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
         startLocating();
         // Centres at zoom 16 on the stored current point, which must already exist; the fix
         // started above arrives later.
-        mapview.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(app.getCurrentPoint().latitude, app.getCurrentPoint().longitude), 16));
+        mapview.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(app.getDriverLocation().latitude, app.getDriverLocation().longitude), 16));
         //目的地搜索
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -179,7 +179,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
                 intent1.putExtra("key_end_str", clickedBean.title);
                 // Without a current point no route can be started, so the user is told to reopen
                 // the app instead.
-                MapLocation current = app.getCurrentPoint();
+                MapLocation current = app.getDriverLocation();
                 if (current != null) {
                     intent1.putExtra("key_start", new NaviLatLng(current.latitude, current.longitude));
                     intent1.putExtra("key_end", new NaviLatLng(clickedBean.latitude, clickedBean.longitude));
@@ -221,7 +221,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
                 MapLocation mapLocation = new MapLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude(), aMapLocation.getAccuracy(), aMapLocation.getAdCode(), aMapLocation.getCityCode())
                         .setBearing(aMapLocation.getBearing()).setSpeed(aMapLocation.getSpeed()).setTime(aMapLocation.getTime()).setAddress(aMapLocation.getAddress()).setStreet(aMapLocation.getStreet()).setStreetNum(aMapLocation.getStreetNum()).setPoiName(aMapLocation.getPoiName()).setProvice(aMapLocation.getProvince()).setCity(aMapLocation.getCity()).setDistrict(aMapLocation.getDistrict());
                 LogUtils.logError("-11--setCurrentPoint is [" + mapLocation.latitude + "," + mapLocation.longitude + "]");
-                app.setCurrentPoint(mapLocation);
+                app.setDriverLocation(mapLocation);
             }
         }
     }
@@ -241,7 +241,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
             tipList = new ArrayList<>();
             ArrayList<PoiItem> poiItems = poiResult.getPois();
 
-            LatLng currentLatLng = new LatLng(app.getCurrentPoint().getLatitude(), app.getCurrentPoint().getLongitude());
+            LatLng currentLatLng = new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
 
             LatLng targetLatLng = null;
             for (PoiItem poiItem : poiItems) {

@@ -11,7 +11,7 @@ import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog;
 
 /**
  * Asks the driver to confirm ending service. It keeps the order arguments so the confirm path can
- * pass them unchanged to TravelActivity.finishMyService.
+ * pass them unchanged to TravelActivity.updateOrderEnd.
  */
 class StopServiceDialog extends BaseDialog {
 

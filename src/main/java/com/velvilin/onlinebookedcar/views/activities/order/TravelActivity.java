@@ -528,7 +528,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
                 ((SendedOrder) orderAdapter.getData().get(0)).setOrder_state(orderState);
                 LogUtils.d("----onResume orderStatus is " + status.getOrder_state());
-                orderAdapter.setOrderStatus(status.getOrder_state());
+                orderAdapter.setTripState(status.getOrder_state());
                 orderAdapter.notifyDataSetChanged();
             }
 
@@ -916,7 +916,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUploadPointResult(UploadPointHolder holder) {
-        UploadPointResult pointResult = holder.getResult();
+        UploadPointResult pointResult = holder.getUploadPointResult();
         if (orderAdapter != null && pointResult != null) {
             List<SendedOrder> currentOrders = orderAdapter.getData();
             List<UploadPointResult.OrderListBean> orderListBeans = pointResult.getOrder_list();
@@ -961,7 +961,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCancelTimelyOrder(TimeOrderCancelInfo order) {
-        onOrderCanceled(order.getOrderInfo());
+        onOrderCanceled(order.getFullOrderInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -974,7 +974,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
         // A booked-order cancel event is handled by onFullOrderReceived, which closes the screen
         // only for this order.
-        onFullOrderReceived(orderResult.getOrderInfo());
+        onFullOrderReceived(orderResult.getFullOrderInfo());
     }
 
     @Override
@@ -1006,16 +1006,16 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 if (orderState == STATUS_BOOKED || orderState == 7 || orderState == 8) {
                     popupMenuItemList.add(new PopupMenuItem(R.mipmap.quxiaodingdan, "取消订单"));
 
-                    popupMenuBuilder.setHeight(DensityUtils.dp2px(TravelActivity.this, 170));
+                    popupMenuBuilder.setHeight(DensityUtils.dipToPixels(TravelActivity.this, 170));
                 } else {
-                    popupMenuBuilder.setHeight(DensityUtils.dp2px(TravelActivity.this, 140));
+                    popupMenuBuilder.setHeight(DensityUtils.dipToPixels(TravelActivity.this, 140));
                 }
 
                 popupMenuItemList.add(new PopupMenuItem(R.mipmap.baobei, "订单报备"));
                 popupMenuItemList.add(new PopupMenuItem(R.mipmap.qiuzhu, "紧急求助"));
 
                 popupMenuBuilder
-                        .setWidth(DensityUtils.dp2px(TravelActivity.this, 110))
+                        .setWidth(DensityUtils.dipToPixels(TravelActivity.this, 110))
                         .showIcon(true)
                         .dimBackground(true)
                         .needAnimationStyle(true)
@@ -1077,7 +1077,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                         break;
                                     case "投诉":
                                         //调用电话
-                                        DensityUtils.callPhone(TravelActivity.this, "02355501234", "(023)55501234");
+                                        DensityUtils.showTripEndDialog(TravelActivity.this, "02355501234", "(023)55501234");
                                         break;
 
                                     case "紧急求助":
@@ -1107,7 +1107,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
                                         try {
                                             city = URLEncoder.encode(city, "utf-8");
-                                            String url = AppApplication.getInstance().getWebBaseUrl() + "/driverhelp?accessToken="
+                                            String url = AppApplication.getInstance().getInviteUrl() + "/driverhelp?accessToken="
                                                     + AccountHolder.AccessTokenProvider.get(TravelActivity.this)
                                                     + "&secretToken=" + AccountHolder.SecretTokenProvider.get(TravelActivity.this)
                                                     + "&userToken=" + AccountHolder.UserTokenProvider.get(TravelActivity.this)
@@ -1131,7 +1131,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                             if (selectedOrderNum == null) {
                                                 selectedOrderNum = ((SendedOrder) orderAdapter.getData().get(0)).getOrder_num();
                                             }
-                                            String noShowUrl = AppApplication.getInstance().getWebBaseUrl() + "/orderpreparation?accessToken="
+                                            String noShowUrl = AppApplication.getInstance().getInviteUrl() + "/orderpreparation?accessToken="
                                                     + AccountHolder.AccessTokenProvider.get(TravelActivity.this)
                                                     + "&secretToken=" + AccountHolder.SecretTokenProvider.get(TravelActivity.this)
                                                     + "&userToken=" + AccountHolder.UserTokenProvider.get(TravelActivity.this)
@@ -1143,7 +1143,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                         break;
                                 }
                             }
-                        }).showAsDropDown(tvRight, -DensityUtils.dp2px(TravelActivity.this, 55), DensityUtils.dp2px(TravelActivity.this, 20));
+                        }).showAsDropDown(tvRight, -DensityUtils.dipToPixels(TravelActivity.this, 55), DensityUtils.dipToPixels(TravelActivity.this, 20));
             }
         });
     }
@@ -1158,7 +1158,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         orderSelectPopWindow.showAsDropDown(tvTitle);
         // Puts the list into selecting mode, so tapping an item sets driverOrderInfo and
         // selectedOrderNum.
-        orderAdapter.setSelectingOrder(true);
+        orderAdapter.setSelectMode(true);
         orderAdapter.notifyDataSetChanged();
         LogUtils.d("----to show select order tip");
     }
@@ -1175,6 +1175,20 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     @Override
     public int getLayoutId() {
         return R.layout.activity_travel;
+    }
+
+    /**
+     * Re-declared here so that the stop-service dialog's click handlers, which live in this
+     * package, can show and hide the loading dialog.
+     */
+    @Override
+    protected void showLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    protected void dismissLoading() {
+        super.dismissLoading();
     }
 
     @Override
@@ -1279,7 +1293,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         travelLog.setLog_data("TravelActivity onNewIntent orderSize is " + orderAdapter.getData().size());
 
         LogFileManager.writeLog(gson.toJson(travelLog) + "\n");
-        DensityUtils.keepServiceAlive(this, "from Travel onNewIntent make service live");
+        DensityUtils.keepServicesAlive(this, "from Travel onNewIntent make service live");
 
         //隐藏车牌号弹窗
         if (carCodePopWindow != null && carCodePopWindow.isShowing()) {
@@ -1320,7 +1334,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             imageToggle.setVisibility(View.INVISIBLE);
         }
 
-        DensityUtils.keepServiceAlive(this, "from Travel onRestart make service live");
+        DensityUtils.keepServicesAlive(this, "from Travel onRestart make service live");
 
     }
 
@@ -1440,7 +1454,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         /**
          * 重启上传服务
          */
-        DensityUtils.keepServiceAlive(AppApplication.getInstance().getApplicationContext(), "fromTravelActivity");
+        DensityUtils.keepServicesAlive(AppApplication.getInstance().getApplicationContext(), "fromTravelActivity");
 
         startLocation();
         // A saved bundle with "orderInfo" takes precedence over the intent's order list. The keys
@@ -1504,7 +1518,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         LogUtils.d("---initView");
 
         isFirstResume = true;
-        initHeader();
+        showBackButton();
 
         initMoreMenu();
 
@@ -1518,10 +1532,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     updateOrderState("going_to_start", driverOrderInfo, false);
                 } else if (travelState == STATUS_TO_PASSENGER) {
                     updateOrderState("arrive_start", driverOrderInfo, false);
-                    LogFileManager.writeActionLog(buildLogPrefix("18").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
+                    LogFileManager.writeActionLog(buildActionLog("18").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
                 } else if (travelState == STATUS_WAITING_PASSENGER) {
                     updateOrderState("going_to_end", driverOrderInfo, false);
-                    LogFileManager.writeActionLog(buildLogPrefix("19").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
+                    LogFileManager.writeActionLog(buildActionLog("19").append(driverOrderInfo.getOrder_num()).append("\\n").toString());
                     LogUtils.e("------> 改变订单状态");
                 } else if (travelState == servingState) {
                     //按钮名称为结束服务
@@ -1576,7 +1590,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         viewOptions = aMapNaviView.getViewOptions();
 
         com.amap.api.navi.model.RouteOverlayOptions routeOverlayOptions = new com.amap.api.navi.model.RouteOverlayOptions();
-        routeOverlayOptions.setLineWidth((float) DensityUtils.dp2px(this, 32));
+        routeOverlayOptions.setLineWidth((float) DensityUtils.dipToPixels(this, 32));
         viewOptions.setRouteOverlayOptions(routeOverlayOptions);
 
         viewOptions.setSettingMenuEnabled(Boolean.valueOf(false));
@@ -1681,7 +1695,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 // The road name is passed to the list only for create mode 30 orders that have no
                 // end address.
                 if (order.getCreate_order_mode() == 30 && TextUtils.isEmpty(order.getEnd_address())) {
-                    orderAdapter.setCurrentRoadName(roadName);
+                    orderAdapter.setStatusText(roadName);
                 }
 
             }
@@ -1768,7 +1782,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LogFileManager.writeActionLog(DateUtil.getCurrentTime() + " : navi fail after try many times \n");
+                                                    LogFileManager.writeActionLog(DateUtil.currentDateTime() + " : navi fail after try many times \n");
                                                     updateNaviViewOption(false);
                                                     aMapNavi.startNavi(1);
                                                     ToastUtils.show(TravelActivity.this, "导航规划失败啦，请重新进入下呢");
@@ -1824,7 +1838,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             @Override
             public void onNaviCancel() {
                 super.onNaviCancel();
-                mapControl.dismiss();
+                dataHelper.stop();
             }
         };
 
@@ -1861,7 +1875,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         LogUtils.d("-->SendedOrder is " + JsonUtils.toJson(sendedOrder));
         orderState = sendedOrder.getOrder_state();
 
-        bottomReserveHeight = DensityUtils.dp2px(this, 120);
+        bottomReserveHeight = DensityUtils.dipToPixels(this, 120);
 
         // false restores the wait timer from waitTime when the order is already in the waiting
         // state.
@@ -1872,15 +1886,15 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         orderStateMap = new HashMap<>();
         orderStateMap.put(sendedOrder.getOrder_num(), sendedOrder.getOrder_state());
         orderAdapter = new OrderTravelAdapter(this);
-        orderAdapter.setOnMessageListener(new OrderTravelAdapter.OnMessageListener() {
+        orderAdapter.setMessageListener(new OrderTravelAdapter.OnMessageListener() {
             @Override
-            public void onMessage(String msg) {
-                LogFileManager.writeActionLog(buildLogPrefix("16").append(msg).append("\\n").toString());
+            public void onMessageClick(String msg) {
+                LogFileManager.writeActionLog(buildActionLog("16").append(msg).append("\\n").toString());
             }
         });
-        orderAdapter.setOnOrderItemClickListener(new OrderTravelAdapter.OnOrderItemClickListener() {
+        orderAdapter.setOrderItemClickListener(new OrderTravelAdapter.OnOrderItemClickListener() {
             @Override
-            public void onOrderItemClick(SendedOrder order) {
+            public void onOrderClick(SendedOrder order) {
                 // A tapped order becomes the current order for the status button and the menu
                 // actions.
                 selectedOrder = order;
@@ -1892,10 +1906,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         });
         android.util.Log.e("xxxxx", endAddress + "1");
         LogUtils.d("======adapter setOrderStatus is " + sendedOrder.getOrder_state());
-        orderAdapter.setOrderStatus(sendedOrder.getOrder_state());
-        orderAdapter.setEndAddress(endAddress);
+        orderAdapter.setTripState(sendedOrder.getOrder_state());
+        orderAdapter.setEmptyAddressText(endAddress);
 
-        orderAdapter.setOrderStates(orderStateMap);
+        orderAdapter.setTypeMap(orderStateMap);
         if (orderList != null) {
             orderAdapter.setData(orderList);
             recycleView.setAdapter(orderAdapter);
@@ -1956,7 +1970,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
      *
      * @param status
      */
-    private void updateOrderEnd(String status, SendedOrder order, boolean disableDebounce) {
+    void updateOrderEnd(String status, SendedOrder order, boolean disableDebounce) {
         double longitude = 0;
         double latitude = 0;
         String adCode = "";
@@ -2001,15 +2015,15 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         PreferenceUtils.putFloatSync(app, "serviceUploadFail", 0.0F);
                         dismissLoading();
                         stopServiceDialog.dismiss();
-                        orderAdapter.setSelectingOrder(false);
+                        orderAdapter.setSelectMode(false);
                         // With disableDebounce set and exactly two items, the adapter leaves
                         // multi-order mode.
                         if (disableDebounce && orderAdapter.getItemCount() == 2) {
-                            orderAdapter.setMultiOrder(false);
+                            orderAdapter.setCompactMode(false);
                         }
 
                         orderStateMap.put(driverOrderInfo.getOrder_num(), fullOrderInfo.getOrder_state());
-                        orderAdapter.setOrderStates(orderStateMap);
+                        orderAdapter.setTypeMap(orderStateMap);
 
                         PreferenceUtils.putStringSync(TravelActivity.this, "key_serving_ordernum", "");
                         PreferenceUtils.putStringSync("latitudeInput", "");
@@ -2017,10 +2031,10 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         PreferenceUtils.putStringSync("mSelectAddress", "");
                         PreferenceUtils.putStringSync("endPointPoiId", "");
 
-                        app.setServingFlag("no");
+                        app.setHasOrder(false);
 
 
-                        LogFileManager.writeActionLog(buildLogPrefix("21").append(driverOrderInfo.getOrder_num()).append(",")
+                        LogFileManager.writeActionLog(buildActionLog("21").append(driverOrderInfo.getOrder_num()).append(",")
                                 .append(fullOrderInfo.getBill_info().getOrder_amount()).append("\\n").toString());
                         if (fullOrderInfo.getPay_config() != null && ("online").equals(fullOrderInfo.getPay_config().getPay_method())) {
                             //线上支付 进入评价界面
@@ -2033,7 +2047,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                             // a single order the screen closes.
                             int comingOrderSize = orderAdapter.getData().size();
                             if (comingOrderSize > 1) {
-                                orderAdapter.setSelectingOrder(false);
+                                orderAdapter.setSelectMode(false);
                                 orderAdapter.removeItemIfExists(driverOrderInfo);
                                 selectedOrder = null;
                                 if (comingOrderSize == 2) {
@@ -2062,7 +2076,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                             LogUtils.d("-----end service order end add is " + order.getEnd_address());
 
                             if (comingOrderSize > 1) {
-                                orderAdapter.setSelectingOrder(false);
+                                orderAdapter.setSelectMode(false);
                                 orderAdapter.removeItemIfExists(driverOrderInfo);
                                 selectedOrder = null;
                                 if (comingOrderSize == 2) {
@@ -2203,7 +2217,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     SendedOrder currentOrderInList = (SendedOrder) orderAdapter.getData().get(0);
                                     currentOrderInList.setOrder_state(orderState);
                                     currentOrderInList.setOrder_state_zh(order.getOrder_state_zh());
-                                    orderAdapter.setOrderStatus(orderState);
+                                    orderAdapter.setTripState(orderState);
                                     orderAdapter.notifyDataSetChanged();
 
                                     btnTravelStatus.setText("结束服务");
@@ -2247,7 +2261,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                             }
 
                             orderStateMap.put(order.getOrder_num(), result.getOrder_state());
-                            orderAdapter.setOrderStates(orderStateMap);
+                            orderAdapter.setTypeMap(orderStateMap);
 
                         }
 
@@ -2296,7 +2310,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
     private int getOrderListHeight() {
         int count = orderAdapter.getData().size();
-        int singleLineHeight = DensityUtils.dp2px(this, 6);
+        int singleLineHeight = DensityUtils.dipToPixels(this, 6);
         int recycletViewCounts = layoutManager.getChildCount();
 
         // If every item has a laid-out child, sum the real child heights. Otherwise estimate by
@@ -2322,7 +2336,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     }
 
     private int getSingleOrderHeight() {
-        int singleLineHeight = DensityUtils.dp2px(this, 6);
+        int singleLineHeight = DensityUtils.dipToPixels(this, 6);
 
         // This needs at least one laid-out child at position 0. The 6 dp is added on top of that
         // child's height.

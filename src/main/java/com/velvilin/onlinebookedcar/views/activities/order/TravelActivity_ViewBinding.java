@@ -46,8 +46,8 @@ public class TravelActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     target.btnTravelStatus = Utils.findRequiredViewAsType(source, R.id.btnTravelStatus, "field 'btnTravelStatus'", Button.class);
     // Clickable views are also kept in binding fields so unbind can detach their listeners after
     // the target's fields are nulled.
-    view = Utils.findRequiredView(source, R.id.tvTravleRoute, "field 'overviewButtonView' and method 'onClick'");
-    target.overviewButtonView = Utils.castView(view, R.id.tvTravleRoute, "field 'overviewButtonView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txs_overview, "field 'overviewButtonView' and method 'onClick'");
+    target.overviewButtonView = Utils.castView(view, R.id.txs_overview, "field 'overviewButtonView'", TextView.class);
     overviewButtonView = view;
     // Every wired click goes to the single target.onClick, which must tell the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,12 +56,12 @@ public class TravelActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
         target.onClick(p0);
       }
     });
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleView'", RecyclerView.class);
     target.chronometerWaitTime = Utils.findRequiredViewAsType(source, R.id.waitTime, "field 'chronometerWaitTime'", Chronometer.class);
     target.linearTimer = Utils.findRequiredViewAsType(source, R.id.linearTimer, "field 'linearTimer'", LinearLayout.class);
     target.linearTitle = Utils.findRequiredViewAsType(source, R.id.linearTitle, "field 'linearTitle'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.imageToggle, "field 'imageToggle' and method 'onClick'");
-    target.imageToggle = Utils.castView(view, R.id.imageToggle, "field 'imageToggle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageviewToggle, "field 'imageToggle' and method 'onClick'");
+    target.imageToggle = Utils.castView(view, R.id.imageviewToggle, "field 'imageToggle'", ImageView.class);
     imageToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class TravelActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
       }
     });
     target.naviView = Utils.findRequiredViewAsType(source, R.id.naviView, "field 'naviView'", AMapNaviView.class);
-    view = Utils.findRequiredView(source, R.id.tvCarCode, "field 'tvCarCode' and method 'onClick'");
-    target.tvCarCode = Utils.castView(view, R.id.tvCarCode, "field 'tvCarCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_carcode, "field 'tvCarCode' and method 'onClick'");
+    target.tvCarCode = Utils.castView(view, R.id.tv_carcode, "field 'tvCarCode'", TextView.class);
     tvCarCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -153,7 +153,7 @@ public class TravelInfoActivity extends BaseOrderActivity {
             // Index 2 styles the two-character label (时长 / 里程) apart from the value. The last two
             // characters (分钟 / 公里) get the label style again.
             tvTime.setText(buildStyledText("时长" + order_info.getFact_time() + "分钟", 2), TextView.BufferType.SPANNABLE);
-            tvDis.setText(buildStyledText("里程" + DensityUtils.formatDistance(order_info.getFact_distance()) + "公里", 2),
+            tvDis.setText(buildStyledText("里程" + DensityUtils.formatOneDecimal(order_info.getFact_distance()) + "公里", 2),
                     TextView.BufferType.SPANNABLE);
         }
     }

@@ -10,7 +10,7 @@ import com.velvilin.utils.LogUtils;
 
 /**
  * Result of the upload made before finishing. Success, server error and request error all call
- * finishMyService first, so a failed upload never stops the order from ending. Each then writes a
+ * updateOrderEnd first, so a failed upload never stops the order from ending. Each then writes a
  * B/B1 entry to the local log file.
  */
 class UploadPointCallback extends ServerModelSubscriber<UploadPointResult> {
@@ -27,27 +27,27 @@ class UploadPointCallback extends ServerModelSubscriber<UploadPointResult> {
 		LogUtils.logDebug("-->uploadPoint success data is " + data);
 		LogUtils.logDebug("===222==controlArriveEnd ");
 
-		confirmClickListener.stopServiceDialog.activity.finishMyService(confirmClickListener.stopServiceDialog.orderNo,
+		confirmClickListener.stopServiceDialog.activity.updateOrderEnd(confirmClickListener.stopServiceDialog.orderNo,
 				confirmClickListener.stopServiceDialog.order, confirmClickListener.stopServiceDialog.finishAfter);
 
 
 		//上传到本地
-		if (confirmClickListener.stopServiceDialog.activity.logEntity == null) {
-			confirmClickListener.stopServiceDialog.activity.logEntity = new Log();
+		if (confirmClickListener.stopServiceDialog.activity.travelLog == null) {
+			confirmClickListener.stopServiceDialog.activity.travelLog = new Log();
 		} else {
-			confirmClickListener.stopServiceDialog.activity.logEntity.reset();
+			confirmClickListener.stopServiceDialog.activity.travelLog.reset();
 		}
-		// fillLog's return value replaces logEntity, so the field must be read again after this
+		// fillLog's return value replaces travelLog, so the field must be read again after this
 		// call.
-		confirmClickListener.stopServiceDialog.activity.logEntity = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
-				.logEntity, confirmClickListener.stopServiceDialog.activity, "B", "B1");
+		confirmClickListener.stopServiceDialog.activity.travelLog = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
+				.travelLog, confirmClickListener.stopServiceDialog.activity, "B", "B1");
 
-		confirmClickListener.stopServiceDialog.activity.logEntity.setLog_data
+		confirmClickListener.stopServiceDialog.activity.travelLog.setLog_data
 				("before end order,budian success, failDis is " + CoordinateCollectService
 						.failDistance);
 
 		String logData = confirmClickListener.stopServiceDialog.activity.gson.toJson(confirmClickListener.stopServiceDialog
-				.activity.logEntity);
+				.activity.travelLog);
 
 		// One JSON object per line. The trailing newline keeps entries separable in the file.
 		LogFileManager.writeLog(logData + "\n");
@@ -59,24 +59,24 @@ class UploadPointCallback extends ServerModelSubscriber<UploadPointResult> {
 		// Base error handling runs first, then the order is finished regardless of the failure.
 		super.onServerError(code, msg);
 
-		confirmClickListener.stopServiceDialog.activity.finishMyService(confirmClickListener.stopServiceDialog.orderNo,
+		confirmClickListener.stopServiceDialog.activity.updateOrderEnd(confirmClickListener.stopServiceDialog.orderNo,
 				confirmClickListener.stopServiceDialog.order, confirmClickListener.stopServiceDialog.finishAfter);
 
 		//上传到本地
-		if (confirmClickListener.stopServiceDialog.activity.logEntity == null) {
-			confirmClickListener.stopServiceDialog.activity.logEntity = new Log();
+		if (confirmClickListener.stopServiceDialog.activity.travelLog == null) {
+			confirmClickListener.stopServiceDialog.activity.travelLog = new Log();
 		} else {
-			confirmClickListener.stopServiceDialog.activity.logEntity.reset();
+			confirmClickListener.stopServiceDialog.activity.travelLog.reset();
 		}
-		confirmClickListener.stopServiceDialog.activity.logEntity = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
-				.logEntity, confirmClickListener.stopServiceDialog.activity, "B", "B1");
-		confirmClickListener.stopServiceDialog.activity.logEntity.setLog_data(confirmClickListener.stopServiceDialog.activity
+		confirmClickListener.stopServiceDialog.activity.travelLog = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
+				.travelLog, confirmClickListener.stopServiceDialog.activity, "B", "B1");
+		confirmClickListener.stopServiceDialog.activity.travelLog.setLog_data(confirmClickListener.stopServiceDialog.activity
 				.gson.toJson
 				("before end order,budian fail server reason," + "lost failDis is " + CoordinateCollectService
 						.failDistance));
 
 		String logData = confirmClickListener.stopServiceDialog.activity.gson.toJson(confirmClickListener
-				.stopServiceDialog.activity.logEntity);
+				.stopServiceDialog.activity.travelLog);
 
 		LogFileManager.writeLog(logData + "\n");
 	}
@@ -85,22 +85,22 @@ class UploadPointCallback extends ServerModelSubscriber<UploadPointResult> {
 	protected void onRequestError(Throwable e) {
 		super.onRequestError(e);
 
-		confirmClickListener.stopServiceDialog.activity.finishMyService(confirmClickListener.stopServiceDialog.orderNo,
+		confirmClickListener.stopServiceDialog.activity.updateOrderEnd(confirmClickListener.stopServiceDialog.orderNo,
 				confirmClickListener.stopServiceDialog.order, confirmClickListener.stopServiceDialog.finishAfter);
 
 		//上传到本地
-		if (confirmClickListener.stopServiceDialog.activity.logEntity == null) {
-			confirmClickListener.stopServiceDialog.activity.logEntity = new Log();
+		if (confirmClickListener.stopServiceDialog.activity.travelLog == null) {
+			confirmClickListener.stopServiceDialog.activity.travelLog = new Log();
 		} else {
-			confirmClickListener.stopServiceDialog.activity.logEntity.reset();
+			confirmClickListener.stopServiceDialog.activity.travelLog.reset();
 		}
-		confirmClickListener.stopServiceDialog.activity.logEntity = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
-				.logEntity, confirmClickListener.stopServiceDialog.activity, "B", "B1");
-		confirmClickListener.stopServiceDialog.activity.logEntity.setLog_data("before end order,budian fail out" + " reason," +
+		confirmClickListener.stopServiceDialog.activity.travelLog = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
+				.travelLog, confirmClickListener.stopServiceDialog.activity, "B", "B1");
+		confirmClickListener.stopServiceDialog.activity.travelLog.setLog_data("before end order,budian fail out" + " reason," +
 				"lost failDis is " + CoordinateCollectService.failDistance);
 
 		String logData = confirmClickListener.stopServiceDialog.activity.gson.toJson(confirmClickListener.stopServiceDialog
-				.activity.logEntity);
+				.activity.travelLog);
 
 		LogFileManager.writeLog(logData + "\n");
 	}

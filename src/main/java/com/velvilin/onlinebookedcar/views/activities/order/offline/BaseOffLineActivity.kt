@@ -19,7 +19,7 @@ import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.base.BaseActivity
 import com.velvilin.onlinebookedcar.data.entity.OfflineServiceHintEntity
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
-import com.velvilin.onlinebookedcar.events.Event_SetOfflineTime
+import com.app.model.IntHolder
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
 import com.velvilin.onlinebookedcar.utils.DensityUtils
@@ -110,7 +110,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
     private var driverInterface: DriverInterfaceImplServiec? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFinishCodeEvent(event: Event_SetOfflineTime) {
+    fun onFinishCodeEvent(event: IntHolder) {
         val finishCode = event.value
         // Codes 1 and 2 are accepted but do nothing. Any other code is ignored.
         when (finishCode) {
@@ -126,8 +126,8 @@ abstract class BaseOffLineActivity : BaseActivity(){
     }
 
     private fun returnHomeIfOfflineCall() {
-        // mContext must be an Activity here, or the cast throws.
-        val localName = (mContext as Activity).localClassName
+        // context must be an Activity here, or the cast throws.
+        val localName = (context as Activity).localClassName
         LogUtils.logError("------> Event_SetOfflineTime BaseActivity $localName")
 
         //如果当前是电召的离线界面，则关闭当前界面并返回首页
@@ -308,7 +308,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
      */
     protected open fun setRightClickListener() {
         findViewById<AppCompatTextView>(R.id.tvRight)!!.setOnClickListener {
-            DensityUtils.handleRightClick(this)
+            DensityUtils.showServiceHotlineDialog(this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.velvilin.onlinebookedcar.views.activities.order.offline
 import android.content.Intent
 import android.view.View
 import com.amap.api.services.core.LatLonPoint
-import com.app.model.common.event.IntHolder
+import com.app.model.IntHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.velvilin.onlinebookedcar.AppApplication
 import com.velvilin.onlinebookedcar.R
@@ -85,10 +85,10 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         setTitle("输入乘客手机号")
-        setDefaultLeftClick(false)
+        defaultLeftClick = false
         showLeftIconImg()
         hideRight()
         fromTag = intent.getIntExtra("fromTag", 0)
@@ -111,7 +111,7 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
             startActivityForResult(intent, endAddRequestCode)
         }
         // The phone and destination fields are read only at press time.
-        RxView.e(btnStartTravel).n(2, TimeUnit.SECONDS).g {
+        RxView.clicks(btnStartTravel).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             showLoading()
             passengerPhone = etPassengerPhone.text.toString()
             //获取到上线位置信息
@@ -166,7 +166,7 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
                 super.onNext(serverModel)
                 dismissLoading()
                 if (serverModel.isSuccess) {
-                    EventBus.f().c(IntHolder(2))
+                    EventBus.getDefault().post(IntHolder(2))
                     finish()
                 } else {
                     ToastUtil.showColoredToast(serverModel.errorMsg)

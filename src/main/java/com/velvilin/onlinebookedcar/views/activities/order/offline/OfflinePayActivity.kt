@@ -136,7 +136,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
     }
 
     private fun loadUserInfo() {
-        userInfoInterface.getDriverUserInfo(object : Function<ServerModel<UserInfoResult>, Void>() {
+        userInfoInterface.getDriverUserInfo(object : Function<ServerModel<UserInfoResult>, Void> {
             override fun apply(serverModel: ServerModel<UserInfoResult>): Void? {
                 dismissLoading()
                 // Reads exactly two entries. The first one's type decides the mapping: if it is
@@ -175,7 +175,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                 }
                 return null
             }
-        }, object : Function<Throwable, Void>() {
+        }, object : Function<Throwable, Void> {
             override fun apply(throwable: Throwable): Void? {
                 dismissLoading()
                 return null
@@ -192,8 +192,8 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                 val menuItems = ArrayList<PopupMenuItem>()
                 menuItems.add(PopupMenuItem(R.mipmap.lianxikefu, "投诉"))
                 menuItems.add(PopupMenuItem(R.mipmap.baobei, "订单报备"))
-                menu.setHeight(DensityUtils.dp2px(this@OfflinePayActivity, 95.0f))
-                menu.setWidth(DensityUtils.dp2px(this@OfflinePayActivity, 110.0f)).showIcon(true).dimBackground(true).needAnimationStyle(true)
+                menu.setHeight(DensityUtils.dpToPixels(this@OfflinePayActivity, 95.0f))
+                menu.setWidth(DensityUtils.dpToPixels(this@OfflinePayActivity, 110.0f)).showIcon(true).dimBackground(true).needAnimationStyle(true)
                         .setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(menuItems).setOnMenuItemClickListener(object : PopupMenuBuilder.OnMenuItemClickListener {
                             override fun onMenuItemClick(index: Int, showInfo: String) {
                                 // Items are matched by their trimmed label, not by index, so these
@@ -201,7 +201,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                                 when (showInfo.trim { it <= ' ' }) {
                                     "投诉" ->
                                         //呼叫客服
-                                        DensityUtils.callPhone(this@OfflinePayActivity, "02355501234", "(023)55501234")
+                                        DensityUtils.showTripEndDialog(this@OfflinePayActivity, "02355501234", "(023)55501234")
 
                                     "订单报备" -> {
                                         //订单报备
@@ -226,7 +226,7 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                                     }
                                 }
                             }
-                        }).showAsDropDown(tvRight, -DensityUtils.dp2px(this@OfflinePayActivity, 55.0f), DensityUtils.dp2px(this@OfflinePayActivity, 20.0f))
+                        }).showAsDropDown(tvRight, -DensityUtils.dpToPixels(this@OfflinePayActivity, 55.0f), DensityUtils.dpToPixels(this@OfflinePayActivity, 20.0f))
             }
         })
 
