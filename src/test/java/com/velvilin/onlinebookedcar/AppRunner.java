@@ -18,6 +18,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import com.x.m.r.prefs.PrefsHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,16 +32,20 @@ import backend.Backend;
  * and a GPS fix set, then the manifest's launcher started; step() lets the main looper and the
  * network threads run and follows each activity that the current one starts.
  */
-class AppRunner {
+public class AppRunner {
 
-    final Backend backend;
-    final Application app;
-    Activity current;
-    final List<Activity> screens = new ArrayList<>();
+    public final Backend backend;
+    public final Application app;
+    public Activity current;
+    public final List<Activity> screens = new ArrayList<>();
     /** Each opened screen's class and its visible texts at the moment it opened. */
-    final List<String> log = new ArrayList<>();
+    public final List<String> log = new ArrayList<>();
 
-    AppRunner() {
+    public AppRunner() {
+        // Robolectric makes a new Application for each test but keeps the app's static singletons;
+        // those bound to the last test's preferences start over.
+        ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppApplication.class, "prefsHelper", null);
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -58,11 +64,11 @@ class AppRunner {
     }
 
     /** Starts the activity that the manifest names as launcher. */
-    Activity launch() {
+    public Activity launch() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    Activity open(Intent intent) {
+    public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -78,15 +84,18 @@ class AppRunner {
         }
     }
 
-    /** Lets about the given time pass; follows each activity started meanwhile. */
-    Activity step(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * Lets the given time pass on the main looper's clock and on the wall clock alike (network
+     * answers arrive in real time); follows each activity started meanwhile.
+     */
+    public Activity step(long millis) {
+        for (long t = 0; t < millis; t += 20) {
             try {
-                Thread.sleep(15);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -96,14 +105,14 @@ class AppRunner {
     }
 
     /** Runs until an activity of the given type is current, at most the given time. */
-    Activity until(Class<? extends Activity> type, long millis) {
-        for (long t = 0; t < millis && !type.isInstance(current); t += 100) {
-            step(100);
+    public Activity until(Class<? extends Activity> type, long millis) {
+        for (long t = 0; t < millis && !type.isInstance(current); t += 20) {
+            step(20);
         }
         return current;
     }
 
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
@@ -124,7 +133,7 @@ class AppRunner {
         }
     }
 
-    void stop() {
+    public void stop() {
         backend.stop();
     }
 }

@@ -79,7 +79,7 @@ public class UploadRepository {
                 toTextBody(bodyString),
                 toTextBody("MD5"),
                 toTextBody(DensityUtils.sign(signParams.toString())))
-                .compose(new ResponseTransformer<UploadResult>()).subscribeWith(observer);
+                .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
 
     public void uploadMoneyCode(File file, String mBind , final ServerModelObserver<UploadResultNew> observer){
@@ -127,7 +127,7 @@ public class UploadRepository {
                 toTextBody(bodyString),
                 toTextBody("MD5"),
                 toTextBody(DensityUtils.sign(signParams.toString())))
-                .compose(new ResponseTransformer<UploadResultNew>()).subscribeWith(observer);
+                .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
     /**
      * Every text field, including the tokens and the signature, is wrapped here.

@@ -1,0 +1,111 @@
+package com.velvilin.onlinebookedcar.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.velvilin.onlinebookedcar.AppRunner;
+import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
+import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.Ads;
+
+/** The splash: where it leads, the launch ad, and its countdown, first-launch and single-exit rules. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WelcomeActivityTest {
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() {
+        runner = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void withoutTokenTheSplashOpensLogin() {
+        Activity splash = runner.launch();
+        assertTrue(runner.until(LoginActivity.class, 8000) instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aTapOnThePlacedAdReportsItAndOpensItsPageThenLogin() {
+        Ads.PlacedAd ad = runner.backend.ads.placeAd(Ads.LAUNCH, "春季招募");
+        WelcomeActivity splash = (WelcomeActivity) runner.launch();
+        for (int i = 0; i < 300 && splash.imageAdBg.getDrawable() == null; i++) {
+            runner.step(20);
+        }
+        assertEquals(View.VISIBLE, splash.relaAd.getVisibility());
+        assertNotNull(splash.imageAdBg.getDrawable());
+
+        splash.imageAdBg.performClick();
+        Activity page = runner.until(WebViewActivity.class, 3000);
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(1, runner.backend.ads.clickCount(ad.id));
+        assertEquals(ad.linkUrl, page.getIntent().getStringExtra("key_url"));
+
+        // The countdown does not leave while the ad page is open; its return does.
+        runner.step(4000);
+        assertTrue(runner.current instanceof WebViewActivity);
+        runner.current = splash;
+        shadowOf(splash).receiveResult(page.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(runner.until(LoginActivity.class, 2000) instanceof LoginActivity);
+    }
+
+    @Test
+    public void theSkipLabelCountsDownAndThenLeaves() {
+        WelcomeActivity splash = (WelcomeActivity) runner.launch();
+        runner.step(0);
+        splash.startSkipCountdown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("跳过3s", splash.tvTimer.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals("跳过2s", splash.tvTimer.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void onlyTheFirstLaunchIsRecorded() {
+        runner.launch();
+        SharedPreferences prefs = runner.app.getSharedPreferences("is", Context.MODE_PRIVATE);
+        assertFalse(prefs.getBoolean("isfer", true));
+        String firstLaunch = prefs.getString("app_sn", null);
+        assertEquals(String.valueOf(System.currentTimeMillis() / 1000), firstLaunch.length() > 0 ? firstLaunch : "");
+
+        prefs.edit().putString("app_sn", "1500000000").commit();
+        runner.launch();
+        assertEquals("1500000000", prefs.getString("app_sn", null));
+    }
+
+    @Test
+    public void onlyTheFirstExitNavigates() {
+        WelcomeActivity splash = (WelcomeActivity) runner.launch();
+        splash.enterNextScreen();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        splash.enterNextScreen();
+        splash.tvTimer.performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
