@@ -156,9 +156,6 @@ public class Backend {
             }
         }
         exchange.getResponseHeaders().set("Content-Type", page.contentType);
-        // One request per connection: a client never waits on a kept-alive socket of a server
-        // that a previous run stopped.
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, page.bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(page.bytes);

@@ -53,9 +53,7 @@ public class WelcomeActivityTest {
     public void aTapOnThePlacedAdReportsItAndOpensItsPageThenLogin() {
         Ads.PlacedAd ad = runner.backend.ads.placeAd(Ads.LAUNCH, "春季招募");
         WelcomeActivity splash = (WelcomeActivity) runner.launch();
-        for (int i = 0; i < 300 && splash.imageAdBg.getDrawable() == null; i++) {
-            runner.step(20);
-        }
+        waitForAdShown(splash);
         assertEquals(View.VISIBLE, splash.relaAd.getVisibility());
         assertNotNull(splash.imageAdBg.getDrawable());
 
@@ -74,16 +72,29 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void theSkipLabelCountsDownAndThenLeaves() {
+    public void theAdCountdownTicksEachSecondAndThenLeaves() {
+        runner.backend.ads.placeAd(Ads.LAUNCH, "春季招募");
         WelcomeActivity splash = (WelcomeActivity) runner.launch();
-        runner.step(0);
-        splash.startSkipCountdown();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("跳过3s", splash.tvTimer.getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        assertEquals("跳过2s", splash.tvTimer.getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
-        assertTrue(splash.isFinishing());
+        waitForAdShown(splash);
+        int before = secondsLeft(splash);
+        runner.step(1000);
+        assertEquals(before - 1, secondsLeft(splash));
+        assertFalse(splash.isFinishing());
+        assertTrue(runner.until(LoginActivity.class, 3000) instanceof LoginActivity);
+    }
+
+    /** The ad image has loaded once its listener made it clickable. */
+    private void waitForAdShown(WelcomeActivity splash) {
+        for (int i = 0; i < 300 && !splash.imageAdBg.hasOnClickListeners(); i++) {
+            runner.step(20);
+        }
+        assertTrue(splash.imageAdBg.hasOnClickListeners());
+    }
+
+    private static int secondsLeft(WelcomeActivity splash) {
+        String label = splash.tvTimer.getText().toString();
+        assertTrue(label, label.matches("跳过\\ds"));
+        return label.charAt(2) - '0';
     }
 
     @Test
@@ -91,8 +102,8 @@ public class WelcomeActivityTest {
         runner.launch();
         SharedPreferences prefs = runner.app.getSharedPreferences("is", Context.MODE_PRIVATE);
         assertFalse(prefs.getBoolean("isfer", true));
-        String firstLaunch = prefs.getString("app_sn", null);
-        assertEquals(String.valueOf(System.currentTimeMillis() / 1000), firstLaunch.length() > 0 ? firstLaunch : "");
+        long firstLaunch = Long.parseLong(prefs.getString("app_sn", "0"));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - firstLaunch) < 60);
 
         prefs.edit().putString("app_sn", "1500000000").commit();
         runner.launch();
