@@ -48,12 +48,12 @@ import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.LoginActivity;
 import com.velvilin.onlinebookedcar.views.activities.WebViewActivity;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 import com.x.m.r.image.ImageOptions;
 import com.x.m.r.permission.PermissionRequester;
 import com.x.m.r.prefs.PreferenceStore;
 import com.x.m.r.session.TokenStore;
-import com.bumptech.glide.request.target.Target;
+import com.x.m.r.target.ImageTarget;
 import com.x.m.r.timer.TimeoutTimer;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
     private AMapLocationClientOption locationOption;
     private AMapLocationClient locationClient;
     private AppApplication appInstance;
-    private io.reactivex.disposables.Disposable disposable;
+    private io.reactivex.disposables.b disposable;
     private CountDownTimer countDownTimer;
     private boolean skipRequested;
     private boolean destroyed;
@@ -155,7 +155,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                         return;
                     Glide.with(WelcomeActivity.this).load(imgUrl).a(new com.bumptech.glide.request.e<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean a(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                             // This overload receives a GlideException: the ad is hidden and the
                             // app moves on.
                             relaAd.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean a(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             tvTimer.setVisibility(View.VISIBLE);
                             imageAdBg.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -188,7 +188,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                                             // Reads the first item, the same one whose image was
                                             // requested.
                                             webViewIntent.putExtra("key_title", adItems.get(0).getAd_name());
-                                            LogUtils.debug("-----url is " + adItems.get(0).getAd_link());
+                                            LogUtil.debug("-----url is " + adItems.get(0).getAd_link());
                                             webViewIntent.putExtra("key_url", adItems.get(0).getAd_link());
                                             // Request code 10 must match the check in
                                             // onActivityResult. Both branches open the ad page, so
@@ -204,7 +204,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                                             //跳转广告界面
                                             Intent webViewIntent = new Intent(WelcomeActivity.this, WebViewActivity.class);
                                             webViewIntent.putExtra("key_title", adItems.get(0).getAd_name());
-                                            LogUtils.debug("-----url is " + adItems.get(0).getAd_link());
+                                            LogUtil.debug("-----url is " + adItems.get(0).getAd_link());
                                             webViewIntent.putExtra("key_url", adItems.get(0).getAd_link());
                                             startActivityForResult(webViewIntent, 10);
                                         }
@@ -221,7 +221,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                         }
                     }).a(ImageOptions.defaultOptions()).into(imageAdBg);
 
-                    LogUtils.debug("------getAd is " + ad);
+                    LogUtil.debug("------getAd is " + ad);
 
                     // Stops the location timeout as soon as an ad arrives. This runs right after
                     // the image load starts, not when it finishes, so a slow image cannot trigger
@@ -235,7 +235,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
             @Override
             protected void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.error("-----throw is " + e);
+                LogUtil.error("-----throw is " + e);
                 //出现异常 继续操作app
                 relaAd.setVisibility(View.GONE);
                 goToNextScreen();
@@ -245,7 +245,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
             @Override
             protected void onFailure(int errorCode, String message) {
                 super.onFailure(errorCode, message);
-                LogUtils.error("-----throw is " + message);
+                LogUtil.error("-----throw is " + message);
                 relaAd.setVisibility(View.GONE);
                 goToNextScreen();
 
@@ -257,7 +257,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.debug("-----onActivityResult requestCode is " + requestCode + "  resultcode is " + resultCode);
+        LogUtil.debug("-----onActivityResult requestCode is " + requestCode + "  resultcode is " + resultCode);
         // Returning from the ad page, whatever its result code, continues to login or home.
         if (requestCode == 10) {
             goToNextScreen();
@@ -270,7 +270,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(final long millisUntilFinished) {
-                LogUtils.debug("----millisUntilFinished is " + millisUntilFinished);
+                LogUtil.debug("----millisUntilFinished is " + millisUntilFinished);
                 WelcomeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -282,7 +282,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
 
             @Override
             public void onFinish() {
-                LogUtils.debug("-----onFinish");
+                LogUtil.debug("-----onFinish");
                 // If the ad was tapped during the countdown, the finish is ignored and navigation
                 // waits for the ad page.
                 if (!skipRequested)
@@ -341,7 +341,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
 
             public void onPermissionResult(Boolean permission) {
                 super.onNext(permission);
-                LogUtils.debug("----requestGPSPermission is " + permission);
+                LogUtil.debug("----requestGPSPermission is " + permission);
                 if (permission)
                     startLocation();
                 else {
@@ -353,7 +353,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                LogUtils.error("----onError is " + t);
+                LogUtil.error("----onError is " + t);
             }
 
         });
@@ -437,7 +437,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
     }
 
     private void goToNextScreen() {
-        LogUtils.debug("leave is " + navigated + "  isDestroy is " + destroyed);
+        LogUtil.debug("leave is " + navigated + "  isDestroy is " + destroyed);
         // Many paths end here: timeout, skip tap, countdown end, ad failure, ad page return, and
         // animation end. The flag lets only the first one start an activity and finish.
         if (navigated || destroyed) return;
@@ -448,13 +448,13 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                 && !TextUtils.isEmpty(PreferenceStore.getInstance(this).getString("key_driverId"))
                 //判断登录状态
                 && !TokenStore.LoginSessionManager.getDriverCode(appInstance).equals("test.user")) {
-            LogUtils.debug("----toHomeActivity");
+            LogUtil.debug("----toHomeActivity");
             reportLoginTime();
             startActivity(new Intent(this, HomeActivity.class));
             //记录行为日志 添加首要参数
             AppLogger.logAction(buildActionLog("5").toString());
         } else {
-            LogUtils.debug("----toLogin");
+            LogUtil.debug("----toLogin");
             // Clears the stored token and session so login starts without stale credentials.
             TokenStore.TokenPrefs.save("", appInstance);
             TokenStore.SessionPrefs.save("", appInstance);
@@ -481,7 +481,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         String driverPhone = driverInfo == null || driverInfo.result == null ? " " : driverInfo.result.driverPhone;
         // 上报格式：渠道,司机手机号,时间戳,纬度,经度\n
         actionLog.append(":").append(ManifestUtils.getMetaData((Context) this, "UMENG_CHANNEL")).append(",").append(driverPhone).append(",").append(System.currentTimeMillis() / 1000).append(",").append(latitude).append(",").append(longitude).append("\\n");
-        LogUtils.debug("----actionLog is " + actionLog);
+        LogUtil.debug("----actionLog is " + actionLog);
         return actionLog;
     }
 
@@ -501,7 +501,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         String driverPhone = driverInfo == null || driverInfo.result == null ? " " : driverInfo.result.driverPhone;
         // 上报格式：渠道,司机手机号,时间戳,纬度,经度,
         actionLog.append(":").append(ManifestUtils.getMetaData((Context) this, "UMENG_CHANNEL")).append(",").append(driverPhone).append(",").append(System.currentTimeMillis() / 1000).append(",").append(latitude).append(",").append(longitude).append(",");
-        LogUtils.debug("----actionLog is " + actionLog);
+        LogUtil.debug("----actionLog is " + actionLog);
         return actionLog;
     }
 
@@ -553,7 +553,7 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         // An error code of 0 means success. On failure the stored point is kept, so loadAd may use
         // an earlier fix.
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
-            LogUtils.debug("---welcome onLocationChanged");
+            LogUtil.debug("---welcome onLocationChanged");
             //高德放在application中
             AppApplication.setCityCode(amapLocation.getCityCode());
             AppApplication.setAdCode(amapLocation.getAdCode());
@@ -573,10 +573,10 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                     .setCity(amapLocation.getCity())
                     .setDistrict(amapLocation.getDistrict());
 
-            LogUtils.debug("---setCurrentPoint is " + JsonUtils.toJson(location));
+            LogUtil.debug("---setCurrentPoint is " + JsonUtils.toJson(location));
             appInstance.setCurrentPoint(location);
         } else {
-            LogUtils.error("amapapLocation is " + amapLocation);
+            LogUtil.error("amapapLocation is " + amapLocation);
         }
         // Runs in both branches, so an ad request or early exit follows every location result.
         loadAd();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.MonthOnlineTimeEntity;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 /**
  * Title: 线上时长列表适配器
@@ -44,7 +44,7 @@ public class OnlineTimesListAdapter extends BaseAdapter<MonthOnlineTimeEntity.Da
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0: empty view with tip, 2: empty view without tip, 5: no-more-data footer
         if(viewType==0){
-            LogUtils.d("----onCreateViewHolder emptyViewHolder");
+            LogUtil.d("----onCreateViewHolder emptyViewHolder");
             return new EmptyViewHolder(mInflater.inflate(getEmptyLayoutId(),parent,false)).setTip(getEmptyTip());
         }else if(viewType==2){
             return new EmptyViewHolder(mInflater.inflate(getEmptyLayoutId(),parent,false)).hideTip();

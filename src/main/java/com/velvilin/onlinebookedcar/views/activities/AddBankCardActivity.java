@@ -27,9 +27,9 @@ import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import io.reactivex.functions.Function;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
+import com.x.m.r.ds.ApiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
         userInfoService.getDriverUserInfo(
                 userInfoResultServerModel -> {
                     hideLoading();
-                    LogUtils.debug("-------userInfo is " + userInfoResultServerModel);
+                    LogUtil.debug("-------userInfo is " + userInfoResultServerModel);
                     if (userInfoResultServerModel.isSuccess()) {
                         UserInfo userInfo = userInfoResultServerModel.result.getUser_info();
                         String userName = userInfo.getDriver_surname() + userInfo.getDriver_name();
@@ -255,10 +255,10 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 // Empty filters request the list of banks.
                 loadBankList("", "", "");
 
-                bankPicker.setOnSelectedListener(new Function<String, Void>() {
+                bankPicker.setOnSelectedListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String s) throws Exception {
-                        LogUtils.debug("-----select Date is " + s);
+                        LogUtil.debug("-----select Date is " + s);
                         mEtCardBank.setText(s);
                         // 重置相关字段
                         mEtProvinceNet.setText("");
@@ -270,7 +270,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                         for (BankListResult.BankBean b : bankList) {
                             if (s.equals(b.getBank_name())) {
                                 bankId = b.getBank_id();
-                                LogUtils.debug("-----select Date is " + s + " id " + bankId);
+                                LogUtil.debug("-----select Date is " + s + " id " + bankId);
                                 provinceId = "";
                                 cityId = "";
                                 break;
@@ -292,17 +292,17 @@ public class AddBankCardActivity extends BaseOrderActivity {
                     ToastUtils.showToast("请先选择开户银行");
                     return;
                 }
-                branchPicker.setOnSelectedListener(new Function<String, Void>() {
+                branchPicker.setOnSelectedListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String s) {
-                        LogUtils.debug("-----select Date is " + s);
+                        LogUtil.debug("-----select Date is " + s);
                         mEtCardNet.setText(s);
                         // Picking a branch leaves the save button alone, because the branch is not
                         // one of the fields it checks.
                         for (BankListResult.BankBean b : branchList) {
                             if (s.equals(b.getSub_branch_name())) {
                                 branchId = b.getSub_branch_id();
-                                LogUtils.debug("-----select Date is " + s + " id " + branchId);
+                                LogUtil.debug("-----select Date is " + s + " id " + branchId);
                                 break;
                             }
                         }
@@ -319,10 +319,10 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 }
                 loadCityList(bankId, provinceId, "");
 
-                cityPicker.setOnSelectedListener(new Function<String, Void>() {
+                cityPicker.setOnSelectedListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String s) {
-                        LogUtils.debug("-----select Date is " + s);
+                        LogUtil.debug("-----select Date is " + s);
                         mEtCityNet.setText(s);
                         // 重置相关字段
                         mEtCardNet.setText("");
@@ -332,7 +332,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                         for (BankListResult.BankBean b : cityList) {
                             if (s.equals(b.getCity())) {
                                 cityId = b.getCity_id();
-                                LogUtils.debug("-----select Date is " + s + " id " + cityId);
+                                LogUtil.debug("-----select Date is " + s + " id " + cityId);
                                 break;
                             }
                         }
@@ -348,10 +348,10 @@ public class AddBankCardActivity extends BaseOrderActivity {
                     return;
                 }
                 loadProvinceList(bankId, "", "");
-                provincePicker.setOnSelectedListener(new Function<String, Void>() {
+                provincePicker.setOnSelectedListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String s) {
-                        LogUtils.debug("-----select Date is " + s);
+                        LogUtil.debug("-----select Date is " + s);
                         mEtProvinceNet.setText(s);
                         //重置相关字段
                         mEtCityNet.setText("");
@@ -362,7 +362,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                         for (BankListResult.BankBean b : provinceList) {
                             if (s.equals(b.getProvince())) {
                                 provinceId = b.getProvince_id();
-                                LogUtils.debug("-----select Date is " + s + " id " + provinceId);
+                                LogUtil.debug("-----select Date is " + s + " id " + provinceId);
                                 cityId = "";
                                 break;
                             }
@@ -402,7 +402,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        LogUtils.debug("-->addbank", "succ");
+                        LogUtil.debug("-->addbank", "succ");
                         hideLoading();
                         ServerModel<SaveBankCardEntity> serverModel = (ServerModel<SaveBankCardEntity>) o;
                         if (serverModel.isSuccess()) {
@@ -417,7 +417,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         hideLoading();
-                        LogUtils.debug("-->addbank", "error");
+                        LogUtil.debug("-->addbank", "error");
                         ToastUtils.showToast("保存失败");
 
                     }
@@ -435,7 +435,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 super.onNext(o);
                 ServerModel<BankListResult> serverModel = (ServerModel<BankListResult>) o;
                 if (serverModel.isSuccess()) {
-                    LogUtils.info("----> getBankNameListNew " + JsonUtils.toJson(serverModel));
+                    LogUtil.info("----> getBankNameListNew " + JsonUtils.toJson(serverModel));
                     // The picker gets names only; the row list keeps the same order so a picked
                     // name can be mapped back to its id.
                     List dataList = new ArrayList<String>();
@@ -469,7 +469,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 super.onNext(o);
                 ServerModel<BankListResult> serverModel = (ServerModel<BankListResult>) o;
                 if (serverModel.isSuccess()) {
-                    LogUtils.info("----> getBankPrinceNew " + JsonUtils.toJson(serverModel));
+                    LogUtil.info("----> getBankPrinceNew " + JsonUtils.toJson(serverModel));
                     List dataList = new ArrayList<String>();
                     provinceList.clear();
                     provinceList.addAll(serverModel.result.getBank());
@@ -498,7 +498,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 super.onNext(o);
                 ServerModel<BankListResult> serverModel = (ServerModel<BankListResult>) o;
                 if (serverModel.isSuccess()) {
-                    LogUtils.info("----> getBankCityNew " + JsonUtils.toJson(serverModel));
+                    LogUtil.info("----> getBankCityNew " + JsonUtils.toJson(serverModel));
                     List dataList = new ArrayList<String>();
                     cityList.clear();
                     cityList.addAll(serverModel.result.getBank());
@@ -527,7 +527,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                 super.onNext(o);
                 ServerModel<BankListResult> serverModel = (ServerModel<BankListResult>) o;
                 if (serverModel.isSuccess()) {
-                    LogUtils.info("----> getBankDicListNew " + JsonUtils.toJson(serverModel));
+                    LogUtil.info("----> getBankDicListNew " + JsonUtils.toJson(serverModel));
                     List dataList = new ArrayList<String>();
                     branchList.clear();
                     branchList.addAll(serverModel.result.getBank());

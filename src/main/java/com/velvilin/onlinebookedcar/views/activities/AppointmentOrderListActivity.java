@@ -34,9 +34,9 @@ import com.velvilin.onlinebookedcar.views.dialog.CancelOrderDialogFragment;
 import com.velvilin.onlinebookedcar.widgets.DividerItemDecoration;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 import com.x.m.r.ct.BookedOrderCancelEvent;
-import io.reactivex.functions.Function;
+import com.x.m.r.ds.ApiFunction;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
                 // Confirm sends the cancel request, and the dialog stays open until a reply body
                 // arrives. A transport error only hides the loading indicator and leaves the
                 // dialog open.
-                cancelDialog.setOnConfirm(new Function() {
+                cancelDialog.setOnConfirm(new ApiFunction() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         showLoading();
@@ -135,7 +135,7 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
                         return null;
                     }
                 });
-                cancelDialog.setOnCancel(new Function() {
+                cancelDialog.setOnCancel(new ApiFunction() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         cancelDialog.dismissAllowingStateLoss();
@@ -228,7 +228,7 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
                     public void onSuccess(FullOrderInfo data) {
                         hideLoading();
                         SendedOrder order_info = data.getOrder_info();
-                        LogUtils.i("-----> AppointmentOrderAdapter  sendedOrder " + JsonUtils.toJson(order_info));
+                        LogUtil.i("-----> AppointmentOrderAdapter  sendedOrder " + JsonUtils.toJson(order_info));
                         // TravelActivity takes a list, so the single order is wrapped in one.
                         ArrayList<SendedOrder> sendedOrders = new ArrayList<>();
                         sendedOrders.add(order_info);
@@ -261,7 +261,7 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
             @Override
             public void onNext(TimeStemp_Bean timeStemp_bean) {
                 super.onNext(timeStemp_bean);
-                LogUtils.d("----orderPopWindow getTimeStemp is " + JsonUtils.toJson(timeStemp_bean));
+                LogUtil.d("----orderPopWindow getTimeStemp is " + JsonUtils.toJson(timeStemp_bean));
                 if (timeStemp_bean.getStatus() == 10000) {
                     // Stored on the adapter before the list loads, so it is in place when the new
                     // items are bound.
@@ -287,7 +287,7 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
             @Override
             public void onNext(@NonNull ServerModel<AppointmentEntity> orderInfoServerModel) {
                 super.onNext(orderInfoServerModel);
-                LogUtils.d("-->orderInfo is " + JsonUtils.toJson(orderInfoServerModel));
+                LogUtil.d("-->orderInfo is " + JsonUtils.toJson(orderInfoServerModel));
                 if (orderInfoServerModel != null && orderInfoServerModel.result != null) {
                     // Page 1 replaces the adapter's data. Later pages are appended, and an empty
                     // later page only shows a toast.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import io.reactivex.functions.Function;
+import com.external.sdk.core.function.ApiFunction;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.BankCardInfo;
@@ -30,8 +30,8 @@ import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
             UserInfo user_info = userInfoResult.getUser_info();
             // Surname and given name are joined with no separator.
             String userName = user_info.getDriver_surname() + user_info.getDriver_name();
-            LogUtils.info("----> userInfo " + userName);
+            LogUtil.info("----> userInfo " + userName);
             etAccountName.setText(userName);
         }
         // This request is asynchronous, so when it succeeds with a saved card, its account name
@@ -177,10 +177,10 @@ public class BankCardInfoActivity extends BaseOrderActivity {
         switch (view.getId()) {
             case R.id.etCardBank:
                 // The listener is set again on every open, replacing the previous one.
-                bankPicker.setOnSelectListener(new Function<String, Void>() {
+                bankPicker.setOnSelectListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String o) throws Exception {
-                        LogUtils.debug("-----select Date is " + o);
+                        LogUtil.debug("-----select Date is " + o);
                         etCardBank.setText(o);
                         // The old branch belonged to the previous bank, so it is cleared when a
                         // new bank is chosen.
@@ -207,10 +207,10 @@ public class BankCardInfoActivity extends BaseOrderActivity {
                     ToastUtils.showToast("请先选择开户银行");
                     break;
                 }
-                branchPicker.setOnSelectListener(new Function<String, Void>() {
+                branchPicker.setOnSelectListener(new ApiFunction<String, Void>() {
                     @Override
                     public Void apply(String o) throws Exception {
-                        LogUtils.debug("-----select Date is " + o);
+                        LogUtil.debug("-----select Date is " + o);
                         etCardNet.setText(o);
                         return null;
                     }
@@ -330,7 +330,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
             public void onNext(ServerModel<BankListResult> model) {
                 super.onNext(model);
                 if (model.isSuccess()) {
-                    LogUtils.info("----> getBankListNew " + JsonUtils.toJson(model));
+                    LogUtil.info("----> getBankListNew " + JsonUtils.toJson(model));
                     List<String> bankNames = new ArrayList<>();
                     // Cleared before refilling so repeated loads do not duplicate entries. The
                     // bank selection matches names against this list.
@@ -360,7 +360,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
             public void onNext(ServerModel<BankDicResult> model) {
                 super.onNext(model);
                 if (model.isSuccess()) {
-                    LogUtils.info("----> getBankDicListNew " + JsonUtils.toJson(model));
+                    LogUtil.info("----> getBankDicListNew " + JsonUtils.toJson(model));
                     // Each chosen bank's branch names replace the branch picker's items.
                     List<String> bankBNames = new ArrayList<>();
                     bankBNames.clear();

@@ -33,7 +33,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.utils.wangyiyun.MusicPlayerManager;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 /**
  * Sets a new password from the phone number and verification code passed in the intent, then logs
@@ -185,7 +185,7 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
                 && !TextUtils.isEmpty(getTextString(ed_password_again));
         boolean isSame = getTextString(ed_password).equals(getTextString(ed_password_again));
         boolean isVerified = DeviceUtils.isValidPassword(getTextString(ed_password));
-        LogUtils.debug("---isVerified is " + isVerified + "  isSame is " + isSame + "  isNot is " + isNot);
+        LogUtil.debug("---isVerified is " + isVerified + "  isSame is " + isSame + "  isNot is " + isNot);
         return isNot && isVerified && isSame;
     }
 

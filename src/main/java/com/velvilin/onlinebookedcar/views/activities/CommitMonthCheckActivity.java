@@ -36,9 +36,9 @@ import com.velvilin.onlinebookedcar.utils.FileProviderUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.frgments.BasePersonalInfoFragment;
 import com.velvilin.onlinebookedcar.widgets.popwindows.ShowCheckMonthPhotoPopWindow;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.x.m.r.permission.PermissionRequester;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
+import com.vendor.shared.libs.permission.PermissionRequester;
 import com.vendor.shared.libs.compress.ImageCompressor;
 import com.vendor.shared.libs.upload.FileUploader;
 
@@ -215,7 +215,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 hideLoading();
-                LogUtils.debug("monthcheck", throwable.toString());
+                LogUtil.debug("monthcheck", throwable.toString());
             }
         });
     }
@@ -561,7 +561,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                                 // The millisecond timestamp prefix keeps earlier captures from
                                 // being overwritten, for example "1700000000000certificating.png".
                                 String name = System.currentTimeMillis() + "certificating.png";
-                                LogUtils.debug("-->cameraPath is " + BasePersonalInfoFragment.cameraPath);
+                                LogUtil.debug("-->cameraPath is " + BasePersonalInfoFragment.cameraPath);
                                 File cameraDir = new File(BasePersonalInfoFragment.cameraPath);
                                 // The camera app cannot write into a directory that does not exist
                                 // yet.
@@ -589,7 +589,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
         switch (requestCode) {
             case 18:
                 try {
-                    LogUtils.debug("-->before compress size is " + cameraFile.length());
+                    LogUtil.debug("-->before compress size is " + cameraFile.length());
                     compressedFile = null;
                     // On N and later the code treats the URI path as relative to external storage
                     // and prefixes that root. Before N the URI path is used as it is.
@@ -598,10 +598,10 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                     } else {
                         compressedFile = ImageCompressor.compress(this, photoUri.getPath());
                     }
-                    LogUtils.debug("-->path is " + photoUri.getPath());
+                    LogUtil.debug("-->path is " + photoUri.getPath());
                     uploadPhoto("month_check", compressedFile);
                 } catch (Exception e) {
-                    LogUtils.error("-->exception is " + e.getMessage());
+                    LogUtil.error("-->exception is " + e.getMessage());
                 }
                 break;
         }
@@ -617,7 +617,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 .upload(photoFile, fileNamePrefix + System.currentTimeMillis(), new ResultCallback2<UploadResult>() {
                     @Override
                     public void onSuccess(UploadResult uploadResult) {
-                        LogUtils.debug("-->uploadResult is " + uploadResult);
+                        LogUtil.debug("-->uploadResult is " + uploadResult);
                         // Only the first returned URL is used. With a null or empty list no slot
                         // is updated, but the loading indicator is still hidden.
                         if (uploadResult.getUrl_list() != null && uploadResult.getUrl_list().size() > 0) {
@@ -735,7 +735,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
             ToastUtils.show("请先上传车辆后排照片");
             return;
         }
-        LogUtils.debug("month_check", "xxxx");
+        LogUtil.debug("month_check", "xxxx");
         showLoading();
         // The URL order here (front row before left rear and right rear) is the same as in
         // updateMonthCheckImg and differs from the order of the checks above.
@@ -761,7 +761,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 hideLoading();
-                LogUtils.debug("month_check", throwable.toString());
+                LogUtil.debug("month_check", throwable.toString());
             }
         });
 

@@ -14,7 +14,7 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.widgets.DividerItemDecoration;
-import io.reactivex.functions.Function;
+import com.vendor.shared.lib.functions.ApiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class HelpActivity extends BaseOrderActivity {
         data.add("意见反馈");
         data.add("客服热线");
         adapter.setData(data);
-        adapter.setOnItemClick(new Function<Integer, Void>() {
+        adapter.setOnItemClick(new ApiFunction<Integer, Void>() {
             @Override
             public Void apply(Integer integer) throws Exception {
                 // The boxed position is unboxed for comparison, so a null value would throw.
@@ -64,7 +64,7 @@ public class HelpActivity extends BaseOrderActivity {
                     String phone = getConfigValue("32").toString();
                     AppLogger.log(phone);
                 }
-                // Function requires a Void return, so null is the only possible value.
+                // ApiFunction requires a Void return, so null is the only possible value.
                 return null;
             }
         });

@@ -15,9 +15,9 @@ import com.velvilin.onlinebookedcar.data.entity.Contact
 import com.velvilin.onlinebookedcar.data.entity.ContactList
 import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil
-import com.x.m.r.permission.PermissionRequester
+import com.velvilin.utils.LogUtil
+import com.velvilin.utils.ToastUtil
+import com.vendor.lib.reactive.permission.PermissionRequester
 import kotlinx.android.synthetic.main.layout_contacts_help.*
 
 class HelpContactsActivity : BaseOrderActivity() {
@@ -50,7 +50,7 @@ class HelpContactsActivity : BaseOrderActivity() {
 
         linearAddContacts.setOnClickListener {
             //显示联系人列表
-            LogUtils.log("----onClick lxr")
+            LogUtil.log("----onClick lxr")
             // The limit of 3 contacts is checked before asking for the permission, so a full list
             // never opens the picker.
             if (mAdapter!!.getData() != null && mAdapter!!.getData().size >= 3) {
@@ -62,12 +62,12 @@ class HelpContactsActivity : BaseOrderActivity() {
             PermissionRequester(this).request(Manifest.permission.READ_CONTACTS)
                     .subscribe {
                         if (it) {
-                            LogUtils.log("----into open contacts")
+                            LogUtil.log("----into open contacts")
                             val i = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                             startActivityForResult(i, 0)
 
                         } else {
-                            LogUtils.log("---not getPermission")
+                            LogUtil.log("---not getPermission")
                         }
                     }
 
@@ -103,7 +103,7 @@ class HelpContactsActivity : BaseOrderActivity() {
         userProvider.contacts("delete", contact.id, contact.name, contact.phone, object : ResultCallback<ContactList>() {
 
             override fun onSuccess(t: ContactList?) {
-                LogUtils.log("----deleteContact is $t")
+                LogUtil.log("----deleteContact is $t")
                 // The row is removed locally only after the server reports success.
                 mAdapter!!.remove(contact)
 
@@ -161,7 +161,7 @@ class HelpContactsActivity : BaseOrderActivity() {
             }
 
 
-            LogUtils.log("0---------name is $name, phone is $phone")
+            LogUtil.log("0---------name is $name, phone is $phone")
 
         }
     }
@@ -170,7 +170,7 @@ class HelpContactsActivity : BaseOrderActivity() {
         userProvider.contacts("insert", 0, name, phone, object : ResultCallback<ContactList>() {
 
             override fun onSuccess(t: ContactList?) {
-                LogUtils.log("----insert contact is ${t!!.list}")
+                LogUtil.log("----insert contact is ${t!!.list}")
                 // The returned list is appended to the current data rather than replacing it.
                 mAdapter!!.addData(t.list)
                 if (mAdapter!!.getData().size > 0) {

@@ -28,8 +28,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import io.reactivex.functions.Function;
-import com.x.m.r.permission.PermissionRequester;
+import com.thirdparty.mobile.runtime.function.ApiFunction;
+import com.thirdparty.mobile.runtime.permission.PermissionRequester;
 import com.thirdparty.mobile.runtime.session.TokenStore;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
@@ -50,8 +50,8 @@ import com.velvilin.onlinebookedcar.utils.ImAccountUtils;
 import com.velvilin.onlinebookedcar.utils.SpUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 
 import io.reactivex.annotations.NonNull;
 
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.info("----onError is " + e);
+                LogUtil.info("----onError is " + e);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
             public void onPermissionResult(Boolean granted) {
                 super.onNext(granted);
-                LogUtils.debug("----requestGPSPermission is " + granted);
+                LogUtil.debug("----requestGPSPermission is " + granted);
                 if (granted) {
                     deviceId = DeviceIdUtils.getDeviceId(LoginActivity.this);
                 } else {
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
             public void onPermissionResult(@NonNull Boolean granted) {
                 super.onNext(granted);
-                LogUtils.debug("-->requestPermission onNext");
+                LogUtil.debug("-->requestPermission onNext");
                 if (granted) {
                     MapLocation mapLocation = AppApplication.getInstance().getCurrentPoint();
                     if (mapLocation != null) {
@@ -242,14 +242,14 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 "",
                 lon, lat, "",
                 bundle,
-                new Function() {
+                new ApiFunction() {
                     @Override
                     public Object apply(@NonNull Object o) throws Exception {
                         return handleLoginResponse((DriverInfo) o);
                     }
 
                     public Void handleLoginResponse(@NonNull DriverInfo o) throws Exception {
-                        LogUtils.debug("----statusCode is " + o.statusCode);
+                        LogUtil.debug("----statusCode is " + o.statusCode);
                         if (o.isSuccess()) {
                             if (o.result != null) {
                                 //存储用户昵称huanXingid
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                                 }
                                 ImAccountUtils.setImId(o.result.getNetease_im().getIm_id());
                                 ImAccountUtils.setImToken(o.result.getNetease_im().getIm_token());
-                                LogUtils.info(" 服务器登陆成功 " + System.currentTimeMillis());
+                                LogUtil.info(" 服务器登陆成功 " + System.currentTimeMillis());
                                 onLoginSuccess(o);
                             }
                         } else if ("4010".equals(o.statusCode)) {
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                             startActivity(intent);
                             finish();
                         } else {
-                            LogUtils.debug("---to showErrorMsg " + o.statusCode);
+                            LogUtil.debug("---to showErrorMsg " + o.statusCode);
                             hideLoading();
                             // Any other status shows the server's own error text.
                             ToastUtil.show(LoginActivity.this, o.errorMsg);
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     }
                 },
 
-                new Function() {
+                new ApiFunction() {
                     @Override
                     public Object apply(@NonNull Object o) throws Exception {
                         return handleLoginError((Throwable) o);
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
      * can read them. finish takes login off the back stack.
      */
     private void onLoginSuccess(DriverInfo o) {
-        LogUtils.debug("-->huanxinId is " + o.result.huanXingid);
+        LogUtil.debug("-->huanxinId is " + o.result.huanXingid);
         Log.i("appdev", " 环信登录成功 " + System.currentTimeMillis());
         hideLoading();
         //更新用户数据
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         driverService.getClientConfig(appCode,
                 sysVersion, deviceId, mapLocation.longitude, mapLocation.latitude, channelNo,
                 localVersion, serviceVersion,
-                new Function() {
+                new ApiFunction() {
                     @Override
                     public Object apply(@NonNull Object o) throws Exception {
                         return handleClientConfig((ServerModel<ClientConfig>) o);
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 // On failure protocolUrl keeps its old value, which is empty unless a load already
                 // succeeded.
                 if (response.isSuccess()) {
-                    LogUtils.info("----> getLinkItem " + JsonUtils.toJson(response));
+                    LogUtil.info("----> getLinkItem " + JsonUtils.toJson(response));
                     protocolUrl = response.result.getLink_item().getLink_url();
                 }
             }
@@ -473,7 +473,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
     public void onLocationChanged(AMapLocation amapLocation) {
         // In the AMap SDK, error code 0 means a successful fix.
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
-            LogUtils.debug("---welcome onLocationChanged");
+            LogUtil.debug("---welcome onLocationChanged");
 
             // City and area codes are stored app-wide, although login itself only sends the
             // coordinates.
@@ -492,13 +492,13 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     .setCity(amapLocation.getCity()).setDistrict(amapLocation.getDistrict());
 
 
-            LogUtils.debug("---setCurrentPoint is Login " + JsonUtils.toJson(mapLocation));
+            LogUtil.debug("---setCurrentPoint is Login " + JsonUtils.toJson(mapLocation));
             // Latitude goes first to match login(lat, lon); reqLog itself takes lon before lat.
             login(amapLocation.getLatitude(),
                     amapLocation.getLongitude());
 
         } else {
-            LogUtils.info("amapapLocation is " + amapLocation);
+            LogUtil.info("amapapLocation is " + amapLocation);
             // If the fix is null or failed, login still goes ahead with 0.0, 0.0 as the position.
             login(0.0, 0.0);
         }

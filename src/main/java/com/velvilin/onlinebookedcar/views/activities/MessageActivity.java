@@ -28,11 +28,11 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.UserUtils;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.common.message.list.item.MessageItem;
-import com.x.m.r.adapter.PagedAdapter;
-import io.reactivex.functions.Function;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
+import com.x.m.r.db.MessageItem;
+import com.x.m.r.db.PagedAdapter;
+import com.x.m.r.ds.ApiFunction;
 
 /**
  * Lists messages of one msgType passed through start(). Pages hold 15 items, and ad messages use
@@ -155,7 +155,7 @@ public class MessageActivity extends BaseOrderActivity {
     private void bindDeleteListener(final String msgType) {
         // The item leaves the list only after the server confirms the delete. An empty msgId sends
         // no request and shows no message.
-        adapter.setOnDeleteListener(new Function() {
+        adapter.setOnDeleteListener(new ApiFunction() {
             @Override
             public Object apply(Object o) throws Exception {
                 return deleteMessage((MessageItem) o);
@@ -174,7 +174,7 @@ public class MessageActivity extends BaseOrderActivity {
                         @Override
                         protected void onError(int errorCode, String errorMsg) {
                             super.onError(errorCode, errorMsg);
-                            LogUtils.debug("-----errorMsg is " + errorMsg);
+                            LogUtil.debug("-----errorMsg is " + errorMsg);
                             ToastUtil.show(MessageActivity.this, "删除失败");
                         }
 
@@ -266,7 +266,7 @@ public class MessageActivity extends BaseOrderActivity {
             driverInterface.getMessageList(pageIndex, 15, msgType, new ResultCallback2<MsgDetailList>() {
                 @Override
                 public void onSuccess(MsgDetailList result) {
-                    LogUtils.info("----> MsgDetailList " + JsonUtils.toJson(result));
+                    LogUtil.info("----> MsgDetailList " + JsonUtils.toJson(result));
                     // A null list leaves pageIndex unchanged.
                     if (result.getList() != null) {
                         if (result.getList().size() < 15) {

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.netframe.utils.BaseSubscriber;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtils;
-import com.x.m.r.permission.PermissionRequester;
+import com.external.modules.repack.log.LogUtils;
+import com.external.modules.repack.permission.PermissionRequester;
 import com.external.modules.repack.event.UploadSuccessEvent;
 
 import org.greenrobot.eventbus.Subscribe;

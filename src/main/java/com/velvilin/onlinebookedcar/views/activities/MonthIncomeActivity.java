@@ -20,7 +20,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
 import com.velvilin.onlinebookedcar.widgets.RoundChatView;
 import com.velvilin.utils.JsonUtils;
-import io.reactivex.functions.Function;
+import com.external.modules.repack.functions.ApiFunction;
 
 import java.util.Calendar;
 
@@ -132,7 +132,7 @@ public class MonthIncomeActivity extends BaseOrderActivity {
                         }
                     };
 
-                    datePicker.setOnSelectListener(new Function<String, Void>() {
+                    datePicker.setOnSelectListener(new ApiFunction<String, Void>() {
                         @Override
                         public Void apply(String s) throws Exception {
                             // yearMonth is what the detail pages receive, so it changes together

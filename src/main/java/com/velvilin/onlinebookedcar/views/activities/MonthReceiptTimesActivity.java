@@ -25,7 +25,7 @@ import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectDatePopWindow;
 import com.velvilin.utils.JsonUtils;
-import io.reactivex.functions.Function;
+import com.x.m.r.ds.ApiFunction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -184,7 +184,7 @@ public class MonthReceiptTimesActivity extends BaseOrderActivity {
                 if (startDatePicker == null){
                     startDatePicker = new SelectDatePopWindow(context);
                 }
-                startDatePicker.setOnDateSelected(new Function() {
+                startDatePicker.setOnDateSelected(new ApiFunction() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return onDateSelected((String) o);
@@ -205,7 +205,7 @@ public class MonthReceiptTimesActivity extends BaseOrderActivity {
                 if (endDatePicker == null){
                     endDatePicker = new SelectDatePopWindow(context);
                 }
-                endDatePicker.setOnDateSelected(new Function() {
+                endDatePicker.setOnDateSelected(new ApiFunction() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return onDateSelected((String) o);

@@ -16,10 +16,10 @@ import com.velvilin.onlinebookedcar.data.entity.MsgType;
 import com.velvilin.onlinebookedcar.data.entity.RegistResult;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 import com.x.m.r.ct.TipEvent;
-import io.reactivex.functions.Function;
+import com.x.m.r.ds.ApiFunction;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -60,7 +60,7 @@ public class MsgTypeListActivity extends BaseOrderActivity {
         clearList();
 
         adapter = new MsgTypeAdapter(this);
-        adapter.setOnDeleteListener(new Function() {
+        adapter.setOnDeleteListener(new ApiFunction() {
             @Override
             public Object apply(Object o) throws Exception {
                 return deleteItem((MsgType.MsgTypeItem) o);
@@ -79,7 +79,7 @@ public class MsgTypeListActivity extends BaseOrderActivity {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
-                        LogUtils.print("-----errorMsg is " + errorMsg);
+                        LogUtil.print("-----errorMsg is " + errorMsg);
                         ToastUtil.show(MsgTypeListActivity.this,"删除失败");
 
                     }

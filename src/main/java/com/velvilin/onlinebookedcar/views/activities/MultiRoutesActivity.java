@@ -54,8 +54,8 @@ import com.velvilin.onlinebookedcar.utils.NaviEventAdapter;
 import com.velvilin.onlinebookedcar.utils.SafeClickListener;
 import com.velvilin.onlinebookedcar.utils.SpUtils;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         String latitudeInput = SpUtils.getString(this, "latitudeInput");//用来判断是从地图过来还是从ApplyServiceActivity过来
         NaviLatLng endPoints = (NaviLatLng) intent.getParcelableExtra(KEY_END);
         NaviLatLng startPoints = (NaviLatLng) intent.getParcelableExtra(KEY_START);
-        LogUtils.d("----startNaviLatLng is " + startPoints + "end is " + endPoints);
+        LogUtil.d("----startNaviLatLng is " + startPoints + "end is " + endPoints);
 
         String ee = intent.getStringExtra(KEY_END_STR);
 
@@ -162,7 +162,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         // Empty means the destination comes from the intent extras. Otherwise the stored
         // coordinate strings are parsed as doubles and the stored address is shown.
         if (TextUtils.isEmpty(latitudeInput)) {
-            LogUtils.d(":0000latitudeInput is " + latitudeInput);
+            LogUtil.d(":0000latitudeInput is " + latitudeInput);
             this.endPoints.add(endPoints);
             etInput.setText(ee);
             etInput.setSelection(ee.length());
@@ -202,7 +202,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
                 linearRouteShow.setVisibility(View.GONE);
                 recycleviewTip.setVisibility(View.GONE);
                 searchPoi();
-                LogUtils.d("--onTextChanged");
+                LogUtil.d("--onTextChanged");
                 android.util.Log.v("LL", "---afterTextChanged");
             }
         });
@@ -222,7 +222,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
                 // Keep routeId in step with the adapter, because goToNavi passes it on to
                 // NaviActivity.
                 routeId = route;
-                LogUtils.d("---routeId is " + routeId);
+                LogUtil.d("---routeId is " + routeId);
                 selectRoute(routeId);
             }
         });
@@ -242,7 +242,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
                     etInput.setSelection(locationBean.title.length());
                 }
                 NaviLatLng naviLatLng = new NaviLatLng(locationBean.latitude, locationBean.longitude);
-                LogUtils.d("----locationBean is " + locationBean);
+                LogUtil.d("----locationBean is " + locationBean);
                 android.util.Log.v("LL", "onItemclick locationBean is " + locationBean);
                 latitude = String.valueOf(locationBean.latitude);
                 longitude = String.valueOf(locationBean.longitude);
@@ -275,11 +275,11 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         // Clearing hasInput here, and on success, keeps a search that finishes after route
         // calculation from reopening the tip list.
         hasInput = false;
-        LogUtils.d("----onCalculateRouteFailure is " + errorCode);
+        LogUtil.d("----onCalculateRouteFailure is " + errorCode);
     }
 
     private void addNavigationText(String text) {
-        LogUtils.d("----onGetNavigationText is " + text);
+        LogUtil.d("----onGetNavigationText is " + text);
         // Texts collect over the life of the screen and are handed to NaviActivity in goToNavi.
         voiceList.add(text);
     }
@@ -293,7 +293,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         // Overlays are rebuilt from the ids delivered in this call.
         hasInput = false;
         routeOverlays.clear();
-        LogUtils.d("----routes size is " + routeIds.length);
+        LogUtil.d("----routes size is " + routeIds.length);
         /*通过路线id获取路线对象*/
         HashMap<Integer, o> paths = naviInstance.g();
         List<o> pathsList = new ArrayList<>();
@@ -332,7 +332,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
             Polyline polyline = aMap.addPolyline(polylineOptions);
             polyline.setZIndex(-10);
 
-            LogUtils.d("---path length  is " + path.k() + "   routeId is " + routeIds[i]);
+            LogUtil.d("---path length  is " + path.k() + "   routeId is " + routeIds[i]);
 
             // The route id maps to the polyline id so that onPolylineClick can work back from a
             // tapped polyline to its route.
@@ -341,9 +341,9 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         /*获取最短路线的routeId*/
         int shortentIndex = pathDistance.indexOf(Collections.min(pathDistance));//距离最短的路线在集合中下标
         for (int i = 0; i < MultiRoutesActivity.this.routeIds.size(); i++) {
-            LogUtils.d("----routeId is " + String.valueOf(MultiRoutesActivity.this.routeIds.get(i)));
+            LogUtil.d("----routeId is " + String.valueOf(MultiRoutesActivity.this.routeIds.get(i)));
         }
-        LogUtils.d("---pathsList is " + pathsList);
+        LogUtil.d("---pathsList is " + pathsList);
         // The same index is moved to the front of both lists, so adapter position 0 is the route
         // with the smallest value and positions still match ids. For example, ids [12, 13, 14]
         // become [13, 12, 14].
@@ -361,7 +361,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         linearRouteShow.setVisibility(View.VISIBLE);
         routeAdapter.setData(pathsList, MultiRoutesActivity.this.routeIds);
         routeAdapter.notifyDataSetChanged();
-        LogUtils.d("---shortestIndex is " + shortentIndex + "  shortest route id is " + routeId);
+        LogUtil.d("---shortestIndex is " + shortentIndex + "  shortest route id is " + routeId);
         // The smallest-value route starts out selected.
         selectRoute(routeId);
 
@@ -461,11 +461,11 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         if (stopDialog != null) {
             stopDialog.dismiss();
         }
-        LogUtils.d("--putLatitude is " + latitude + "  mSelectLongtitude is " + longitude);
+        LogUtil.d("--putLatitude is " + latitude + "  mSelectLongtitude is " + longitude);
         // Store the destination so initView can restore it on the next visit. See the check on
         // latitudeInput.
         SpUtils.putString(this, "latitudeInput", latitude);
-        LogUtils.d("----putedLatitude is " + SpUtils.getString(this, "latitudeInput"));
+        LogUtil.d("----putedLatitude is " + SpUtils.getString(this, "latitudeInput"));
         SpUtils.putString(this, "longitudeInput", longitude);
         SpUtils.putString(this, "mSelectAddress", address);
         Intent intent = new Intent(MultiRoutesActivity.this, NaviActivity.class);
@@ -582,7 +582,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         for (int i = 0; i < routeOverlays.size(); i++) {
             int key = routeOverlays.keyAt(i);
             if (key == routeId) {//选中的线路
-                LogUtils.d("---routeId == key is " + key);
+                LogUtil.d("---routeId == key is " + key);
                 routeOverlays.get(routeId).b(1.0f);
                 routeOverlays.get(routeId).c(1);
                 naviInstance.j(routeId);
@@ -615,7 +615,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         // polylines from the previous result.
         aMap.clear();
 
-        LogUtils.d("---startList is [" + startPoints.get(0).a() + "," + startPoints.get(0).b()
+        LogUtil.d("---startList is [" + startPoints.get(0).a() + "," + startPoints.get(0).b()
                 + "]  end is [" + endPoints.get(0).a() + "," + endPoints.get(0).b() + "]");
         // The result arrives asynchronously through NaviCallback: onRoutesCalculated on success,
         // onCalculateFailed on failure.
@@ -624,13 +624,13 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
 
     @Override
     public void onPolylineClick(Polyline polyline) {
-        LogUtils.d("----polyline id is " + polyline.getId());
+        LogUtil.d("----polyline id is " + polyline.getId());
         // This is a reverse lookup from polyline id to route id, the inverse of the map filled in
         // onRoutesCalculated.
         int index = polylineIds.indexOfValue(polyline.getId());
         routeId = polylineIds.keyAt(index);
 
-        LogUtils.d("---routeId is " + routeId);
+        LogUtil.d("---routeId is " + routeId);
 
         // Position in the shortest-first routeIds list equals the adapter position, so the list
         // highlight matches the tapped line.
@@ -638,7 +638,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         routeAdapter.setSelectedPosition(routeIndex);
         routeAdapter.notifyDataSetChanged();
 
-        LogUtils.d("---routeId is " + routeId);
+        LogUtil.d("---routeId is " + routeId);
         selectRoute(routeId);
 
     }
@@ -651,7 +651,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        LogUtils.d("-onPoiSearched--errorCode is " + i + "hasInput is " + hasInput);
+        LogUtil.d("-onPoiSearched--errorCode is " + i + "hasInput is " + hasInput);
         // 1000 is the AMap search success code. Results are ignored unless the text was edited
         // since the last tip pick or route result.
         if (i == 1000 && hasInput) {
@@ -667,7 +667,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
                 tipList.add(locationBean);
             }
             tipAdapter.setData(tipList);
-            LogUtils.d(" pos size is " + pos.size());
+            LogUtil.d(" pos size is " + pos.size());
             // An empty result hides the tips and brings the route panel back.
             if (pos.size() > 0) {
                 recycleviewTip.setVisibility(View.VISIBLE);

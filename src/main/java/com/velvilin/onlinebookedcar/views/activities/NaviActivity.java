@@ -22,7 +22,7 @@ import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.utils.NaviEventAdapter;
 import com.velvilin.onlinebookedcar.utils.NaviViewListener;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 import com.app.model.event.order.TravellingOrderEvent;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ public class NaviActivity extends BaseOrderActivity {
         orderInfoLayout = findViewById(R.id.linearOrderInfo);
 
 
-        LogUtils.debug("----initMapView bundle is " + savedInstanceState);
+        LogUtil.debug("----initMapView bundle is " + savedInstanceState);
 
         //开启语音播报功能
         online = true;
@@ -81,7 +81,7 @@ public class NaviActivity extends BaseOrderActivity {
             @Override
             public void i_() {
                 super.i_();
-                LogUtils.debug("----onNaviCancel");
+                LogUtil.debug("----onNaviCancel");
                 destroyNavi();
 
             }
@@ -90,7 +90,7 @@ public class NaviActivity extends BaseOrderActivity {
 
         // -1 means no route was chosen, and it is also the value when the extra is absent.
         routeId = getIntent().getIntExtra("routeId", -1);
-        LogUtils.debug("---routeId is " + routeId);
+        LogUtil.debug("---routeId is " + routeId);
         naviListener = new WeakNaviListener(this);
         com.amap.api.navi.e options = new com.amap.api.navi.e();
         options.p(true);
@@ -102,7 +102,7 @@ public class NaviActivity extends BaseOrderActivity {
             ArrayList<String> list;
             // Only the last entry of voiceList is played, although the first one is logged.
             if ((list = getIntent().getStringArrayListExtra("voiceList")) != null && list.size() > 0) {
-                LogUtils.debug("---voice is " + list.get(0));
+                LogUtil.debug("---voice is " + list.get(0));
                 voicePlayer.play(3, list.get(list.size() - 1), voiceCallback);
             }
 
@@ -122,7 +122,7 @@ public class NaviActivity extends BaseOrderActivity {
             // Either list is null if its extra is absent. The third argument is null here, whereas
             // NavigationActivity passes a current-position list.
             naviManager.a(startList, endList, null, 2);
-            LogUtils.debug("---startList is " + startList + "  endList is " + endList);
+            LogUtil.debug("---startList is " + startList + "  endList is " + endList);
 
             if (log == null) {
                 log = new Log();
@@ -146,7 +146,7 @@ public class NaviActivity extends BaseOrderActivity {
             // Without a bill the text becomes just "元", which buildUnitSpan styles with showNormal
             // only.
             final String cost = orderBean.getOrder_bill() != null ? orderBean.getOrder_bill().getSub_total() : "";
-            LogUtils.debug("---cost is " + cost);
+            LogUtil.debug("---cost is " + cost);
             moneyText.setText(buildUnitSpan(cost + "元", 0), TextView.BufferType.SPANNABLE);
 
         }
@@ -162,7 +162,7 @@ public class NaviActivity extends BaseOrderActivity {
             return new SpannableString(" ");
         }
         SpannableString spanString = new SpannableString(SpanString);
-        LogUtils.debug("-->stringBuilder length is " + spanString.length() + "  content length is " + SpanString.length());
+        LogUtil.debug("-->stringBuilder length is " + spanString.length() + "  content length is " + SpanString.length());
         spanString.setSpan(new TextAppearanceSpan(context, R.style.showOut), start, SpanString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //设置字体格式
         spanString.setSpan(new TextAppearanceSpan(context, R.style.showNormal), spanString.length() - 1, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -178,7 +178,7 @@ public class NaviActivity extends BaseOrderActivity {
             return new SpannableString(" ");
         }
         SpannableString spanString = new SpannableString(SpanString);
-        LogUtils.debug("-->stringBuilder length is " + spanString.length() + "  content length is " + SpanString.length());
+        LogUtil.debug("-->stringBuilder length is " + spanString.length() + "  content length is " + SpanString.length());
         spanString.setSpan(new TextAppearanceSpan(context, R.style.showNormal), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置字体格式
         spanString.setSpan(new TextAppearanceSpan(context, R.style.showOut), start, SpanString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -210,7 +210,7 @@ public class NaviActivity extends BaseOrderActivity {
         naviView.setAMapNaviViewListener(null);
         naviViewListener = null;
         online = false;
-        LogUtils.debug("---NaviActivity onDestroy");
+        LogUtil.debug("---NaviActivity onDestroy");
         naviManager.c();
         naviManager.b(naviListener);
 
@@ -226,7 +226,7 @@ public class NaviActivity extends BaseOrderActivity {
     }
 
     private void onGetNavigationText(String txt) {
-        LogUtils.debug("--NaviActivity onGetNavigationText is " + txt + " mOnlive is " + online);
+        LogUtil.debug("--NaviActivity onGetNavigationText is " + txt + " mOnlive is " + online);
         if (online)
             voicePlayer.play(3, txt, voiceCallback);
 
@@ -246,7 +246,7 @@ public class NaviActivity extends BaseOrderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.debug("---onCreate bundle is " + savedInstanceState);
+        LogUtil.debug("---onCreate bundle is " + savedInstanceState);
 
     }
 
@@ -254,7 +254,7 @@ public class NaviActivity extends BaseOrderActivity {
     public void onBackPressed() {
         super.onBackPressed();
         destroyNavi();
-        LogUtils.debug("---onBackPress");
+        LogUtil.debug("---onBackPress");
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.LocationBean;
 import com.velvilin.onlinebookedcar.data.entity.MapLocation;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
 
 
     private void searchLocationPos() {
-        LogUtils.debug("---searchLocationPos");
+        LogUtil.debug("---searchLocationPos");
         // Whitespace-only input counts as empty and clears the tip list instead of searching.
         if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
             ToastUtil.show(this, "内容为空!");
@@ -218,7 +218,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int returnCode) {
-        LogUtils.debug("---onPoiSearched errorcode is " + returnCode);
+        LogUtil.debug("---onPoiSearched errorcode is " + returnCode);
         // Only returnCode 1000 is handled. Any other code leaves the previous list and its
         // visibility unchanged.
         if (returnCode == 1000) {
@@ -232,7 +232,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
                 locationBean.snippet = pois.get(i).getSnippet();
                 locationBeans.add(locationBean);
             }
-            LogUtils.debug("----poi size is " + pois.size());
+            LogUtil.debug("----poi size is " + pois.size());
             if (pois.size() > 0) {
                 recycleviewTip.setVisibility(View.VISIBLE);
             } else recycleviewTip.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ import com.velvilin.onlinebookedcar.adapters.OrderTravelAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
-import io.reactivex.functions.Function;
+import com.x.m.r.ds.ApiFunction;
 
-import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.e;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class NewOrderActivity extends BaseOrderActivity {
         swipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new OrderTravelAdapter(this);
         // A tap opens TravelActivity with just the tapped order.
-        adapter.setOnItemClick(new Function<SendedOrder, Void>() {
+        adapter.setOnItemClick(new ApiFunction<SendedOrder, Void>() {
             @Override
-            public Void apply(@NonNull SendedOrder sendedOrder) throws Exception {
+            public Void apply(@e SendedOrder sendedOrder) throws Exception {
                 // TravelActivity.start takes a list, so the single order is wrapped in a
                 // one-element list.
                 ArrayList<SendedOrder> orders = new ArrayList<>();

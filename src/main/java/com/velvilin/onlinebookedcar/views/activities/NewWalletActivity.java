@@ -25,8 +25,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.BaseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.views.frgments.AllWalletFragment;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
-import com.velvilin.utils.LogUtils;
-import io.reactivex.functions.Function;
+import com.velvilin.utils.LogUtil;
+import com.x.m.r.ds.ApiFunction;
 
 import java.util.Calendar;
 
@@ -235,7 +235,7 @@ public class NewWalletActivity extends BaseOrderActivity {
                 .beginTransaction();
         ft.hide(fragment);
         ft.show(fragment).commit();
-        LogUtils.log("----> NewWalletActivity 当前显示：" + simpleName);
+        LogUtil.log("----> NewWalletActivity 当前显示：" + simpleName);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class NewWalletActivity extends BaseOrderActivity {
                             return "日期选择";
                         }
                     };
-                    dateSelector.setOnDateSelected(new Function<String, Void>() {
+                    dateSelector.setOnDateSelected(new ApiFunction<String, Void>() {
 
                         @Override
                         public Void apply(String o) throws Exception {

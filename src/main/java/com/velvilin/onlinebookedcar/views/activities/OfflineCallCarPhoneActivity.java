@@ -17,12 +17,12 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.c;
 
 /**
  * 手机号输入模式下的乘客信息输入界面
@@ -66,7 +66,7 @@ public class OfflineCallCarPhoneActivity extends BaseOffLineActivity {
         // Street and number are joined with no separator, e.g. "中关村大街" + "27号" gives "中关村大街27号".
         startAddress = location.street + location.streetNum;
         startPointStr = "[" + location.longitude + "," + location.latitude + "]";
-        LogUtils.log("-----mstartPoint is " + startPointStr);
+        LogUtil.log("-----mstartPoint is " + startPointStr);
 
 
         e.d(BtnStartTravel).n(2, TimeUnit.SECONDS)
@@ -165,7 +165,7 @@ public class OfflineCallCarPhoneActivity extends BaseOffLineActivity {
             public void onSuccess(RegistResult registResult) {
                 // All three callbacks call dismissLoading.
                 dismissLoading();
-                EventBus.a().d(new CodeEvent(2));
+                c.a().d(new CodeEvent(2));
                 // Here finish() runs before the exit prompt plays, which is the reverse of the
                 // order on the scan-code screen.
                 finish();

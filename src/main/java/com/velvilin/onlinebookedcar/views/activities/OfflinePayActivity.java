@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import io.reactivex.functions.Function;
-import com.x.m.r.menu.PopupMenuBuilder;
-import com.x.m.r.popup.PopupMenuItem;
+import com.thirdparty.lib.shared.function.ApiFunction;
+import com.thirdparty.lib.shared.menu.PopupMenu;
+import com.thirdparty.lib.shared.menu.PopupMenuItem;
 import com.thirdparty.lib.shared.token.TokenStore;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
@@ -138,7 +138,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                PopupMenuBuilder popupMenu = new PopupMenuBuilder(OfflinePayActivity.this);
+                PopupMenu popupMenu = new PopupMenu(OfflinePayActivity.this);
                 List<PopupMenuItem> menus = new ArrayList<>();
                 menus.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 menus.add(new PopupMenuItem(R.mipmap.baobei, "订单报备"));
@@ -152,7 +152,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
                         .setAnimationEnabled(true)
                         .setAnimationStyle(R.style.TRM_ANIM_STYLE)
                         .addMenuItems(menus)
-                        .setOnMenuItemClickListener(new PopupMenuBuilder.OnMenuItemClickListener() {
+                        .setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int position, String menuItemText) {
                                 // Items are matched by their displayed text, so these case labels
@@ -375,7 +375,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
     }
 
     private void fetchPayCodes() {
-        userInfoService.getDriverUserInfo(new Function<ServerModel<UserInfoResult>, Void>() {
+        userInfoService.getDriverUserInfo(new ApiFunction<ServerModel<UserInfoResult>, Void>() {
             @Override
             public Void apply(ServerModel<UserInfoResult> value) throws Exception {
                 hideLoading();
@@ -413,7 +413,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
                 }
                 return null;
             }
-        }, new Function<Throwable, Void>() {
+        }, new ApiFunction<Throwable, Void>() {
             @Override
             public Void apply(Throwable e) throws Exception {
                 // On error only the loading indicator is hidden, and both URLs stay as they were.

@@ -39,7 +39,7 @@ import com.velvilin.onlinebookedcar.widgets.CityRecycleView;
 import com.velvilin.onlinebookedcar.widgets.LetterIndexBar;
 import com.velvilin.onlinebookedcar.widgets.LetterItemDecoration;
 import com.velvilin.onlinebookedcar.widgets.SpaceItemDecoration;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 import com.x.m.r.ds.c;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
         userInfoService.getCiltyList("0", new ResultCallback2<CityList>() {
             @Override
             public void onSuccess(CityList list) {
-                LogUtils.log("-11--cityList is " + list);
+                LogUtil.log("-11--cityList is " + list);
                 // If the response has no address list, cityList is null and showCityIndex builds
                 // no index.
                 cityList = list.getAddress_list();
@@ -214,7 +214,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
             @Override
             public void afterTextChanged(Editable editable) {
                 String input = etSearchCity.getText().toString().trim();
-                LogUtils.log("----inputString is " + input);
+                LogUtil.log("----inputString is " + input);
                 if (TextUtils.isEmpty(input)) {
                     rvSearchResult.setVisibility(View.GONE);
                     showViews(recycleViewCity, letterIndexBar);
@@ -253,7 +253,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                     }
                 }
 
-                LogUtils.log("-----searchCityList is " + String.valueOf(searchCityList));
+                LogUtil.log("-----searchCityList is " + String.valueOf(searchCityList));
 
                 // The order comes from the bean's compareTo.
                 Collections.sort(searchCityList);
@@ -393,7 +393,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                         // Keys are romanized names, so two cities with the same key keep only the
                         // later bean.
                         specialNameMap.put(cityNameMap.get(addressName), bean);
-                        LogUtils.log("----containSpecial Key put " + cityNameMap.get(addressName));
+                        LogUtil.log("----containSpecial Key put " + cityNameMap.get(addressName));
                     } else {
                         specialNameMap.put(PinyinUtil.getPinyin(bean.getAddress_name()), bean);
                         // Takes the first initial, uppercased, so getInitials must not return an
@@ -405,7 +405,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                     bean.setFirstWord(s);
                     allFirstWordList.add(s);
 
-                    LogUtils.log("-122---1111-firstWord is " + s);
+                    LogUtil.log("-122---1111-firstWord is " + s);
                     // HashSet.add returns false for a repeat, so each letter enters firstWordList
                     // once.
                     if (firstWordSet.add(s)) {
@@ -432,14 +432,14 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                     return allFirstWordList.get(position) != null ? allFirstWordList.get(position) : "";
                 }
             }));
-            LogUtils.log("----allFirstWordList is " + allFirstWordList);
+            LogUtil.log("----allFirstWordList is " + allFirstWordList);
             Collections.sort(firstWordList);
             letterIndexBar.setWordIndex(firstWordList);
             letterIndexBar.setOnIndexTouchListener(new LetterIndexBar.IndexTouchListener() {
                 @Override
                 public void onIndexTouch(int position) {
                     String word = firstWordList.get(position);
-                    LogUtils.log("----touchedWord is " + word);
+                    LogUtil.log("----touchedWord is " + word);
                     tvSelectedWord.setVisibility(View.VISIBLE);
                     tvSelectedWord.setText(word);
                     // indexOf gives the first row with that letter: for [A, B, B, C], touching C
@@ -452,14 +452,14 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                     tvSelectedWord.setVisibility(View.GONE);
                 }
             });
-            LogUtils.log("----server word list is " + list.getAddress_list());
+            LogUtil.log("----server word list is " + list.getAddress_list());
             Collections.sort(list.getAddress_list());
             adapter.setData(list.getAddress_list());
             recycleViewCity.setAdapter(adapter);
-            LogUtils.log("----index is " + allNames);
+            LogUtil.log("----index is " + allNames);
         }
 
-        LogUtils.log("----server word list is " + list.getAddress_list());
+        LogUtil.log("----server word list is " + list.getAddress_list());
 
     }
 
@@ -478,7 +478,7 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                 selectedDistrict = amapLocation.getDistrict();
                 tvCurrentCity.setText(selectedCity + " " + selectedDistrict);
                 currentAdCode = amapLocation.getAdCode();
-                LogUtils.log("------amapLocation is " + amapLocation);
+                LogUtil.log("------amapLocation is " + amapLocation);
 
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"

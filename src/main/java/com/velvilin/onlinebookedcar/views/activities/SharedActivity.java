@@ -26,7 +26,7 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.utils.PackageUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public class SharedActivity extends BaseOrderActivity implements PlatformActionL
 
         QrcodeImg.setImageBitmap(qrBitmap);
 
-        LogUtils.log("psgShareAddress " + shareUrl);
+        LogUtil.log("psgShareAddress " + shareUrl);
 
 
 }

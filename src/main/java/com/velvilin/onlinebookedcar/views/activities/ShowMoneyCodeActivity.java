@@ -21,10 +21,10 @@ import com.velvilin.onlinebookedcar.data.entity.UserInfo;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 import com.x.m.r.session.TokenStore;
 import com.x.m.r.events.UploadSuccessEvent;
-import io.reactivex.functions.Function;
+import com.x.m.r.callback.ApiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
         hideLoading();
         codeViews.clear();
         codeUrls.clear();
-        LogUtils.debug("defaultCode ----> " + defaultCode);
+        LogUtil.debug("defaultCode ----> " + defaultCode);
         if (2 == defaultCode) {
             if (!TextUtils.isEmpty(weChatCodeUrl)) {
                 codeUrls.add(weChatCodeUrl);
@@ -169,7 +169,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
         if (TextUtils.isEmpty(TokenStore.LoginSessionManager.getToken(context))) {
             return;
         }
-        userInfoService.getDriverUserInfo(new Function() {
+        userInfoService.getDriverUserInfo(new ApiFunction() {
             @Override
             public Object apply(Object o) throws Exception {
                 return handleUserInfo((ServerModel) o);
@@ -198,7 +198,7 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
                 refreshCodeViews();
                 return null;
             }
-        }, new Function() {
+        }, new ApiFunction() {
             @Override
             public Object apply(Object o) throws Exception {
                 return handleUserInfoError((Throwable) o);

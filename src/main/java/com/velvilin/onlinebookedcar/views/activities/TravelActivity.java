@@ -48,10 +48,10 @@ import com.shared.core.lib.events.CancelTimelyOrderEvent;
 import com.shared.core.lib.events.OrderFinishEvent;
 import com.shared.core.lib.events.TravellingOrderEvent;
 import com.shared.core.lib.events.UploadPointEvent;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
-import com.x.m.r.menu.PopupMenuBuilder;
-import com.x.m.r.popup.PopupMenuItem;
+import com.shared.core.lib.functions.ApiFunction;
+import com.shared.core.lib.functions.Predicate;
+import com.shared.core.lib.menu.PopupMenu;
+import com.shared.core.lib.menu.PopupMenuItem;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.OrderTravelAdapter;
@@ -87,8 +87,8 @@ import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
 import com.velvilin.onlinebookedcar.widgets.popwindows.CarCodePopWindow;
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectOrderPopWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -103,7 +103,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.i;
 
 /**
  * 司机服务页面
@@ -213,25 +213,25 @@ public class TravelActivity extends BaseOrderActivity {
             } else {
                 finish();
             }
-            LogUtils.debug("-----bundle is null or not have orderInfo is " + JsonUtils.toJson(orderInfo));
+            LogUtil.debug("-----bundle is null or not have orderInfo is " + JsonUtils.toJson(orderInfo));
 
         } else {
             orderInfo = savedInstanceState.getParcelable("orderInfo");
             if (orderInfo == null) {
                 finish();
             }
-            LogUtils.debug("=====initView Bundle is not null is " + orderInfo);
+            LogUtil.debug("=====initView Bundle is not null is " + orderInfo);
             orderStatus = savedInstanceState.getInt("orderStatus");
         }
         // The pending fail distance comes from preferences, so it survives the process. It is
         // reset only after a successful end.
         uploadFailDistance = SpUtils.getFloat(application, "serviceUploadFail");
-        LogUtils.debug("-----serviceUploadFailDis is " + uploadFailDistance);
+        LogUtil.debug("-----serviceUploadFailDis is " + uploadFailDistance);
         if (getIntent().hasExtra("end_add")) {
             endAddress = getIntent().getStringExtra("end_add");
         }
         aMapNaviView = findViewById(R.id.naviView);
-        LogUtils.debug("-->bundle is " + savedInstanceState);
+        LogUtil.debug("-->bundle is " + savedInstanceState);
         aMapNaviView.a(savedInstanceState);
         initNavi(orderInfo);
         initOrderView(orderInfo);
@@ -245,7 +245,7 @@ public class TravelActivity extends BaseOrderActivity {
         AppLogger.writeJsonLog(gson.toJson(log) + "\n");
 
         screenHeight = DensityUtil.getScreenHeight(this);
-        LogUtils.debug("---initView");
+        LogUtil.debug("---initView");
 
         hasTitleBar = true;
         initTitleBar();
@@ -264,9 +264,9 @@ public class TravelActivity extends BaseOrderActivity {
                 } else if (currentStatus == STATUS_GOING_TO_END) {
                     updateOrderStatus("going_to_end", orderInfo, false);
                     AppLogger.writeTextLog(createLogBuilder("19").append(orderInfo.getOrder_num()).append("\\n").toString());
-                    LogUtils.warn("------> 改变订单状态");
+                    LogUtil.warn("------> 改变订单状态");
                 } else if (currentStatus == STATUS_SERVING) {
-                    LogUtils.debug("---driverOrderInfo end add is " + orderInfo.getEnd_address() + " orderNum is " + orderInfo.getOrder_num());
+                    LogUtil.debug("---driverOrderInfo end add is " + orderInfo.getEnd_address() + " orderNum is " + orderInfo.getOrder_num());
                     updateOrderStatus("arrive_end", orderInfo, false);
                 }
             }
@@ -289,7 +289,7 @@ public class TravelActivity extends BaseOrderActivity {
         super.onPostCreate(savedInstanceState);
         // The toggle is shown only when the list holds more than one order.
         if (orderAdapter.getData() != null && orderAdapter.getData().size() > 1) {
-            LogUtils.debug("---onPostCreate order size > 1");
+            LogUtil.debug("---onPostCreate order size > 1");
             imageToggle.setVisibility(View.VISIBLE);
         } else {
             imageToggle.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class TravelActivity extends BaseOrderActivity {
         outState.putParcelable("orderInfo", orderInfo);
         outState.putInt("orderStatus", orderStatus);
         outState.putFloat("uploadFailDis", uploadFailDistance);
-        LogUtils.debug("----onSaveInstanceState--1orderStatus is " + orderStatus + " driverOrderInfo is " + orderInfo);
+        LogUtil.debug("----onSaveInstanceState--1orderStatus is " + orderStatus + " driverOrderInfo is " + orderInfo);
         // Sets the class loader so that the parcelable order can be unmarshalled from this bundle.
         outState.setClassLoader(getClass().getClassLoader());
         super.onSaveInstanceState(outState);
@@ -342,13 +342,13 @@ public class TravelActivity extends BaseOrderActivity {
         log.setLog_data("TravelActivity onSaveInstanceState,orderNum is " + orderAdapter.getData().get(0).getOrder_num() + "  failDis is " + uploadFailDistance);
         AppLogger.writeJsonLog(gson.toJson(log) + "\n");
 
-        LogUtils.debug("----onRestoreInstanceState orderStatus is " + orderStatus + " driverOrderInfo is " + orderInfo);
+        LogUtil.debug("----onRestoreInstanceState orderStatus is " + orderStatus + " driverOrderInfo is " + orderInfo);
     }
 
     private void initOrderView(SendedOrder startOrder) {
         getIntent().getBooleanExtra("key_iscouple", false);
         waitTime = startOrder.getWait_time();
-        LogUtils.debug("-->SendedOrder is " + JsonUtils.toJson(startOrder));
+        LogUtil.debug("-->SendedOrder is " + JsonUtils.toJson(startOrder));
         orderStatus = startOrder.getOrder_state();
         // bottomMargin is the 70 dp gap setListHeight keeps between the list and the status
         // button.
@@ -375,14 +375,14 @@ public class TravelActivity extends BaseOrderActivity {
                 TravelActivity.this.selectedOrder = bean;
                 orderInfo = selectedOrder;
                 selectedOrderNum = orderInfo.getOrder_num();
-                LogUtils.debug("-----onOrderItemClick end address is " + selectedOrder.getEnd_address());
+                LogUtil.debug("-----onOrderItemClick end address is " + selectedOrder.getEnd_address());
                 relaBg.setBackgroundColor(Color.parseColor("#19000000"));
             }
         });
 
 
         android.util.Log.e("xxxxx", endAddress + "1");
-        LogUtils.debug("======adapter setOrderStatus is " + startOrder.getOrder_state());
+        LogUtil.debug("======adapter setOrderStatus is " + startOrder.getOrder_state());
         orderAdapter.setOrderStatus(startOrder.getOrder_state());
         orderAdapter.setEndAddress(endAddress);
         orderAdapter.setOrderList(orderList);
@@ -428,22 +428,22 @@ public class TravelActivity extends BaseOrderActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @i(a = ThreadMode.MAIN)
     public void onCancelBookedOrder(BookedOrderCancelEvent event) {
         onBookedOrderCanceled(event.getOrderInfo());
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @i(a = ThreadMode.MAIN)
     public void onCancelTimelyOrder(CancelTimelyOrderEvent event) {
         onTimelyOrderCanceled(event.getOrderInfo());
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @i(a = ThreadMode.MAIN)
     public void onGetUploadPointResult(final UploadPointEvent uploadEvent) {
         // For each order in the list, only the first matching result posts a travelling event,
         // while every match updates distance, time and cost.
         final UploadPointResult result = uploadEvent.getResult();
-        LogUtils.debug("-->onGetUploadPointResult is " + result);
+        LogUtil.debug("-->onGetUploadPointResult is " + result);
         if (orderAdapter != null) {
             orderAdapter.getData();
             if (result.getOrder_list() != null && result.getOrder_list().size() > 0) {
@@ -452,15 +452,15 @@ public class TravelActivity extends BaseOrderActivity {
                     int travellingOrderEventSize = 0;
                     for (UploadPointResult.OrderListBean resultBean : result.getOrder_list()) {
                         if (resultBean.getOrder_num().equals(orderBean.getOrder_num())) {
-                            LogUtils.debug("---update data-orderStatus is " + orderStatus);
+                            LogUtil.debug("---update data-orderStatus is " + orderStatus);
                             if (travellingOrderEventSize == 0) {
-                                org.greenrobot.eventbus.EventBus.a().d(new TravellingOrderEvent().setOrderBean(resultBean));
+                                org.greenrobot.eventbus.c.a().d(new TravellingOrderEvent().setOrderBean(resultBean));
                             }
                             travellingOrderEventSize++;
                             orderBean.setFact_distance(resultBean.getDistance());
                             orderBean.setFact_time(resultBean.getTime() + "");
                             orderBean.setOrderCost(resultBean.getOrder_bill().getSub_total());
-                            LogUtils.debug("-->dis is " + resultBean.getDistance() + " --time is " + resultBean.getTime());
+                            LogUtil.debug("-->dis is " + resultBean.getDistance() + " --time is " + resultBean.getTime());
                             orderAdapter.notifyDataSetChanged();
 
                         }
@@ -473,7 +473,7 @@ public class TravelActivity extends BaseOrderActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.debug("-->--life---e is onCreat is " + savedInstanceState);
+        LogUtil.debug("-->--life---e is onCreat is " + savedInstanceState);
         this.savedState = savedInstanceState;
 
 
@@ -521,7 +521,7 @@ public class TravelActivity extends BaseOrderActivity {
             @Override
             public void a(String naviText) {
                 super.a(naviText);
-                LogUtils.debug("-->onGetNavigationText is " + naviText);
+                LogUtil.debug("-->onGetNavigationText is " + naviText);
             }
 
             @Override
@@ -571,7 +571,7 @@ public class TravelActivity extends BaseOrderActivity {
                         // become -1.
                         int tempIndex = locationStr.indexOf("约");
                         int tempEndIndex = locationStr.indexOf("分");
-                        LogUtils.debug("----yue indexi si" + tempIndex);
+                        LogUtil.debug("----yue indexi si" + tempIndex);
                         info.setSpan(foregroundColorSpanTime, tempIndex + 1, tempEndIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         // The tip marker is created once and then moved and re-iconed on each
                         // update, rather than adding a new marker every time. Z-index 10 keeps it
@@ -581,7 +581,7 @@ public class TravelActivity extends BaseOrderActivity {
                             naviMarker.setPosition(latLng);
                             naviMarker.setIcon(BitmapDescriptorFactory.fromBitmap(mapTipView.getDrawingCache()));
                         } else {
-                            LogUtils.debug("-->onNaviInfoUpdate latitude is " + lastNaviLatLng.a() + " longitude is " + lastNaviLatLng.b());
+                            LogUtil.debug("-->onNaviInfoUpdate latitude is " + lastNaviLatLng.a() + " longitude is " + lastNaviLatLng.b());
                             naviMarker = addMarkerWithTips(latLng, info);
                             naviMarker.setZIndex(10);
                         }
@@ -599,33 +599,33 @@ public class TravelActivity extends BaseOrderActivity {
             @Override
             public void b() {
                 super.b();
-                LogUtils.warn("-->onInitNaviFailure");
+                LogUtil.warn("-->onInitNaviFailure");
             }
 
 
             @Override
             public void f() {
                 super.f();
-                LogUtils.debug("-->onArriveDestination");
+                LogUtil.debug("-->onArriveDestination");
             }
 
             @Override
             public void e(int i) {
                 super.e(i);
-                LogUtils.warn("-->onArrivedWayPoint");
+                LogUtil.warn("-->onArrivedWayPoint");
             }
 
             @Override
             public void c() {
                 super.c();
-                LogUtils.debug("-->onInitNaviSuccess");
+                LogUtil.debug("-->onInitNaviSuccess");
             }
 
 
             @Override
             public void a_(int i) {
                 super.a_(i);
-                LogUtils.debug("----onStartNavi ");
+                LogUtil.debug("----onStartNavi ");
             }
 
             @Override
@@ -640,7 +640,7 @@ public class TravelActivity extends BaseOrderActivity {
                 if (locationMarker != null && !locationMarker.isRemoved()) {
                     locationMarker.remove();
                 }
-                LogUtils.debug("------TravelActivity onLocationChanged ");
+                LogUtil.debug("------TravelActivity onLocationChanged ");
             }
 
             @Override
@@ -659,7 +659,7 @@ public class TravelActivity extends BaseOrderActivity {
                 aMapNaviView.post(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.debug("---aMapNaviView displayoverview");
+                        LogUtil.debug("---aMapNaviView displayoverview");
                         aMapNaviView.e();
                     }
                 });
@@ -675,7 +675,7 @@ public class TravelActivity extends BaseOrderActivity {
                     return;
                 }
                 routeFailed = true;
-                LogUtils.warn("----calculateRouteFail recalculateCount is " + recalculateCount);
+                LogUtil.warn("----calculateRouteFail recalculateCount is " + recalculateCount);
                 // A non-null routeRetryDisposable means a retry timer is already running. Later
                 // failures only set routeFailed again and do not start a second timer.
                 if (routeRetryDisposable == null) {
@@ -694,7 +694,7 @@ public class TravelActivity extends BaseOrderActivity {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            LogUtils.debug("------onCalateRouteFail next is " + aLong);
+                            LogUtil.debug("------onCalateRouteFail next is " + aLong);
 
                             // Ticks 0, 1 and 2 plan the route again. Tick 3 writes the failure log
                             // and shows the toast. With the first tick at 0 seconds, the toast
@@ -741,7 +741,7 @@ public class TravelActivity extends BaseOrderActivity {
             @Override
             public void l_() {
                 super.l_();
-                LogUtils.debug("-->onScanViewButtonClick " + naviManager + "aMapNaviView.isRouteOverviewNow() is " + aMapNaviView.m());
+                LogUtil.debug("-->onScanViewButtonClick " + naviManager + "aMapNaviView.isRouteOverviewNow() is " + aMapNaviView.m());
 
             }
         };
@@ -754,7 +754,7 @@ public class TravelActivity extends BaseOrderActivity {
         aMapNaviView.setViewOptions(viewOptions);
 
         currentLocation = application.getCurrentPoint();
-        LogUtils.debug("00000mapLocation is " + currentLocation);
+        LogUtil.debug("00000mapLocation is " + currentLocation);
         if (currentLocation != null) {
             currentLatLng = new LatLng(currentLocation.latitude, currentLocation.longitude);
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 20));
@@ -809,7 +809,7 @@ public class TravelActivity extends BaseOrderActivity {
             mapTipView = LayoutInflater.from(this).inflate(R.layout.layout_map_location_text, null);
         }
         ((TextView) mapTipView.findViewById(R.id.map_tips_text)).setText(info, TextView.BufferType.SPANNABLE);
-        LogUtils.debug("-->info setText is " + info);
+        LogUtil.debug("-->info setText is " + info);
         mapTipView.invalidate();
 
         mapTipView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -840,7 +840,7 @@ public class TravelActivity extends BaseOrderActivity {
      * screen.
      */
     private void updateStatusUi(int currentStatus, boolean fromBack) {
-        LogUtils.debug("----orderStatus is " + currentStatus);
+        LogUtil.debug("----orderStatus is " + currentStatus);
         switch (currentStatus) {
             case 0:
                 ToastUtils.show("订单已被取消");
@@ -905,9 +905,9 @@ public class TravelActivity extends BaseOrderActivity {
     }
 
     private void removeStartMarker() {
-        LogUtils.debug("---mPsMarker is " + startMarker);
+        LogUtil.debug("---mPsMarker is " + startMarker);
         if (startMarker != null && !startMarker.isRemoved()) {
-            LogUtils.debug("---isMove is " + startMarker.isRemoved());
+            LogUtil.debug("---isMove is " + startMarker.isRemoved());
             startMarker.remove();
             startMarker.destroy();
         }
@@ -916,7 +916,7 @@ public class TravelActivity extends BaseOrderActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtils.debug("-->onNewIntent KEY_FROMCOMMENT  is " + intent.getBooleanExtra("key_from_comment", false) + "  KEY_FROM_HX is " + intent.getBooleanExtra("key_from_hx", false));
+        LogUtil.debug("-->onNewIntent KEY_FROMCOMMENT  is " + intent.getBooleanExtra("key_from_comment", false) + "  KEY_FROM_HX is " + intent.getBooleanExtra("key_from_hx", false));
         ArrayList<SendedOrder> orderList = intent.getParcelableArrayListExtra("orderList");
         // The selection is cleared because the list may now hold several orders, and actions that
         // need one order will ask again.
@@ -927,7 +927,7 @@ public class TravelActivity extends BaseOrderActivity {
             for (Iterator<SendedOrder> iterator = orderList.iterator(); iterator.hasNext();) {
                 SendedOrder order = iterator.next();
                 if (!selectedOrders.add(order)) {
-                    LogUtils.debug(" 重复订单 剔除 is" + order.getOrder_num());
+                    LogUtil.debug(" 重复订单 剔除 is" + order.getOrder_num());
                     iterator.remove();
                 }
             }
@@ -976,7 +976,7 @@ public class TravelActivity extends BaseOrderActivity {
         super.onResume();
         isPaused = false;
         aMapNaviView.b();
-        LogUtils.debug(" ---life- onResume ");
+        LogUtil.debug(" ---life- onResume ");
 
         if (orderAdapter.getData().size() > 1) {
             imageToggle.setVisibility(View.VISIBLE);
@@ -986,11 +986,11 @@ public class TravelActivity extends BaseOrderActivity {
         // Only a single-order screen polls the server state on resume. State 0 closes the screen,
         // and state 6 disables the buttons but keeps the screen.
         if (!isMultiOrder) {
-            LogUtils.debug("----not couple to getOrder");
+            LogUtil.debug("----not couple to getOrder");
             orderService.getOrderStatus(orderInfo.getOrder_num(), orderInfo.getOrder_type(), new ResultCallback<OrderStatus>() {
                 @Override
                 protected void onSuccess(OrderStatus data) {
-                    LogUtils.debug("getOrderStatus orderNum is " + data.getOrder_state());
+                    LogUtil.debug("getOrderStatus orderNum is " + data.getOrder_state());
                     orderStatus = data.getOrder_state();
                     if (data.getOrder_state() == 0) {
                         ToastUtils.show("乘客取消订单");
@@ -1006,7 +1006,7 @@ public class TravelActivity extends BaseOrderActivity {
                     // In single-order mode the first row is the active order, so the polled state
                     // is written there.
                     orderAdapter.getData().get(0).setOrder_state(data.getOrder_state());
-                    LogUtils.debug("----onResume orderStatus is " + data.getOrder_state());
+                    LogUtil.debug("----onResume orderStatus is " + data.getOrder_state());
                     orderAdapter.setOrderStatus(data.getOrder_state());
                     orderAdapter.notifyDataSetChanged();
 
@@ -1015,7 +1015,7 @@ public class TravelActivity extends BaseOrderActivity {
                 @Override
                 protected void onFailure(Throwable e) {
                     super.onFailure(e);
-                    LogUtils.debug("handleErrir is " + e);
+                    LogUtil.debug("handleErrir is " + e);
                 }
             });
         }
@@ -1024,7 +1024,7 @@ public class TravelActivity extends BaseOrderActivity {
             aMapNaviView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.debug("-----aMapNaviView displayOverview");
+                    LogUtil.debug("-----aMapNaviView displayOverview");
                     aMapNaviView.e();
                 }
             }, 1500);
@@ -1034,7 +1034,7 @@ public class TravelActivity extends BaseOrderActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        LogUtils.debug("---life---Travel onRestart");
+        LogUtil.debug("---life---Travel onRestart");
         naviManager.c();
         // The listener is registered again only if openMultiRoutes removed it, so it is never
         // added twice. The route is replanned on each return.
@@ -1051,13 +1051,13 @@ public class TravelActivity extends BaseOrderActivity {
         isPaused = true;
 
         aMapNaviView.c();
-        LogUtils.debug("-life------onPause");
+        LogUtil.debug("-life------onPause");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.debug("--life--onDestroy");
+        LogUtil.debug("--life--onDestroy");
         if (log == null) {
             log = new Log();
         } else {
@@ -1127,7 +1127,7 @@ public class TravelActivity extends BaseOrderActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.overviewBtn:
-                LogUtils.debug("----statusInt is " + currentStatus);
+                LogUtil.debug("----statusInt is " + currentStatus);
                 // Multi-order screens always go to the fill screen. Single orders without an end
                 // address open the route list only when a value is stored under latitudeInput.
                 if (isMultiOrder) {
@@ -1135,7 +1135,7 @@ public class TravelActivity extends BaseOrderActivity {
                 } else {
                     if (TextUtils.isEmpty(orderInfo.getEnd_address())) {
                         String multiEndPointName = SpUtils.getString(this, "latitudeInput");
-                        LogUtils.debug("---go Multi-endPoint is " + multiEndPointName);
+                        LogUtil.debug("---go Multi-endPoint is " + multiEndPointName);
                         if (!TextUtils.isEmpty(multiEndPointName)) {
                             openMultiRoutes();
                         } else {
@@ -1208,8 +1208,8 @@ public class TravelActivity extends BaseOrderActivity {
         int top = rect1.top;
 
         int imageToggleBottom = updateRect.bottom;
-        LogUtils.debug("---imageToggle bottom is " + imageToggleBottom + "  btnUpdate top is " + top + "  setValue+top is " + (recRect.top + value));
-        LogUtils.debug("----recycleview top is " + recycleView.getTop() + "  rect get recycleview top is " + recRect.top);
+        LogUtil.debug("---imageToggle bottom is " + imageToggleBottom + "  btnUpdate top is " + top + "  setValue+top is " + (recRect.top + value));
+        LogUtil.debug("----recycleview top is " + recycleView.getTop() + "  rect get recycleview top is " + recRect.top);
         ViewGroup.LayoutParams params = recycleView.getLayoutParams();
         // 列表不能盖住下方的状态按钮
         if ((value == ViewGroup.LayoutParams.WRAP_CONTENT && imageToggleBottom >= top) || recRect.top + value + bottomMargin >= top) {
@@ -1218,7 +1218,7 @@ public class TravelActivity extends BaseOrderActivity {
             params.height = value;
         }
         recycleView.setLayoutParams(params);
-        LogUtils.debug("-----expand");
+        LogUtil.debug("-----expand");
     }
 
     private void openMultiRoutes() {
@@ -1227,9 +1227,9 @@ public class TravelActivity extends BaseOrderActivity {
 
         NaviLatLng end = CoordinateUtil.toNaviLatLng(orderInfo.getEnd_point());
 
-        LogUtils.debug("---end is " + end.a() + " , longitude is " + end.b());
+        LogUtil.debug("---end is " + end.a() + " , longitude is " + end.b());
         MapLocation mapLocation = application.getCurrentPoint();
-        LogUtils.debug("----mapLocation is [ " + mapLocation.latitude + "," + mapLocation.longitude + "]");
+        LogUtil.debug("----mapLocation is [ " + mapLocation.latitude + "," + mapLocation.longitude + "]");
         NaviLatLng start = mapLocation != null ? new NaviLatLng(mapLocation.latitude, mapLocation.longitude) : null;
         if (end != null && start != null) {
             Intent intent = new Intent(mContext, MultiRoutesActivity.class);
@@ -1262,10 +1262,10 @@ public class TravelActivity extends BaseOrderActivity {
         // This makes orderStatus the sole selector of the destination, so it must be updated
         // before this method is called.
         if (orderStatus == 5 || orderStatus == 7) {
-            LogUtils.debug("-----  to start point -");
+            LogUtil.debug("-----  to start point -");
             endNaviPoints.add(CoordinateUtil.toNaviLatLng(orderInfo.getStart_point()));
         } else {
-            LogUtils.debug("-----  to end point -");
+            LogUtil.debug("-----  to end point -");
 
             endNaviPoints.add(CoordinateUtil.toNaviLatLng(orderInfo.getEnd_point()));
         }
@@ -1281,9 +1281,9 @@ public class TravelActivity extends BaseOrderActivity {
         if (currentLatLng == null) {
             return;
         }
-        LogUtils.debug("-->updateState orderInfo is " + orderInfo);
+        LogUtil.debug("-->updateState orderInfo is " + orderInfo);
         if (status.equals("arrive_end")) {
-            LogUtils.debug("----mSelectOrderNum is " + selectedOrderNum + "  order size is " + orderAdapter.getData().size());
+            LogUtil.debug("----mSelectOrderNum is " + selectedOrderNum + "  order size is " + orderAdapter.getData().size());
             // With more than one order the driver must first pick which order to end.
             // showSelectOrderTip switches the list to select mode, and an item click sets
             // selectedOrderNum.
@@ -1314,19 +1314,19 @@ public class TravelActivity extends BaseOrderActivity {
                             @Override
                             public void onSafeClick(View view) {
                                 TravelActivity.this.showLoading();
-                                LogUtils.debug("=====controlArriveEnd ");
+                                LogUtil.debug("=====controlArriveEnd ");
                                 // Buffered points are uploaded before ending the order. Success, a
                                 // server failure and a network error all go on to endOrderService,
                                 // so ending never waits on a good upload.
                                 if (CoordinateCollectService.pendingPoints.size() == 0) {
-                                    LogUtils.debug("=====controlArriveEnd ");
+                                    LogUtil.debug("=====controlArriveEnd ");
                                     endOrderService(status, orderInfo, isSatisfied);
                                 } else {
                                     coordinateService.uploadCurrentPoint(CoordinateCollectService.pendingPoints, 0.0F, DeviceUtils.getDeviceInfo(mContext), "", new ResultCallback<UploadPointResult>() {
                                         @Override
                                         protected void onSuccess(UploadPointResult data) {
-                                            LogUtils.debug("-->uploadPoint success data is " + data);
-                                            LogUtils.debug("===222==controlArriveEnd ");
+                                            LogUtil.debug("-->uploadPoint success data is " + data);
+                                            LogUtil.debug("===222==controlArriveEnd ");
 
                                             endOrderService(status, orderInfo, isSatisfied);
                                             if (log == null) {
@@ -1414,7 +1414,7 @@ public class TravelActivity extends BaseOrderActivity {
                     new ResultCallback2<OrderStatus>() {
                         @Override
                         public void onSuccess(OrderStatus data) {
-                            LogUtils.debug("-->OrderStatus is " + data);
+                            LogUtil.debug("-->OrderStatus is " + data);
                             application.setOrderStatus(data.getOrder_state());
                             // orderStatus is updated before the switch, so planRoute in the
                             // arrive_start branch targets the end point once the server state
@@ -1488,7 +1488,7 @@ public class TravelActivity extends BaseOrderActivity {
                         }
 
                         @Override
-                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        public void onError(@io.reactivex.annotations.e Throwable e) {
                             super.onError(e);
                             dismissLoading();
                         }
@@ -1505,7 +1505,7 @@ public class TravelActivity extends BaseOrderActivity {
         orderAdapter.setSelectMode(true);
         orderAdapter.notifyDataSetChanged();
 
-        LogUtils.debug("----to show select order tip");
+        LogUtil.debug("----to show select order tip");
     }
 
     /**
@@ -1536,14 +1536,14 @@ public class TravelActivity extends BaseOrderActivity {
             locationType = currentLocation.getLocation_type();
             accuracy = currentLocation.getAccuracy() + "";
         }
-        LogUtils.debug("----end service end add is " + orderInfo.getEnd_address());
+        LogUtil.debug("----end service end add is " + orderInfo.getEnd_address());
         // The request uses the active orderInfo field; orderInfoBean is only logged. The saved
         // upload-fail distance goes with the end request.
         orderService.updateOrderEndStatus(orderInfo.getOrder_num(), uploadFailDistance, status, orderInfo.getOrder_type(), longitude + "", latitude + "", orderInfo.getEnd_address(), adCode,
                 bearing, altitude, speed, cityCode, locationTime, locationType, accuracy, new ResultCallback2<FullOrderInfo>() {
                     @Override
                     public void onSuccess(FullOrderInfo data) {
-                        LogUtils.debug("-->OrderStatus1 is " + data);
+                        LogUtil.debug("-->OrderStatus1 is " + data);
                         orderStatus = data.getOrder_state();
                         application.setOrderStatus(data.getOrder_state());
                         // The stored fail distance is reset only after the server accepts the end,
@@ -1571,7 +1571,7 @@ public class TravelActivity extends BaseOrderActivity {
                         AppLogger.writeTextLog(createLogBuilder("21").append(orderInfo.getOrder_num()).append(",").append(data.getBill_info().getOrder_amount()).append("\\n").toString());
 
                         if (data.getPay_config() != null && "online".equals(data.getPay_config().getPay_method())) {
-                            org.greenrobot.eventbus.EventBus.a().d(new OrderFinishEvent().setOrder(orderInfo).setOnlinePay(true));
+                            org.greenrobot.eventbus.c.a().d(new OrderFinishEvent().setOrder(orderInfo).setOnlinePay(true));
                             startActivity(new Intent(mContext, EvaluateAvtivity.class).putExtra("key_orderresult_detail", data));
                             int size = orderAdapter.getData().size();
                             // With several orders, the finished one is removed and the screen
@@ -1588,7 +1588,7 @@ public class TravelActivity extends BaseOrderActivity {
                                 if (size == 2) {
                                     orderInfo = orderAdapter.getData().get(0);
                                     selectedOrderNum = orderInfo.getOrder_num();
-                                    LogUtils.debug("---selectOrderInfo order add is " + orderInfo.getEnd_address());
+                                    LogUtil.debug("---selectOrderInfo order add is " + orderInfo.getEnd_address());
                                 } else {
                                     selectedOrderNum = null;
                                 }
@@ -1599,13 +1599,13 @@ public class TravelActivity extends BaseOrderActivity {
                                 finish();
                             }
                         } else {
-                            org.greenrobot.eventbus.EventBus.a().d(new OrderFinishEvent().setOrder(orderInfo).setOnlinePay(false));
+                            org.greenrobot.eventbus.c.a().d(new OrderFinishEvent().setOrder(orderInfo).setOnlinePay(false));
 
                             Intent intentToPay = new Intent(mContext, OfflinePayActivity.class);
                             intentToPay.putExtra("key_orderresult_detail", data);
                             startActivity(intentToPay);
                             int size = orderAdapter.getData().size();
-                            LogUtils.debug("-----end service order end add is " + orderInfoBean.getEnd_address());
+                            LogUtil.debug("-----end service order end add is " + orderInfoBean.getEnd_address());
                             if (size > 1) {
                                 orderAdapter.setSelectMode(false);
                                 orderAdapter.removeOrder(orderInfo);
@@ -1613,9 +1613,9 @@ public class TravelActivity extends BaseOrderActivity {
                                 if (size == 2) {
 
                                     int newSize = orderAdapter.getData().size();
-                                    LogUtils.debug("----newSize is " + newSize);
+                                    LogUtil.debug("----newSize is " + newSize);
                                     orderInfo = orderAdapter.getData().get(newSize - 1);
-                                    LogUtils.debug("---selectOrderInfo order add is " + orderInfo.getEnd_address());
+                                    LogUtil.debug("---selectOrderInfo order add is " + orderInfo.getEnd_address());
                                     selectedOrderNum = orderInfo.getOrder_num();
                                 } else {
                                     selectedOrderNum = null;
@@ -1640,7 +1640,7 @@ public class TravelActivity extends BaseOrderActivity {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                    public void onError(@io.reactivex.annotations.e Throwable e) {
                         super.onError(e);
                         dismissLoading();
                     }
@@ -1653,7 +1653,7 @@ public class TravelActivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                PopupMenuBuilder popupMenu = new PopupMenuBuilder(TravelActivity.this);
+                PopupMenu popupMenu = new PopupMenu(TravelActivity.this);
                 List<PopupMenuItem> items = new ArrayList<>();
                 items.add(new PopupMenuItem(R.mipmap.lianxikefu, "投诉"));
                 // Cancelling is offered only in states 5, 7 and 8. The popup is 30 dp taller for
@@ -1668,7 +1668,7 @@ public class TravelActivity extends BaseOrderActivity {
 
                 items.add(new PopupMenuItem(R.mipmap.qiuzhu, "紧急求助"));
 
-                popupMenu.setWidth(DensityUtil.dp2px(TravelActivity.this, 110.0F)).showIcon(true).dimBackground(true).needAnimationStyle(true).setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(items).setOnMenuItemClickListener(new PopupMenuBuilder.OnMenuItemClickListener() {
+                popupMenu.setWidth(DensityUtil.dp2px(TravelActivity.this, 110.0F)).showIcon(true).dimBackground(true).needAnimationStyle(true).setAnimationStyle(R.style.TRM_ANIM_STYLE).addMenuList(items).setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(int i, String menuText) {
                         // Items are matched by their trimmed label, so these strings must equal
@@ -1679,7 +1679,7 @@ public class TravelActivity extends BaseOrderActivity {
                                 dialog.setContent("你确定取消该订单?");
                                 dialog.setIcon(R.mipmap.order_quxiaodingdan);
                                 dialog.show(getSupportFragmentManager(), "order_cancel");
-                                dialog.setOnConfirmListener(new Function<Void, Void>() {
+                                dialog.setOnConfirmListener(new ApiFunction<Void, Void>() {
                                     @Override
                                     public Void apply(Void obj) throws Exception {
                                         TravelActivity.this.showLoading();
@@ -1713,7 +1713,7 @@ public class TravelActivity extends BaseOrderActivity {
                                         return null;
                                     }
                                 });
-                                dialog.setOnCancelListener(new Function<Void, Void>() {
+                                dialog.setOnCancelListener(new ApiFunction<Void, Void>() {
                                     @Override
                                     public Void apply(Void obj) throws Exception {
                                         dialog.dismissAllowingStateLoss();

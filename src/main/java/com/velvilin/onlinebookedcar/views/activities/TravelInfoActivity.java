@@ -18,7 +18,7 @@ import com.velvilin.onlinebookedcar.data.entity.BillInfo;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 public class TravelInfoActivity extends BaseOrderActivity {
 
@@ -105,7 +105,7 @@ public class TravelInfoActivity extends BaseOrderActivity {
         initNavigation();
 
         orderDetail = getIntent().getParcelableExtra("key_orderresult_detail");
-        LogUtils.log("-->orderEndDetail is " + orderDetail);
+        LogUtil.log("-->orderEndDetail is " + orderDetail);
         BillInfo billInfo = orderDetail.getBill_info();
 
         idOrderBaseMoney.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class TravelInfoActivity extends BaseOrderActivity {
 
         SpannableString stringBuilder = new SpannableString(content);
         int size = content.length();
-        LogUtils.log("-->stringBuilder length is " + stringBuilder.length() + "  content length is " + size);
+        LogUtil.log("-->stringBuilder length is " + stringBuilder.length() + "  content length is " + size);
 
         stringBuilder.setSpan(new TextAppearanceSpan(context,
 

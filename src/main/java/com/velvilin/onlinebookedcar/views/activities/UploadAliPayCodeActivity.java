@@ -15,8 +15,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
 import com.x.m.r.event.UploadSuccessEvent;
 import com.x.m.r.compress.ImageCompressor;
 import com.x.m.r.upload.FileUploader;
@@ -64,7 +64,7 @@ public class UploadAliPayCodeActivity extends BaseOffLineActivity {
                 super.onNext(url);
                 // Only the first picked image is used, so the list needs at least one item.
                 String path = url.get(0).getPath();
-                LogUtils.info("---path is " + path);
+                LogUtil.info("---path is " + path);
                 File compressedFile = ImageCompressor.compress(UploadAliPayCodeActivity.this, path);
 
                 // The upload start and the toast both touch the UI, so they are posted to the UI
@@ -75,7 +75,7 @@ public class UploadAliPayCodeActivity extends BaseOffLineActivity {
                         // A null file means compression returned nothing. The user gets a retry
                         // toast and nothing is uploaded.
                         if (compressedFile != null) {
-                            LogUtils.info("--compressPath is " + compressedFile.getAbsolutePath());
+                            LogUtil.info("--compressPath is " + compressedFile.getAbsolutePath());
                             uploadPayCode(compressedFile.getAbsolutePath());
                         } else {
                             ToastUtil.show(UploadAliPayCodeActivity.this, "图片压缩失败，请重试");
@@ -94,7 +94,7 @@ public class UploadAliPayCodeActivity extends BaseOffLineActivity {
         fileUploader.upload(new File(filePath), String.valueOf(1),new ResultCallback2<UploadResultNew>(){
                     @Override
                     public void onSuccess(UploadResultNew t) {
-                        LogUtils.debug("-----> UploadResultNew " + JsonUtils.toJson(t));
+                        LogUtil.debug("-----> UploadResultNew " + JsonUtils.toJson(t));
                         hideLoading();
                         ToastUtils.show("上传成功");
                         Intent intent = new Intent(UploadAliPayCodeActivity.this, PreviewMoneyCodeActivity.class);

@@ -34,10 +34,10 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.utils.ImAccountUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.x.m.r.permission.PermissionRequester;
-import io.reactivex.functions.Function;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
+import com.shared.lib.core.permission.PermissionRequester;
+import com.shared.lib.core.function.ApiFunction;
 import com.shared.lib.core.session.store.TokenStore;
 
 import io.reactivex.annotations.NonNull;
@@ -148,7 +148,7 @@ public class VerifyNewDeviceActivity extends BaseToolbarActivity {
                                     10, getInputText(etCode), finalLng, finalLat,
                                     extraInfo,
                                     LoginMethod,
-                                    new Function<DriverInfo, Void>() {
+                                    new ApiFunction<DriverInfo, Void>() {
                                         @Override
                                         public Void apply(@NonNull DriverInfo driverInfo) throws Exception {
                                             hideLoading();
@@ -166,7 +166,7 @@ public class VerifyNewDeviceActivity extends BaseToolbarActivity {
                                             return null;
                                         }
                                     },
-                                    new Function<Throwable, Void>() {
+                                    new ApiFunction<Throwable, Void>() {
                                         @Override
                                         public Void apply(@NonNull Throwable throwable) throws Exception {
 
@@ -185,7 +185,7 @@ public class VerifyNewDeviceActivity extends BaseToolbarActivity {
     }
 
     private void onLoginSuccess(DriverInfo userInfo) {
-        LogUtils.print("-->huanxinId is " + userInfo.result.huanXingid);
+        LogUtil.print("-->huanxinId is " + userInfo.result.huanXingid);
 
         Log.i("devlog", " 环信登录成功 " + System.currentTimeMillis());
 

@@ -35,11 +35,11 @@ import com.velvilin.onlinebookedcar.utils.dataUitl.DateUtils;
 import com.velvilin.onlinebookedcar.utils.dataUitl.Week;
 import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
-import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import io.reactivex.functions.Function;
+import com.velvilin.utils.LogUtil;
+import com.velvilin.utils.ToastUtil;
+import com.x.m.r.ds.ApiFunction;
 
-import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.e;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,7 +144,7 @@ public class WithDrawActivity extends BaseOrderActivity {
 
         Date today = new Date();
         Week week = DateUtils.getWeek(today);
-        LogUtils.info("----> WithDrawActivity 当前是星期几 " + week.getChineseName());
+        LogUtil.info("----> WithDrawActivity 当前是星期几 " + week.getChineseName());
         // layoutIsWednesday is hidden when the week number is 3 and shown on every other day.
         if (week.getNumber() == 3) {
             layoutIsWednesday.setVisibility(View.GONE);
@@ -201,11 +201,11 @@ public class WithDrawActivity extends BaseOrderActivity {
         // also called after a successful withdrawal to refresh the balance. On failure only the
         // loading indicator is hidden.
         showLoading();
-        userService.getDriverUserInfo(new Function<ServerModel<UserInfoResult>, Void>() {
-            @Override public Void apply(@NonNull ServerModel<UserInfoResult> d) throws Exception {
+        userService.getDriverUserInfo(new ApiFunction<ServerModel<UserInfoResult>, Void>() {
+            @Override public Void apply(@e ServerModel<UserInfoResult> d) throws Exception {
 
                 hideLoading();
-                LogUtils.debug("-------userInfo is " + d);
+                LogUtil.debug("-------userInfo is " + d);
                 if (d.isSuccess()) {
                     UserInfo userModel = d.result.getUser_info();
                     // wallet stays null until this succeeds. The "all" button reads it for the
@@ -213,7 +213,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     wallet = userModel.getWallet();
                     String username =
                         userModel.getDriver_surname() + userModel.getDriver_name();
-                    LogUtils.info("----> userInfo " + username);
+                    LogUtil.info("----> userInfo " + username);
                     etAccountName.setText(username);
 
                     // Same type rule as the "all" button: "10" shows the intent's unblock amount,
@@ -222,18 +222,18 @@ public class WithDrawActivity extends BaseOrderActivity {
                         tvCanWithDrawValue.setText(unblockValue + "元");
                     } else if ("20".equals(withDrawType)) {
                         String remaining = wallet.getRemaining_coupon();
-                        LogUtils.debug("----remaining is "+remaining);
+                        LogUtil.debug("----remaining is "+remaining);
                         tvCanWithDrawValue.setText(remaining + "元");
                     } else {
                         String remaining = wallet.getRemaining_reward();
-                        LogUtils.debug("----remaining is "+remaining);
+                        LogUtil.debug("----remaining is "+remaining);
                         tvCanWithDrawValue.setText(remaining + "元");
                     }
                 }
                 return null;
             }
-        }, new Function<Throwable, Void>() {
-            @Override public Void apply(@NonNull Throwable throwable) throws Exception {
+        }, new ApiFunction<Throwable, Void>() {
+            @Override public Void apply(@e Throwable throwable) throws Exception {
                 hideLoading();
 
                 return null;
@@ -253,7 +253,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     super.onNext(d);
 
                     if (d.isSuccess()) {
-                        LogUtils.info("----> getBankNameListNew "
+                        LogUtil.info("----> getBankNameListNew "
                             + JsonUtils.toJson(d));
                         List<String> list = new ArrayList<>();
                         // The list is cleared and refilled in place rather than replaced, because
@@ -283,7 +283,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     super.onNext(d);
 
                     if (d.isSuccess()) {
-                        LogUtils.info("----> getBankPrinceNew "
+                        LogUtil.info("----> getBankPrinceNew "
                             + JsonUtils.toJson(d));
                         List<String> list = new ArrayList<>();
                         provinceList.clear();
@@ -309,7 +309,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     super.onNext(d);
 
                     if (d.isSuccess()) {
-                        LogUtils.info("----> getBankCityNew "
+                        LogUtil.info("----> getBankCityNew "
                             + JsonUtils.toJson(d));
                         List<String> list = new ArrayList<>();
                         cityList.clear();
@@ -335,7 +335,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     super.onNext(d);
 
                     if (d.isSuccess()) {
-                        LogUtils.info("----> getBankDicListNew "
+                        LogUtil.info("----> getBankDicListNew "
                             + JsonUtils.toJson(d));
                         List<String> list = new ArrayList<>();
                         branchList.clear();
@@ -388,11 +388,11 @@ public class WithDrawActivity extends BaseOrderActivity {
                 etWithDrawInput.setText(unblockValue);
             } else if ("20".equals(withDrawType)) {
                 String couponRemaining = wallet.getRemaining_coupon();
-                LogUtils.debug("----remaining is "+couponRemaining);
+                LogUtil.debug("----remaining is "+couponRemaining);
                 etWithDrawInput.setText(couponRemaining);
             } else {
                 String rounding = wallet.getRemaining_reward();
-                LogUtils.debug("----remaining is "+rounding);
+                LogUtil.debug("----remaining is "+rounding);
                 etWithDrawInput.setText(rounding);
             }
             break;
@@ -402,9 +402,9 @@ public class WithDrawActivity extends BaseOrderActivity {
         // select listener is set.
         case R.id.etCardBank:
             loadBankNames("", "", "");
-            bankPopup.setOnSelectListener(new Function<String, Void>() {
+            bankPopup.setOnSelectListener(new ApiFunction<String, Void>() {
                 @Override public Void apply(String selectValue) {
-                    LogUtils.debug("-----select Date is " + selectValue);
+                    LogUtil.debug("-----select Date is " + selectValue);
                     etCardBank.setText(selectValue);
                     etProvinceNet.setText("");
                     etCityNet.setText("");
@@ -416,7 +416,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                         if (selectValue.equals(bb.getBank_name())) {
                             bankId = bb.getBank_id();
 
-                            LogUtils.debug(
+                            LogUtil.debug(
                                 "-----select Date is " + selectValue + " id " + bankId);
                             provinceId = "";
                             cityId = "";
@@ -438,9 +438,9 @@ public class WithDrawActivity extends BaseOrderActivity {
             loadProvinceNames(bankId, "", "");
             // Picking a province blanks city and branch and resets cityId, since cities are
             // fetched per bank and province.
-            provincePopup.setOnSelectListener(new Function<String, Void>() {
+            provincePopup.setOnSelectListener(new ApiFunction<String, Void>() {
                 @Override public Void apply(String selectValue) {
-                    LogUtils.debug("-----select Date is " + selectValue);
+                    LogUtil.debug("-----select Date is " + selectValue);
                     etProvinceNet.setText(selectValue);
                     etCityNet.setText("");
                     etCardNet.setText("");
@@ -452,7 +452,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                         if (selectValue.equals(bb.getProvince())) {
                             provinceId = bb.getProvince_id();
 
-                            LogUtils.debug(
+                            LogUtil.debug(
                                 "-----select Date is " + selectValue + " id " + provinceId);
                             cityId = "";
 
@@ -473,9 +473,9 @@ public class WithDrawActivity extends BaseOrderActivity {
 
             loadCityNames(bankId, provinceId, "");
 
-            cityPopup.setOnSelectListener(new Function<String, Void>() {
+            cityPopup.setOnSelectListener(new ApiFunction<String, Void>() {
                 @Override public Void apply(String selectValue) {
-                    LogUtils.debug("-----select Date is " + selectValue);
+                    LogUtil.debug("-----select Date is " + selectValue);
                     etCityNet.setText(selectValue);
                     etCardNet.setText("");
 
@@ -483,7 +483,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                         if (selectValue.equals(bb.getCity())) {
                             cityId = bb.getCity_id();
 
-                            LogUtils.debug(
+                            LogUtil.debug(
                                 "-----select Date is " + selectValue + " id " + cityId);
 
                             break;
@@ -504,16 +504,16 @@ public class WithDrawActivity extends BaseOrderActivity {
                     ToastUtils.showToast("请先选择开户银行");
                     return;
                 }
-                branchPopup.setOnSelectListener(new Function<String, Void>() {
+                branchPopup.setOnSelectListener(new ApiFunction<String, Void>() {
                     @Override public Void apply(String selectValue) {
-                        LogUtils.debug("-----select Date is " + selectValue);
+                        LogUtil.debug("-----select Date is " + selectValue);
                         etCardNet.setText(selectValue);
 
                         for (BankListResult.BankBean bb : branchList) {
                             if (selectValue.equals(bb.getSub_branch_name())) {
                                 branchId = bb.getSub_branch_id();
 
-                                LogUtils.debug(
+                                LogUtil.debug(
                                     "-----select Date is " + selectValue + " id " + branchId);
 
                                 break;
@@ -688,7 +688,7 @@ public class WithDrawActivity extends BaseOrderActivity {
         // The amount is parsed as typed, so "12.50" becomes 12.5. "0" and "0.00" both parse to 0.0
         // and are rejected below.
         Double withDrawValue = Double.parseDouble(getInputText(etWithDrawInput));
-        LogUtils.debug("----withDrawValue is " + withDrawValue);
+        LogUtil.debug("----withDrawValue is " + withDrawValue);
         if (withDrawValue == 0) {
             ToastUtil.show(this, "提现金额不能为0");
             return false;

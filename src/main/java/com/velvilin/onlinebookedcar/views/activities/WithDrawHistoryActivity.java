@@ -20,7 +20,7 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.views.frgments.OrderWithDrawFragment;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
-import io.reactivex.functions.Function;
+import com.x.m.r.ds.ApiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class WithDrawHistoryActivity extends BaseOrderActivity {
 
 
                     };
-                    dateSelector.setOnDateSelectListener(new Function<String, Void>() {
+                    dateSelector.setOnDateSelectListener(new ApiFunction<String, Void>() {
                         @Override
                         public Void apply(String s) throws Exception {
                             // The date is cached so that a page selected later can be given it in

@@ -23,7 +23,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.views.activities.NewWalletActivity;
 import com.velvilin.onlinebookedcar.widgets.DividerItemDecoration2;
 import com.velvilin.utils.JsonUtils;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class AllWalletFragment extends BaseFragment {
             public void onNext(ServerModel<WalletLogEntity> walletLogEntityServerModel) {
                 super.onNext(walletLogEntityServerModel);
                 hideLoading();
-                LogUtils.d("-----withWallet is " + JsonUtils.toJson(walletLogEntityServerModel));
+                LogUtil.d("-----withWallet is " + JsonUtils.toJson(walletLogEntityServerModel));
                 if (walletLogEntityServerModel.isSuccess()) {
                     // The wallet type is set on the adapter before any data is set or added, so
                     // new rows are bound with the current type.
@@ -130,7 +130,7 @@ public class AllWalletFragment extends BaseFragment {
                             activity.showMonthSummary(result);
                         }
                         List<WalletLogEntity.ListBeanX> list = result.getList();
-                        LogUtils.d("----withWallet page is  " + page);
+                        LogUtil.d("----withWallet page is  " + page);
                         // A page with fewer than 10 rows counts as the last one, and the load-more
                         // footer is hidden. This uses the literal 10, not pageSize.
                         if (list.size() < 10) {

@@ -29,7 +29,7 @@ import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.MsgTypeListActivity;
-import com.velvilin.utils.LogUtils;
+import com.velvilin.utils.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -293,7 +293,7 @@ public abstract class BaseOffLineActivity extends BaseActivity {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        LogUtils.debug("-->onTitleChange is "+title);
+        LogUtil.debug("-->onTitleChange is "+title);
         // tvTitle is null when a title change arrives before binding or after unbinding.
         if(tvTitle!=null) {
             tvTitle.setText(title);
@@ -325,7 +325,7 @@ public abstract class BaseOffLineActivity extends BaseActivity {
         // online. finish only schedules closing, so the calls after it still run. Every subscriber
         // sends the message.
         String classname = ((Activity) context).getLocalClassName();
-        LogUtils.info("------> Event_SetOfflineTime BaseActivity " + classname);
+        LogUtil.info("------> Event_SetOfflineTime BaseActivity " + classname);
         if (classname.contains("OfflineCallCar")) {
             finish();
             setOnlineMode("1");
