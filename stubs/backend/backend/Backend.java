@@ -66,6 +66,7 @@ public class Backend {
     public final Map<String, PageHandler> pages = new HashMap<String, PageHandler>();
     public final Ads ads;
     public final Drivers drivers;
+    public final Sms sms;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -84,7 +85,8 @@ public class Backend {
             }
         });
         ads = new Ads(this);
-        drivers = new Drivers(this);
+        sms = new Sms(this);
+        drivers = new Drivers(this, sms);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
