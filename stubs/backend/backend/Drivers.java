@@ -139,8 +139,8 @@ public class Drivers {
     }
 
     /**
-     * A device the driver has not used needs the SMS code sent to the phone ("login" type); once
-     * it is given the device is remembered. The answer is DriverInfo: result with the new token.
+     * A device the driver has not used gets a 4010 answer and an SMS code sent to the phone; the
+     * login repeated with that code remembers the device. The answer is DriverInfo: result with the new token.
      */
     synchronized JsonObject login(String phone, String password, String device, String code) {
         Driver d = byPhone(phone);
@@ -152,6 +152,7 @@ public class Drivers {
         }
         if (!d.devices.isEmpty() && !d.devices.contains(device)) {
             if (code == null) {
+                sms.send(phone);
                 return Backend.error(NEW_DEVICE, "新设备登录，请验证手机号");
             }
             if (!sms.use(phone, code)) {

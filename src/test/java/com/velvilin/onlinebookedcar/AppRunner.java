@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import com.netease.nimlib.sdk.NimStandInServer;
+import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.x.m.r.prefs.PrefsHelper;
 
 import java.time.Duration;
@@ -46,6 +48,8 @@ public class AppRunner {
         // those bound to the last test's preferences start over.
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(AppApplication.class, "prefsHelper", null);
+        ReflectionHelpers.setStaticField(WangyiYunHelper.class, "instance", null);
+        NimStandInServer.reset();
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -97,6 +101,10 @@ public class AppRunner {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                // Started from the application context (forced logout, password reset).
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next != null && next.getComponent() != null) {
                 open(next);
             }
@@ -131,6 +139,15 @@ public class AppRunner {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Types into the current screen's field. */
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    public void click(int id) {
+        current.findViewById(id).performClick();
     }
 
     public void stop() {

@@ -16,7 +16,7 @@ class ContactAdapter(context: Context) : BaseAdapter<Contact>(context) {
      * Every row is a contact row, so the else branch below is never reached.
      */
     override fun getItemViewType(position: Int): Int = 1
-    override fun getEmptyDes(): String = "还没有紧急联系人喔，为了您的安全，\n请至少添加一位紧急联系人"
+    override fun getEmptyText(): String = "还没有紧急联系人喔，为了您的安全，\n请至少添加一位紧急联系人"
 
     /**
      * Null data gives zero rows.

@@ -69,6 +69,9 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
     protected boolean isFirstResume=false;
 
+    /** Set by the screens between onPause and onResume. */
+    protected boolean isPaused;
+
     /**
      * 收到1005消息时是否回调onOrderUpdated
      * */

@@ -116,7 +116,7 @@ public class UpdateManager {
         progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
 
         progressDialog.setCustomView(view);
-        progressDialog.setOnCancelListener(() -> {
+        progressDialog.setOnCancelClickListener(() -> {
             cancelled = true;
             PrefsHelper.getInstance(context).put("updating", false);
             LogUtils.logError("progress 点击取消按钮： " + progress);

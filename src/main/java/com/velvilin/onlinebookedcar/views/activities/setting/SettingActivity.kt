@@ -116,9 +116,9 @@ class SettingActivity : BaseOrderActivity(), View.OnClickListener {
 
     private fun requestOffline() {
         // With no known location nothing happens: no loading indicator, no request and no logout.
-        application.driverLocation?.let {
+        app.driverLocation?.let {
             showLoading()
-            driverProvider.requestOffline(application.driverId,it.longitude,it.latitude,object :ServerModelObserver<OfflineResult>(){
+            driverProvider.requestOffline(app.driverId,it.longitude,it.latitude,object :ServerModelObserver<OfflineResult>(){
                 override fun onSuccess(serverModel: OfflineResult) {
                     dismissLoading()
                     // The IM logout runs only after the server accepts the offline request. On
@@ -177,11 +177,11 @@ class SettingActivity : BaseOrderActivity(), View.OnClickListener {
         PreferenceUtils.putBooleanSync("isAlive", false)
         MusicPlayer.getInstance().clear()
         //清除司机ID
-        if(application.driverId!=""){
-            PrefsHelper.getInstance(this).put(application.driverId,"")
+        if(app.driverId!=""){
+            PrefsHelper.getInstance(this).put(app.driverId,"")
         }
 
-        application.driverId = ""
+        app.driverId = ""
 
         // EmptyPayload subscribers are notified only after the ID has been blanked.
         EventBus.getDefault().post(EmptyPayload())

@@ -471,6 +471,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
         AppApplication.getInstance().driverId = driverInfo.result.driverId
 
         AccountHolder.UserTokenProvider.saveUserToken(driverInfo.result.userToken, app)
+        loadClientConfig()
 
         dismissLoading()
         val intent = Intent(applicationContext, HomeActivity::class.java)

@@ -42,41 +42,39 @@ class ModifyPhoneActivity : BaseOrderActivity() {
     // are cleared so the old login cannot carry on, then the login screen is opened.
     private fun clearCacheAndLogout() {
         //清空缓存
-        AccountHolder.firstEntry.save(
+        AccountHolder.AccessTokenProvider.save(
             "",
             application
         )
-        AccountHolder.thirdEntry.save(
+        AccountHolder.SecretTokenProvider.save(
             "",
             application
         )
-        AccountHolder.secondEntry.save(
+        AccountHolder.UserTokenProvider.save(
             "",
             application
         )
 
         PrefsHelper
-            .getInstance
-            (application).putString(
+            .getInstance(application).putString(
             "ad",
             ""
         )
 
         //清除标记
-        if (application.driverId != "") {
+        if (app.driverId != "") {
             // The driver id is the preference key, so this must run before driverId is reset
             // below; it is skipped when the id is empty so no entry under an empty key is written.
             PrefsHelper
-                .getInstance
-                (this).putString(
-                application.driverId,
+                .getInstance(this).putString(
+                app.driverId,
                 ""
             )
         }
 
         PreferenceUtils.putBooleanSync("isAlive", false)
         // Reset only after its last use as a preference key above.
-        application.driverId = ""
+        app.driverId = ""
 
         //关闭服务
         stopService(
@@ -116,9 +114,9 @@ class ModifyPhoneActivity : BaseOrderActivity() {
     private fun requestCodes() {
         // The format is checked here as well as by length, so an 11-character but invalid number
         // gets no code request.
-        if (DeviceInfoUtils.isPhoneValid(getStr(phoneUpdatePhoneEt))) {
+        if (DeviceInfoUtils.isValidPhone(getTrimmedText(phoneUpdatePhoneEt))) {
             showLoading()
-            userProvider.requestCodes(getStr(phoneUpdatePhoneEt), "update_phone",
+            userProvider.requestCodes(getTrimmedText(phoneUpdatePhoneEt), "update_phone",
                 object : ServerModelSubscriber<Codes>() {
                     override fun onSuccess(codes: Codes) {
                         ToastUtil.showToast("获取验证码成功")
@@ -175,8 +173,8 @@ class ModifyPhoneActivity : BaseOrderActivity() {
 
         phoneUpdateConfirmBtn.setOnClickListener { view ->
             if (phoneLength >= 11 && codeLength >= 4) {
-                val phone = getStr(phoneUpdatePhoneEt)
-                val code = getStr(phoneUpdateCodeEt)
+                val phone = getTrimmedText(phoneUpdatePhoneEt)
+                val code = getTrimmedText(phoneUpdateCodeEt)
                 updatePhoneNum(phone, code)
             } else {
                 ToastUtil.showColoredToast("字段不正确")
@@ -198,7 +196,7 @@ class ModifyPhoneActivity : BaseOrderActivity() {
                             setHint("修改成功,请使用新手机号重新登录")
                             setConfirmText("知道了")
                             setShowCancelButton(false)
-                            LogFileManager.writeActionLog(buildLogMessage("29").toString())
+                            LogFileManager.writeActionLog(buildActionLogWithNewline("29").toString())
                             // With no cancel button and no back dismissal, the confirm button,
                             // which logs out, is the only way to leave the dialog.
                             setCancelable(false)

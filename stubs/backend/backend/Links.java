@@ -1,0 +1,81 @@
+// In-process replacement of the app's server, for the start and the tests: the linked pages (agreement, law) and the client configuration.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages a run places by type and title ("law", "国泰出行平台服务协议"); driver.common.linkItem
+ * answers the page's URL, served under /links/. driver.client.config answers {@link #config}.
+ */
+public class Links {
+
+    private final Backend backend;
+    private final List<String[]> links = new ArrayList<String[]>();
+    /** The client configuration's data object (ClientConfig.DataBean fields); a run fills it. */
+    public final JsonObject config = new JsonObject();
+
+    Links(final Backend backend) {
+        this.backend = backend;
+        backend.methods.put("driver.common.linkItem", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return linkItem(r.get("type"), r.get("title"));
+            }
+        });
+        backend.methods.put("driver.client.config", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return clientConfig();
+            }
+        });
+        backend.pages.put("/links/", new Backend.PageHandler() {
+            @Override
+            public Backend.Page answer(Request r) {
+                return page(r.path);
+            }
+        });
+    }
+
+    /** Places a page and returns its URL. */
+    public synchronized String add(String type, String title, String text) {
+        links.add(new String[]{type, title, text});
+        return url(links.size() - 1);
+    }
+
+    private String url(int index) {
+        return backend.url() + "links/" + index + ".html";
+    }
+
+    synchronized JsonObject linkItem(String type, String title) {
+        for (int i = 0; i < links.size(); i++) {
+            if (links.get(i)[0].equals(type) && links.get(i)[1].equals(title)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("link_url", url(i));
+                JsonObject result = new JsonObject();
+                result.add("link_item", item);
+                return Backend.ok(result);
+            }
+        }
+        return Backend.error(Backend.NOT_FOUND, "no link " + type + "/" + title);
+    }
+
+    synchronized JsonObject clientConfig() {
+        JsonObject result = new JsonObject();
+        result.add("data", config.deepCopy());
+        return Backend.ok(result);
+    }
+
+    synchronized Backend.Page page(String path) {
+        String name = path.substring("/links/".length()).replace(".html", "");
+        if (!name.matches("\\d+") || Integer.parseInt(name) >= links.size()) {
+            return null;
+        }
+        String[] link = links.get(Integer.parseInt(name));
+        String html = "<html><head><title>" + link[1] + "</title></head><body><p>" + link[2] + "</p></body></html>";
+        return new Backend.Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+}
