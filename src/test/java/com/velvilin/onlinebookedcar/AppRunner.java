@@ -48,8 +48,6 @@ public class AppRunner {
         // those bound to the last test's preferences start over.
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(AppApplication.class, "prefsHelper", null);
-        ReflectionHelpers.setStaticField(WangyiYunHelper.class, "instance", null);
-        NimStandInServer.reset();
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -152,5 +150,8 @@ public class AppRunner {
 
     public void stop() {
         backend.stop();
+        // The next test's Application registers its IM observers afresh.
+        ReflectionHelpers.setStaticField(WangyiYunHelper.class, "instance", null);
+        NimStandInServer.reset();
     }
 }

@@ -57,7 +57,7 @@ public class LoginActivityTest {
     }
 
     /** Logs the seeded driver in through the screens and waits for home. */
-    static void logIn(AppRunner runner, String phone, String password) {
+    public static void logIn(AppRunner runner, String phone, String password) {
         runner.launch();
         submit(runner, phone, password);
         assertTrue(runner.until(HomeActivity.class, 5000) instanceof HomeActivity);
