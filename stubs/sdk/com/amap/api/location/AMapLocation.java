@@ -30,6 +30,11 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
+    /** 1: a satellite fix. */
+    public int getLocationType() {
+        return 1;
+    }
+
     public String getErrorInfo() {
         return errorInfo;
     }

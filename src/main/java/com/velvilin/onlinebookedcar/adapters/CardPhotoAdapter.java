@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.DebouncedClickListener;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
-import com.x.m.r.a4.a;
+import com.x.m.r.image.ImageOptions;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class CardPhotoAdapter extends RecyclerView.Adapter<CardPhotoAdapter.Card
         if(pictures.get(position) != null) {
             Glide.with(context)
                     .load(pictures.get(position))
-                    .apply(a.centerCropOptions())
+                    .apply(ImageOptions.defaultOptions())
                     .into(cardViewHolder.imageView);
             cardViewHolder.selectLayout.setVisibility(View.GONE);
             cardViewHolder.showLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.velvilin.onlinebookedcar.data.entity.CompanyList;
 import com.wx.wheelview.widget.WheelItem;
 
-public class CompanyWheelAdapter extends com.x.m.r.d5.b<CompanyList.CompanyListBean> {
+public class CompanyWheelAdapter extends com.x.m.r.d5.BaseWheelAdapter<CompanyList.CompanyListBean> {
 
     Context context;
 

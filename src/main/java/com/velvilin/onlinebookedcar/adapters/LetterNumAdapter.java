@@ -30,7 +30,7 @@ public class LetterNumAdapter extends RecyclerView.Adapter {
      */
     List<CityList.AddressListBean> addressList;
     Map<String, String> letterMap;
-    private com.x.m.r.m5.c<String, String, Void> clickListener;
+    private io.reactivex.functions.BiFunction<String, String, Void> clickListener;
 
     public LetterNumAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -91,7 +91,7 @@ public class LetterNumAdapter extends RecyclerView.Adapter {
         this.letterMap = letterMap;
     }
 
-    public void setClickListener(com.x.m.r.m5.c<String, String, Void> clickListener) {
+    public void setClickListener(io.reactivex.functions.BiFunction<String, String, Void> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -110,6 +111,15 @@ public final class DeviceInfoUtils {
         return getAndroidId(context);
     }
 
+    /** Both need READ_PHONE_STATE. */
+    public static String getSubscriberId(Context context) {
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+    }
+
+    public static String getSimSerialNumber(Context context) {
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
+    }
+
     public static String getMacAddress(Context context) {
         return DensityUtils.getMacAddress();
     }
@@ -120,6 +130,10 @@ public final class DeviceInfoUtils {
 
     public static boolean isValidPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    public static boolean isIdCardValid(String idCard) {
+        return DensityUtils.isIdCardNumber(idCard);
     }
 
     public static boolean isValidPassword(String password) {

@@ -47,30 +47,30 @@ public class StateProgressView extends View {
 		linePaint = new Paint();
 		linePaint.setAntiAlias(true);
 		circleBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.circle);
-		linePaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+		linePaint.setStrokeWidth(DensityUtils.dpToPixels(context, 1));
 		linePaint.setColor(Color.parseColor("#e5e5e5"));
 
 		// Copies linePaint's antialias and colour, then sets its own stroke width. textPaint below
 		// copies circlePaint in turn.
 		circlePaint = new Paint(linePaint);
-		circlePaint.setStrokeWidth(DensityUtils.convertSize(context, 1.5f));
+		circlePaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.5f));
 
 		textPaint = new TextPaint(circlePaint);
-		textPaint.setTextSize(DensityUtils.dp2px(context, 17));
+		textPaint.setTextSize(DensityUtils.dpToPixels(context, 17));
 
 		screenWidth = DensityUtils.getScreenWidth(context);
 
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.statusProgress);
 		// Vertical position of the track, from attribute index 0, defaulting to 50dp.
-		lineY = array.getDimensionPixelSize(0, DensityUtils.dp2px(context, 50));
+		lineY = array.getDimensionPixelSize(0, DensityUtils.dpToPixels(context, 50));
 		LogUtils.logDebug("-->startY is " + lineY);
-		lineHeight = DensityUtils.dp2px(context, 1f);
-		circleRadius = DensityUtils.dp2px(context, 4);
+		lineHeight = DensityUtils.dpToPixels(context, 1f);
+		circleRadius = DensityUtils.dpToPixels(context, 4);
 		// Layout uses screen width, not view width. At density 1 on a 360dp screen: (360 - 126 -
 		// 24) / 3 = 70.
-		stepSpacing = (screenWidth - DensityUtils.dp2px(context, 63) * 2 - DensityUtils.dp2px(context, 24)) / 3;
+		stepSpacing = (screenWidth - DensityUtils.dpToPixels(context, 63) * 2 - DensityUtils.dpToPixels(context, 24)) / 3;
 		// With that spacing: 60 + 70 / 2 = 95.
-		startX = DensityUtils.dp2px(context, 60) + stepSpacing / 2;
+		startX = DensityUtils.dpToPixels(context, 60) + stepSpacing / 2;
 		// Measured once and reused to centre all three labels, which each have four characters.
 		textWidth = textPaint.measureText("验证手机");
 	}
@@ -95,7 +95,7 @@ public class StateProgressView extends View {
 		// connecting lines run from one circle's edge to the next.
 		canvas.drawCircle(startX + circleRadius, lineY, circleRadius, circlePaint);
 		// Label baseline sits 30dp below the track.
-		canvas.drawText("验证手机", startX + circleRadius - textWidth / 2, lineY + DensityUtils.dp2px(context, 30), textPaint);
+		canvas.drawText("验证手机", startX + circleRadius - textWidth / 2, lineY + DensityUtils.dpToPixels(context, 30), textPaint);
 
 		//绘制中间的线
 		canvas.drawLine(startX + circleRadius * 2, lineY,
@@ -112,7 +112,7 @@ public class StateProgressView extends View {
 			textPaint.setColor(Color.parseColor("#999999"));
 		}
 		canvas.drawCircle(startX + circleRadius * 3 + stepSpacing, lineY, circleRadius, circlePaint);
-		canvas.drawText("基本信息", startX + circleRadius * 3 + stepSpacing - textWidth / 2, lineY + DensityUtils.dp2px(context, 30), textPaint);
+		canvas.drawText("基本信息", startX + circleRadius * 3 + stepSpacing - textWidth / 2, lineY + DensityUtils.dpToPixels(context, 30), textPaint);
 
 		//绘制中间的线
 		canvas.drawLine(startX + circleRadius * 4 + stepSpacing, lineY,
@@ -129,7 +129,7 @@ public class StateProgressView extends View {
 			textPaint.setColor(Color.parseColor("#999999"));
 		}
 		canvas.drawCircle(startX + circleRadius * 5 + stepSpacing * 2, lineY, circleRadius, circlePaint);
-		canvas.drawText("证件信息", startX + circleRadius * 5 + stepSpacing * 2 - textWidth / 2, lineY + DensityUtils.dp2px(context, 30), textPaint);
+		canvas.drawText("证件信息", startX + circleRadius * 5 + stepSpacing * 2 - textWidth / 2, lineY + DensityUtils.dpToPixels(context, 30), textPaint);
 
 		//绘制最后一条线
 		canvas.drawLine(startX + circleRadius * 6 + stepSpacing * 2, lineY,

@@ -42,7 +42,8 @@ open class BaseFragment : Fragment() {
     /**
      * Same rule as setButtonBg22, using the 25 variants of the drawables.
      */
-    fun setButtonBg25(button: Button, clickAble: Boolean) {
+    fun Button.setButtonBg25(clickAble: Boolean) {
+        val button = this
 
         if (clickAble) {
             button.setBackgroundResource(R.drawable.bg_orange_25)
@@ -120,7 +121,7 @@ open class BaseFragment : Fragment() {
      * @param str strings to be checked
      * @return true if at least one string is empty
      */
-    protected fun isAnyEmpty(vararg str: String): Boolean {
+    protected fun isAnyEmpty(vararg str: String?): Boolean {
         // Returns false when called with no arguments.
         for (s in str) {
             if (TextUtils.isEmpty(s)) {

@@ -39,7 +39,7 @@ import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectSexPopWindow
 import com.velvilin.utils.LogUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtils
-import com.x.m.r.b4.ImageCompressor
+import com.x.m.r.compress.ImageCompressor
 import com.x.m.r.d4.UploadRepository
 import com.x.m.r.permission.PermissionRequester
 import kotlinx.android.synthetic.main.fragment_baseinfo.*
@@ -234,8 +234,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                                     }
 
                                     override
-                                    val layoutId: Int
-                                        get() = R.layout.layout_idcardtip
+                                    fun getLayoutId(): Int = R.layout.layout_idcardtip
                                 }
                             }
                             mSimpleDialog!!.show()
@@ -349,7 +348,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                                             cameraPath = cameraFile!!.absolutePath
                                             // The URI is kept in cameraUri because the result
                                             // branch for 18 reads the capture location from it.
-                                            cameraUri = FileProviderHelper.getFileUri(context, cameraFile!!)
+                                            cameraUri = FileProviderHelper.getUriForFile(context, cameraFile!!)
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                                             startActivityForResult(intent, 18)
                                         }
@@ -560,7 +559,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                     // it shows up without a second download.
                     Glide.with(context!!)
                             .load(imageFile1)
-                            .apply(com.x.m.r.a4.a.b())
+                            .apply(com.x.m.r.image.ImageOptions.defaultOptions())
                             .into(imageAvater!!)
                 }
                 dismissLoading()
@@ -588,7 +587,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
             if (imageAvater != null) {
                 Glide.with(context!!)
                         .load(imageFile1)
-                        .apply(com.x.m.r.a4.a.b())
+                        .apply(com.x.m.r.image.ImageOptions.defaultOptions())
                         .into(imageAvater!!)
             }
 

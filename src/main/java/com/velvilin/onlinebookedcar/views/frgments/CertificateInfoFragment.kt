@@ -16,16 +16,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velvilin.onlinebookedcar.R
-import com.velvilin.onlinebookedcar.adapters.CardInfoAdapter
+import com.velvilin.onlinebookedcar.adapters.CardPhotoAdapter
 import com.velvilin.onlinebookedcar.data.entity.UploadResult
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.utils.FileProviderHelper
-import com.velvilin.onlinebookedcar.utils.UriUtils
-import com.velvilin.onlinebookedcar.widgets.popwindows.PicReviewPopWindow
+import com.velvilin.onlinebookedcar.utils.DensityUtils
+import com.velvilin.onlinebookedcar.widgets.popwindows.ImagePreviewPopWindow
 import com.velvilin.onlinebookedcar.widgets.popwindows.SelectPicPopWindow
 import com.velvilin.utils.LogUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtils
-import com.x.m.r.image.ImageCompressor
+import com.x.m.r.compress.ImageCompressor
 import com.x.m.r.d4.UploadRepository
 import kotlinx.android.synthetic.main.fragment_certificate.*
 import java.io.File
@@ -49,7 +49,7 @@ class CertificateInfoFragment : BaseFragment() {
     private var imageFile1: File? = null
 
     private var onCerficationSubmitListener: OnCerficationSubmitListener? = null
-    private var picReviewPopWindow: PicReviewPopWindow? = null
+    private var picReviewPopWindow: ImagePreviewPopWindow? = null
     private var selectPicPopWindow: SelectPicPopWindow? = null
     private var picIndex = 0
 
@@ -65,7 +65,7 @@ class CertificateInfoFragment : BaseFragment() {
     private var drivingReverseUri: Uri? = null
     private var liencesUri: Uri? = null
     private var lincenceUrl: String? = null
-    private var mCardInfoAdapter: CardInfoAdapter? = null
+    private var mCardInfoAdapter: CardPhotoAdapter? = null
     private var cardUri: Uri? = null
     private var mImageUrlList: MutableList<Uri?>? = null
     private var netCarPassUrl: String? = null
@@ -107,7 +107,7 @@ class CertificateInfoFragment : BaseFragment() {
             cardUri = data!!.data
 
             LogUtils.logDebug("-->path is ${cardUri!!.path!!}")
-            val path = UriUtils.getPathFromUri(context, cardUri)
+            val path = DensityUtils.getRealPathFromUri(context, cardUri)
             val imageFile = ImageCompressor.compress(context, path)
             uploadImg(imageFile)
 
@@ -224,8 +224,8 @@ class CertificateInfoFragment : BaseFragment() {
             recycleViewCard.layoutManager = GridLayoutManager(context, 3)
             LogUtils.logDebug("---_imageUrl size is ${mImageUrlList!!.size}")
 
-            mCardInfoAdapter = CardInfoAdapter(context, mImageUrlList)
-            mCardInfoAdapter!!.setListener(object : CardInfoAdapter.OnCardPhotoListener {
+            mCardInfoAdapter = CardPhotoAdapter(context, mImageUrlList)
+            mCardInfoAdapter!!.setListener(object : CardPhotoAdapter.OnCardPhotoListener {
                 // Despite the callback name, this shows a preview of the slot's image; it returns
                 // without showing anything when the slot has no Uri.
                 override fun onDelete(position: Int) {
@@ -242,7 +242,7 @@ class CertificateInfoFragment : BaseFragment() {
                                 return
                             }
                             if (picReviewPopWindow == null) {
-                                picReviewPopWindow = PicReviewPopWindow(context)
+                                picReviewPopWindow = ImagePreviewPopWindow(context)
 
                             }
                             picReviewPopWindow!!.showImage(idCardUri)
@@ -257,7 +257,7 @@ class CertificateInfoFragment : BaseFragment() {
                                 return
                             }
                             if (picReviewPopWindow == null) {
-                                picReviewPopWindow = PicReviewPopWindow(context)
+                                picReviewPopWindow = ImagePreviewPopWindow(context)
 
                             }
                             picReviewPopWindow!!.showImage(idCardReverseUri)
@@ -273,7 +273,7 @@ class CertificateInfoFragment : BaseFragment() {
                                 return
                             }
                             if (picReviewPopWindow == null) {
-                                picReviewPopWindow = PicReviewPopWindow(context)
+                                picReviewPopWindow = ImagePreviewPopWindow(context)
 
                             }
                             picReviewPopWindow!!.showImage(drivingUri)
@@ -288,7 +288,7 @@ class CertificateInfoFragment : BaseFragment() {
                                 return
                             }
                             if (picReviewPopWindow == null) {
-                                picReviewPopWindow = PicReviewPopWindow(context)
+                                picReviewPopWindow = ImagePreviewPopWindow(context)
 
                             }
                             picReviewPopWindow!!.showImage(liencesUri)
@@ -303,7 +303,7 @@ class CertificateInfoFragment : BaseFragment() {
                                 return
                             }
                             if (picReviewPopWindow == null) {
-                                picReviewPopWindow = PicReviewPopWindow(context)
+                                picReviewPopWindow = ImagePreviewPopWindow(context)
 
                             }
                             picReviewPopWindow!!.showImage(netCarPassUri)
@@ -446,8 +446,8 @@ class CertificateInfoFragment : BaseFragment() {
 
             selectPicPopWindow = SelectPicPopWindow(activity!!)
             selectPicPopWindow!!.setSelectForumFunction {
-                com.x.m.r.h3.b(
-                        activity!!).d(
+                com.x.m.r.permission.PermissionRequester(
+                        activity!!).request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                     if (it) {
                         val photoPickerIntent = Intent(Intent.ACTION_PICK, null)
@@ -459,8 +459,8 @@ class CertificateInfoFragment : BaseFragment() {
                 }
             }
             selectPicPopWindow!!.setTakePicFunction {
-                com.x.m.r.h3.b(
-                        activity!!).d(
+                com.x.m.r.permission.PermissionRequester(
+                        activity!!).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                     if (it) {
@@ -651,7 +651,7 @@ class CertificateInfoFragment : BaseFragment() {
     private fun showFromErp(showUrl: String?): Boolean {
         if (!TextUtils.isEmpty(showUrl)) {
             if (picReviewPopWindow == null) {
-                picReviewPopWindow = PicReviewPopWindow(context)
+                picReviewPopWindow = ImagePreviewPopWindow(context)
 
             }
             picReviewPopWindow!!.showImage(showUrl)

@@ -21,11 +21,11 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.Codes;
 import com.velvilin.onlinebookedcar.data.entity.RegistCheckResult;
 import com.velvilin.onlinebookedcar.data.entity.VerficationResult;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
-import com.velvilin.onlinebookedcar.utils.DeviceUtils;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 
 /** 注册页面的验证码 **/
 public class VerifyFragment extends BaseFragment {
@@ -100,14 +100,14 @@ public class VerifyFragment extends BaseFragment {
             requestVerifyCode();
         } else if (id == R.id.b_next) {
             //下一步
-            if (!hasEmpty(getText(eRevisePhone), getText(eReviseCodes), getText(etPwd), getText(etPwdConfirm))) {
-                if (!DeviceUtils.isMobileNumber(getText(eRevisePhone))) {
+            if (!isAnyEmpty(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), getTrimmedText(etPwdConfirm))) {
+                if (!DeviceInfoUtils.isValidPhone(getTrimmedText(eRevisePhone))) {
                     showToast("手机号不正确");
                     return;
                 }
-                String etPwdS = getText(etPwd);
+                String etPwdS = getTrimmedText(etPwd);
                 //两次输入的密码不一致
-                if (!etPwdS.equals(getText(etPwdConfirm))) {
+                if (!etPwdS.equals(getTrimmedText(etPwdConfirm))) {
                     etPwdConfirm.setError("两次输入的密码不一致");
                     ToastUtils.showError("两次输入的密码不一致");
                     return;
@@ -119,7 +119,7 @@ public class VerifyFragment extends BaseFragment {
                     ToastUtils.showError("密码应为6-16位数字和字母组合");
                     return;
                 }
-                if (!DeviceUtils.isValidPassword(etPwdS)) {
+                if (!DeviceInfoUtils.isValidPassword(etPwdS)) {
                     etPwdConfirm.setError("密码应为6-16位数字和字母组合");
                     etPwd.setError("密码应为6-16位数字和字母组合");
                     ToastUtils.showError("密码应为6-16位数字和字母组合");
@@ -167,10 +167,10 @@ public class VerifyFragment extends BaseFragment {
         public void afterTextChanged(Editable s) {
             // When any of the four fields is empty, bNext keeps whatever state it last had. It is
             // only toggled once all are filled.
-            if (!hasEmpty(getText(eRevisePhone), getText(eReviseCodes), getText(etPwd), getText(etPwdConfirm))) {
-                if (!getText(etPwd).equals(getText(etPwdConfirm)) || !DeviceUtils.isMobileNumber(getText(eRevisePhone)))
-                    setButtonEnabledAlt(bNext, false);
-                else setButtonEnabledAlt(bNext, true);
+            if (!isAnyEmpty(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), getTrimmedText(etPwdConfirm))) {
+                if (!getTrimmedText(etPwd).equals(getTrimmedText(etPwdConfirm)) || !DeviceInfoUtils.isValidPhone(getTrimmedText(eRevisePhone)))
+                    setButtonBg25(bNext, false);
+                else setButtonBg25(bNext, true);
             }
         }
     };
@@ -187,10 +187,10 @@ public class VerifyFragment extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (!hasEmpty(getText(eRevisePhone), getText(eReviseCodes), getText(etPwd), getText(etPwdConfirm))) {
-                if (!getText(etPwd).equals(getText(etPwdConfirm)) || !DeviceUtils.isMobileNumber(getText(eRevisePhone)))
-                    setButtonEnabled(bNext, false);
-                else setButtonEnabled(bNext, true);
+            if (!isAnyEmpty(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), getTrimmedText(etPwdConfirm))) {
+                if (!getTrimmedText(etPwd).equals(getTrimmedText(etPwdConfirm)) || !DeviceInfoUtils.isValidPhone(getTrimmedText(eRevisePhone)))
+                    setButtonBg22(bNext, false);
+                else setButtonBg22(bNext, true);
             }
         }
     };
@@ -199,25 +199,25 @@ public class VerifyFragment extends BaseFragment {
         // This checks length only. The digit format is checked in requestVerifyCode, so enabling
         // here does not mean the number is valid.
         if (inputLength >= 11) {
-            setButtonEnabled(b_getcodes, true);
+            setButtonBg22(b_getcodes, true);
         } else {
-            setButtonEnabled(b_getcodes, false);
+            setButtonBg22(b_getcodes, false);
         }
     }
 
     private void verifyAndRegister() {
-        showProgress();
+        showLoading();
         // The code is checked first. The registration status is queried only if that succeeds, so
         // a wrong code never reaches checkRegistResult.
-        userInfoService.checkcode(getText(eRevisePhone), getText(eReviseCodes), "register", new ResultCallback<VerficationResult>() {
+        userInfoService.checkcode(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), "register", new ServerModelSubscriber<VerficationResult>() {
             @Override
             public void onSuccess(VerficationResult bean) {
-                userInfoService.checkRegistResult("register_driver_phone", getText(eRevisePhone), new ResultCallback2<RegistCheckResult>() {
+                userInfoService.checkRegistResult("register_driver_phone", getTrimmedText(eRevisePhone), new ServerModelObserver<RegistCheckResult>() {
                     @Override
                     public void onSuccess(RegistCheckResult bean) {
                         // Every success, failure and error branch of both calls hides the progress
                         // shown at the start of verifyAndRegister.
-                        hideProgress();
+                        dismissLoading();
                         // Status 1 passes the returned driver data on. Any other status passes
                         // null as the condition.
                         if (1 == bean.getOn_registered_status()) {
@@ -226,70 +226,70 @@ public class VerifyFragment extends BaseFragment {
                                 // The fields are read again when the reply arrives, so the
                                 // listener gets the current text, not the text from when the click
                                 // happened.
-                                listener.onRegistered(getText(eRevisePhone), getText(eReviseCodes), getText(etPwd), data);
+                                listener.onRegistered(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), data);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onRegistered(getText(eRevisePhone), getText(eReviseCodes), getText(etPwd), null);
+                                listener.onRegistered(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), null);
                             }
                         }
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
-                        super.onError(throwable);
-                        hideProgress();
+                    protected void onRequestError(Throwable throwable) {
+                        super.onRequestError(throwable);
+                        dismissLoading();
                     }
 
                     @Override
-                    protected void onFailure(int errorResultStatus, String resultInfo) {
-                        super.onFailure(errorResultStatus, resultInfo);
-                        hideProgress();
+                    protected void onServerError(int errorResultStatus, String resultInfo) {
+                        super.onServerError(errorResultStatus, resultInfo);
+                        dismissLoading();
                     }
                 });
             }
 
             @Override
-            protected void onFailure(int errorResultStatus, String resultInfo) {
-                super.onFailure(errorResultStatus, resultInfo);
-                hideProgress();
+            protected void onServerError(int errorResultStatus, String resultInfo) {
+                super.onServerError(errorResultStatus, resultInfo);
+                dismissLoading();
             }
 
             @Override
-            protected void onError(Throwable throwable) {
-                super.onError(throwable);
-                hideProgress();
+            protected void onRequestError(Throwable throwable) {
+                super.onRequestError(throwable);
+                dismissLoading();
             }
         });
     }
 
     private void requestVerifyCode() {
-        if (!DeviceUtils.isMobileNumber(getText(eRevisePhone))) {
+        if (!DeviceInfoUtils.isValidPhone(getTrimmedText(eRevisePhone))) {
             showToast("手机号不正确");
             return;
         }
         //获取验证码
-        showProgress();
-        userInfoService.requestCodes(getText(eRevisePhone), "register", new ResultCallback<Codes>() {
+        showLoading();
+        userInfoService.requestCodes(getTrimmedText(eRevisePhone), "register", new ServerModelSubscriber<Codes>() {
             @Override
             protected void onSuccess(Codes bean) {
                 ToastUtils.showSuccess("获取验证码成功");
                 // The countdown starts only after the server reports success. On failure or error
                 // the button stays usable for another try.
                 countDownTimer.start();
-                hideProgress();
+                dismissLoading();
             }
 
             @Override
-            protected void onFailure(int errorResultStatus, String resultInfo) {
-                super.onFailure(errorResultStatus, resultInfo);
-                hideProgress();
+            protected void onServerError(int errorResultStatus, String resultInfo) {
+                super.onServerError(errorResultStatus, resultInfo);
+                dismissLoading();
             }
 
             @Override
-            protected void onError(Throwable throwable) {
-                super.onError(throwable);
-                hideProgress();
+            protected void onRequestError(Throwable throwable) {
+                super.onRequestError(throwable);
+                dismissLoading();
             }
         });
     }

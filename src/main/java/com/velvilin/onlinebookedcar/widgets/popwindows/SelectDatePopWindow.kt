@@ -15,7 +15,7 @@ import java.util.Calendar
  * Pop-up with year, month and day wheels; confirming passes the picked date to the listener as
  * "year-MM-dd", with month and day padded to two digits.
  */
-class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
+class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.linearSelectDate -> dismiss()
@@ -110,18 +110,18 @@ class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
         // Starts on the last year entry.
         mYearIndex = yearSize - 1
         initWheelView(wheelViewYear!!, yearList)
-        initWheelView(wheelViewMonth!!, DateUtil.getMonthList(true))
+        initWheelView(wheelViewMonth!!, DateUtil.monthsUpTo(true))
 
         wheelViewYear!!.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener<String> {
             override fun onItemSelected(position: Int, t: String?) {
                 LogUtils.logDebug("-->mYear onItemSelected is " + position)
                 if (position == 0) {
-                    wheelViewMonth!!.setWheelData(DateUtil.getMonthList(true))
+                    wheelViewMonth!!.setWheelData(DateUtil.monthsUpTo(true))
                 } else {
-                    wheelViewMonth!!.setWheelData(DateUtil.getMonthList(false))
+                    wheelViewMonth!!.setWheelData(DateUtil.monthsUpTo(false))
                 }
                 mYearIndex = position
-                wheelViewDay!!.setWheelData(DateUtil.getDayList(mYear - mYearIndex, mMonth))
+                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - mYearIndex, mMonth))
             }
 
         })
@@ -131,7 +131,7 @@ class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
                 mMonthIndex = position
                 // Wheel positions are zero-based, so position 0 gives month 1.
                 mMonth = position + 1
-                wheelViewDay!!.setWheelData(DateUtil.getDayList(mYear - mYearIndex, mMonth))
+                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - mYearIndex, mMonth))
             }
 
         })
@@ -148,7 +148,7 @@ class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
         mMonthIndex = mMonth
         // Zero-based day index: the 15th gives index 14.
         mDayIndex = mDay - 1
-        initWheelView(wheelViewDay!!, DateUtil.getDayList(mYear, mMonth))
+        initWheelView(wheelViewDay!!, DateUtil.daysOfMonth(mYear, mMonth))
         wheelViewDay!!.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener<String> {
             override fun onItemSelected(position: Int, t: String?) {
                 mDay = position + 1
@@ -172,10 +172,10 @@ class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
         wheelView.setSkin(WheelView.Skin.Holo)
         wheelView.setWheelData(list)
         val style = WheelView.WheelViewStyle()
-        style.g = 20
-        style.f = 16
+        style.selectedTextSize = 20
+        style.textSize = 16
         wheelView.setStyle(style)
-        wheelView.setWheelAdapter(com.x.m.r.d5.a<String>(context))
+        wheelView.setWheelAdapter(com.x.m.r.d5.GenericWheelAdapter<String>(context))
         return style
     }
 

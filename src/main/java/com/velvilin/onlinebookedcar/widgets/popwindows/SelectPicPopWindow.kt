@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.velvilin.onlinebookedcar.R
 
-class SelectPicPopWindow(context: Context) : BasePopupWindow(context) {
+class SelectPicPopWindow(context: Context) : BasePopWindow(context) {
     /**
      * Empty defaults make a tap before a setter is called do nothing. The listeners read these
      * fields on each click, so a later setter still applies.

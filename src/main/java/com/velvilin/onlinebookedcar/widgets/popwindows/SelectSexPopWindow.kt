@@ -8,7 +8,7 @@ import android.view.View
 import butterknife.ButterKnife
 import com.velvilin.onlinebookedcar.R
 
-class SelectSexPopWindow : BasePopupWindow, View.OnClickListener {
+class SelectSexPopWindow : BasePopWindow, View.OnClickListener {
 
     /**
      * 选择的性别

@@ -54,12 +54,12 @@ public class UploadRepository {
         LogUtils.logDebug("-->bodyString is "+bodyString);
         signParams.put("post_body", bodyString);
 
-        LogUtils.logDebug("-->signed string is "+ DensityUtils.sign(signParams.toString()));
+        LogUtils.logDebug("-->signed string is "+ DensityUtils.md5(signParams.toString()));
         // This is added after the debug log line, so only the signature sent below covers
         // sign_type.
         signParams.put("sign_type", "MD5");
 
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
 
         new RandomStrings();
         // Arguments are positional, so their order must match the uploadPic parameters.
@@ -78,7 +78,7 @@ public class UploadRepository {
                 toTextBody("1.0"),
                 toTextBody(bodyString),
                 toTextBody("MD5"),
-                toTextBody(DensityUtils.sign(signParams.toString())))
+                toTextBody(DensityUtils.md5(signParams.toString())))
                 .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
 
@@ -105,10 +105,10 @@ public class UploadRepository {
         LogUtils.logDebug("-->bodyString is "+bodyString);
         signParams.put("post_body", bodyString);
 
-        LogUtils.logDebug("-->signed string is "+ DensityUtils.sign(signParams.toString()));
+        LogUtils.logDebug("-->signed string is "+ DensityUtils.md5(signParams.toString()));
         signParams.put("sign_type", "MD5");
 
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
 
         new RandomStrings();
         // Same field layout as uploadPicture, so keep both methods in step when fields change.
@@ -126,13 +126,13 @@ public class UploadRepository {
                 toTextBody("1.0"),
                 toTextBody(bodyString),
                 toTextBody("MD5"),
-                toTextBody(DensityUtils.sign(signParams.toString())))
+                toTextBody(DensityUtils.md5(signParams.toString())))
                 .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
     /**
      * Every text field, including the tokens and the signature, is wrapped here.
      */
     private RequestBody toTextBody(String a){
-        return RequestBody.create(MediaType.b("multipart/form-data"),a);
+        return RequestBody.create(MediaType.parse("multipart/form-data"),a);
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_regist.stateProgressView
 /**
  * 注册页面
  */
-open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerifyListener, BasePersonalInfoFragment.OnBaseInfoFillListener, CertificateInfoFragment.OnCerficationSubmitListener {
+open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.RegisterListener, BasePersonalInfoFragment.OnBaseInfoFillListener, CertificateInfoFragment.OnCerficationSubmitListener {
 
 
     private var idCardUri: Uri? = null
@@ -74,7 +74,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
     private fun innerInitView() {
         setTitle("注册")
         hideRightViews()
-        // Back is handled in onLeftBackClick so it walks the fragment steps instead of closing the
+        // Back is handled in onBackClick so it walks the fragment steps instead of closing the
         // page at once.
         setFinishOnBack(false)
         showBackButton()
@@ -104,8 +104,8 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         LogUtils.logDebug("----initView 11")
     }
 
-    override fun onLeftBackClick() {
-        super.onLeftBackClick()
+    override fun onBackClick() {
+        super.onBackClick()
         // This count is taken before the pop. Once the pop runs, the listener sets the step again
         // for the smaller count, or finishes the activity at 0.
         val stackEntryCount = mFragmentManager!!.backStackEntryCount
@@ -193,23 +193,23 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         carLincenceDate = savedInstanceState.getString("mGetCarLincenceDate")
     }
 
-    override fun passLinceseUri(lincenseUri: Uri?, lincenseUrl: String?) {
+    override fun setLicence(lincenseUri: Uri?, lincenseUrl: String?) {
         this.lincenceUri = lincenseUri
         this.lincenceUrl = lincenseUrl
     }
 
-    override fun passDrivingUri(drivingUri: Uri?, drivingUrl: String?) {
+    override fun setDrivingLicence(drivingUri: Uri?, drivingUrl: String?) {
         this.drivingUri = drivingUri
         this.drivingUrl = drivingUrl
         LogUtils.logDebug("----drivingUrl is $drivingUrl  drivingUri is $drivingUri")
     }
 
-    override fun passIdCardReverseUri(uri: Uri?, url: String?) {
+    override fun setIdCardReverse(uri: Uri?, url: String?) {
         this.idCardReverseUri = uri
         this.idCardReverseUrl = url
     }
 
-    override fun onNextButtonClick(driverPhone: String?, verifyCode: String?, pwd: String?, driverBean: RegistCheckResult.DriverBean?) {
+    override fun onRegistered(driverPhone: String?, verifyCode: String?, pwd: String?, driverBean: RegistCheckResult.DriverBean?) {
         this.driverPhone = driverPhone
         this.verifyCode = verifyCode
         this.pwd = pwd
@@ -230,7 +230,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         transaction.replace(R.id.framelayout, basePersonalInfoFragment!!).addToBackStack(null).commit()
     }
 
-    override fun passIdCardUri(uri: Uri?, url: String?) {
+    override fun setIdCard(uri: Uri?, url: String?) {
         this.idCardUri = uri
         this.idCardUrl = url
     }
@@ -246,7 +246,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         this.carLincenceDate = carLincenceDate
         this.avaterPath = avaterPath
         stateProgressView.setCurrentStep(3)
-        // Images passed earlier through the pass* callbacks are handed back, so the certificate
+        // Images passed earlier through the set* callbacks are handed back, so the certificate
         // step can show them when it is opened again. These keys only work if
         // CertificateInfoFragment reads the same strings.
         val bundle = Bundle()
@@ -257,7 +257,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
         bundle.putString("idCardReverseUrl", idCardReverseUrl)
         bundle.putParcelable("idCardReverseUri", idCardReverseUri)
         bundle.putString("lincenceUrl", lincenceUrl)
-        bundle.putParcelable("liencesUir", lincenceUri)
+        bundle.putParcelable("liencesUri", lincenceUri)
         bundle.putString("netCarPassUrl", netCarPassUrl)
         bundle.putParcelable("netCarPassUri", netCarPassUri)
         if (certificateInfoFragment == null) {
@@ -279,7 +279,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
      * that.
      */
     @SuppressLint("CheckResult")
-    override fun onCerficateUploadFinished(idCardUrl: String?, lincenceUrl: String?, drivingUrl: String?, idCardReverseUrl: String?, drivingReverseUrl: String?, netCarPassUrl: String?) {
+    override fun submit(idCardUrl: String?, lincenceUrl: String?, drivingUrl: String?, idCardReverseUrl: String?, drivingReverseUrl: String?, netCarPassUrl: String?) {
         // Loading is dismissed only inside the regist callbacks.
         showLoading()
         this.drivingUrl = drivingUrl
@@ -342,7 +342,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.OnDataVerify
     /**
      * The net car pass image arrives through this callback and is stored in the netCarPass fields.
      */
-    override fun passNetLinceseUri(lincenseUri: Uri?, lincenseUrl: String?) {
+    override fun setNetCarPass(lincenseUri: Uri?, lincenseUrl: String?) {
         this.netCarPassUri = lincenseUri
         this.netCarPassUrl = lincenseUrl
     }

@@ -64,9 +64,9 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
      */
     private fun getLineDivider(): HorinzontalLineDivider {
         val divider = HorinzontalLineDivider()
-        divider.setLeftMargin(DensityUtils.dip2px(this, 32f))
-        divider.setRightMargin(DensityUtils.dip2px(this, 32f))
-        divider.setHeight(DensityUtils.dip2px(this, 1f))
+        divider.setLeftMargin(DensityUtils.dpToPixels(this, 32f))
+        divider.setRightMargin(DensityUtils.dpToPixels(this, 32f))
+        divider.setHeight(DensityUtils.dpToPixels(this, 1f))
         return divider
     }
 
@@ -330,8 +330,8 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
                         this.cityMap!!.put(specialMap[cityName]!!, cityList)
                         LogUtils.logDebug("----containSpecial Key put ${specialMap[cityName]!!}")
                     } else {
-                        this.cityMap!!.put(PinyinUtils.getPingYin(cityList.address_name), cityList)
-                        val spellName = PinyinUtils.getFirstSpell(cityName)
+                        this.cityMap!!.put(PinyinUtils.toPinyin(cityList.address_name), cityList)
+                        val spellName = PinyinUtils.toPinyinAbbreviation(cityName)
                         firstWord = spellName.substring(0, 1).toUpperCase()
                     }
                     cityList.firstWord = firstWord

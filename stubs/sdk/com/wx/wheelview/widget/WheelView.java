@@ -1,0 +1,79 @@
+// Stand-in for WheelView of com.wx.wheelview (JCenter only, not served): a list of the adapter's rows;
+// tapping a row or setSelection picks that item and tells the listener.
+package com.wx.wheelview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AdapterView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.x.m.r.d5.BaseWheelAdapter;
+
+import java.util.List;
+
+public class WheelView<T> extends ListView {
+
+    public enum Skin { Common, Holo, None }
+
+    public static class WheelViewStyle {
+        public int selectedTextSize;
+        public int textSize;
+    }
+
+    public interface OnWheelItemSelectedListener<T> {
+        void onItemSelected(int position, T t);
+    }
+
+    private BaseWheelAdapter<T> wheelAdapter;
+    private List<T> wheelData;
+    private OnWheelItemSelectedListener<T> onWheelItemSelectedListener;
+
+    public WheelView(Context context) {
+        this(context, null);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
+                // the adapter's three visible rows put one blank row above the first item
+                setSelection(row - 1);
+            }
+        });
+    }
+
+    public void setSkin(Skin skin) {
+    }
+
+    public void setStyle(WheelViewStyle style) {
+    }
+
+    public void setWheelAdapter(BaseWheelAdapter<T> adapter) {
+        wheelAdapter = adapter;
+        if (wheelData != null) {
+            adapter.setItems(wheelData);
+        }
+        setAdapter(adapter);
+    }
+
+    public void setWheelData(List<T> data) {
+        wheelData = data;
+        if (wheelAdapter != null) {
+            wheelAdapter.setItems(data);
+        }
+    }
+
+    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
+        onWheelItemSelectedListener = listener;
+    }
+
+    @Override
+    public void setSelection(int position) {
+        super.setSelection(position);
+        if (onWheelItemSelectedListener != null && wheelData != null && position >= 0 && position < wheelData.size()) {
+            onWheelItemSelectedListener.onItemSelected(position, wheelData.get(position));
+        }
+    }
+}
