@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.views.activities.user.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -56,14 +58,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theRegisteredDriverLogsIn() throws Exception {
-        type(R.id.e_revise_phone, PHONE);
-        click(R.id.b_getcodes);
-        runner.step(500);
-        type(R.id.e_revise_codes, runner.backend.sms.lastCode(PHONE));
-        type(R.id.etPwd, "abc123");
-        type(R.id.etPwdConfirm, "abc123");
-        click(R.id.b_next);
-        runner.step(800);
+        verifyPhone(PHONE, "abc123");
 
         type(R.id.etFirstName, "张");
         type(R.id.etName, "三");
@@ -110,6 +105,38 @@ public class RegisterActivityTest {
         login.findViewById(R.id.checkLoginBox).performClick();
         login.findViewById(R.id.bLogin).performClick();
         assertTrue(runner.until(HomeActivity.class, 5000) instanceof HomeActivity);
+    }
+
+    @Test
+    public void aMalformedPhoneOrDifferingPasswordsStayOnTheFirstStep() {
+        verifyPhone("1380013800", "abc123");
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        type(R.id.e_revise_phone, PHONE);
+        type(R.id.etPwdConfirm, "abc124");
+        click(R.id.b_next);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(register.findViewById(R.id.btnNext));
+    }
+
+    @Test
+    public void aPhoneThatBelongsToADriverIsRefused() {
+        runner.backend.drivers.add(PHONE, "abc123", "李", "四", "渝A12345");
+        verifyPhone(PHONE, "abc123");
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertNull(register.findViewById(R.id.btnNext));
+    }
+
+    /** Step 1: the phone, the SMS code the backend sent to it, the password twice; then next. */
+    private void verifyPhone(String phone, String password) {
+        type(R.id.e_revise_phone, phone);
+        click(R.id.b_getcodes);
+        runner.step(500);
+        String code = runner.backend.sms.lastCode(phone);
+        type(R.id.e_revise_codes, code == null ? "123456" : code);
+        type(R.id.etPwd, password);
+        type(R.id.etPwdConfirm, password);
+        click(R.id.b_next);
+        runner.step(800);
     }
 
     /** Chooses "from the album" in the open picture popup and answers the picker with a file. */
