@@ -68,6 +68,7 @@ public class Backend {
     public final Drivers drivers;
     public final Sms sms;
     public final Links links;
+    public final Registrations registrations;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -89,6 +90,7 @@ public class Backend {
         sms = new Sms(this);
         drivers = new Drivers(this, sms);
         links = new Links(this);
+        registrations = new Registrations(this, drivers, sms);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
