@@ -22,7 +22,7 @@ import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.Message;
 import com.velvilin.onlinebookedcar.data.entity.MessageListBean;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
-import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.onlinebookedcar.views.activities.setting.message.MessageActivity;
 import io.reactivex.functions.Function;
@@ -227,7 +227,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
                 } else if ("2".equals(orderInfo.getOrder_info().getOrder_type())) {//预约单
                     holder.idOrderType.setText("预约");
                     holder.idOrderTime.setVisibility(View.VISIBLE);
-                    holder.idOrderTime.setText(DensityUtils.formatTime(orderInfo.getOrder_info()
+                    holder.idOrderTime.setText(DateUtil.formatTime(orderInfo.getOrder_info()
                             .getAppointment_time()));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
