@@ -14,8 +14,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -59,6 +61,8 @@ public class Ads {
     private final List<PlacedAd> placed = new ArrayList<PlacedAd>();
     private final Map<Integer, Integer> clicks = new HashMap<Integer, Integer>();
     private final Map<Integer, String> clickAreas = new HashMap<Integer, String>();
+    /** Ids of the ads each driver (by id) closed in the home feed. */
+    private final Map<String, Set<Integer>> closed = new HashMap<String, Set<Integer>>();
 
     Ads(Backend backend) {
         this.backend = backend;
@@ -72,6 +76,12 @@ public class Ads {
             @Override
             public JsonObject answer(Request r) {
                 return click(r.value("ad_id"), r.get("district_id"));
+            }
+        });
+        backend.methods.put("driver.common.adClose", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return close(Ads.this.backend.drivers.byToken(Drivers.token(r)), r.get("id"));
             }
         });
         backend.pages.put("/ads/", new Backend.PageHandler() {
@@ -134,6 +144,26 @@ public class Ads {
         return Backend.ok(new JsonObject());
     }
 
+    /** Whether the driver closed the ad. */
+    public synchronized boolean closed(String driverId, int adId) {
+        return closed.containsKey(driverId) && closed.get(driverId).contains(adId);
+    }
+
+    synchronized JsonObject close(Drivers.Driver d, String adId) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        PlacedAd ad = find(adId);
+        if (ad == null) {
+            return Backend.error(Backend.NOT_FOUND, "no such ad: " + adId);
+        }
+        if (!closed.containsKey(d.id)) {
+            closed.put(d.id, new HashSet<Integer>());
+        }
+        closed.get(d.id).add(ad.id);
+        return Backend.ok(new JsonObject());
+    }
+
     /** "<id>.png" gives the ad's image, "<id>.html" its link page. */
     synchronized Backend.Page page(String name) {
         int dot = name.lastIndexOf('.');
@@ -178,7 +208,7 @@ public class Ads {
         return district.startsWith(prefix);
     }
 
-    private static JsonObject item(PlacedAd ad) {
+    static JsonObject item(PlacedAd ad) {
         JsonObject o = new JsonObject();
         o.addProperty("ad_id", String.valueOf(ad.id));
         o.addProperty("ad_name", ad.name);

@@ -67,6 +67,9 @@ public class Backend {
     public final Ads ads;
     public final Drivers drivers;
     public final Sms sms;
+    public final Orders orders;
+    public final Messages messages;
+    public final Lbs lbs;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -87,6 +90,9 @@ public class Backend {
         ads = new Ads(this);
         sms = new Sms(this);
         drivers = new Drivers(this, sms);
+        orders = new Orders(this);
+        messages = new Messages(this);
+        lbs = new Lbs(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,12 +19,15 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 import com.x.m.r.prefs.PrefsHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -40,6 +44,9 @@ public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
     /** Each opened screen's class and its visible texts at the moment it opened. */
     public final List<String> log = new ArrayList<>();
+    /** The services running now, by class name: created and started, as a phone would, when the app starts them. */
+    public final Map<String, Service> services = new LinkedHashMap<>();
+    private final Map<String, ServiceController<? extends Service>> serviceControllers = new LinkedHashMap<>();
 
     public AppRunner() {
         // Robolectric makes a new Application for each test but keeps the app's static singletons;
@@ -53,14 +60,19 @@ public class AppRunner {
                 Manifest.permission.READ_PHONE_STATE);
         // A phone always has an Android id; Robolectric leaves it unset.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2a7c1d9b3f4a60");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(29.5630);
-        fix.setLongitude(106.5516);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(fix);
+        locate(29.5630, 106.5516, System.currentTimeMillis());
+    }
+
+    /** Sets a GPS fix through Android's LocationManager, as the phone's receiver would. */
+    public void locate(double latitude, double longitude, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10f);
+        fix.setTime(time);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Starts the activity that the manifest names as launcher. */
@@ -86,7 +98,8 @@ public class AppRunner {
 
     /**
      * Lets the given time pass on the main looper's clock and on the wall clock alike (network
-     * answers arrive in real time); follows each activity started meanwhile.
+     * answers arrive in real time); follows each activity started meanwhile, and runs and stops
+     * the services the app starts and stops.
      */
     public Activity step(long millis) {
         for (long t = 0; t < millis; t += 20) {
@@ -100,8 +113,34 @@ public class AppRunner {
             if (next != null && next.getComponent() != null) {
                 open(next);
             }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+            }
+            while ((service = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> controller = serviceControllers.remove(service.getComponent().getClassName());
+                if (controller != null) {
+                    services.remove(service.getComponent().getClassName());
+                    controller.destroy();
+                }
+            }
         }
         return current;
+    }
+
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = serviceControllers.get(name);
+        try {
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                serviceControllers.put(name, controller);
+                services.put(name, controller.get());
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs until an activity of the given type is current, at most the given time. */
@@ -113,8 +152,12 @@ public class AppRunner {
     }
 
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -134,6 +177,9 @@ public class AppRunner {
     }
 
     public void stop() {
+        for (ServiceController<? extends Service> controller : serviceControllers.values()) {
+            controller.destroy();
+        }
         backend.stop();
     }
 }

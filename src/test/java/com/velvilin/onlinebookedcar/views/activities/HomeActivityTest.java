@@ -1,9 +1,19 @@
 package com.velvilin.onlinebookedcar.views.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.velvilin.onlinebookedcar.AppRunner;
+import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
+import com.velvilin.onlinebookedcar.service.CoorService;
+import com.velvilin.onlinebookedcar.service.LocationService;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -12,16 +22,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A stored session leads from the splash to the home screen. */
+import java.util.List;
+
+import backend.Ads;
+import backend.Drivers;
+import backend.Lbs;
+import backend.Messages;
+
+/** The home screen: the dashboard and its feed, going online and offline, the unfinished orders. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeActivityTest {
 
     private AppRunner runner;
+    private Drivers.Driver driver;
 
     @Before
     public void setUp() {
         runner = new AppRunner();
+        driver = runner.backend.drivers.add("13800000001", "123456", "张", "师傅", "渝A12345");
+        driver.token = "token-7";
     }
 
     @After
@@ -29,14 +51,110 @@ public class HomeActivityTest {
         runner.stop();
     }
 
+    /** From the start with a stored session to the home screen, its figures loaded. */
+    private HomeActivity home() {
+        AccountHolder.UserTokenProvider.save("token-7", runner.app);
+        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
+        runner.launch();
+        HomeActivity home = (HomeActivity) runner.until(HomeActivity.class, 8000);
+        runner.step(1500);
+        return home;
+    }
+
+    private void click(int id) {
+        runner.current.findViewById(id).performClick();
+        runner.step(1500);
+    }
+
     @Test
     public void withStoredTokenTheSplashOpensHomeAndReportsTheLogin() {
-        AccountHolder.UserTokenProvider.save("token-7", runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", "7");
-        runner.launch();
-        assertTrue(runner.until(HomeActivity.class, 8000) instanceof HomeActivity);
-        runner.step(1000);
+        assertNotNull(home());
         assertNotNull(runner.backend.drivers.lastLoginTime("token-7"));
     }
 
+    @Test
+    public void theDashboardShowsTodaysFiguresOrdersTipAndAdOfTheDriver() {
+        runner.backend.orders.finish(runner.backend.orders.place(driver, "1", "观音桥", "南坪"), 25.5);
+        runner.backend.orders.place(driver, "1", "解放碑", "江北机场");
+        runner.backend.messages.send(driver, "sys_txt_msg", "今晚有雨，注意安全", "", "");
+        runner.backend.ads.placeAd(Ads.MESSAGE, "新春活动");
+        List<String> texts = AppRunner.visibleTexts(home());
+        for (String text : new String[] {"张师傅", "渝A12345", "0", "25.50", "1单", "解放碑", "江北机场", "今晚有雨，注意安全", "新春活动"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+    }
+
+    @Test
+    public void hidingTheTipAndTheAdClosesThemForTheDriver() {
+        Messages.Msg msg = runner.backend.messages.send(driver, "sys_txt_msg", "今晚有雨", "", "");
+        Ads.PlacedAd ad = runner.backend.ads.placeAd(Ads.MESSAGE, "新春活动");
+        HomeActivity home = home();
+        home.recycleview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewHide).performClick();
+        runner.step(1500);
+        home.recycleview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewHide).performClick();
+        runner.step(1500);
+        assertTrue(msg.closed);
+        assertTrue(runner.backend.ads.closed(driver.id, ad.id));
+    }
+
+    @Test
+    public void goingOnlineStartsTheServicesAndALocationFixReachesTheBackend() {
+        home();
+        click(R.id.btnOnline);
+        assertTrue(runner.backend.lbs.isOnline(driver));
+        assertEquals(View.VISIBLE, runner.current.findViewById(R.id.lay_btnAfterOnlineLeft).getVisibility());
+        assertTrue(runner.services.containsKey(CoordinateCollectService.class.getName()));
+        assertTrue(runner.services.containsKey(CoorService.class.getName()));
+        assertTrue(runner.services.containsKey(LocationService.class.getName()));
+        runner.locate(29.6000, 106.6000, System.currentTimeMillis());
+        runner.step(11000);
+        List<Lbs.Point> points = runner.backend.lbs.points(driver);
+        assertEquals(29.6, points.get(points.size() - 1).latitude, 1e-6);
+    }
+
+    @Test
+    public void aFixWithTheTimeOfThePreviousOneIsNotUploadedAgain() {
+        home();
+        click(R.id.btnOnline);
+        long time = System.currentTimeMillis();
+        runner.locate(29.6000, 106.6000, time);
+        runner.step(100);
+        runner.locate(29.6000, 106.6000, time);
+        runner.step(11000);
+        int same = 0;
+        for (Lbs.Point p : runner.backend.lbs.points(driver)) {
+            same += p.time == time ? 1 : 0;
+        }
+        assertEquals(1, same);
+    }
+
+    @Test
+    public void goingOfflineStopsTheServices() {
+        home();
+        click(R.id.btnOnline);
+        click(R.id.id_Offline);
+        assertFalse(runner.backend.lbs.isOnline(driver));
+        assertEquals(View.VISIBLE, runner.current.findViewById(R.id.lay_btnOnline).getVisibility());
+        assertTrue(runner.services.isEmpty());
+    }
+
+    @Test
+    public void aDriverStillOnlineOpensHomeInTheOnlineState() {
+        runner.backend.lbs.online(driver);
+        home();
+        assertEquals(View.GONE, runner.current.findViewById(R.id.lay_btnOnline).getVisibility());
+    }
+
+    @Test
+    public void theUnfinishedOrdersPopupListsTheDriversOpenOrders() {
+        runner.backend.lbs.online(driver);
+        runner.backend.orders.place(driver, "1", "解放碑", "江北机场");
+        runner.backend.orders.place(runner.backend.drivers.add("13800000002", "123456", "李", "四", "渝B1"), "1", "沙坪坝", "大学城");
+        home();
+        click(R.id.id_toOrderlist);
+        PopupWindow popup = shadowOf(runner.app).getLatestPopupWindow();
+        List<String> texts = AppRunner.visibleTexts(popup.getContentView());
+        assertTrue(texts.toString(), texts.contains("解放碑"));
+        assertFalse(texts.toString(), texts.contains("沙坪坝"));
+    }
 }
