@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -95,6 +97,17 @@ public class HomeActivityTest {
         runner.step(1500);
         assertTrue(msg.closed);
         assertTrue(runner.backend.ads.closed(driver.id, ad.id));
+    }
+
+    @Test
+    public void playingTheVoiceTipMarksItRead() {
+        String url = runner.backend.url() + "voice/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Messages.Msg msg = runner.backend.messages.send(driver, "sys_audio_msg", "", url, "3s");
+        HomeActivity home = home();
+        home.recycleview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearBroadcastVoice).performClick();
+        runner.step(1500);
+        assertTrue(msg.read);
     }
 
     @Test
