@@ -69,6 +69,9 @@ public class Backend {
     public final Sms sms;
     public final Links links;
     public final Registrations registrations;
+    public final Orders orders;
+    public final Messages messages;
+    public final Lbs lbs;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -91,6 +94,9 @@ public class Backend {
         drivers = new Drivers(this, sms);
         links = new Links(this);
         registrations = new Registrations(this, drivers, sms);
+        orders = new Orders(this);
+        messages = new Messages(this);
+        lbs = new Lbs(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
