@@ -67,16 +67,16 @@ class MonthIncomeDetailAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         5 -> {
             val view = inflater.inflate(R.layout.layout_nodata_sign, parent, false)
-            LastNoDataViewHolder(view).setNoDataSign(lastEmptyDes)
+            LastNoDataViewHolder(view).setNoDataText(noMoreText)
         }
         0 -> {
             LogUtils.logDebug("----onCreateViewHolder emptyViewHolder")
             val view = inflater.inflate(emptyLayoutId, parent, false)
-            EmptyViewHolder(view).bindNoData(emptyDes)
+            EmptyViewHolder(view).showWarning(emptyText)
         }
         2 -> {
             val view = inflater.inflate(emptyLayoutId, parent, false)
-            EmptyViewHolder(view).bindNoNet()
+            EmptyViewHolder(view).showNoNetwork()
         }
         else -> {
             val view = inflater.inflate(R.layout.item_month_income, parent, false)

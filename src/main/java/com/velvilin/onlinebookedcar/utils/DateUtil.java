@@ -543,6 +543,24 @@ public class DateUtil {
         return strings;
     }
 
+    /** The month wheel's entries: all twelve, or (false) those of the current year up to this month. */
+    public static List<String> getMonthList(boolean all) {
+        List<String> strings = monthNames();
+        return all ? strings : strings.subList(0, Calendar.getInstance().get(Calendar.MONTH) + 1);
+    }
+
+    /** The day wheel's entries for the month (1-based) of the year. */
+    public static List<String> getDayList(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        List<String> strings = new ArrayList<>();
+        for (int i = 1; i <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+            strings.add(i + "日");
+        }
+        return strings;
+    }
+
     public static List<String> yearsList() {
 
         Calendar calendar = Calendar.getInstance();

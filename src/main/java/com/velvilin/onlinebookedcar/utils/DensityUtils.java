@@ -1042,4 +1042,14 @@ public class DensityUtils {
         LatLng latLng = new LatLng(navi_latLng.getLatitude(), navi_latLng.getLongitude());
         return latLng;
     }
+
+    /** True when every field holds text other than blanks. */
+    public static boolean isInputValid(EditText... editTexts) {
+        for (EditText editText : editTexts) {
+            if (editText.getText().toString().trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -11,10 +11,10 @@ import butterknife.ButterKnife
 import com.altetro.picker.common.LineConfig
 import com.altetro.picker.widget.WheelView
 import com.velvilin.onlinebookedcar.R
-import com.velvilin.onlinebookedcar.widgets.popwindows.BasePopupWindow
+import com.velvilin.onlinebookedcar.widgets.popwindows.BasePopWindow
 import java.util.ArrayList
 
-abstract class PickerBankPopupWindow : BasePopupWindow, View.OnClickListener {
+abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
 
     private var wheelViewBank: WheelView? = null
 
@@ -47,7 +47,7 @@ abstract class PickerBankPopupWindow : BasePopupWindow, View.OnClickListener {
 
         wheelViewBank!!.selectedTextColor = ContextCompat.getColor(context, R.color.black)
         wheelViewBank!!.unSelectedTextColor = ContextCompat.getColor(context, R.color.gray_110)
-        wheelViewBank!!.adapter = com.x.m.r.d2.a(list)
+        wheelViewBank!!.adapter = com.x.m.r.d2.ListSource(list)
         wheelViewBank!!.currentItem = 0
         wheelViewBank!!.setDividerType(LineConfig.DividerType.FILL)
 

@@ -47,7 +47,7 @@ class AllWalletFragment : BaseFragment() {
                 dismissLoading()
                 LogUtils.logDebug("-----withWallet is " + JsonUtils.toJson(walletLogEntityServerModel))
                 if (walletLogEntityServerModel.isSuccess) {
-                    adapter!!.walletType = balanceType
+                    adapter!!.setWalletType(balanceType)
                     swipeToLoadLayout.isRefreshing = false
                     swipeToLoadLayout.isLoadingMore = false
                     val walletLogEntity = walletLogEntityServerModel.result

@@ -15,7 +15,7 @@ import java.util.Calendar
  * Pop-up with year, month and day wheels; confirming passes the picked date to the listener as
  * "year-MM-dd", with month and day padded to two digits.
  */
-class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
+class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.linearSelectDate -> dismiss()
@@ -172,10 +172,10 @@ class SelectDatePopWindow : BasePopupWindow, View.OnClickListener {
         wheelView.setSkin(WheelView.Skin.Holo)
         wheelView.setWheelData(list)
         val style = WheelView.WheelViewStyle()
-        style.g = 20
-        style.f = 16
+        style.selectedTextSize = 20
+        style.textSize = 16
         wheelView.setStyle(style)
-        wheelView.setWheelAdapter(com.x.m.r.d5.a<String>(context))
+        wheelView.setWheelAdapter(com.x.m.r.d5.GenericWheelAdapter<String>(context))
         return style
     }
 

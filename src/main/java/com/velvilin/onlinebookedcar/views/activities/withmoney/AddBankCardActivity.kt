@@ -400,7 +400,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                     for (bankBean in bankCityList) {
                         bankCityNames.add(bankBean.city)
                     }
-                    pickerBankCityPopupWindow!!.list = bankCityNames
+                    pickerBankCityPopupWindow!!.setList(bankCityNames)
                 }
 
                 // The picker opens even when the response is not successful, showing whatever list
@@ -429,7 +429,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                     for (bankBean in bankNameList) {
                         bankNames.add(bankBean.bank_name)
                     }
-                    pickerBankPopupWindow!!.list = bankNames
+                    pickerBankPopupWindow!!.setList(bankNames)
                 }
 
                 pickerBankPopupWindow!!.showAtLocation(tvAccountNameAdd, Gravity.BOTTOM, 0, 0)
@@ -452,7 +452,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                     for (bankBean in bankProvinceList) {
                         bankProvinceNames.add(bankBean.province)
                     }
-                    pickerBankProvincePopupWindow!!.list = bankProvinceNames
+                    pickerBankProvincePopupWindow!!.setList(bankProvinceNames)
                 }
 
                 pickerBankProvincePopupWindow!!.showAtLocation(tvAccountNameAdd, Gravity.BOTTOM, 0, 0)
@@ -475,7 +475,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                     for (bankBean in bankWebNetList) {
                         bankWebNetNames.add(bankBean.sub_branch_name)
                     }
-                    pickerBankWebNetPopupWindow!!.list = bankWebNetNames
+                    pickerBankWebNetPopupWindow!!.setList(bankWebNetNames)
                 }
 
                 pickerBankWebNetPopupWindow!!.showAtLocation(tvAccountNameAdd, Gravity.BOTTOM, 0, 0)
@@ -484,3 +484,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
     }
 
 }
+
+/** The field's text without leading and trailing blanks. */
+private val android.widget.TextView.trimmedText: String
+    get() = text.toString().trim()

@@ -43,7 +43,7 @@ class MonthIncomeDetailActivity : BaseOrderActivity() {
 
         // The launching intent must carry a "type" extra, because the !! throws without it. The
         // adapter gets the type before any data arrives.
-        mMonthIncomeDetailAdapter!!.setType(mType!!)
+        mMonthIncomeDetailAdapter!!.type = mType!!
 
         // The tapped date is passed on as "info_time" along with the same type and yearMonth, so
         // the day screen reads the same month and category.

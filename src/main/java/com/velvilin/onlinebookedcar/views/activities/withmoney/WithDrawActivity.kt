@@ -34,7 +34,7 @@ import com.velvilin.onlinebookedcar.widgets.PickerBankPopupWindow
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtils
-import com.x.m.r.m5.o
+import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.layout_withdraw.*
 import java.util.ArrayList
 import java.util.Date
@@ -121,7 +121,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
      */
     private fun loadDriverInfo() {
         showLoading()
-        userInfoService.getDriverUserInfo(object : o<ServerModel<UserInfoResult>, Void> {
+        userInfoService.getDriverUserInfo(object : Function<ServerModel<UserInfoResult>, Void> {
             override fun apply(serverModel: ServerModel<UserInfoResult>): Void? {
                 dismissLoading()
                 LogUtils.logDebug("-------userInfo is $serverModel")
@@ -150,7 +150,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                 }
                 return null
             }
-        }, object : o<Throwable, Void> {
+        }, object : Function<Throwable, Void> {
             override fun apply(it: Throwable): Void? {
                 dismissLoading()
                 return null
@@ -441,29 +441,29 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
         // 银行选择
         if (pickerBankPopupWindow == null) {
             pickerBankPopupWindow = object : PickerBankPopupWindow(this@WithDrawActivity) {
-                override val title: String
-                    get() = "选择银行"
+                override fun getTitle(): String =
+                    "选择银行"
             }
         }
         //省份选择
         if (pickerBankProvincePopupWindow == null) {
             pickerBankProvincePopupWindow = object : PickerBankPopupWindow(this@WithDrawActivity) {
-                override val title: String
-                    get() = "选择省份"
+                override fun getTitle(): String =
+                    "选择省份"
             }
         }
         //城市选择
         if (pickerBankCityPopupWindow == null) {
             pickerBankCityPopupWindow = object : PickerBankPopupWindow(this@WithDrawActivity) {
-                override val title: String
-                    get() = "选择城市"
+                override fun getTitle(): String =
+                    "选择城市"
             }
         }
         //网点选择
         if (pickerBankWebNetPopupWindow == null) {
             pickerBankWebNetPopupWindow = object : PickerBankPopupWindow(this@WithDrawActivity) {
-                override val title: String
-                    get() = "选择网点"
+                override fun getTitle(): String =
+                    "选择网点"
             }
         }
         tvAllWithDraw.setOnClickListener(this)
@@ -498,7 +498,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
      */
     private fun handleOrderJson(bank: String, prov: String, city: String) {
         userInfoService.getBankAllListNew(bank, prov, city, object : ResponseSubscriber<ServerModel<BankListResult>>() {
-            override fun onNext(t: ServerModel<BankListResult>?) {
+            override fun onNext(t: ServerModel<BankListResult>) {
                 super.onNext(t)
                 if (t!!.isSuccess) {
                     LogUtils.logError("----> getBankCityNew ${JsonUtils.toJson(t)}")
@@ -524,7 +524,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
      */
     private fun showBankPicker(bank: String, prov: String, city: String) {
         userInfoService.getBankAllListNew(bank, prov, city, object : ResponseSubscriber<ServerModel<BankListResult>>() {
-            override fun onNext(t: ServerModel<BankListResult>?) {
+            override fun onNext(t: ServerModel<BankListResult>) {
                 super.onNext(t)
                 if (t!!.isSuccess) {
                     LogUtils.logError("----> getBankNameListNew ${JsonUtils.toJson(t)}")
@@ -547,7 +547,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
      */
     private fun showProvincePicker(bank: String, prov: String, city: String) {
         userInfoService.getBankAllListNew(bank, prov, city, object : ResponseSubscriber<ServerModel<BankListResult>>() {
-            override fun onNext(t: ServerModel<BankListResult>?) {
+            override fun onNext(t: ServerModel<BankListResult>) {
                 super.onNext(t)
                 if (t!!.isSuccess) {
                     LogUtils.logError("----> getBankPrinceNew ${JsonUtils.toJson(t)}")
@@ -570,7 +570,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
      */
     private fun showWebNetPicker(bank: String, prov: String, city: String) {
         userInfoService.getBankAllListNew(bank, prov, city, object : ResponseSubscriber<ServerModel<BankListResult>>() {
-            override fun onNext(t: ServerModel<BankListResult>?) {
+            override fun onNext(t: ServerModel<BankListResult>) {
                 super.onNext(t)
                 if (t!!.isSuccess) {
                     LogUtils.logError("----> getBankDicListNew ${JsonUtils.toJson(t)}")
