@@ -67,6 +67,7 @@ public class Backend {
     public final Ads ads;
     public final Drivers drivers;
     public final Sms sms;
+    public final Wallet wallet;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -87,6 +88,7 @@ public class Backend {
         ads = new Ads(this);
         sms = new Sms(this);
         drivers = new Drivers(this, sms);
+        wallet = new Wallet(this, drivers);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
