@@ -72,6 +72,7 @@ public class Backend {
     public final Orders orders;
     public final Messages messages;
     public final Lbs lbs;
+    public final Wallet wallet;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -97,6 +98,7 @@ public class Backend {
         orders = new Orders(this);
         messages = new Messages(this);
         lbs = new Lbs(this);
+        wallet = new Wallet(this, drivers);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -28,6 +28,7 @@ public class WheelView<T> extends ListView {
     private BaseWheelAdapter<T> wheelAdapter;
     private List<T> wheelData;
     private OnWheelItemSelectedListener<T> onWheelItemSelectedListener;
+    private int selection;
 
     public WheelView(Context context) {
         this(context, null);
@@ -72,8 +73,17 @@ public class WheelView<T> extends ListView {
     @Override
     public void setSelection(int position) {
         super.setSelection(position);
+        selection = position;
         if (onWheelItemSelectedListener != null && wheelData != null && position >= 0 && position < wheelData.size()) {
             onWheelItemSelectedListener.onItemSelected(position, wheelData.get(position));
         }
+    }
+
+    public int getCurrentPosition() {
+        return selection;
+    }
+
+    public T getSelectionItem() {
+        return wheelData != null && selection >= 0 && selection < wheelData.size() ? wheelData.get(selection) : null;
     }
 }
