@@ -1,6 +1,8 @@
 package com.velvilin.onlinebookedcar.views.activities.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,7 +82,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void logOutTakesTheDriverOfflineAndBackToLogin() {
+        runner.backend.lbs.online(driver);
+        runner.click(R.id.b_out);
+        assertTrue(runner.until(LoginActivity.class, 3000) instanceof LoginActivity);
+        assertFalse(runner.backend.lbs.isOnline(driver));
+        assertNull(NimStandInServer.getLoggedInAccount());
+        assertEquals("", AccountHolder.UserTokenProvider.get(runner.app));
+    }
+
+    @Test
     public void aLoginElsewhereSignsTheDriverOut() {
+        assertEquals(driver.imId, NimStandInServer.getLoggedInAccount());
         NimStandInServer.kickOut();
         assertTrue(runner.until(LoginActivity.class, 2000) instanceof LoginActivity);
         assertEquals("", AccountHolder.UserTokenProvider.get(runner.app));
