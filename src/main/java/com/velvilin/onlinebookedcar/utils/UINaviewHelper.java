@@ -88,7 +88,7 @@ public class UINaviewHelper implements View.OnClickListener {
                             public void onNext(Boolean bool) {
                                 super.onNext(bool);
                                 if (bool) {
-                                    SpHelper.putIntSync(activity, "key_voiceopen", 2);
+                                    PreferenceUtils.putIntSync(activity, "key_voiceopen", 2);
                                     menuButton.setText("开启语音提示");
                                     // Vibrates for 500 ms as feedback that prompts are now off.
                                     vibrator.vibrate(500);
@@ -99,7 +99,7 @@ public class UINaviewHelper implements View.OnClickListener {
                             }
                         });
                 } else {
-                    SpHelper.putIntSync(activity, "key_voiceopen", 1);
+                    PreferenceUtils.putIntSync(activity, "key_voiceopen", 1);
                     menuButton.setText("关闭语音提示");
                     menuButton.setChecked(true);
                 }
@@ -151,9 +151,9 @@ public class UINaviewHelper implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, MonthCheckActivity.class));
                 break;
             case R.id.lay_train:
-                String accessToken = AccountHolder.accessToken.get(AppApplication.getInstance());
-                String secretToken = AccountHolder.secretToken.get(AppApplication.getInstance());
-                String userToken = AccountHolder.userToken.get(AppApplication.getInstance());
+                String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+                String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+                String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
 
                 // The three account tokens are appended as query parameters to the invite URL's
                 // training list path.
@@ -303,7 +303,7 @@ public class UINaviewHelper implements View.OnClickListener {
      * prompts as off.
      */
     public void refreshVoiceState(Activity activity) {
-        int voiceState = SpHelper.getInt2(activity, "key_voiceopen");
+        int voiceState = PreferenceUtils.getInt(activity, "key_voiceopen");
         if (voiceState == -1 || voiceState == 1) {
             menuButton.setText("关闭语音提示");
             menuButton.setChecked(true);

@@ -14,4 +14,9 @@ public final class ImageOptions {
     public static RequestOptions defaultOptions() {
         return new RequestOptions().centerCrop();
     }
+
+    /** A round head picture. */
+    public static RequestOptions headOptions() {
+        return new RequestOptions().circleCrop();
+    }
 }
