@@ -4,7 +4,7 @@ import com.altetro.zy.http.exception.HttpTimeException;
 import com.altetro.zy.http.exception.RetryWithDelay;
 import com.app.network.json.JsonConverterFactory;
 import io.reactivex.functions.Function;
-import com.x.m.r.schedulers.SchedulerProvider;
+import com.app.lib.common.scheduler.SchedulerProvider;
 import com.x.m.r.service.DownloadService;
 import com.x.m.r.ui.UiSchedulers;
 
@@ -111,9 +111,9 @@ public class DownloadManager {
             //手动创建一个OkHttpClient并设置超时时间
             OkHttpClient.Builder builder =
                     new OkHttpClient.Builder();
-            builder.b(task.getTimeout(),
+            builder.connectTimeout(task.getTimeout(),
                     TimeUnit.SECONDS);
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder()
                     .client(builder.build())
                     .addConverterFactory(JsonConverterFactory.create())

@@ -42,7 +42,7 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
     @Override
     public void onComplete() {
         if (listenerRef.get() != null) {
-            listenerRef.get().onComplete();
+            listenerRef.get().onFinish();
         }
         task.setState(DownloadState.FINISH);
     }
@@ -58,7 +58,7 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
     @Override
     public void onNext(@NonNull T t) {
         if (listenerRef.get() != null) {
-            listenerRef.get().onNext(t);
+            listenerRef.get().onSuccess(t);
         }
     }
 

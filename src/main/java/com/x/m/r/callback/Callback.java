@@ -18,4 +18,8 @@ public abstract class Callback<T> {
     public abstract void onFinish();
 
     public void onCancel() {}
+
+    public void onPause() {}
+
+    public void onStop() {}
 }
