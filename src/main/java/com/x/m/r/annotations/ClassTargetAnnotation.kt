@@ -4,12 +4,12 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention
 import kotlin.annotation.Target
-import kotlin.z
+import kotlin.RequiresOptIn
 
 /**
  * Stored in class files, invisible to reflection; properties and classes.
  */
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.PROPERTY, AnnotationTarget.CLASS)
-@z
+@RequiresOptIn
 private annotation class ClassTargetAnnotation
