@@ -30,10 +30,11 @@ class OrderWithDrawFragment : BaseFragment() {
     internal var userInfoInterfaceImplServiec = UserInfoInterfaceImplServiec()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.layout_list, container, false)
+        swipeToLoadLayout = view.findViewById(R.id.swipe_layout)
         view.findViewById<RecyclerView>(R.id.swipe_target).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         orderWithDrawAdapter = OrderWithDrawAdapter(context)
         view.findViewById<RecyclerView>(R.id.swipe_target).adapter = orderWithDrawAdapter
-        view.findViewById<RecyclerView>(R.id.swipe_target).addItemDecoration(SkipLastDividerDecoration(context, DensityUtils.dp2px(context!!, 0.5f)))
+        view.findViewById<RecyclerView>(R.id.swipe_target).addItemDecoration(SkipLastDividerDecoration(context, DensityUtils.dpToPx(context!!, 0.5f)))
         // Needs the "type" argument from newInstance; "10" selects the order prefix, any other
         // value the coupon prefix.
         balanceType = arguments!!.getString("type")

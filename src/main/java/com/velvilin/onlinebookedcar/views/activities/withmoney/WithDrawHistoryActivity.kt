@@ -39,7 +39,7 @@ class WithDrawHistoryActivity : BaseOrderActivity() {
         val drawable = resources.getDrawable(R.mipmap.nav_calendar_btn)
         // setCompoundDrawables draws nothing unless bounds are set, so the icon is sized here to
         // 26dp square.
-        drawable.setBounds(0,0, DensityUtils.dp2px(this,26f), DensityUtils.dp2px(this,26f))
+        drawable.setBounds(0,0, DensityUtils.dpToPixels(this,26f), DensityUtils.dpToPixels(this,26f))
         tvRight.setCompoundDrawables(drawable,null,null,null)
         tvRight.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {

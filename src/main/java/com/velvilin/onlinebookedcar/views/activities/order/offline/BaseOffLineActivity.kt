@@ -59,10 +59,16 @@ abstract class BaseOffLineActivity : BaseActivity(){
         // setRightClickListener runs before initData and uses !! on tvRight, so tvRight must exist
         // once super.onCreate returns or this throws.
         setRightClickListener()
+        initView()
         initData()
         initMapView(savedInstanceState)
 
     }
+    /** View hook of the Kotlin screens, run right after setRightClickListener. */
+    protected open fun initView() {
+
+    }
+
     protected open fun initData() {
 
     }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.velvilin.onlinebookedcar.R
-import com.velvilin.onlinebookedcar.events.FinishCodeEvent
+import com.app.model.FlagHolder
 import com.velvilin.onlinebookedcar.views.activities.order.offline.BaseOffLineActivity
 import kotlinx.android.synthetic.main.activity_money_code.*
 import org.greenrobot.eventbus.EventBus
@@ -44,7 +44,7 @@ class MoneyCodeActivity : BaseOffLineActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFinishCodeEvent(event: FinishCodeEvent) {
+    fun onFinishCodeEvent(event: FlagHolder) {
         if (event.flag)
             finish()
     }

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult
-import com.velvilin.onlinebookedcar.events.FinishCodeEvent
+import com.app.model.FlagHolder
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
 import com.velvilin.onlinebookedcar.views.activities.order.offline.BaseOffLineActivity
 import com.velvilin.utils.LogUtils
-import com.x.m.r.account.UserTokenProvider
+import com.x.m.r.account.AccountHolder.UserTokenProvider
 import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_show_money_code.*
 import org.greenrobot.eventbus.Subscribe
@@ -56,10 +56,10 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
 
     private val views = intArrayOf(R.layout.item_wechat_money_code_view, R.layout.item_alipay_money_code_view)
 
-    private fun initData() {
+    private fun initCodePages() {
         dismissLoading()
 
-        // initData runs after every onResume load, so both lists are emptied first. Otherwise
+        // This runs after every onResume load, so both lists are emptied first. Otherwise
         // pages would pile up.
         viewList!!.clear()
         urls!!.clear()
@@ -191,7 +191,7 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
 
             defaultCode = userInfoResultServerModel.result.user_info.default_money_code
 
-            initData()
+            initCodePages()
             // A Function returning Void must still return something, and null is the only value.
             null
         }, Function<Throwable, Void> { t ->
@@ -226,7 +226,7 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFinishCodeEvent(event: FinishCodeEvent) {
+    fun onFinishCodeEvent(event: FlagHolder) {
         if (event.flag) {
             Log.d("--->showMoneyCode", "receive")
             finish()

@@ -3,9 +3,9 @@ package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutCompat
 import com.app.model.FlagHolder
-import com.app.lib.common.image.ImageCompressor
 import com.app.lib.common.scheduler.SchedulerProvider
 import com.x.m.r.d4.UploadRepository
+import com.x.m.r.compress.ImageCompressor
 import com.altetro.zy.picture.PictureSelector
 import com.altetro.zy.picture.bean.ImageItem
 import com.velvilin.onlinebookedcar.R

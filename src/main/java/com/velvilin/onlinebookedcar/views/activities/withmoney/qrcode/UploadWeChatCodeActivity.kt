@@ -3,12 +3,11 @@ package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode
 import android.content.Intent
 import android.widget.LinearLayout
 import com.app.model.FlagHolder
-import com.app.lib.common.image.ImageCompressor
 import com.app.lib.common.scheduler.SchedulerProvider
 import com.x.m.r.d4.UploadRepository
+import com.x.m.r.compress.ImageCompressor
 import com.altetro.zy.picture.PictureSelector
 import com.altetro.zy.picture.bean.ImageItem
-import com.altetro.zy.widget.WidgetToast
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.data.entity.UploadResultNew
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
@@ -107,7 +106,7 @@ class UploadWeChatCodeActivity : BaseOffLineActivity() {
                 dismissLoading()
                 // Unlike the Alipay screen, any server error code also shows a generic
                 // network-error toast.
-                WidgetToast.show("网络错误")
+                ToastUtil.showColoredToast("网络错误")
             }
         })
 

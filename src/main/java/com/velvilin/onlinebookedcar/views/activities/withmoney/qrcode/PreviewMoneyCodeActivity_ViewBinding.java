@@ -1,4 +1,4 @@
-package com.velvilin.onlinebookedcar.views.activities;
+package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode;
 
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatImageView;
@@ -11,13 +11,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity_ViewBinding;
+import butterknife.Unbinder;
 
 /**
  * Connects the preview screen's views to the activity's fields. Six clickable views all call the
  * one onViewClicked handler, which must tell them apart by the view it receives.
  */
-public class PreviewMoneyCodeActivity_ViewBinding extends BaseOffLineActivity_ViewBinding {
+public class PreviewMoneyCodeActivity_ViewBinding implements Unbinder {
   private PreviewMoneyCodeActivity target;
 
   /**
@@ -45,8 +45,6 @@ public class PreviewMoneyCodeActivity_ViewBinding extends BaseOffLineActivity_Vi
 
   @UiThread
   public PreviewMoneyCodeActivity_ViewBinding(final PreviewMoneyCodeActivity target, View source) {
-    super(target, source);
-
     this.target = target;
 
     View view;
@@ -160,7 +158,5 @@ public class PreviewMoneyCodeActivity_ViewBinding extends BaseOffLineActivity_Vi
     secondBtnView.setOnClickListener(null);
     secondBtnView = null;
 
-    // The base class releases its own bindings last, after this class has cleared its fields.
-    super.unbind();
   }
 }

@@ -1,4 +1,4 @@
-package com.velvilin.onlinebookedcar.views.activities;
+package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,31 +12,30 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.altetro.zy.picture.ImagePicker;
+import com.bumptech.glide.request.RequestOptions;
+import com.app.model.FlagHolder;
+import com.altetro.zy.picture.PictureSelector;
 import com.altetro.zy.picture.bean.ImageItem;
-import com.altetro.zy.widget.MessageTip;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UpdateMoneyCodeEntity;
 import com.velvilin.onlinebookedcar.data.entity.UploadResultNew;
 import com.velvilin.onlinebookedcar.data.entity.UserInfo;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
-import com.velvilin.onlinebookedcar.views.activities.offline.BaseOffLineActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.BaseOffLineActivity;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.x.m.r.rx.PickerSubscriber;
-import com.x.m.r.log.DebugLogger;
-import com.x.m.r.event.UploadSuccessEvent;
-import com.x.m.r.account.session.LoginSessionManager;
-import com.x.m.r.upload.FileUploader;
+import com.x.m.r.account.AccountHolder.UserTokenProvider;
+import com.x.m.r.d4.UploadRepository;
 import com.x.m.r.compress.ImageCompressor;
-import com.x.m.r.imageload.ImageSizeOptions;
 import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,11 +80,12 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
     userInfoService = new UserInfoInterfaceImplServiec();
   }
 
-  @Override protected void initRightClick() {
-    super.initRightClick();
+  @Override protected void setRightClickListener() {
+    super.setRightClickListener();
+    ButterKnife.bind(this);
     setTitle("收钱码");
-    showLeftBack();
-    hideRightButtons();
+    showLeftIconImg();
+    hideRight();
     loadMoneyCodes();
   }
 
@@ -99,16 +99,16 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
   private void loadMoneyCodes() {
 
     //判断token是否为空
-    String token = LoginSessionManager.getToken(userToken);
+    String token = UserTokenProvider.getToken(context);
     // Without a token no request is made, and the views keep their current state.
     if (TextUtils.isEmpty(token)) return;
-    showRightText();
+    showRightTv();
     userInfoService.getDriverUserInfo(
         new Function<ServerModel<UserInfoResult>, Void>() {
 
           @Override public Void apply(ServerModel<UserInfoResult> userInfoServerModel) throws Exception {
 
-            hideRightText();
+            hideRight();
             // The list must hold at least two entries. get(1) throws on a shorter list, and that
             // exception escapes from apply before any field or view is updated.
             UserInfo.MoneyCode firstMoney = (userInfoServerModel.result.user_info.getMoneyCode()).get(0);
@@ -143,7 +143,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
           // On error the fields and views stay as they were. Only the indicator shown before the
           // request is hidden.
           @Override public Void apply(Throwable throwable) throws Exception {
-            hideRightText();
+            hideRight();
             return null;
           }
         });
@@ -159,20 +159,20 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
         // The first slot uploads only when no code exists, and it is then always the WeChat slot.
         // Once any code exists, it previews position 0 instead.
         if (TextUtils.isEmpty(aliPayCodeUrl) && TextUtils.isEmpty(weChatCodeUrl)) {    //如果都为空的话 那么第一个FrameLayout就是上传微信二维码
-          ImagePicker.getInstance().pickImage(PreviewMoneyCodeActivity.this).subscribe(new PickerSubscriber<List<ImageItem>>() {
+          PictureSelector.create().select(PreviewMoneyCodeActivity.this).subscribe(new ResponseSubscriber<List<ImageItem>>() {
             @Override
             public void onNext(List<ImageItem> images) {
               super.onNext(images);
               // Only the first picked image is used.
               String path = images.get(0).getPath();
-              LogUtils.debug("---path is " + path);
+              LogUtils.logDebug("---path is " + path);
               final File file = ImageCompressor.compress(PreviewMoneyCodeActivity.this, path);
               // The upload starts on the UI thread. A null file from compression shows a retry
               // toast and nothing is uploaded.
               runOnUiThread(new Runnable() {
                 @Override public void run() {
                   if (file != null) {
-                    LogUtils.debug("--compressPath is " + file.getAbsolutePath());
+                    LogUtils.logDebug("--compressPath is " + file.getAbsolutePath());
                     uploadMoneyCodeImage(file.getAbsolutePath());
                   } else {
                     ToastUtil.show(PreviewMoneyCodeActivity.this, "图片压缩失败，请重试");
@@ -224,19 +224,19 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             uploadCodeType = 1;
           }
 
-          DebugLogger.log("weChatCodeUrl：" + weChatCodeUrl + "," + !TextUtils.isEmpty(weChatCodeUrl) + "," + uploadCodeType);
+          LogUtils.logDebug("weChatCodeUrl：" + weChatCodeUrl + "," + !TextUtils.isEmpty(weChatCodeUrl) + "," + uploadCodeType);
 
-          ImagePicker.getInstance().pickImage(PreviewMoneyCodeActivity.this).subscribe(new PickerSubscriber<List<ImageItem>>() {
+          PictureSelector.create().select(PreviewMoneyCodeActivity.this).subscribe(new ResponseSubscriber<List<ImageItem>>() {
             @Override
             public void onNext(List<ImageItem> images) {
               super.onNext(images);
               String path = images.get(0).getPath();
-              LogUtils.debug("---path is " + path);
+              LogUtils.logDebug("---path is " + path);
               final File file = ImageCompressor.compress(PreviewMoneyCodeActivity.this, path);
               runOnUiThread(new Runnable() {
                 @Override public void run() {
                   if (file != null) {
-                    LogUtils.debug("--compressPath is " + file.getAbsolutePath());
+                    LogUtils.logDebug("--compressPath is " + file.getAbsolutePath());
                     uploadMoneyCodeImage(file.getAbsolutePath());
                   } else {
                     ToastUtil.show(PreviewMoneyCodeActivity.this, "图片压缩失败，请重试");
@@ -265,14 +265,14 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
   private void refreshMoneyCodeViews() {
     // The four branches below are mutually exclusive, so exactly one runs per call. WeChat takes
     // the first slot whenever it is present.
-    hideRightText();
+    hideRight();
     //只有微信二维码
     if (!TextUtils.isEmpty(weChatCodeUrl) && TextUtils.isEmpty(aliPayCodeUrl)) {
 
       previewFirstFrame.setBackgroundResource(R.drawable.shape_money_code_wechat_pay);
       Glide.with(PreviewMoneyCodeActivity.this)
           .load(weChatCodeUrl)
-          .apply(ImageSizeOptions.sizeOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
+          .apply(RequestOptions.overrideOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
           .into(previewFirstCodeIv);
       previewFirstCodeIv.setVisibility(View.VISIBLE);
       previewFirstAddIv.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
       previewFirstFrame.setBackgroundResource(R.drawable.shape_money_code_alipay);
       Glide.with(PreviewMoneyCodeActivity.this)
           .load(aliPayCodeUrl)
-          .apply(ImageSizeOptions.sizeOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
+          .apply(RequestOptions.overrideOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
           .into(previewFirstCodeIv);
       previewFirstCodeIv.setVisibility(View.VISIBLE);
       previewFirstAddIv.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
       previewFirstFrame.setBackgroundResource(R.drawable.shape_money_code_wechat_pay);
       Glide.with(PreviewMoneyCodeActivity.this)
           .load(weChatCodeUrl)
-          .apply(ImageSizeOptions.sizeOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
+          .apply(RequestOptions.overrideOf(previewFirstCodeIv.getWidth(), previewFirstCodeIv.getHeight()))
           .into(previewFirstCodeIv);
       previewFirstCodeIv.setVisibility(View.VISIBLE);
       previewFirstAddIv.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
       previewSecondFrame.setBackgroundResource(R.drawable.shape_money_code_alipay);
       Glide.with(PreviewMoneyCodeActivity.this)
           .load(aliPayCodeUrl)
-          .apply(ImageSizeOptions.sizeOf(previewSecondCodeIv.getWidth(),
+          .apply(RequestOptions.overrideOf(previewSecondCodeIv.getWidth(),
               previewSecondCodeIv.getHeight()))
           .into(previewSecondCodeIv);
       previewSecondCodeIv.setVisibility(View.VISIBLE);
@@ -416,12 +416,12 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
 
       // This event is posted on every refresh that ends with no codes, including after the last
       // code is deleted.
-      EventBus.getDefault().post(new UploadSuccessEvent(true));
+      EventBus.getDefault().post(new FlagHolder(true));
       Log.d("--->previewMoney", "go");
     }
   }
 
-  @Override public int getLayoutId() {
+  @Override public int getLayoutRes() {
     return R.layout.activity_preview_money_code;
   }
 
@@ -449,13 +449,13 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
    * @param type 1-支付宝 2-微信
    */
   private void deleteMoneyCode(final int type) {
-    showRightText();
+    showRightTv();
     // The type is sent as "1" for Alipay or "2" for WeChat. The local URL is cleared only after
     // the server reports success.
     userInfoService.updateMoneyCode("delete", String.valueOf(type),
-        new ResultCallback2<UpdateMoneyCodeEntity>() {
+        new ServerModelObserver<UpdateMoneyCodeEntity>() {
           @Override public void onSuccess(UpdateMoneyCodeEntity response) {
-            hideRightText();
+            hideRight();
             ToastUtils.show("删除成功");
             //清空对应的收钱码地址
             if (type == 1) aliPayCodeUrl = "";
@@ -465,10 +465,10 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             loadMoneyCodes();
           }
 
-          @Override protected void onError(Throwable e) {
-            super.onError(e);
-            hideRightText();
-            MessageTip.show("网络错误，请稍后再试");
+          @Override protected void onRequestError(Throwable e) {
+            super.onRequestError(e);
+            hideRight();
+            ToastUtil.showColoredToast("网络错误，请稍后再试");
           }
         });
   }
@@ -479,12 +479,10 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
    * @param path 图片路径
    */
   private void uploadMoneyCodeImage(String path) {
-    FileUploader fileUploader = new FileUploader();
-
     // The type is sent as "1" or "2" and is read at this moment. The click handler that started
     // the pick decides the value.
-    fileUploader.upload(new File(path), String.valueOf(uploadCodeType),
-        new ResultCallback2<UploadResultNew>() {
+    new UploadRepository().uploadMoneyCode(new File(path), String.valueOf(uploadCodeType),
+        new ServerModelObserver<UploadResultNew>() {
           @Override public void onSuccess(UploadResultNew response) {
 
             // A reload is the only way the new URL reaches the fields, because the upload response
@@ -492,16 +490,16 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             loadMoneyCodes();
           }
 
-          @Override protected void onError(Throwable e) {
-            super.onError(e);
+          @Override protected void onRequestError(Throwable e) {
+            super.onRequestError(e);
             // onError and onFailure show the same message. The payment type in it comes from
             // uploadCodeType when the callback fires.
-            MessageTip.show(uploadCodeType == 2 ? "请上传正确的微信收钱码" : "请上传正确的支付宝收钱码");
+            ToastUtil.showColoredToast(uploadCodeType == 2 ? "请上传正确的微信收钱码" : "请上传正确的支付宝收钱码");
           }
 
-          @Override protected void onFailure(int code, String message) {
-            super.onFailure(code, message);
-            MessageTip.show(uploadCodeType == 2 ? "请上传正确的微信收钱码" : "请上传正确的支付宝收钱码");
+          @Override protected void onServerError(int code, String message) {
+            super.onServerError(code, message);
+            ToastUtil.showColoredToast(uploadCodeType == 2 ? "请上传正确的微信收钱码" : "请上传正确的支付宝收钱码");
 
           }
         });
@@ -517,16 +515,16 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
     // After success the page reloads, so the check boxes follow the default returned by the
     // server.
     userInfoService.updateMoneyCode("default_code", String.valueOf(type),
-        new ResultCallback2<UpdateMoneyCodeEntity>() {
+        new ServerModelObserver<UpdateMoneyCodeEntity>() {
           @Override public void onSuccess(UpdateMoneyCodeEntity response) {
 
             ToastUtils.show("设置成功");
             loadMoneyCodes();
           }
 
-          @Override protected void onFailure(int code, String message) {
-            super.onFailure(code, message);
-            MessageTip.show("网络错误，请稍后再试");
+          @Override protected void onServerError(int code, String message) {
+            super.onServerError(code, message);
+            ToastUtil.showColoredToast("网络错误，请稍后再试");
           }
         });
   }
