@@ -79,6 +79,18 @@ public class Lbs {
         return list == null ? new ArrayList<Point>() : new ArrayList<Point>(list);
     }
 
+    /** The driver's online periods, {start, end} in ms, the current one (up to now) last. */
+    public synchronized List<long[]> periods(Drivers.Driver d) {
+        List<long[]> all = new ArrayList<long[]>();
+        if (periods.containsKey(d.id)) {
+            all.addAll(periods.get(d.id));
+        }
+        if (onlineSince.containsKey(d.id)) {
+            all.add(new long[] {onlineSince.get(d.id), System.currentTimeMillis()});
+        }
+        return all;
+    }
+
     /** Time online since midnight (ms), the current period included. */
     public synchronized long onlineToday(Drivers.Driver d) {
         long midnight = midnight();
