@@ -154,7 +154,7 @@ public class Wallet {
         backend.methods.put("driver.user.BanksList", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return banks(r.value("bank_id"), r.value("province_id"), r.value("city_id"));
+                return banks(r.value("bank_id"), r.value("province_id"), r.value("city_id"), r.get("province_id") == null);
             }
         });
         backend.methods.put("driver.user.bankAdd", new Backend.Handler() {
@@ -242,15 +242,18 @@ public class Wallet {
         return Backend.ok(result);
     }
 
-    /** No bank: the banks; a bank: its provinces; and a province: its cities; and a city: its branches. */
-    JsonObject banks(String bank, String province, String city) {
+    /**
+     * No bank: the banks; a bank: its provinces (all its branches when no province_id was sent);
+     * and a province: its cities; and a city: its branches.
+     */
+    JsonObject banks(String bank, String province, String city, boolean wholeBank) {
         JsonArray list = new JsonArray();
         Set<String> seen = new LinkedHashSet<String>();
         for (String[] b : branches) {
             if (bank != null && !bank.equals(b[0]) || province != null && !province.equals(b[2]) || city != null && !city.equals(b[4])) {
                 continue;
             }
-            int level = bank == null ? 0 : province == null ? 2 : city == null ? 4 : 6;
+            int level = bank == null ? 0 : wholeBank ? 6 : province == null ? 2 : city == null ? 4 : 6;
             if (!seen.add(b[level])) {
                 continue;
             }
@@ -270,13 +273,12 @@ public class Wallet {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }
-        if (r.value("bank_card_sn") == null || r.value("bank_name_id") == null) {
+        if (r.value("bank_card_sn") == null || r.value("bank_name") == null) {
             return Backend.error(Backend.BAD_REQUEST, "请填写开户卡号和开户银行");
         }
         Account a = account(d);
-        a.card.clear();
         for (String f : CARD_FIELDS) {
-            a.card.put(f, r.get(f) == null ? "" : r.get(f));
+            a.card.put(f, r.get(f) != null ? r.get(f) : a.card.containsKey(f) ? a.card.get(f) : "");
         }
         a.card.put("driver_id", d.id);
         return Backend.ok(new JsonObject());
