@@ -1,0 +1,90 @@
+package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.altetro.zy.picture.bean.ImageItem;
+import com.velvilin.onlinebookedcar.AppRunner;
+import com.velvilin.onlinebookedcar.R;
+import com.x.m.r.account.AccountHolder;
+import com.x.m.r.picker.PickerFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import backend.Drivers;
+import backend.Wallet;
+
+/** F10 upload a collection QR code (pick, compress, upload, preview); F11 show the codes. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyCodeTest {
+
+    private AppRunner runner;
+    private Drivers.Driver driver;
+
+    @Before
+    public void setUp() {
+        runner = new AppRunner();
+        driver = runner.backend.drivers.add("13800000005", "secret1", "孙", "师傅", "渝A55555");
+        driver.token = "token-q";
+        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() throws IOException {
+        File picture = new File(runner.app.getFilesDir(), "wechat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(2000, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        runner.open(new Intent(runner.app, MoneyCodeActivity.class));
+        runner.click(R.id.moneyCodeWeChatBtn);
+        Activity upload = runner.until(UploadWeChatCodeActivity.class, 1000);
+        runner.click(R.id.moneyCodeWeChatBtn);
+        runner.step(500);
+        // The picker screen answers with the file the driver tapped.
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(picture.getPath()));
+        ((PickerFragment) upload.getFragmentManager().findFragmentByTag("PickerFragment"))
+                .onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("media_result", picked));
+        runner.current = upload;
+        runner.until(PreviewMoneyCodeActivity.class, 5000);
+        runner.step(1500);
+        Wallet.Account account = runner.backend.wallet.account(driver);
+        assertTrue(account.codes.get("2").endsWith(".jpg"));
+        assertTrue(runner.app.getCacheDir().list()[0].startsWith("compress"));
+        assertEquals("设置默认微信收钱码", ((TextView) runner.current.findViewById(R.id.previewFirstNameTv)).getText().toString());
+    }
+
+    @Test
+    public void theDefaultCodeIsShownFirst() {
+        Wallet.Account account = runner.backend.wallet.account(driver);
+        account.codes.put("1", runner.backend.url() + "moneycodes/1.jpg");
+        account.codes.put("2", runner.backend.url() + "moneycodes/2.jpg");
+        account.defaultCode = 1;
+        runner.open(new Intent(runner.app, ShowMoneyCodeActivity.class));
+        runner.step(1500);
+        ViewPager pager = runner.current.findViewById(R.id.showMoneyCodeViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertNotNull(pager.getChildAt(0).findViewById(R.id.itemAliPayCodeIv));
+    }
+}
