@@ -269,6 +269,7 @@ public class Wallet {
         return Backend.ok(result);
     }
 
+    /** Binds the card, or edits it: the fields sent replace the stored ones. */
     synchronized JsonObject bankAdd(Drivers.Driver d, Request r) {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
