@@ -8,7 +8,7 @@ object Click {
 
     fun onClick(view: View, event: () -> Unit) {
         // Any value passed to the callback is ignored, and event always runs without arguments.
-        com.jakewharton.rxbinding.view.e.e(view).n(1, TimeUnit.SECONDS).g { event.invoke() }
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe { event.invoke() }
     }
 
 }

@@ -17,8 +17,9 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.IntercityServiceProvider
 import com.velvilin.onlinebookedcar.utils.Click
 import com.velvilin.onlinebookedcar.utils.ToastUtil
-import com.x.m.r.adapter.BaseRecyclerAdapter
-import com.x.m.r.adapter.ViewHolder
+import com.lxj.xpopup.XPopup
+import com.x.m.r.recycler.BaseRecyclerAdapter
+import com.x.m.r.recycler.ViewHolder
 import com.app.constant.AppKeys
 import kotlinx.android.synthetic.main.activity_add_rider.*
 import java.util.ArrayList
@@ -74,19 +75,19 @@ class AddRiderActivity : BaseToolbarActivity() {
 
         }
         Click.onClick(add_location_layout) {
-            if (AppKeys.endLocationRoutes == null || AppKeys.endLocationRoutes.isEmpty()) {
+            if (AppKeys.END_STATIONS == null || AppKeys.END_STATIONS.isEmpty()) {
                 ToastUtil.showColoredToast("请先设置线路")
             } else {
                 val endStationsName = ArrayList<String>()
-                for (index in 0 until AppKeys.endLocationRoutes.size) {
-                    endStationsName.add(AppKeys.endLocationRoutes[index].station_name)
+                for (index in 0 until AppKeys.END_STATIONS.size) {
+                    endStationsName.add(AppKeys.END_STATIONS[index].station_name)
                 }
-                com.lxj.xpopup.b.a(this).a("下车点", endStationsName.toTypedArray()) { position, text ->
+                XPopup.Builder(this).asBottomList("下车点", endStationsName.toTypedArray()) { position, text ->
                     add_location_select_txt.text = text
                     // The position indexes the same list the names were built from, so the shown
                     // name and the stored station id match.
-                    endLocationId = AppKeys.endLocationRoutes[position].station_id
-                }.r()
+                    endLocationId = AppKeys.END_STATIONS[position].station_id
+                }.show()
             }
 
         }
@@ -139,7 +140,7 @@ class AddRiderActivity : BaseToolbarActivity() {
         if (intent.hasExtra("END_LIST_KEY")) {
             // These intent values overwrite shared AppKeys state that the station picker and the
             // addRider call read; any key that is absent leaves the earlier value in place.
-            AppKeys.endLocationRoutes = intent.getSerializableExtra("END_LIST_KEY") as ArrayList<NewRouteEntity.RouteStationBean.StationsBean.EndStationBean>
+            AppKeys.END_STATIONS = intent.getSerializableExtra("END_LIST_KEY") as ArrayList<NewRouteEntity.RouteStationBean.StationsBean.EndStationBean>
         }
         if (intent.hasExtra("ROUTE_KEY")) {
             AppKeys.NO_INDEX = intent.getIntExtra("ROUTE_KEY", -1)
@@ -157,7 +158,7 @@ class AddRiderActivity : BaseToolbarActivity() {
 
 
     inner class PopupAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Int>(recyclerView, riderCount, R.layout.item_rider_popup) {
-        override fun convertItem(holder: ViewHolder?, item: Int, position: Int) {
+        override fun bindData(holder: ViewHolder?, item: Int, position: Int) {
             holder!!.setText(R.id.itemRiderPopupTitle, "${item.toString()}人")
         }
     }

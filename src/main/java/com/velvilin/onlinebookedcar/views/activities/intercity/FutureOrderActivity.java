@@ -17,9 +17,9 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.IntercityServiceProvider;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.onlinebookedcar.utils.dialog.OrderDialog;
 import com.velvilin.onlinebookedcar.views.dialog.SpecialInDialogFragment;
 import com.x.m.r.orderadapter.FutureAdapter;
-import com.x.m.r.dialog.CancelDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
 
 
     private FutureAdapter orderAdapter;
-    private CancelDialog cancelDialog;
+    private OrderDialog cancelDialog;
     private List<FutureOrderModel.OrderBean> orders = new ArrayList<>();
     /**
      * Fallback list with a single reason, used when no reasons are stored in preferences.
@@ -104,7 +104,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
     protected void onDestroy() {
         super.onDestroy();
         // cancelDialog is created in initViews, so this relies on initViews having run.
-        cancelDialog.dismissDialog();
+        cancelDialog.dismiss();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         orderAdapter.setOnCancelClickListener((orderNumDialog, index) -> {
             selectedPosition = index;
             orderNum = orderNumDialog;
-            cancelDialog.showDialog();
+            cancelDialog.show();
         });
         // Reasons are stored as one "|"-separated string. split takes a regex, so the pipe is
         // escaped: "a|b" gives ["a", "b"].
@@ -156,9 +156,9 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         if (!reasons.isEmpty()){
             cancelReasons = reasons.split("\\|");
         }
-        cancelDialog = new CancelDialog(this, cancelReasons, new CancelDialog.Listener() {
+        cancelDialog = new OrderDialog(this, cancelReasons, new OrderDialog.OnReasonSelectListener() {
             @Override
-            public void onConfirm(int reasonPos, String content, String tag) {
+            public void onSelect(int reasonPos, String content, String tag) {
                 // Uses the order number and row index saved by the most recent cancel click.
                 cancelOrder(orderNum, content, tag, selectedPosition);
             }

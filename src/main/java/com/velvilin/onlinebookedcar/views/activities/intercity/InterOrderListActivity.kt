@@ -245,7 +245,7 @@ class InterOrderListActivity : BaseOrderActivity() {
     }
 
     private fun requestStationList() {
-        val location = application.driverLocation
+        val location = app.driverLocation
         longitude = location.longitude
         latitude = location.latitude
         intercityServiceProvider.newRouteStationList(longitude!!, latitude!!, object : ResponseSubscriber<ServerModel<NewRouteEntity>>() {
@@ -276,7 +276,7 @@ class InterOrderListActivity : BaseOrderActivity() {
         // Coordinates already fetched by requestStationList are reused. The location is read only
         // when none have been stored yet, and latitude is always set together with longitude.
         if (longitude == null) {
-            val location = application.driverLocation
+            val location = app.driverLocation
             longitude = location.longitude
             latitude = location.latitude
         }

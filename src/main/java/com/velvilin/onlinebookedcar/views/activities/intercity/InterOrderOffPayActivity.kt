@@ -13,7 +13,6 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.velvilin.onlinebookedcar.R
-import com.velvilin.onlinebookedcar.adapters.dadapter.OrderPayAdapter
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
 import com.velvilin.onlinebookedcar.data.entity.EndOrderModel
 import com.velvilin.onlinebookedcar.data.entity.IntercityOrder
@@ -25,7 +24,8 @@ import com.velvilin.onlinebookedcar.tasks.logics.IntercityServiceProvider
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
 import com.velvilin.onlinebookedcar.utils.Click
 import com.velvilin.onlinebookedcar.utils.ToastUtil
-import com.x.m.r.m5.o
+import com.x.m.r.orderadapter.EndOrderAdapter
+import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_offline_pay_new.*
 
 class InterOrderOffPayActivity : BaseOrderActivity() {
@@ -36,14 +36,14 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
     private var weChatCodeUrl: String? = null
     private var aliPayCodeUrl: String? = null
 
-    private var adapter: OrderPayAdapter? = null
+    private var adapter: EndOrderAdapter? = null
 
     private val intercityServiceProvider: IntercityServiceProvider = IntercityServiceProvider()
     private val mUserInfoInterfaceImplServiec: UserInfoInterfaceImplServiec = UserInfoInterfaceImplServiec()
 
     private fun getQrCodeUrl() {
-        mUserInfoInterfaceImplServiec.getDriverUserInfo(o<ServerModel<UserInfoResult>, Void> { userInfoResultServerModel ->
-            hideProgress()
+        mUserInfoInterfaceImplServiec.getDriverUserInfo(Function<ServerModel<UserInfoResult>, Void> { userInfoResultServerModel ->
+            dismissLoading()
             // Expects at least two money codes. Only index 0 and 1 are read, and any later entries
             // are ignored.
             val firstMoneyCode = userInfoResultServerModel.result.user_info.moneyCode[0]
@@ -81,8 +81,8 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
             }
             // The callback is typed with Void, so it must return null.
             null
-        }, o<Throwable, Void> {
-            hideProgress()
+        }, Function<Throwable, Void> {
+            dismissLoading()
             null
         })
     }
@@ -128,7 +128,7 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
         getQrCodeUrl()
 
         val bt_submit = findViewById<AppCompatButton>(R.id.bt_submit)
-        Click.click(bt_submit) {
+        Click.onClick(bt_submit) {
             // 跳转到评价页面
             val intent = Intent(this@InterOrderOffPayActivity, IntercityEvaluationActivity::class.java)
             val bundle = Bundle()
@@ -142,7 +142,7 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
         }
 
         val llPayCash = findViewById<LinearLayoutCompat>(R.id.llPayCash)
-        Click.click(llPayCash) {
+        Click.onClick(llPayCash) {
             // Cash only changes the highlight and shows no dialog.
             findViewById<LinearLayoutCompat>(R.id.llPayCash).setBackgroundResource(R.mipmap.bg_yellow_outer)
             findViewById<LinearLayoutCompat>(R.id.llPayWeChat).setBackgroundResource(R.mipmap.bg_gray_outer)
@@ -150,14 +150,14 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
         }
 
         val llPayWeChat = findViewById<LinearLayoutCompat>(R.id.llPayWeChat)
-        Click.click(llPayWeChat) {
+        Click.onClick(llPayWeChat) {
             findViewById<LinearLayoutCompat>(R.id.llPayCash).setBackgroundResource(R.mipmap.bg_gray_outer)
             findViewById<LinearLayoutCompat>(R.id.llPayWeChat).setBackgroundResource(R.mipmap.bg_yellow_outer)
             findViewById<LinearLayoutCompat>(R.id.llPayAli).setBackgroundResource(R.mipmap.bg_gray_outer)
             // The highlight moves even when no WeChat code is available.
             if (TextUtils.isEmpty(weChatCodeUrl)) {
                 ToastUtil.showColoredToast("请先上传微信收钱码")
-                return@click
+                return@onClick
             }
 
             // 2 selects the WeChat code and 1 the Alipay code in showQrCodeDialog.
@@ -165,13 +165,13 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
         }
 
         var llPayAli = findViewById<LinearLayoutCompat>(R.id.llPayAli)
-        Click.click(llPayAli) {
+        Click.onClick(llPayAli) {
             findViewById<LinearLayoutCompat>(R.id.llPayCash).setBackgroundResource(R.mipmap.bg_gray_outer)
             findViewById<LinearLayoutCompat>(R.id.llPayWeChat).setBackgroundResource(R.mipmap.bg_gray_outer)
             findViewById<LinearLayoutCompat>(R.id.llPayAli).setBackgroundResource(R.mipmap.bg_yellow_outer)
             if (TextUtils.isEmpty(aliPayCodeUrl)) {
                 ToastUtil.showColoredToast("请先上传支付宝收钱码")
-                return@click
+                return@onClick
             }
 
             showQrCodeDialog(1)
@@ -185,7 +185,7 @@ class InterOrderOffPayActivity : BaseOrderActivity() {
             // An empty bean goes in at index 0, so the adapter gets one more item than the extra,
             // for example 3 becomes 4. An empty list leaves the recycler without an adapter.
             resultBeans.add(0, EndOrderModel.ResultBean())
-            adapter = OrderPayAdapter(order_pay_recycler, resultBeans, this@InterOrderOffPayActivity)
+            adapter = EndOrderAdapter(order_pay_recycler, resultBeans, this@InterOrderOffPayActivity)
             order_pay_recycler.layoutManager = LinearLayoutManager(this@InterOrderOffPayActivity)
             order_pay_recycler.adapter = adapter
         }

@@ -8,7 +8,7 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.IntercityServiceProvider
 import com.velvilin.onlinebookedcar.utils.Click
-import com.velvilin.onlinebookedcar.utils.showColoredToast
+import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
 import kotlinx.android.synthetic.main.activity_evaluation.*
@@ -22,13 +22,13 @@ class IntercityEvaluationActivity : BaseToolbarActivity() {
     private val observer = object : ResponseSubscriber<ServerModel<IntercityOrderDetail>>() {
         override fun onNext(detail: ServerModel<IntercityOrderDetail>) {
             super.onNext(detail)
-            hideProgress()
+            dismissLoading()
             LogUtils.logDebug("城际订单评价：" + JsonUtils.toJson(detail))
             if (detail.isSuccess) {
-                "评价成功".showColoredToast()
+                ToastUtil.showColoredToast("评价成功")
                 finish()
             } else {
-                "评价失败，请稍后再试".showColoredToast()
+                ToastUtil.showColoredToast("评价失败，请稍后再试")
             }
         }
     }
@@ -56,13 +56,11 @@ class IntercityEvaluationActivity : BaseToolbarActivity() {
         // to nothing.
         evaluationContentRatingBar.rating = 5f
         // Submit the rating for the order
-        with(Click) {
-            addRiderConfirmBtn.onClick {
-                if(evaluationContentRatingBar.rating>0){
-                    provider.evaluationPassengerForIntercityOrder(order?.order_num, evaluationContentRatingBar.rating, observer)
-                }else{
-                    "请评分".showColoredToast()
-                }
+        Click.onClick(addRiderConfirmBtn) {
+            if(evaluationContentRatingBar.rating>0){
+                provider.evaluationPassengerForIntercityOrder(order?.order_num, evaluationContentRatingBar.rating, observer)
+            }else{
+                ToastUtil.showColoredToast("请评分")
             }
         }
 

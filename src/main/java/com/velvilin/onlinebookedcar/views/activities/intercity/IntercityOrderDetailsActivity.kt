@@ -89,7 +89,7 @@ class IntercityOrderDetailsActivity : BaseToolbarActivity() {
                     intercityOrderDetailsPeopleCountTv.text = "${order!!.passenger_num}"
                     intercityOrderDetailsMoneyTv.text = order!!.order_total
                     Glide.with(this@IntercityOrderDetailsActivity)
-                            .a(ImageOptions.defaultOptions())
+                            .applyDefaultRequestOptions(ImageOptions.defaultOptions())
                             .load(order!!.passenger_avatar)
                             .into(intercityOrderDetailsDriverAvatarIv)
 

@@ -34,7 +34,7 @@ import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.AMapNaviLocation
 import com.amap.api.navi.model.NaviInfo
 import com.amap.api.navi.model.NaviLatLng
-import com.amap.api.navi.model.g0
+import com.amap.api.navi.model.RouteOverlayOptions
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.adapters.IntercityTravelAdapter
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
@@ -48,8 +48,8 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.netframe.utils.RxSchedulers
 import com.velvilin.onlinebookedcar.tasks.logics.IntercityServiceProvider
 import com.velvilin.onlinebookedcar.utils.Click
-import com.velvilin.onlinebookedcar.utils.CommonNaviListener
-import com.velvilin.onlinebookedcar.utils.ComonNaviViewListener
+import com.velvilin.onlinebookedcar.utils.NaviLogListener
+import com.velvilin.onlinebookedcar.utils.NaviMapLogListener
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.utils.DensityUtils
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils
@@ -88,11 +88,11 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     /**
      * 导航监听事件
      */
-    private var commonNaviListener: CommonNaviListener? = null
+    private var commonNaviListener: NaviLogListener? = null
     /**
      * 导航视图监听事件
      */
-    private var comonNaviViewListener: ComonNaviViewListener? = null
+    private var comonNaviViewListener: NaviMapLogListener? = null
     /**
      * 导航中的车辆位置，用来放置行程信息marker
      */
@@ -186,11 +186,11 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         }
 
         Click.onClick(findViewById<AppCompatTextView>(R.id.tvCarCode)) {
-            showLoadingDialog()
+            showLoading()
             intercityServiceProvider.remainingSeatNum(object : ResponseSubscriber<ServerModel<SeatRemainBean>>() {
                 override fun onNext(serverModel: ServerModel<SeatRemainBean>) {
                     super.onNext(serverModel)
-                    hideLoadingDialog()
+                    dismissLoading()
                     val seatRemainBean = serverModel.result
                     val seatBean = seatRemainBean.seat
                     val remainingSeat = seatBean.remaining_seat
@@ -207,7 +207,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    hideLoadingDialog()
+                    dismissLoading()
                     ToastUtil.showColoredToast(e.message)
                 }
             })
@@ -223,14 +223,14 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
             }
 
             val warningDialog = SpecialInDialogFragment()
-            warningDialog.setMessage("是否确认结束该订单?")
-            warningDialog.setIcon(R.mipmap.order_quxiaodingdan)
+            warningDialog.setErrorMsg("是否确认结束该订单?")
+            warningDialog.setImageView(R.mipmap.order_quxiaodingdan)
             warningDialog.show(supportFragmentManager, "order_end")
-            warningDialog.setOnConfirmListener {
+            warningDialog.setOnOkClickListener {
                 requestEndData(orderInter)
                 warningDialog.dismissAllowingStateLoss()
             }
-            warningDialog.setOnCancelListener { warningDialog.dismissAllowingStateLoss() }
+            warningDialog.setOffClickListener { warningDialog.dismissAllowingStateLoss() }
         }
         //point change
         Click.onClick(findViewById<AppCompatTextView>(R.id.overviewBtn)) {
@@ -254,7 +254,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
         // mDp70 holds 120 dp converted to pixels. It is the gap that expand() keeps between the
         // list and the end-order button.
-        mDp70 = DensityUtils.dp2px(this, 120)
+        mDp70 = DensityUtils.dipToPixels(this, 120)
 
         Click.onClick(findViewById<AppCompatImageView>(R.id.imageToggle)) {
             // 拼单才能展开
@@ -281,9 +281,9 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     override fun onDestroy() {
         super.onDestroy()
         findViewById<AMapNaviView>(R.id.aMapNaviView).setAMapNaviViewListener(null)
-        findViewById<AMapNaviView>(R.id.aMapNaviView).g()
-        mAMapNavi!!.q()
-        mAMapNavi!!.b(commonNaviListener)
+        findViewById<AMapNaviView>(R.id.aMapNaviView).onDestroy()
+        mAMapNavi!!.stopNavi()
+        mAMapNavi!!.removeAMapNaviListener(commonNaviListener)
         comonNaviViewListener = null
         commonNaviListener = null
         mAMapNavi!!.destroy()
@@ -297,13 +297,13 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
     override fun onPause() {
         super.onPause()
-        findViewById<AMapNaviView>(R.id.aMapNaviView).h()
+        findViewById<AMapNaviView>(R.id.aMapNaviView).onPause()
         LogUtils.logDebug("-life------onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<AMapNaviView>(R.id.aMapNaviView).i()
+        findViewById<AMapNaviView>(R.id.aMapNaviView).onResume()
         // This refreshes the order list fully on every return to the screen, for example after
         // adding a rider or paying.
         requestData(false)
@@ -368,7 +368,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
      */
     private fun getRecycleViewHeight():Int{
         val itemSize = orderList.size
-        val padding = DensityUtils.dip2px(this,6f)
+        val padding = DensityUtils.dipToPixels(this,6)
         val childItemHeight :Int
 
         val count = mLayoutManager!!.childCount
@@ -401,7 +401,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
      * 获取RecycleView单个item的高度
      */
     private fun getRecycleViewSingleItemHeight():Int{
-        val padding = DensityUtils.dip2px(this,6f)
+        val padding = DensityUtils.dipToPixels(this,6)
         val childAt = mLayoutManager!!.getChildAt(0)
         // At least one child must already be laid out, or the non-null assertion throws. The 6 dp
         // padding is added, so a 200 px child at 3x density gives 218.
@@ -424,8 +424,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         val lngEnd = locationArr[0].toDouble()
         val endLatlng = NaviLatLng(latEnd, lngEnd)
 
-        LogUtils.logDebug("---end is " + endLatlng.a() + " , longitude is " + endLatlng.b())
-        val mapLocation = application.driverLocation
+        LogUtils.logDebug("---end is " + endLatlng.latitude + " , longitude is " + endLatlng.longitude)
+        val mapLocation = app.driverLocation
         LogUtils.logDebug("----mapLocation is [ " + mapLocation!!.latitude + "," + mapLocation.longitude + "]")
         val startLatlng = NaviLatLng(mapLocation.latitude, mapLocation.longitude)
         val intent = Intent(context, MultiRoutesActivity::class.java)
@@ -433,8 +433,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         intent.putExtra("key_start", startLatlng)
         intent.putExtra("key_start_str",startStationName)
         intent.putExtra("key_end_str",endStationName)
-        mAMapNavi!!.q()
-        mAMapNavi!!.b(commonNaviListener)
+        mAMapNavi!!.stopNavi()
+        mAMapNavi!!.removeAMapNaviListener(commonNaviListener)
 
         firstIn = true
         context.startActivity(intent)
@@ -450,37 +450,37 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         val span1 = ForegroundColorSpan(Color.parseColor("#333333"))
         val span2 = ForegroundColorSpan(Color.parseColor("#333333"))
 
-        commonNaviListener = object : CommonNaviListener() {
-            override fun a(s: String) {
-                super.a(s)
+        commonNaviListener = object : NaviLogListener() {
+            override fun onGetNavigationText(s: String) {
+                super.onGetNavigationText(s)
                 LogUtils.logDebug("-->onGetNavigationText is $s")
             }
 
-            override fun b() {
-                super.b()
+            override fun onInitNaviFailure() {
+                super.onInitNaviFailure()
                 LogUtils.logError("-->onInitNaviFailure")
                 // 导航初始化失败时回调函数。
             }
 
-            override fun f() {
-                super.f()
+            override fun onArriveDestination() {
+                super.onArriveDestination()
                 LogUtils.logDebug("-->onArriveDestination")
                 // 到达目的地后回调函数。
             }
 
-            override fun l() {
-                super.l()
+            override fun onInitNaviSuccess() {
+                super.onInitNaviSuccess()
                 LogUtils.logDebug("-->onInitNaviSuccess")
             }
 
-            override fun a(naviInfo: NaviInfo) {
-                super.a(naviInfo)
+            override fun onNaviInfoUpdate(naviInfo: NaviInfo) {
+                super.onNaviInfoUpdate(naviInfo)
 
                 if(naviLatLng!=null){
-                    val mLats = LatLng(naviLatLng!!.a(),naviLatLng!!.b())
+                    val mLats = LatLng(naviLatLng!!.latitude,naviLatLng!!.longitude)
                     // car距离终点
                     val xx  = "距终点"+getDis(naviInfo)+" ," +
-                            "约 "+naviInfo.t()/60+"分钟"
+                            "约 "+naviInfo.pathRetainTime/60+"分钟"
 
                     val info = xx
 
@@ -507,32 +507,32 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
                         // from the view's drawing cache, not from the text.
                         travelMarker!!.setIcon(BitmapDescriptorFactory.fromBitmap(markerView!!.drawingCache))
                     }else{
-                        LogUtils.logDebug("-->onNaviInfoUpdate latitude is ${naviLatLng!!.a()} longitude is ${naviLatLng!!.b()}")
+                        LogUtils.logDebug("-->onNaviInfoUpdate latitude is ${naviLatLng!!.latitude} longitude is ${naviLatLng!!.longitude}")
                         travelMarker =  addTravelInfo(mLats,sb)
-                        travelMarker!!.zIndex = 10f
+                        travelMarker!!.setZIndex(10f)
                     }
 
                 }
             }
 
-            override fun b(i: Int) {
-                super.b(i)
+            override fun onStartNavi(i: Int) {
+                super.onStartNavi(i)
                 LogUtils.logDebug("----onStartNavi ")
             }
 
-            override fun b(aMapCalcRouteResult: AMapCalcRouteResult) {
-                findViewById<AMapNaviView>(R.id.aMapNaviView).a()
+            override fun onCalculateRouteFailure(aMapCalcRouteResult: AMapCalcRouteResult) {
+                findViewById<AMapNaviView>(R.id.aMapNaviView).displayOverview()
                 calculateNavi()
             }
 
-            override fun a(i: Int) {
-                super.a(i)
+            override fun onArrivedWayPoint(i: Int) {
+                super.onArrivedWayPoint(i)
                 LogUtils.logError("-->onArrivedWayPoint")
             }
 
-            override fun a(aMapNaviLocation: AMapNaviLocation) {
-                super.a(aMapNaviLocation)
-                naviLatLng = aMapNaviLocation.d()
+            override fun onLocationChange(aMapNaviLocation: AMapNaviLocation) {
+                super.onLocationChange(aMapNaviLocation)
+                naviLatLng = aMapNaviLocation.coord
                 if (toNaviAfter) {
                     toNaviAfter = false
                 }
@@ -543,36 +543,36 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
                 LogUtils.logDebug("------TravelActivity onLocationChanged ")
             }
 
-            override fun a(ints: IntArray) {
-                super.a(ints)
+            override fun onCalculateRouteSuccess(ints: IntArray) {
+                super.onCalculateRouteSuccess(ints)
                 lockCar(false)
-                mAMapNavi!!.c(1)
+                mAMapNavi!!.startNavi(1)
                 findViewById<AMapNaviView>(R.id.aMapNaviView).post {
                     LogUtils.logDebug("---aMapNaviView displayoverview")
-                    findViewById<AMapNaviView>(R.id.aMapNaviView).a()
+                    findViewById<AMapNaviView>(R.id.aMapNaviView).displayOverview()
                 }
             }
 
         }
-        comonNaviViewListener = object : ComonNaviViewListener() {
-            override fun c(locked: Boolean) {
-                super.c(locked)
+        comonNaviViewListener = object : NaviMapLogListener() {
+            override fun onLockMap(locked: Boolean) {
+                super.onLockMap(locked)
                 if (TextUtils.isEmpty(order!!.end_station_name)) {
                 }
             }
 
-            override fun o() {
-                super.o()
+            override fun onScanViewButtonClick() {
+                super.onScanViewButtonClick()
                 val s = mAMapNavi.toString()
-                LogUtils.logDebug("-->onScanViewButtonClick $s" + "aMapNaviView.isRouteOverviewNow() is " + findViewById<AMapNaviView>(R.id.aMapNaviView).d())
+                LogUtils.logDebug("-->onScanViewButtonClick $s" + "aMapNaviView.isRouteOverviewNow() is " + findViewById<AMapNaviView>(R.id.aMapNaviView).isRouteOverviewNow)
             }
 
-            override fun s() {
-                super.s()
-                dataHelper.execute()
+            override fun onNaviCancel() {
+                super.onNaviCancel()
+                dataHelper.stop()
             }
         }
-        mAMapNavi!!.a(commonNaviListener)
+        mAMapNavi!!.addAMapNaviListener(commonNaviListener)
         findViewById<AMapNaviView>(R.id.aMapNaviView).setAMapNaviViewListener(comonNaviViewListener)
 
 
@@ -581,10 +581,10 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     /**
      * 初始化导航地图及显示选项
      */
-    override fun initMapView(bundle: Bundle?) {
-        super.initMapView(bundle)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         LogUtils.logDebug("-->bundle is $bundle!!")
-        findViewById<AMapNaviView>(R.id.aMapNaviView).a(bundle)
+        findViewById<AMapNaviView>(R.id.aMapNaviView).onCreate(bundle)
         aMap = findViewById<AMapNaviView>(R.id.aMapNaviView).map
         mAMapNavi = AMapNavi.getInstance(applicationContext)
         // 设置地图显示级别
@@ -594,29 +594,28 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
         findViewById<AMapNaviView>(R.id.aMapNaviView).setNaviMode(0)
         viewOptions = findViewById<AMapNaviView>(R.id.aMapNaviView).viewOptions
-        val overlayOptions = g0()
-        overlayOptions.a(DensityUtils.dip2px(this, 32f).toFloat())
-        viewOptions!!.a(overlayOptions)
-        // 以 Boolean? 传参的调用选择装箱参数的重载
-        viewOptions!!.e(false as Boolean?)
-        viewOptions!!.f(true)
-        viewOptions!!.d(true)
-        viewOptions!!.d(true as Boolean?)
-        viewOptions!!.c(true as Boolean?)
-        viewOptions!!.t(true)
-        viewOptions!!.g(true as Boolean?)
-        viewOptions!!.f(true as Boolean?)
-        viewOptions!!.h(true)
-        viewOptions!!.r(true)
-        viewOptions!!.e(false)
-        viewOptions!!.a((resources.getDrawable(R.mipmap.netcar) as BitmapDrawable).bitmap)
-        viewOptions!!.l(false)
-        viewOptions!!.f((resources.getDrawable(R.mipmap.waypoint) as BitmapDrawable).bitmap)
+        val overlayOptions = RouteOverlayOptions()
+        overlayOptions.setLineWidth(DensityUtils.dipToPixels(this, 32).toFloat())
+        viewOptions!!.setRouteOverlayOptions(overlayOptions)
+        viewOptions!!.setSettingMenuEnabled(false)
+        viewOptions!!.setLaneInfoShow(true)
+        viewOptions!!.setTrafficInfoUpdateEnabled(true)
+        viewOptions!!.setTrafficInfoUpdateEnabled(true)
+        viewOptions!!.setCameraInfoUpdateEnabled(true)
+        viewOptions!!.setScreenAlwaysBright(true)
+        viewOptions!!.setModeCrossDisplayShow(true)
+        viewOptions!!.setLaneInfoShow(true)
+        viewOptions!!.setRealCrossDisplayShow(true)
+        viewOptions!!.setAutoChangeZoom(true)
+        viewOptions!!.setAutoLockCar(false)
+        viewOptions!!.setCarBitmap((resources.getDrawable(R.mipmap.netcar) as BitmapDrawable).bitmap)
+        viewOptions!!.setLayoutVisible(false)
+        viewOptions!!.setWayPointBitmap((resources.getDrawable(R.mipmap.waypoint) as BitmapDrawable).bitmap)
         findViewById<AMapNaviView>(R.id.aMapNaviView).viewOptions = viewOptions
         eList = ArrayList()
         sList = ArrayList()
         wList = ArrayList()
-        mapLocation = application.driverLocation
+        mapLocation = app.driverLocation
         LogUtils.logDebug("00000mapLocation is $mapLocation")
         if(mapLocation!=null){
             currentLatLng = LatLng(mapLocation!!.latitude,mapLocation!!.longitude)
@@ -697,7 +696,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     private fun calculateNavi(){
         // The route always starts at the driver's current location and has a single end point, the
         // first order's end station. It throws if no driver location is known.
-        mapLocation = application.driverLocation
+        mapLocation = app.driverLocation
         eList!!.clear()
         eList!!.add(NaviLatLng(mapLocation!!.latitude, mapLocation!!.longitude))
         sList!!.clear()
@@ -715,7 +714,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
      * @param lockCar 是否锁定自车位置
      */
     private fun lockCar(lockCar:Boolean){
-        viewOptions!!.e(lockCar)
+        viewOptions!!.setAutoLockCar(lockCar)
     }
 
     /**
@@ -730,10 +729,10 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         var dis: String? = null
         // Below 1000 the raw value is shown with the metre suffix. Otherwise it is divided by 1000
         // and shown to one decimal, so 12345 becomes "12.3" plus the suffix.
-        if (naviInfo.s() < 1000) {
-            dis = naviInfo.s().toString() + "米"
+        if (naviInfo.pathRetainDistance < 1000) {
+            dis = naviInfo.pathRetainDistance.toString() + "米"
         } else {
-            val y = (naviInfo.s() * 1.0f / 1000f)
+            val y = (naviInfo.pathRetainDistance * 1.0f / 1000f)
             val str = String.format("%.1f", y)
             // This suffix must contain one of the unit markers that the distance span searches
             // for. If neither marker is found, the span end index becomes -1.
@@ -747,8 +746,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
      */
     private fun requestEndData(orders: ArrayList<IntercityOrder>) {
 
-        mapLocation = application.driverLocation
-        showLoadingDialog()
+        mapLocation = app.driverLocation
+        showLoading()
         val orderNumBuilder = StringBuilder()
         for (item in orders){
             orderNumBuilder.append(item.order_num).append(",")
@@ -761,7 +760,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         intercityServiceProvider.endOrderForIntercityOrder(orderNum,mapLocation!!.longitude,mapLocation!!.latitude,object : ResponseSubscriber<EndOrderModel>(){
             override fun onNext(serverModel: EndOrderModel) {
                 super.onNext(serverModel)
-                hideLoadingDialog()
+                dismissLoading()
                 // Any other status only hides the loading dialog. No message is shown and the list
                 // is not refreshed.
                 if (serverModel.status == 10000) {
@@ -784,7 +783,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                hideLoadingDialog()
+                dismissLoading()
                 ToastUtil.showColoredToast(e.message)
             }
         })

@@ -18,7 +18,7 @@ import com.velvilin.onlinebookedcar.utils.MapNaviUtils
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.x.m.r.listener.OnItemSelectListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 import kotlinx.android.synthetic.main.activity_route_setting.*
 
 class RouteSettingActivity : BaseOrderActivity(), AMapLocationListener {
@@ -81,7 +81,7 @@ class RouteSettingActivity : BaseOrderActivity(), AMapLocationListener {
         // The cached driver location is used only until a fix has set longitude. After that,
         // onLocationChanged owns the coordinates.
         if (longitude == null) {
-            application.driverLocation.let {
+            app.driverLocation.let {
                 longitude = it.longitude
                 latitude = it.latitude
                 LogUtils.logDebug("---IntercityActivity mapLocation " + JsonUtils.toJson(it))
@@ -171,8 +171,8 @@ class RouteSettingActivity : BaseOrderActivity(), AMapLocationListener {
         for (i in 0 until routes.size)
             route_name.add(routes[i].route_name)
         XPopup.Builder(this)
-                .a("线路选择", route_name.toTypedArray(), null, routeIndex, object : OnItemSelectListener {
-                    override fun a(pos: Int, text: String?) {
+                .asBottomList("线路选择", route_name.toTypedArray(), null, routeIndex, object : OnSelectListener {
+                    override fun onSelect(pos: Int, text: String?) {
                         // routeIndex is passed into the next route list built by initLineSelect.
                         routeIndex = pos
                         select_line_txt.text = text
@@ -187,7 +187,7 @@ class RouteSettingActivity : BaseOrderActivity(), AMapLocationListener {
                         line_location_sure_btn.isEnabled = routeId!! >= 0
                     }
                 })
-                .r()
+                .show()
 
     }
 
@@ -198,13 +198,13 @@ class RouteSettingActivity : BaseOrderActivity(), AMapLocationListener {
         for (i in 0 until stations.size)
             station_name.add(stations[i].station_name)
         XPopup.Builder(this)
-                .a("出发地点", station_name.toTypedArray(), object : OnItemSelectListener {
-                    override fun a(pos: Int, text: String?) {
+                .asBottomList("出发地点", station_name.toTypedArray(), object : OnSelectListener {
+                    override fun onSelect(pos: Int, text: String?) {
                         current_select_txt.text = text
                         locationId = stations[pos].station_id
                         locationName = text
                     }
                 })
-                .r()
+                .show()
     }
 }

@@ -15,16 +15,16 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityEvaluationActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderDetailsActivity
-import com.velvilin.onlinebookedcar.views.frgments.LazyFragment
+import com.velvilin.onlinebookedcar.views.frgments.LazyLoadFragment
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.shared.lib.ui.recycler.BaseRecyclerAdapter
+import com.x.m.r.recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.fragment_intercity_order.*
 
 /**
  * 已完成订单
  */
-class CompletedOrderFragment : LazyFragment() {
+class CompletedOrderFragment : LazyLoadFragment() {
 
     companion object {
         fun newInstance(): CompletedOrderFragment {
@@ -98,7 +98,7 @@ class CompletedOrderFragment : LazyFragment() {
                 requestData(pageSize, false)
             }
 
-            override fun onLoadFinished() {
+            override fun onLoadEnd() {
 
             }
 
@@ -136,7 +136,7 @@ class CompletedOrderFragment : LazyFragment() {
                 mAdapter!!.setLoadMore(true)
             } else {
                 mAdapter!!.setLoadMore(false)
-                mAdapter!!.setNoMore()
+                mAdapter!!.showLoadEnd()
             }
 
 

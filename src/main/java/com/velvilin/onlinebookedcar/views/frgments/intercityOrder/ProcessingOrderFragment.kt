@@ -15,13 +15,13 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderDetailsActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderTravelActivity
-import com.velvilin.onlinebookedcar.views.frgments.LazyFragment
+import com.velvilin.onlinebookedcar.views.frgments.LazyLoadFragment
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.library.recycler.adapter.base.BaseRecyclerAdapter
+import com.x.m.r.recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.fragment_intercity_order.*
 
-class ProcessingOrderFragment : LazyFragment() {
+class ProcessingOrderFragment : LazyLoadFragment() {
     companion object {
         fun newInstance(): ProcessingOrderFragment {
             return ProcessingOrderFragment()
@@ -162,7 +162,7 @@ class ProcessingOrderFragment : LazyFragment() {
         if (showDialog) {
             showLoading()
         }
-        (activity as IntercityOrderActivity).provider.requestIntercityOrder(
+        (activity as IntercityOrderActivity).getProvider().requestIntercityOrder(
             "unFinish",
             index,
             15,

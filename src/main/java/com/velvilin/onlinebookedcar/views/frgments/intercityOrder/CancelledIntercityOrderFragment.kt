@@ -14,7 +14,7 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderDetailsActivity
-import com.velvilin.onlinebookedcar.views.frgments.LazyFragment
+import com.velvilin.onlinebookedcar.views.frgments.LazyLoadFragment
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
 import com.x.m.r.recycler.BaseRecyclerAdapter
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_intercity_order.*
 /**
  * 城际订单（已取消订单列表）
  */
-class CancelledOrderFragment : LazyFragment() {
+class CancelledIntercityOrderFragment : LazyLoadFragment() {
 
     private var fragmentView: View? = null
 
@@ -86,7 +86,7 @@ class CancelledOrderFragment : LazyFragment() {
                 requestData(pageSize, false)
             }
 
-            override fun onLoadMoreCancel() {
+            override fun onLoadEnd() {
             }
         })
 
@@ -106,7 +106,7 @@ class CancelledOrderFragment : LazyFragment() {
         if (showDialog) {
             this.showLoading()
         }
-        (activity as IntercityOrderActivity).provider.requestIntercityOrder(
+        (activity as IntercityOrderActivity).getProvider().requestIntercityOrder(
                 "cancel", index,
                 15, observer
         )
@@ -117,7 +117,7 @@ class CancelledOrderFragment : LazyFragment() {
 
         override fun onNext(orderInfo: ServerModel<IntercityOrderInfo>) {
             super.onNext(orderInfo)
-            this@CancelledOrderFragment.dismissLoading()
+            this@CancelledIntercityOrderFragment.dismissLoading()
 
             LogUtils.logDebug("城际订单-已取消：" + JsonUtils.toJson(orderInfo))
 
@@ -134,7 +134,7 @@ class CancelledOrderFragment : LazyFragment() {
                 mAdapter!!.setLoadMore(true)
             } else {
                 mAdapter!!.setLoadMore(false)
-                mAdapter!!.showNoMore()
+                mAdapter!!.showLoadEnd()
             }
 
             if (orderInfo.isSuccess() && orderInfo.result != null) {
@@ -161,8 +161,8 @@ class CancelledOrderFragment : LazyFragment() {
 
     companion object {
 
-        fun newInstance(): CancelledOrderFragment {
-            return CancelledOrderFragment()
+        fun newInstance(): CancelledIntercityOrderFragment {
+            return CancelledIntercityOrderFragment()
         }
     }
 }
