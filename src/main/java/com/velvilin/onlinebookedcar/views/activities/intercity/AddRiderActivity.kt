@@ -32,7 +32,8 @@ class AddRiderActivity : BaseToolbarActivity() {
     private var passengerNum = 1
     private var endLocationId = ""
 
-    private val observer = object : ResponseSubscriber<BaseBody>() {
+    // A fresh subscriber for each request, since an observer subscribes only once.
+    private val observer get() = object : ResponseSubscriber<BaseBody>() {
 
         override fun onNext(body: BaseBody) {
             super.onNext(body)

@@ -164,7 +164,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
     private var toNaviAfter = true
 
-    private val observer = IntercityOrderObserver ()
+    // A fresh subscriber for each request, since an observer subscribes only once.
+    private val observer get() = IntercityOrderObserver ()
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_intercity_travel
