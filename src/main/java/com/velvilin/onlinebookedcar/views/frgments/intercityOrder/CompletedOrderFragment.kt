@@ -15,16 +15,16 @@ import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityEvaluationActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderActivity
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityOrderDetailsActivity
-import com.velvilin.onlinebookedcar.views.frgments.LazyFragment
+import com.velvilin.onlinebookedcar.views.frgments.LazyLoadFragment
 import com.velvilin.utils.JsonUtils
 import com.velvilin.utils.LogUtils
-import com.shared.lib.ui.recycler.BaseRecyclerAdapter
+import com.x.m.r.recycler.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.fragment_intercity_order.*
 
 /**
  * 已完成订单
  */
-class CompletedOrderFragment : LazyFragment() {
+class CompletedOrderFragment : LazyLoadFragment() {
 
     companion object {
         fun newInstance(): CompletedOrderFragment {
@@ -98,7 +98,7 @@ class CompletedOrderFragment : LazyFragment() {
                 requestData(pageSize, false)
             }
 
-            override fun onLoadFinished() {
+            override fun onLoadEnd() {
 
             }
 
@@ -119,7 +119,8 @@ class CompletedOrderFragment : LazyFragment() {
         (activity as IntercityOrderActivity).getProvider().requestIntercityOrder("finish", index, 15, observer)
     }
 
-    private val observer = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
+    // A fresh subscriber for every request, since an observer subscribes only once.
+    private val observer get() = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
         override fun onNext(orderInfo: ServerModel<IntercityOrderInfo>) {
             super.onNext(orderInfo)
             dismissLoading()
@@ -136,7 +137,7 @@ class CompletedOrderFragment : LazyFragment() {
                 mAdapter!!.setLoadMore(true)
             } else {
                 mAdapter!!.setLoadMore(false)
-                mAdapter!!.setNoMore()
+                mAdapter!!.showLoadEnd()
             }
 
 
