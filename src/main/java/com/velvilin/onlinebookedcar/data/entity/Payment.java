@@ -28,8 +28,9 @@ public class Payment implements Serializable {
     }
 
     /**
-     * The payment SDK's request data; the app does not read into it.
+     * The payment SDK's request data; the app does not read into it, it hands it on.
      */
     public static class PayData implements Serializable {
+        private String merOrderId;
     }
 }

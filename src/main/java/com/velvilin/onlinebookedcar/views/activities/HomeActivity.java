@@ -42,6 +42,7 @@ import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
+import com.velvilin.onlinebookedcar.views.activities.car.ManageLicensePlateActivity;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
@@ -264,6 +265,10 @@ public class HomeActivity extends BaseOrderActivity {
                 break;
             case R.id.intercityBtn:
                 startActivity(new Intent(this, IntercityActivity.class));
+                break;
+            case R.id.tv_change_license_plate:
+            case R.id.id_driveplate:
+                startActivity(new Intent(this, ManageLicensePlateActivity.class));
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.velvilin.onlinebookedcar.views.activities.car
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -63,8 +62,8 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled or other non-OK result leaves the list as it is.
-        if (resultCode != Activity.RESULT_OK) {
+        // A cancelled or other result than the payment's leaves the list as it is.
+        if (resultCode != ManageLicensePlateActivity.requestCode) {
             return
         }
 
@@ -107,7 +106,7 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
                 }
 
                 // carInfo is set before the rows are handed to the adapter.
-                licensePlateAdapter!!.carInfo = model
+                licensePlateAdapter!!.setCarInfo(model)
                 licensePlateAdapter!!.setData(model.car_list)
             }
 

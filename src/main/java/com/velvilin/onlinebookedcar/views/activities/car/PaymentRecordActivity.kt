@@ -12,8 +12,8 @@ import com.velvilin.onlinebookedcar.data.entity.PaymentRecord
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
-import com.vendor.lib.recycler.adapter.BaseRecyclerAdapter
-import com.vendor.lib.recycler.adapter.ViewHolder
+import com.x.m.r.recycler.BaseRecyclerAdapter
+import com.x.m.r.recycler.ViewHolder
 
 import java.util.ArrayList
 
@@ -76,7 +76,7 @@ class PaymentRecordActivity : BaseOrderActivity() {
                     // For example, with page 3 and totalPage 3 the adapter is told the list has
                     // ended.
                     if (page < t.result!!.totalPage) {
-                        mAdapter!!.setLoadMoreEnabled(true)
+                        mAdapter!!.setLoadMore(true)
                     } else {
                         if (isLoadMore) mAdapter!!.loadMoreEnd()
                     }
@@ -142,7 +142,7 @@ class PaymentRecordActivity : BaseOrderActivity() {
      * be created after the layout is set, as in initView.
      */
     inner class RecordAdapter : BaseRecyclerAdapter<PaymentRecord.Record>(findViewById(R.id.paymentRecordRv), recordList, R.layout.item_payment_record) {
-        override fun convert(holder: ViewHolder?, r: PaymentRecord.Record?, position: Int) {
+        override fun bindData(holder: ViewHolder?, r: PaymentRecord.Record?, position: Int) {
             holder!!.setText(R.id.itemPaymentRecordPlateTv, r!!.numberPlate)
                     .setText(R.id.itemPaymentRecordTimeTv, r.payTime)
                     .setText(R.id.itemPaymentRecordMoneyTv, "¥ " + r.amount)

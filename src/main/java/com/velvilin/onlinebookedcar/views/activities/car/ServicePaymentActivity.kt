@@ -24,8 +24,8 @@ import com.velvilin.onlinebookedcar.events.ServicePayEvent
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
 import com.velvilin.utils.JsonUtils
-import com.x.m.r.adapter.BaseRecyclerAdapter
-import com.x.m.r.adapter.ViewHolder
+import com.x.m.r.recycler.BaseRecyclerAdapter
+import com.x.m.r.recycler.ViewHolder
 import com.x.m.r.http.Logger
 import com.x.m.r.pay.PayCallback
 import com.x.m.r.pay.PayManager
@@ -283,7 +283,7 @@ class ServicePaymentActivity : BaseOrderActivity() {
      */
     inner class PopupAdapter constructor(recyclerView: RecyclerView) : BaseRecyclerAdapter<ServicePayment.Payment>(recyclerView, servicePayment!!.serviceFeeSale!!, R.layout.item_payment_popup) {
 
-        override fun bindItem(holder: ViewHolder?, payment: ServicePayment.Payment?, position: Int) {
+        override fun bindData(holder: ViewHolder?, payment: ServicePayment.Payment?, position: Int) {
             holder!!.setText(R.id.itemPaymentPopupTitle, payment!!.date.toString() + "个月")
         }
     }
