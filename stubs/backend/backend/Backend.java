@@ -74,6 +74,7 @@ public class Backend {
     public final Lbs lbs;
     public final Wallet wallet;
     public final Cars cars;
+    public final Inspections inspections;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -101,6 +102,7 @@ public class Backend {
         lbs = new Lbs(this);
         wallet = new Wallet(this, drivers);
         cars = new Cars(this, drivers);
+        inspections = new Inspections(this, drivers);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -508,9 +508,9 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 // file path. Below N, the URI path is passed on as it is. Either way the
                 // compressed file, not the original, is uploaded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    compressedFile = ImageCompressor.compressImage(this, Environment.getExternalStorageDirectory().getAbsolutePath() + photoUri.getPath());
+                    compressedFile = ImageCompressor.compress(this, Environment.getExternalStorageDirectory().getAbsolutePath() + photoUri.getPath());
                 } else {
-                    compressedFile = ImageCompressor.compressImage(this, photoUri.getPath());
+                    compressedFile = ImageCompressor.compress(this, photoUri.getPath());
                 }
                 LogUtils.logDebug("-->path is " + photoUri.getPath());
                 uploadPhoto("month_check", compressedFile);
@@ -556,7 +556,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             // slot's not-pass marker.
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvCarLeftFront);
                             if (checkState.equals("not_pass_check")) {
                                 mIvCarLeftFrontNotPass.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             rightFrontUrl = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvCarRightFront);
                             if (checkState.equals("not_pass_check")) {
                                 mIvCarRightFrontNotPass.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             leftRearUrl = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvCarLeftRear);
                             if (checkState.equals("not_pass_check")) {
                                 mIvLeftRearNotPass.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             rightRearUrl = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvCarRightRear);
                             if (checkState.equals("not_pass_check")) {
                                 mIvRightRearNotPass.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             frontRowUrl = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvFrontRow);
                             if (checkState.equals("not_pass_check")) {
                                 mIvFrontRowNotPass.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             backRowUrl = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvBackRow);
                             if (checkState.equals("not_pass_check")) {
                                 mIvBackRowNotPass.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             otherPart1Url = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvOtherPart1);
                             if (checkState.equals("not_pass_check")) {
                                 mIvOtherPart1NotPass.setVisibility(View.GONE);
@@ -626,7 +626,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                             otherPart2Url = uploadedUrl;
                             Glide.with(context)
                                     .load(filePath)
-                                    .apply(new RequestOptions().b())
+                                    .apply(new RequestOptions().centerCrop())
                                     .into(mIvOtherPart2);
                             if (checkState.equals("not_pass_check")) {
                                 mIvOtherPart2NotPass.setVisibility(View.GONE);
@@ -688,7 +688,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 1:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvCarLeftFront);
                     carLeftFrontImage = listEntity.image;
                     // Status -1 shows the slot's not-pass marker and clears its flag, so a tap
@@ -706,7 +706,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 2:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvCarRightFront);
                     carRightFrontImage = listEntity.image;
                     if(listEntity.status == 0){
@@ -721,7 +721,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 3:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvCarLeftRear);
                     carLeftRearImage = listEntity.image;
                     if(listEntity.status == 0){
@@ -736,7 +736,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 4:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvCarRightRear);
                     carRightRearImage = listEntity.image;
                     if(listEntity.status == 0){
@@ -751,7 +751,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 5:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvFrontRow);
                     frontRowImage = listEntity.image;
                     if(listEntity.status == 0){
@@ -766,7 +766,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 6:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvBackRow);
                     backRowImage = listEntity.image;
                     if(listEntity.status == 0){
@@ -781,7 +781,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 7:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvOtherPart1);
                     otherPart1Image = listEntity.image;
                     if(listEntity.status == 0){
@@ -796,7 +796,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 case 8:
                     Glide.with(context)
                             .load(listEntity.image)
-                            .apply(new RequestOptions().b())
+                            .apply(new RequestOptions().centerCrop())
                             .into(mIvOtherPart2);
                     otherPart2Image = listEntity.image;
                     if(listEntity.status == 0){
