@@ -91,6 +91,9 @@ public class AMapNavi {
         });
     }
 
+    public static final int GPSNaviMode = 1;
+    public static final int EmulatorNaviMode = EMULATOR;
+
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) {
             Context app = context.getApplicationContext();
@@ -181,6 +184,10 @@ public class AMapNavi {
             }
         }
         return true;
+    }
+
+    /** The stand-in's emulator drives in fixed steps, whatever the speed. */
+    public void setEmulatorNaviSpeed(int speed) {
     }
 
     public void stopNavi() {

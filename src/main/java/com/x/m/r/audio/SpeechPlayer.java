@@ -93,6 +93,10 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
         }
     }
 
+    public static void stopSpeaking() {
+        synthesizer.stopSpeaking();
+    }
+
     public static boolean isSpeaking() {
         if (synthesizer != null) {
             return synthesizer.isSpeaking();
