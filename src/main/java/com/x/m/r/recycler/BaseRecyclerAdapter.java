@@ -22,7 +22,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
     public interface OnLoadMoreListener {
         void onLoadMore();
 
-        void onLoadEnd();
+        default void onRetry() {
+        }
+
+        default void onLoadMoreCancel() {
+        }
+
+        default void onLoadFinished() {
+        }
+
+        default void onLoadEnd() {
+        }
     }
 
     protected final List<T> datas;
@@ -86,8 +96,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
         this.loading = false;
     }
 
-    /** No more pages: tells the load-more listener. */
+    /** No more pages: load-more stops and the load-more listener hears it. */
     public void showLoadEnd() {
+        loadMore = false;
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadEnd();
         }
