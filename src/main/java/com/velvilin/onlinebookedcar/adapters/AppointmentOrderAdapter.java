@@ -22,6 +22,7 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.AppointmentEntity;
 import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 import com.velvilin.utils.LogUtils;
 
 /**
@@ -78,7 +79,7 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
                     // Dials getPassenger_phone, which may differ from the real or changed number
                     // whose tail is shown above. Requires the adapter to be built with an Activity
                     // context.
-                    DensityUtils.callPhone(((Activity) context), item.getPassenger_phone());//乘客的手机号
+                    DeviceInfoUtils.callPhone(((Activity) context), item.getPassenger_phone());//乘客的手机号
                 }
             });
 

@@ -24,6 +24,7 @@ import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.views.activities.order.EvaluateActivity;
@@ -288,7 +289,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                 if (orderMode == 0) {
                     // Drops the last three characters of the formatted time. A string shorter than
                     // three characters would throw.
-                    String timeM = DensityUtils.formatTime(bean.getCreate_time());
+                    String timeM = DateUtil.formatTime(bean.getCreate_time());
                     viewHolder.idOrdertime.setText(timeM.substring(0, timeM.length() - 3));
                     // Only types "1" and "2" set the label. Any other type keeps whatever text the
                     // recycled view last held.

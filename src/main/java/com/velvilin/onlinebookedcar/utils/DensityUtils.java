@@ -415,6 +415,13 @@ public class DensityUtils {
     }
 
     /**
+     * 米转公里，保留一位小数
+     */
+    public static String toKilometers(String meters) {
+        return isNumeric(meters) ? String.format("%.1f", Float.parseFloat(meters) / 1000) : "0.0";
+    }
+
+    /**
      * dp转px
      */
     public static float dpToPx(Context context, float dpVal) {
@@ -636,6 +643,13 @@ public class DensityUtils {
             }
         });
         sweetInfoDialog.show();
+    }
+
+    /**
+     * 关闭当前界面
+     */
+    public static void close(Activity activity) {
+        activity.finish();
     }
 
     public static void showServiceHotlineDialog(Activity activity) {

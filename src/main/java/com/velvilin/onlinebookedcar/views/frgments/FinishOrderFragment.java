@@ -130,7 +130,7 @@ public class FinishOrderFragment extends BaseFragment {
 		// adapter data.
 		swipeTarget.setItemViewCacheSize( 0 );
 
-		adapter.setMode( 1 );
+		adapter.setOrderMode( 1 );
 		swipeTarget.setAdapter( adapter );
 
 		swipeToLoadLayout.setOnLoadMoreListener( new OnLoadMoreListener() {

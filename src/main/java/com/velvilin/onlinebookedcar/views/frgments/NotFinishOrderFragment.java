@@ -28,7 +28,7 @@ import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.InsetDividerDecoration;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.event.ReceivedOrderEvent;
+import com.app.core.common.event.GrabResultEvent;
 import com.app.model.TimeOrderCancelEvent;
 import com.app.model.TimeOrderCancelInfo;
 import io.reactivex.functions.BiFunction;
@@ -120,7 +120,7 @@ public class NotFinishOrderFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void judgeReceivedOrder(ReceivedOrderEvent event) {
+    public void judgeReceivedOrder(GrabResultEvent event) {
         // Only events whose value is 1 trigger a reload; any other value is ignored.
         if (event.getValue() == 1) {
             pageNum = 1;

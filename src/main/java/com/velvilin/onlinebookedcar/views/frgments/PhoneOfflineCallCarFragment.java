@@ -160,7 +160,7 @@ public class PhoneOfflineCallCarFragment extends BaseFragment {
                     ToastUtil.showColoredToast("请先输入电话号码");
                     return;
                 }
-                String deviceId = DeviceInfoUtils.getDeviceIdentifier(getContext());
+                String deviceId = DeviceInfoUtils.getDeviceId(getContext());
                 showLoading();
                 MapLocation location = AppApplication.getInstance().getDriverLocation();
                 // The driver's current coordinates are sent separately from the chosen start

@@ -17,7 +17,7 @@ import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.data.entity.TimeStempBean
-import com.velvilin.onlinebookedcar.events.Event_BookedOrderCancelled
+import com.app.model.TimeOrderCancelEvent
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
@@ -92,10 +92,10 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
             }
         })
         adapter!!.setNotReceivedListener(object : AppointmentOrderAdapter.NotReceivedListener {
-            override fun onClick(order_num: String?) {
+            override fun onNotReceived(order_num: String?) {
                 val fragment = SpecialInDialogFragment()
                 fragment.setErrorMsg("取消订单请主动报备,否则按平台制度处理,如有疑问请联系平台")
-                fragment.setImageId(R.mipmap.order_quxiaodingdan)
+                fragment.setImageView(R.mipmap.order_quxiaodingdan)
                 fragment.show(supportFragmentManager, "order_cancel")
                 // The dialog stays open while the cancel request runs and is closed only when the
                 // response arrives.
@@ -138,12 +138,11 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
 
 
         adapter!!.setReceivedListener(object : AppointmentOrderAdapter.ReceivedListener {
-            override fun onClick(orderInfo: AppointmentEntity.ListBean) {
+            override fun onReceived(orderInfo: AppointmentEntity.ListBean) {
                 mSimpleDialog = object : BaseDialog(this@AppointmentOrderListActivity) {
-                    override val dialogLayout: Int
-                        get() = R.layout.dialog_confirm_appointment
+                    override fun getLayoutId() = R.layout.dialog_confirm_appointment
 
-                    override fun initView(parentView: View) {
+                    override fun onInflated(parentView: View) {
                         val cancelButton = parentView.findViewById<Button>(R.id.btn_cancel)
                         val confirmButton = parentView.findViewById<Button>(R.id.btn_confirm)
 
@@ -213,8 +212,8 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
         })
     }
 
-    override fun isOrderReceived(status: Int) {
-        super.isOrderReceived(status)
+    override fun onGrabResult(status: Int) {
+        super.onGrabResult(status)
         // Only status 1 reloads the list.
         if (status == 1) {
             pageIndex = 1
@@ -226,7 +225,7 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
      * 收到预约单取消消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCancelBookedOrder(event_bookedOrderCancelled: Event_BookedOrderCancelled) {
+    fun onCancelBookedOrder(event_bookedOrderCancelled: TimeOrderCancelEvent) {
         // Events without a sendedOrder are ignored.
         if (event_bookedOrderCancelled.sendedOrder != null) {
             pageIndex = 1
@@ -313,8 +312,8 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
         })
     }
 
-    override fun onBookedOrederCancelled(fullOrderInfo: FullOrderInfo) {
-        super.onBookedOrederCancelled(fullOrderInfo)
+    override fun onOrderCanceled(fullOrderInfo: FullOrderInfo) {
+        super.onOrderCanceled(fullOrderInfo)
         // The list is reloaded from the first page so the cancelled booking is removed.
         pageIndex = 1
         getTimeStemp()

@@ -4,22 +4,23 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
-import com.amap.api.navi.c;
-import com.amap.api.navi.d;
+import com.amap.api.navi.AMapNaviViewListener;
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AMapModelCross;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviInfo;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.navi.model.a;
-import com.amap.api.navi.model.e0;
-import com.amap.api.navi.model.f;
-import com.amap.api.navi.model.g;
-import com.amap.api.navi.model.h;
-import com.amap.api.navi.model.k;
-import com.amap.api.navi.model.n;
-import com.amap.api.navi.model.q;
-import com.amap.api.navi.model.s;
-import com.amap.api.navi.model.v;
-import com.amap.api.navi.model.x;
-import com.amap.api.navi.model.y;
 import com.amap.api.services.core.LatLonPoint;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.velvilin.onlinebookedcar.AppApplication;
@@ -56,69 +57,69 @@ public class NavigationActivity extends AppCompatActivity {
         // The view has to be looked up before initNavi runs, because initNavi attaches the view
         // listener to it. It gets the saved state straight after lookup.
         naviView = findViewById(R.id.navi_view);
-        naviView.a(savedInstanceState);
+        naviView.onCreate(savedInstanceState);
         initNavi();
     }
 
     /**
      * Attaches the view listener, then registers the engine listener. No route is requested here;
-     * calculation waits until the engine calls l().
+     * calculation waits until the engine calls onInitNaviSuccess().
      */
     private void initNavi() {
-        naviView.setAMapNaviViewListener(new d() {
+        naviView.setAMapNaviViewListener(new AMapNaviViewListener() {
             @Override
-            public void p() {
+            public void onNaviSetting() {
 
             }
 
             @Override
-            public void q() {
+            public void onNaviTurnClick() {
 
             }
 
             @Override
-            public void o() {
+            public void onScanViewButtonClick() {
 
             }
 
             @Override
-            public void r() {
+            public void onNextRoadClick() {
 
             }
 
             // This is the only view callback with a body, and it closes this screen.
             @Override
-            public void s() {
+            public void onNaviCancel() {
                 NavigationActivity.this.finish();
             }
 
             @Override
-            public void n() {
+            public void onNaviViewLoaded() {
 
             }
 
             @Override
-            public boolean t() {
+            public boolean onNaviBackClick() {
                 return false;
             }
 
             @Override
-            public void i(int i) {
+            public void onMapTypeChanged(int i) {
 
             }
 
             @Override
-            public void g(int i) {
+            public void onNaviViewShowMode(int i) {
 
             }
 
             @Override
-            public void h(int i) {
+            public void onNaviMapMode(int i) {
 
             }
 
             @Override
-            public void c(boolean isLock) {
+            public void onLockMap(boolean isLock) {
 
             }
         });
@@ -126,77 +127,77 @@ public class NavigationActivity extends AppCompatActivity {
         naviEngine = AMapNavi.getInstance(getApplicationContext());
 
         // Read once here and captured by the callback below, where it becomes the waypoint.
-        MapLocation ses = AppApplication.getInstance().getCurrentLocation();
+        MapLocation ses = AppApplication.getInstance().getDriverLocation();
 
-        // These lists are filled only inside l(), not at this point.
+        // These lists are filled only inside onInitNaviSuccess(), not at this point.
         List<NaviLatLng> startList = new ArrayList<>();
         List<NaviLatLng> endList = new ArrayList<>();
         List<NaviLatLng> passList = new ArrayList<>();
 
-        // Of the engine callbacks, only l() and a(int[]) have bodies.
-        naviEngine.a(new c() {
+        // Of the engine callbacks, only onInitNaviSuccess() and onCalculateRouteSuccess(int[]) have bodies.
+        naviEngine.addAMapNaviListener(new AMapNaviListener() {
             @Override
-            public void a(TrafficFacilityInfo trafficFacilityInfo) {
+            public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
 
             }
 
             @Override
-            public void a(String s) {
+            public void onGetNavigationText(String s) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onArrivedWayPoint(int i) {
 
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onGetNavigationText(int i, String s) {
 
             }
 
             @Override
-            public void b() {
+            public void onInitNaviFailure() {
 
             }
 
             @Override
-            public void c() {
+            public void onEndEmulatorNavi() {
 
             }
 
             @Override
-            public void a(q info) {
+            public void onNaviRouteNotify(AMapNaviRouteNotifyData info) {
 
             }
 
             @Override
-            public void a(s info) {
+            public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
 
             }
 
             @Override
-            public void a(h info) {
+            public void showCross(AMapNaviCross info) {
 
             }
 
             @Override
-            public void a(y info) {
+            public void updateAimlessModeStatistics(AimLessModeStat info) {
 
             }
 
             @Override
-            public void a(x info) {
+            public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {
 
             }
 
             @Override
-            public void a(a info) {
+            public void onCalculateRouteSuccess(AMapCalcRouteResult info) {
 
             }
 
             @Override
-            public void l() {
+            public void onInitNaviSuccess() {
                 // Start and end are added only when their intent extras were present. Otherwise
                 // that list is passed empty.
                 if (startPoint != null) {
@@ -214,112 +215,112 @@ public class NavigationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void k() {
+            public void onReCalculateRouteForYaw() {
 
             }
 
             @Override
-            public void m() {
+            public void hideCross() {
 
             }
 
             @Override
-            public void f(int i) {
+            public void notifyParallelRoad(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onStartNavi(int i) {
 
             }
 
             @Override
-            public void a(int[] ints) {
-                naviEngine.c(1);
+            public void onCalculateRouteSuccess(int[] ints) {
+                naviEngine.startNavi(1);
             }
 
             @Override
-            public void h() {
-
-            }
-
-            @Override
-            public void g() {
+            public void hideModeCross() {
 
             }
 
             @Override
-            public void a(n info) {
+            public void hideLaneInfo() {
 
             }
 
             @Override
-            public void a(s[] infos) {
+            public void onLocationChange(AMapNaviLocation info) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.d[] ds, byte[] bytes, byte[] bytes1) {
+            public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
 
             }
 
             @Override
-            public void a(k info) {
+            public void showLaneInfo(AMapLaneInfo[] ds, byte[] bytes, byte[] bytes1) {
 
             }
 
             @Override
-            public void a(v[] vs) {
+            public void onNaviInfoUpdated(AMapNaviInfo info) {
 
             }
 
             @Override
-            public void e() {
+            public void onServiceAreaUpdate(AMapServiceAreaInfo[] vs) {
 
             }
 
             @Override
-            public void f() {
+            public void onReCalculateRouteForTrafficJam() {
 
             }
 
             @Override
-            public void i() {
+            public void onArriveDestination() {
 
             }
 
             @Override
-            public void b(a info) {
+            public void onTrafficStatusUpdate() {
 
             }
 
             @Override
-            public void a(g info, g otherInfo, int i) {
+            public void onCalculateRouteFailure(AMapCalcRouteResult info) {
 
             }
 
             @Override
-            public void a(com.amap.api.navi.model.d info) {
+            public void updateIntervalCameraInfo(AMapNaviCameraInfo info, AMapNaviCameraInfo otherInfo, int i) {
 
             }
 
             @Override
-            public void a(g[] gs) {
+            public void showLaneInfo(AMapLaneInfo info) {
 
             }
 
             @Override
-            public void b(boolean b) {
+            public void updateCameraInfo(AMapNaviCameraInfo[] gs) {
 
             }
 
             @Override
-            public void a(f info) {
+            public void onGpsOpenStatus(boolean b) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void showModeCross(AMapModelCross info) {
+
+            }
+
+            @Override
+            public void onCalculateRouteFailure(int i) {
 
             }
 
@@ -329,7 +330,7 @@ public class NavigationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e0 info) {
+            public void onNaviInfoUpdate(NaviInfo info) {
 
             }
         });
@@ -340,23 +341,23 @@ public class NavigationActivity extends AppCompatActivity {
         super.onDestroy();
         // The view is released before the engine. naviEngine is null only if initNavi never
         // reached getInstance.
-        naviView.g();
+        naviView.onDestroy();
         if (naviEngine != null) {
-            naviEngine.q();
+            naviEngine.stopNavi();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // naviView.h() here and naviView.i() in onResume keep the view in step with the activity's
+        // naviView.onPause() here and naviView.onResume() in onResume keep the view in step with the activity's
         // pause and resume.
-        naviView.h();
+        naviView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        naviView.i();
+        naviView.onResume();
     }
 }

@@ -129,7 +129,7 @@ public class OrderCanceledShowActivity extends BaseOrderActivity {
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DensityUtils.callCustomerService(OrderCanceledShowActivity.this);
+                DensityUtils.showServiceHotlineDialog(OrderCanceledShowActivity.this);
             }
         });
 
