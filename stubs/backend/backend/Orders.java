@@ -23,6 +23,11 @@ public class Orders {
         public final long createdAt = System.currentTimeMillis();
         public Long finishedAt;
         public double amount;
+        /** When a reservation ("2") starts (ms); the creation time unless a run sets it. */
+        public long appointmentAt = createdAt;
+        public String passengerPhone = "";
+        public Long cancelledAt;
+        public String cancelStep;
 
         Order(int id, String driverId, String type, String start, String end) {
             this.id = id;
@@ -58,11 +63,28 @@ public class Orders {
         o.finishedAt = System.currentTimeMillis();
     }
 
-    /** The driver's orders not finished yet, oldest first. */
+    /** Cancels the order at the given step of the trip (text shown to the driver). */
+    public synchronized void cancel(Order o, String step) {
+        o.cancelledAt = System.currentTimeMillis();
+        o.cancelStep = step;
+    }
+
+    /** The driver's orders, oldest first. */
+    public synchronized List<Order> all(Drivers.Driver d) {
+        List<Order> list = new ArrayList<Order>();
+        for (Order o : orders) {
+            if (o.driverId.equals(d.id)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The driver's orders not finished or cancelled yet, oldest first. */
     public synchronized List<Order> open(Drivers.Driver d) {
         List<Order> list = new ArrayList<Order>();
         for (Order o : orders) {
-            if (o.driverId.equals(d.id) && o.finishedAt == null) {
+            if (o.driverId.equals(d.id) && o.finishedAt == null && o.cancelledAt == null) {
                 list.add(o);
             }
         }

@@ -43,6 +43,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.AppointmentOrderListActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
@@ -264,6 +265,9 @@ public class HomeActivity extends BaseOrderActivity {
                 break;
             case R.id.intercityBtn:
                 startActivity(new Intent(this, IntercityActivity.class));
+                break;
+            case R.id.layoutAppointmentList:
+                startActivity(new Intent(this, AppointmentOrderListActivity.class));
                 break;
             default:
                 break;

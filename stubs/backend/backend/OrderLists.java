@@ -1,0 +1,242 @@
+// In-process replacement of the app's server, for the start and the tests: the driver's order lists (my trips, reservations), deleting, cancelling, the cancel reason, street-hail orders and the offline (collection) mode.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lists the orders of {@link Orders} as the driver sees them: unfinished (queryState 0) or
+ * finished and cancelled (queryState 1), newest first, a page at a time; the open reservations
+ * (queryType "appointment"). A driver may hide finished and cancelled orders from the list
+ * (driver.order.deleteOrder). Order states are the app's: "0" cancelled, "1" running, "4" finished.
+ * It also keeps each driver's online mode ("1" normal, other values offline).
+ */
+public class OrderLists {
+
+    private final Backend backend;
+    private final Set<Integer> deleted = new HashSet<Integer>();
+    private final Map<String, String> onlineModes = new HashMap<String, String>();
+
+    OrderLists(final Backend backend) {
+        this.backend = backend;
+        backend.methods.put("driver.order.ordersList", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return list(driver(r), r.get("page"), r.get("pageNum"), r.get("queryState"), r.get("queryType"));
+            }
+        });
+        backend.methods.put("driver.order.deleteOrder", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return delete(driver(r), r.get("order_num"));
+            }
+        });
+        backend.methods.put("driver.order.getCancelOrder", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return cancelInfo(driver(r), r.get("order_num"));
+            }
+        });
+        backend.methods.put("driver.order.orderCancel", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return cancel(driver(r), r.get("order_num"));
+            }
+        });
+        backend.methods.put("driver.order.create", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return create(driver(r), r.get("start_addr"), r.get("end_addr"), r.get("passenger_phone"));
+            }
+        });
+        backend.methods.put("driver.lbs.updateOnlineMode", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return updateOnlineMode(driver(r), r.get("online_mode"));
+            }
+        });
+        backend.methods.put("driver.common.timestamp", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                JsonObject result = new JsonObject();
+                result.addProperty("success", 1);
+                result.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                return Backend.ok(result);
+            }
+        });
+    }
+
+    private Drivers.Driver driver(Request r) {
+        return backend.drivers.byToken(Drivers.token(r));
+    }
+
+    /** Whether the driver hid the order from the list. */
+    public synchronized boolean deleted(Orders.Order o) {
+        return deleted.contains(o.id);
+    }
+
+    /** The online mode the driver last sent, or null. */
+    public synchronized String onlineMode(Drivers.Driver d) {
+        return onlineModes.get(d.id);
+    }
+
+    static String state(Orders.Order o) {
+        return o.cancelledAt != null ? "0" : o.finishedAt != null ? "4" : "1";
+    }
+
+    private static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    private Orders.Order find(Drivers.Driver d, String orderNum) {
+        for (Orders.Order o : backend.orders.all(d)) {
+            if (("N" + o.id).equals(orderNum)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** OrderOrFinishInfo, or AppointmentEntity for queryType "appointment". page is 1-based, pageNum its size. */
+    synchronized JsonObject list(Drivers.Driver d, String page, String pageNum, String queryState, String queryType) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        boolean appointment = "appointment".equals(queryType);
+        List<Orders.Order> all = backend.orders.all(d);
+        Collections.reverse(all);
+        List<Orders.Order> chosen = new ArrayList<Orders.Order>();
+        for (Orders.Order o : all) {
+            boolean running = "1".equals(state(o));
+            if (appointment ? running && "2".equals(o.type) : !deleted.contains(o.id) && running == "0".equals(queryState)) {
+                chosen.add(o);
+            }
+        }
+        int size = Integer.parseInt(pageNum);
+        int from = Math.min(chosen.size(), (Integer.parseInt(page) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (Orders.Order o : chosen.subList(from, Math.min(chosen.size(), from + size))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("order_num", "N" + o.id);
+            item.addProperty("order_type", o.type);
+            item.addProperty("create_time", time(o.createdAt));
+            item.addProperty("passenger_phone", o.passengerPhone);
+            item.addProperty("start_address", o.start);
+            item.addProperty("end_address", o.end);
+            if (appointment) {
+                item.addProperty("appointment_time", time(o.appointmentAt));
+                item.addProperty("real_passenger_phone", o.passengerPhone);
+            } else {
+                String state = state(o);
+                item.addProperty("order_state", state);
+                item.addProperty("order_state_zh", "0".equals(state) ? "已取消" : "4".equals(state) ? "已完成" : "进行中");
+                item.addProperty("fact_price", String.format("%.2f", o.amount));
+                item.addProperty("query_state", o.finishedAt != null ? "1" : "0");
+                item.addProperty("pay_method", "online");
+            }
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return Backend.ok(result);
+    }
+
+    /** Only finished and cancelled orders can be hidden. */
+    synchronized JsonObject delete(Drivers.Driver d, String orderNum) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        Orders.Order o = find(d, orderNum);
+        if (o == null || "1".equals(state(o))) {
+            return Backend.error(Backend.NOT_FOUND, "该订单不可删除");
+        }
+        deleted.add(o.id);
+        return Backend.ok(new JsonObject());
+    }
+
+    /** CancelOrderInfoFull of a cancelled order. */
+    synchronized JsonObject cancelInfo(Drivers.Driver d, String orderNum) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        Orders.Order o = find(d, orderNum);
+        if (o == null || o.cancelledAt == null) {
+            return Backend.error(Backend.NOT_FOUND, "订单未取消");
+        }
+        JsonObject cancel = new JsonObject();
+        cancel.addProperty("cancel_time", time(o.cancelledAt));
+        cancel.addProperty("cancel_step", o.cancelStep);
+        JsonObject result = new JsonObject();
+        result.add("order_info", sended(o));
+        result.add("cancel_info", cancel);
+        return Backend.ok(result);
+    }
+
+    /** The driver cancels an order that is still running. */
+    synchronized JsonObject cancel(Drivers.Driver d, String orderNum) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        Orders.Order o = find(d, orderNum);
+        if (o == null || !"1".equals(state(o))) {
+            return Backend.error(Backend.NOT_FOUND, "订单不可取消");
+        }
+        backend.orders.cancel(o, "司机取消");
+        return Backend.ok(new JsonObject());
+    }
+
+    /** A street-hail order: a real-time order the driver opens for a passenger met on the street. SendedOrder. */
+    JsonObject create(Drivers.Driver d, String start, String end, String phone) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (start == null || start.isEmpty()) {
+            return Backend.error(Backend.BAD_REQUEST, "start_addr missing");
+        }
+        Orders.Order o = backend.orders.place(d, "1", start, end == null ? "" : end);
+        o.passengerPhone = phone == null ? "" : phone;
+        return Backend.ok(sended(o));
+    }
+
+    synchronized JsonObject updateOnlineMode(Drivers.Driver d, String mode) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (mode == null) {
+            return Backend.error(Backend.BAD_REQUEST, "online_mode missing");
+        }
+        onlineModes.put(d.id, mode);
+        JsonObject result = new JsonObject();
+        result.addProperty("number_plate", d.plate);
+        result.addProperty("is_display", 0);
+        result.add("service_txt", new JsonArray());
+        return Backend.ok(result);
+    }
+
+    /** SendedOrder fields of the order. */
+    static JsonObject sended(Orders.Order o) {
+        JsonObject info = new JsonObject();
+        info.addProperty("order_id", String.valueOf(o.id));
+        info.addProperty("order_num", "N" + o.id);
+        info.addProperty("order_type", o.type);
+        info.addProperty("order_state", Integer.parseInt(state(o)));
+        info.addProperty("driver_id", o.driverId);
+        info.addProperty("start_address", o.start);
+        info.addProperty("end_address", o.end);
+        info.addProperty("create_time", time(o.createdAt));
+        info.addProperty("appointment_time", time(o.appointmentAt));
+        info.addProperty("passenger_phone", o.passengerPhone);
+        info.addProperty("real_passenger_phone", o.passengerPhone);
+        return info;
+    }
+}
