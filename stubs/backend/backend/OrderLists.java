@@ -1,6 +1,9 @@
 // In-process replacement of the app's server, for the start and the tests: the driver's order lists (my trips, reservations), deleting, cancelling, the cancel reason, street-hail orders and the offline (collection) mode.
 package backend;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.PlaceData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -107,6 +110,16 @@ public class OrderLists {
         return null;
     }
 
+    /** Straight-line metres between the places named by the order's start and end; 0 when either is not a known place. */
+    static int distance(Orders.Order o) {
+        List<PlaceData.Place> from = PlaceData.search(o.start, "");
+        List<PlaceData.Place> to = PlaceData.search(o.end, "");
+        if (from.isEmpty() || to.isEmpty()) {
+            return 0;
+        }
+        return (int) AMapUtils.calculateLineDistance(new LatLng(from.get(0).latitude, from.get(0).longitude), new LatLng(to.get(0).latitude, to.get(0).longitude));
+    }
+
     /** OrderOrFinishInfo, or AppointmentEntity for queryType "appointment". page is 1-based, pageNum its size. */
     synchronized JsonObject list(Drivers.Driver d, String page, String pageNum, String queryState, String queryType) {
         if (d == null) {
@@ -136,6 +149,7 @@ public class OrderLists {
             if (appointment) {
                 item.addProperty("appointment_time", time(o.appointmentAt));
                 item.addProperty("real_passenger_phone", o.passengerPhone);
+                item.addProperty("pre_distance", String.valueOf(distance(o)));
             } else {
                 String state = state(o);
                 item.addProperty("order_state", state);

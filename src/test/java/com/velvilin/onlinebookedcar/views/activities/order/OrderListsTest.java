@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import backend.Drivers;
 import backend.Orders;
@@ -94,13 +97,17 @@ public class OrderListsTest {
     }
 
     @Test
-    public void anUnfinishedRealTimeOrderOpensTheTripWithIt() {
+    public void anUnfinishedRealTimeOrderOpensTheTripWithIt() throws InterruptedException {
         orders.place(driver, "1", "解放碑", "江北机场");
         open(StrokeActivity.class);
-        clickRow(tab(0), 0);
-        runner.until(TravelActivity.class, 3000);
-        assertTrue(runner.current instanceof TravelActivity);
-        assertEquals(1, runner.current.getIntent().getParcelableArrayListExtra("orderList").size());
+        Intent next = clickRow(tab(0), 0);
+        for (int t = 0; t < 150 && next == null; t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = shadowOf(runner.current).peekNextStartedActivity();
+        }
+        assertEquals(TravelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getParcelableArrayListExtra("orderList").size());
     }
 
     @Test
