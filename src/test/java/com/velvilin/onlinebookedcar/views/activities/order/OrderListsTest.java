@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -183,5 +184,7 @@ public class OrderListsTest {
         runner.until(NavigationActivity.class, 2000);
         assertTrue(runner.current instanceof NavigationActivity);
         assertEquals("江北机场", runner.current.getIntent().getStringExtra("endadd"));
+        // The trip screen's address refresh thread runs for good; without its handler it ends, and later tests get no messages.
+        ReflectionHelpers.setField(runner.screens.get(runner.screens.size() - 2), "tripHandler", null);
     }
 }
