@@ -76,6 +76,7 @@ public class Backend {
     public final Intercity intercity;
     public final Cars cars;
     public final Inspections inspections;
+    public final OrderLists orderLists;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -105,6 +106,7 @@ public class Backend {
         intercity = new Intercity(this, drivers);
         cars = new Cars(this, drivers);
         inspections = new Inspections(this, drivers);
+        orderLists = new OrderLists(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

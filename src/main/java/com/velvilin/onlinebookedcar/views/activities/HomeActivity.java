@@ -44,6 +44,7 @@ import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.velvilin.onlinebookedcar.views.activities.car.ManageLicensePlateActivity;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.AppointmentOrderListActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
@@ -269,6 +270,9 @@ public class HomeActivity extends BaseOrderActivity {
             case R.id.tv_change_license_plate:
             case R.id.id_driveplate:
                 startActivity(new Intent(this, ManageLicensePlateActivity.class));
+                break;
+            case R.id.layoutAppointmentList:
+                startActivity(new Intent(this, AppointmentOrderListActivity.class));
                 break;
             default:
                 break;
