@@ -92,6 +92,10 @@ public class AMapLocationClient {
         }
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(tick);

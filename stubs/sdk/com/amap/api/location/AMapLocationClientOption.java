@@ -34,6 +34,9 @@ public class AMapLocationClientOption {
         this.interval = interval;
     }
 
+    public void setNeedAddress(boolean needAddress) {
+    }
+
     public void setWifiScan(boolean wifiScan) {
         this.wifiScan = wifiScan;
     }

@@ -22,6 +22,14 @@ public class AMap {
         void onPolylineClick(Polyline polyline);
     }
 
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
     private final View host;
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
@@ -31,13 +39,16 @@ public class AMap {
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
     private OnPolylineClickListener polylineClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private boolean trafficEnabled;
+    private android.location.Location myLocation;
 
     /** Made by the view that shows the map; its size is used to fit bounds. */
     public AMap(View host) {
         this.host = host;
     }
 
-    public Marker addMarker(MarkerOptions options) {
+    public synchronized Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);
         return marker;
@@ -50,14 +61,14 @@ public class AMap {
     }
 
     /** Removes every marker and polyline. */
-    public void clear() {
+    public synchronized void clear() {
         for (Marker m : new ArrayList<Marker>(markers)) {
             m.remove();
         }
         polylines.clear();
     }
 
-    public List<Marker> getMapScreenMarkers() {
+    public synchronized List<Marker> getMapScreenMarkers() {
         return new ArrayList<Marker>(markers);
     }
 
@@ -127,6 +138,41 @@ public class AMap {
 
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         this.polylineClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
+    /** A tap on the marker, as the user would make it on the map. */
+    public boolean tapMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    /** The map here has loaded as soon as it exists. */
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+    }
+
+    /** The source is activated at once; the dot follows the locations it reports. */
+    public void setLocationSource(LocationSource source) {
+        source.activate(new LocationSource.OnLocationChangedListener() {
+            @Override
+            public void onLocationChanged(android.location.Location location) {
+                myLocation = location;
+            }
+        });
+    }
+
+    public android.location.Location getMyLocation() {
+        return myLocation;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        this.trafficEnabled = enabled;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
     }
 
     private float clampZoom(float zoom) {

@@ -12,6 +12,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target, zoom, null, null);
     }
 
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(null, 0, bounds, new int[]{padding, padding, padding, padding});
+    }
+
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int left, int right, int top, int bottom) {
         return new CameraUpdate(null, 0, bounds, new int[]{left, right, top, bottom});
     }

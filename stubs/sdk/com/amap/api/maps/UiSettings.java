@@ -7,4 +7,13 @@ public class UiSettings {
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
     }
+
+    public void setLogoPosition(int position) {
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+    }
+
+    public void setRotateGesturesEnabled(boolean enabled) {
+    }
 }

@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.carmanager.data.DriverScoreList_Info;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.m5.o;
+import io.reactivex.functions.Function;
 
 /**
  * 显示司机姓名和车牌
  */
 public class DriverRateAdapter extends BaseAdapter<DriverScoreList_Info.DataBean>{
 
-    o<DriverScoreList_Info.DataBean,Void> itemClickListener;
-    public void setItemClickListener(o<DriverScoreList_Info.DataBean, Void> itemClickListener) {
+    Function<DriverScoreList_Info.DataBean,Void> itemClickListener;
+    public void setItemClickListener(Function<DriverScoreList_Info.DataBean, Void> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -40,6 +40,8 @@ public final class DeviceInfoUtils {
 
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
     // 6-16 characters, letters and digits only, at least one of each.
+    /** A province character, the city letter, then five (or six, new energy) letters and digits. */
+    private static final Pattern PLATE = Pattern.compile("^[\u4e00-\u9fa5][A-Z][A-Z0-9]{5,6}$");
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*\\d)(?=.*[A-Za-z])[A-Za-z\\d]{6,16}$");
 
     private DeviceInfoUtils() {
@@ -130,6 +132,20 @@ public final class DeviceInfoUtils {
 
     public static boolean isValidPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    public static boolean isValidPlateNumber(String plate) {
+        return plate != null && PLATE.matcher(plate.toUpperCase()).matches();
+    }
+
+    /** Whether some plate holds the typed text, letters in either case. */
+    public static boolean matchPlateInput(String input, List<String> plates) {
+        for (String plate : plates) {
+            if (plate != null && plate.toUpperCase().contains(input.toUpperCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isIdCardValid(String idCard) {

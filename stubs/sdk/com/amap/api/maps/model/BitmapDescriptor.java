@@ -15,4 +15,7 @@ public class BitmapDescriptor {
     public Bitmap getBitmap() {
         return bitmap;
     }
+
+    public void recycle() {
+    }
 }

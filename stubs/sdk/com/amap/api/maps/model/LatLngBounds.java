@@ -17,6 +17,23 @@ public class LatLngBounds {
                 new LatLng(Math.max(northeast.latitude, point.latitude), Math.max(northeast.longitude, point.longitude)));
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private LatLngBounds bounds;
+
+        public Builder include(LatLng point) {
+            bounds = bounds == null ? new LatLngBounds(point, point) : bounds.including(point);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return bounds;
+        }
+    }
+
     @Override
     public String toString() {
         return "southwest=" + southwest + ", northeast=" + northeast;

@@ -9,6 +9,8 @@ public class Marker {
     private BitmapDescriptor icon;
     private float zIndex;
     private boolean removed;
+    private boolean visible = true;
+    private Object object;
 
     /** Made by AMap.addMarker; owner is the map's marker list. */
     public Marker(List<Marker> owner, MarkerOptions options) {
@@ -31,6 +33,22 @@ public class Marker {
 
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public boolean isRemoved() {

@@ -16,6 +16,10 @@ public class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions zIndex(float zIndex) {
+        return this;
+    }
+
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;

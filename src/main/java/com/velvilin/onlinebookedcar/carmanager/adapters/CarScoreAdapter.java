@@ -14,7 +14,7 @@ import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.BaseAdapter;
 import com.velvilin.onlinebookedcar.carmanager.data.CarScore;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.m5.o;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class CarScoreAdapter extends BaseAdapter<CarScore.Score> {
 
-    o<CarScore.Score, Void> clickListener;
+    Function<CarScore.Score, Void> clickListener;
 
     /**
      * There is one formatter per adapter. SimpleDateFormat is not thread-safe, so format only on
@@ -39,7 +39,7 @@ public class CarScoreAdapter extends BaseAdapter<CarScore.Score> {
         super(context);
     }
 
-    public void setClickListener(o<CarScore.Score, Void> clickListener) {
+    public void setClickListener(Function<CarScore.Score, Void> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -1,5 +1,7 @@
 package com.velvilin.onlinebookedcar.utils.dataUitl;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -46,5 +48,28 @@ public class DateUtil {
 
     public static String getLastDayOfMonth(int year, int month) {
         return getMonthLastDay(year, month);
+    }
+
+    /** "yyyy-MM-dd" of today. */
+    public static String getTodayDate() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** "yyyy-MM-dd HH:mm" of now. */
+    public static String getNowDateTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time, or 0 when it does not parse. */
+    public static long parseToMillis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static long parseToSeconds(String time) {
+        return parseToMillis(time) / 1000;
     }
 }

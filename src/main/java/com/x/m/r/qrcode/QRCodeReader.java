@@ -13,8 +13,8 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.DetectorResult;
-import com.x.m.r.decoder.Decoder;
-import com.x.m.r.detector.Detector;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.Hashtable;
 
@@ -60,26 +60,26 @@ public class QRCodeReader implements Reader {
 		ResultPoint[] points;
 		// With this hint the image must already be an unrotated, aligned code, because detection
 		// is skipped entirely.
-		if (hints != null && hints.containsKey(DecodeHintType.b)) {
-			BitMatrix bits = extractPureBits(image.a());
+		if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+			BitMatrix bits = extractPureBits(image.getBlackMatrix());
 			decoderResult = decoder.decode(bits, hints);
 			points = NO_POINTS;
 		} else {
-			Detector detector = new Detector(image.a());
+			Detector detector = new Detector(image.getBlackMatrix());
 			DetectorResult detectorResult = detector
 					.detect(hints);
-			decoderResult = decoder.decode(detectorResult.a(), hints);
-			points = detectorResult.b();
+			decoderResult = decoder.decode(detectorResult.getBits(), hints);
+			points = detectorResult.getPoints();
 		}
-		Result result = new Result(decoderResult.d(),
-				decoderResult.c(), points,
-				BarcodeFormat.c);
-		if (decoderResult.a() != null) {
-			result.putMetadata(ResultMetadataType.e, decoderResult.a());
+		Result result = new Result(decoderResult.getText(),
+				decoderResult.getRawBytes(), points,
+				BarcodeFormat.QR_CODE);
+		if (decoderResult.getByteSegments() != null) {
+			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, decoderResult.getByteSegments());
 		}
-		if (decoderResult.b() != null) {
-			result.putMetadata(ResultMetadataType.f,
-					decoderResult.b().toString());
+		if (decoderResult.getECLevel() != null) {
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,
+					decoderResult.getECLevel().toString());
 		}
 		return result;
 	}
@@ -92,12 +92,12 @@ public class QRCodeReader implements Reader {
 	public static BitMatrix extractPureBits(
 			BitMatrix image) throws NotFoundException {
 
-		int height = image.b();
-		int width = image.d();
+		int height = image.getHeight();
+		int width = image.getWidth();
 		int minDimension = Math.min(height, width);
 
 		// A null start point means no code can be located, so reading stops here.
-		int[] leftTopBlack = image.c();
+		int[] leftTopBlack = image.getTopLeftOnBit();
 		if (leftTopBlack == null) {
 			throw NotFoundException.getNotFoundInstance();
 		}
@@ -105,7 +105,7 @@ public class QRCodeReader implements Reader {
 		int top = leftTopBlack[1];
 		// Walk down the diagonal through the top-left black module
 		while (left < minDimension && top < minDimension
-				&& image.b(left, top)) {
+				&& image.get(left, top)) {
 			left++;
 			top++;
 		}
@@ -124,7 +124,7 @@ public class QRCodeReader implements Reader {
 		// Find the rightmost black pixel on this row
 		int xMax = width - 1;
 		// Scans leftwards along the same row to find where the code ends.
-		while (xMax > left && !image.b(xMax, top)) {
+		while (xMax > left && !image.get(xMax, top)) {
 			xMax--;
 		}
 		if (xMax <= left) {
@@ -160,8 +160,8 @@ public class QRCodeReader implements Reader {
 		for (int y = 0; y < dimension; y++) {
 			int iOffset = top + y * moduleSize;
 			for (int x = 0; x < dimension; x++) {
-				if (image.b(left + x * moduleSize, iOffset)) {
-					bits.c(x, y);
+				if (image.get(left + x * moduleSize, iOffset)) {
+					bits.set(x, y);
 				}
 			}
 		}

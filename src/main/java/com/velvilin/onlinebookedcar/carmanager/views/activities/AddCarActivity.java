@@ -21,8 +21,9 @@ import com.velvilin.utils.LogUtils;
 import com.x.m.r.permission.PermissionRequester;
 import com.app.constant.AppKeys;
 import io.reactivex.functions.Consumer;
-import com.app.model.TextHolderI;
+import com.app.model.TextHolder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -52,6 +53,7 @@ public class AddCarActivity extends BaseToolbarActivity {
         setTitle("添加车机");
         showBackButton();
         hideRightViews();
+        EventBus.getDefault().register(this);
         // Prefills the bound phone with the driver's phone only when both the driver info and its
         // result are present.
         if(app.getDriverInfo() != null && app.getDriverInfo().result != null){
@@ -63,13 +65,14 @@ public class AddCarActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Handles EventBus posts of TextHolderI; the text is treated as the scanned box code.
+     * Handles EventBus posts of TextHolder; the text is treated as the scanned box code.
      */
     @Subscribe
-    public void onEventMainThread(TextHolderI object) {  //QR
+    public void onEventMainThread(TextHolder object) {  //QR
         // boxCode is overwritten by every event, whatever its length.
         boxCode = object.getText();
         // Only codes longer than 6 characters hide the hint and trigger the check. A 6-character
@@ -117,7 +120,7 @@ public class AddCarActivity extends BaseToolbarActivity {
             showToast("请输入正确车牌号");
             return false;
         }
-        if (DeviceInfoUtils.isValidPhoneNumber(getTrimmedText2(eNumberPhone)) == false) {
+        if (DeviceInfoUtils.isValidPhone(getTrimmedText2(eNumberPhone)) == false) {
             showToast("请输入正确手机号");
             return false;
         }
@@ -184,7 +187,7 @@ public class AddCarActivity extends BaseToolbarActivity {
         if(provider == null){
             provider = new CarManagerInterfaceImplServieProvider();
         }
-        String fleet_km = app.getFleetKm();
+        String fleet_km = app.getDriverId();
         String number_phone = getTrimmedText2(eNumberPhone);
         // Without a stored check result, no bind request is sent and the user is asked to rescan.
         if(infos != null){

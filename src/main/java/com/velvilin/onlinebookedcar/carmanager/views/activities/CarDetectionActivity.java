@@ -35,7 +35,7 @@ import com.velvilin.utils.JsonUtils;
 import com.app.constant.AppKeys;
 import com.x.m.r.detection.StatusEvent;
 import io.reactivex.functions.BiFunction;
-import com.x.m.r.scheduler.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
@@ -165,8 +165,8 @@ public class CarDetectionActivity extends BaseToolbarActivity {
         });
         mRefreshView.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean canRefresh(MyPtrLayout frame, View content, View header) {
-                return  PtrUtils.canPullDown(frame, content, header);
+            public boolean checkCanDoRefresh(MyPtrLayout frame, View content, View header) {
+                return  PtrUtils.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onPrepare(MyPtrLayout frame) {
+            public void onRefreshPrepare(MyPtrLayout frame) {
 
             }
 
@@ -322,7 +322,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
         // combineLatest emits only after both sources have emitted. The timer emits a single
         // value, 1, after 3 seconds. So the result appears no earlier than 3 s after the call,
         // even if the server answers sooner.
-        z
+        Observable
                 .combineLatest(Observable.intervalRange(1, 1, 3, 0,
                         TimeUnit.SECONDS), carScoreNewestDetail, new BiFunction<Long, CarManagerModel<CarDetection>, Boolean>() {
                     @Override
@@ -334,7 +334,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
                         return aLong == 1 && carManagerModel != null;
                     }
                 })
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {

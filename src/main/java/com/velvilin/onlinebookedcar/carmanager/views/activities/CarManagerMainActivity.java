@@ -46,7 +46,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.popwindows.CarManagerPopWindow;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.carmanager.MarkerBitmapUtils;
+import com.app.core.support.carmanager.MarkerBitmapUtils;
 import com.x.m.r.scheduler.PollingScheduler;
 import com.app.constant.AppKeys;
 
@@ -110,8 +110,8 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
             @Override
             public void onPoll(long seconds) {
                 LogUtils.log("-----> doNext");
-                if (app.getUserInfo() != null && app.getUserInfo().result != null) {
-                    refreshDashBoard(app.getUserInfo().result.driverPhone);
+                if (app.getDriverInfo() != null && app.getDriverInfo().result != null) {
+                    refreshDashBoard(app.getDriverInfo().result.driverPhone);
                 }
             }
 
@@ -205,8 +205,8 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
         super.onResume();
         // Runs on every return to this screen and restarts polling with an interval based on the
         // fresh vehicle count.
-        if (app.getUserInfo() != null && app.getUserInfo().result != null) {
-            loadDashBoard(app.getUserInfo().result.driverPhone);
+        if (app.getDriverInfo() != null && app.getDriverInfo().result != null) {
+            loadDashBoard(app.getDriverInfo().result.driverPhone);
         }
 
     }
@@ -490,7 +490,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
                                 Bitmap markerBitmap = MarkerBitmapUtils.createMarkerBitmap(gpsBean, context);
                                 markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
                                 MarkerOptions markerOptions = new MarkerOptions()
-                                        .position(MapNaviUtils.convert(latLng, context))
+                                        .position(MapNaviUtils.convertGpsToAmap(latLng, context))
                                         .icon(markerIcon)
                                         .zIndex(11);
                                 Marker marker = aMap.addMarker(markerOptions);
@@ -514,12 +514,12 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
                                 LatLng latLng = new LatLng(Double.parseDouble(gpsBean.getGps_latitude()), Double.parseDouble(gpsBean.getGps_longitude()));
                                 // The bounds use the same converted position as the marker, so the
                                 // camera fit matches what is drawn.
-                                gpsLatLng.add(MapNaviUtils.convert(latLng, context));
+                                gpsLatLng.add(MapNaviUtils.convertGpsToAmap(latLng, context));
                                 Bitmap markerBitmap = MarkerBitmapUtils.createMarkerBitmap(gpsBean, context);
                                 markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
                                 if (markerIcon != null) {
                                     markerOptions = new MarkerOptions()
-                                            .position(MapNaviUtils.convert(latLng, context))
+                                            .position(MapNaviUtils.convertGpsToAmap(latLng, context))
                                             .icon(markerIcon)
                                             .zIndex(11);
                                 }

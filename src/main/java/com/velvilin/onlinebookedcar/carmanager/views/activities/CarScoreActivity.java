@@ -170,8 +170,8 @@ public class CarScoreActivity extends BaseToolbarActivity {
             }
         });
         // 0.5dp divider lines, inset by 16dp.
-        InsetDividerDecoration itemDecoration = new InsetDividerDecoration(this, DensityUtils.dp2px(this, 0.5f));
-        itemDecoration.setInset(DensityUtils.dp2px(this, 16f));
+        InsetDividerDecoration itemDecoration = new InsetDividerDecoration(this, DensityUtils.dpToPixels(this, 0.5f));
+        itemDecoration.setInset(DensityUtils.dpToPixels(this, 16f));
         swipeTarget.addItemDecoration(itemDecoration);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         swipeTarget.setAdapter(scoreAdapter);

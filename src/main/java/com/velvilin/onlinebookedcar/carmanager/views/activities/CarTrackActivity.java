@@ -43,7 +43,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.app.constant.AppKeys;
-import com.jzxiang.pickerview.b;
+import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseToolbarActivity;
@@ -56,8 +56,8 @@ import com.velvilin.onlinebookedcar.utils.MapNaviUtils;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.utils.dataUitl.DateUtil;
-import com.app.module.common.marker.MarkerBitmapUtils;
-import com.x.m.r.picker2.TimeSelectListener;
+import com.app.core.support.carmanager.MarkerBitmapUtils;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -719,15 +719,15 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                 // The picker opens at the field's current value, with ":00" appended because the
                 // field stores minutes only.
                 long time = DateUtil.parseToMillis(cartrackStarttime.getText().toString() + ":00");
-                b pickerDialog = new b.a()
-                        .a(Type.ALL)
-                        .g("选择开始时间")
-                        .a(getResources().getColor(R.color.black))
-                        .a(false)
-                        .a(time)
-                        .a(new TimeSelectListener() {
+                TimePickerDialog pickerDialog = new TimePickerDialog.Builder()
+                        .setType(Type.ALL)
+                        .setTitleStringId("选择开始时间")
+                        .setThemeColor(getResources().getColor(R.color.black))
+                        .setCyclic(false)
+                        .setCurrentMillseconds(time)
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onTimeSelected(b timePickerView, long milliseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long milliseconds) {
                                 Date date = new Date(milliseconds);
                                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                                 // setText fires startTimeWatcher, which re-queries with the new
@@ -735,28 +735,28 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                                 cartrackStarttime.setText(format);
                             }
                         })
-                        .a();
+                        .build();
                 pickerDialog.show(getSupportFragmentManager(), "All");
                 break;
             // 结束时间
             case R.id.cartrack_endlayout:
                 long time1 = DateUtil.parseToMillis(cartrackEndtime.getText().toString() + ":00");
-                b pickerDialog1 = new b.a()
-                        .a(Type.ALL)
-                        .g("选择结束时间")
-                        .a(getResources().getColor(R.color.black))
-                        .a(false)
-                        .a(time1)
-                        .a(new TimeSelectListener() {
+                TimePickerDialog pickerDialog1 = new TimePickerDialog.Builder()
+                        .setType(Type.ALL)
+                        .setTitleStringId("选择结束时间")
+                        .setThemeColor(getResources().getColor(R.color.black))
+                        .setCyclic(false)
+                        .setCurrentMillseconds(time1)
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onTimeSelected(b timePickerView, long milliseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long milliseconds) {
                                 Date date = new Date(milliseconds);
                                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                                 // setText fires endTimeWatcher, which re-queries with the new end.
                                 cartrackEndtime.setText(format);
                             }
                         })
-                        .a();
+                        .build();
                 pickerDialog1.show(getSupportFragmentManager(), "All");
                 break;
             // 路况

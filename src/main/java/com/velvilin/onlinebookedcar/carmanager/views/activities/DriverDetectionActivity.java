@@ -31,7 +31,7 @@ import com.velvilin.onlinebookedcar.tasks.logics.CarManagerInterfaceImplServiePr
 import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.event.StatusEvent;
+import com.x.m.r.detection.StatusEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -19,7 +19,7 @@ import com.velvilin.onlinebookedcar.carmanager.zxing.decoding.InactivityTimer;
 import com.velvilin.onlinebookedcar.carmanager.zxing.view.ViewfinderView;
 import com.velvilin.utils.LogUtils;
 import com.x.m.r.camera.ScanFrameProvider;
-import com.app.model.TextHolderI;
+import com.app.model.TextHolder;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -124,7 +124,7 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 		if (resultString.equals("")) {
 			Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
 		} else {
-			EventBus.getDefault().c(new TextHolderI(resultString));
+			EventBus.getDefault().post(new TextHolder(resultString));
 
 		}
 		// The activity finishes after every decode, so each launch yields at most one scan.

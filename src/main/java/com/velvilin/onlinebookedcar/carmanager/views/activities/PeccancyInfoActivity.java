@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -211,16 +212,16 @@ public class PeccancyInfoActivity extends BaseOrderActivity implements
      */
     @Override
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-        // Only the row at position 11 gets a delete item. All other rows have no swipe menu.
+        // The third argument is the row's view type: only handled rows (type 11) get a delete item.
         if (position == 11) {
             SwipeMenuItem remarkItem = new SwipeMenuItem(this);
-            remarkItem.d(Color.WHITE)
-                    .l(300)
-                    .b(Color.RED)
-                    .a("\u5220\u9664")
-                    .h(Color.WHITE)
-                    .j(16);
-            rightMenu.a(remarkItem);
+            remarkItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidth(300)
+                    .setBackgroundColor(Color.RED)
+                    .setText("\u5220\u9664")
+                    .setTextColor(Color.WHITE)
+                    .setTextSize(16);
+            rightMenu.addMenuItem(remarkItem);
         }
     }
 
@@ -229,8 +230,8 @@ public class PeccancyInfoActivity extends BaseOrderActivity implements
      */
     @Override
     public void onItemClick(SwipeMenuBridge lifeMenuItemClickListener) {
-        lifeMenuItemClickListener.a();
-        int position = lifeMenuItemClickListener.b();
+        lifeMenuItemClickListener.closeMenu();
+        int position = lifeMenuItemClickListener.getAdapterPosition();
         removePeccancy(position);
     }
 

@@ -155,7 +155,7 @@ public class PeccancyInfoDetail extends BaseOrderActivity implements View.OnClic
 		peccancyId = intent.getIntExtra("id", 0);
 		// Throws NumberFormatException if the driver id is not a plain integer.
 		userId = Integer.parseInt(AppApplication.getInstance().getDriverId());
-		companyId = PreferenceUtils.getInt2(this, AppKeys.KEY_CAR_MANAGER_FID);
+		companyId = PreferenceUtils.getInt(this, AppKeys.KEY_CAR_MANAGER_FID);
 
 		int isHandle = intent.getIntExtra("isHandle", 0);
 		if (isHandle == 1){

@@ -44,7 +44,7 @@ public class AccidentFragment extends BaseFragment {
 	 * the adapter's rows with data.data; a failed one toasts the server message.
 	 */
 	private void loadAccidents() {
-		int companyId = PreferenceUtils.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
+		int companyId = PreferenceUtils.getInt(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
 		showLoading();
 		service.getAccidentInfo(getType(), companyId, new ResponseSubscriber<CarManagerModel<AccidentInfoEntity>>() {
 			@Override

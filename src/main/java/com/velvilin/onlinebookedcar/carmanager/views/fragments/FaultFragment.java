@@ -40,7 +40,7 @@ public class FaultFragment extends BaseFragment {
 	 * rows; a failed one toasts the server message.
 	 */
 	private void loadFaults() {
-		int companyId = PreferenceUtils.getInt2(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
+		int companyId = PreferenceUtils.getInt(getContext(), AppKeys.KEY_CAR_MANAGER_FID);
 		showLoading();
 		service.getFaultInfo(getType(), companyId, new ResponseSubscriber<CarManagerModel<FaultInfoEntity>>() {
 			@Override

@@ -12,7 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.util.display.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.R;
 
 /**
@@ -62,7 +62,7 @@ public class CstPlatformCheckScoreView extends ViewGroup {
             addView(this.checkingView);
             // RotateAnimation takes absolute pixel pivots, so the spin turns about a point 64dp in
             // from the image's top-left corner on both axes.
-            float center = DensityUtils.dip2px(getContext(), 64.0F);
+            float center = DensityUtils.dpToPixels(getContext(), 64.0F);
             RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, center, center);
             // One full turn every 800 ms at constant speed, repeating without end.
             ra.setRepeatCount(Animation.INFINITE);

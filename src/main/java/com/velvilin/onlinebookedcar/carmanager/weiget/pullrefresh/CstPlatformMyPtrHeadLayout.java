@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.common.ui.util.display.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DensityUtils;
 
 /**
  * Pull-to-refresh layout with the score header on top and a bottom bar carrying the re-detect
@@ -25,7 +25,7 @@ public class CstPlatformMyPtrHeadLayout extends MyPtrLayout {
         ViewGroup.LayoutParams lp = this.headerView.getLayoutParams();
         // A freshly built header has no params, so it falls back to full width and 148dp tall.
         if (lp == null) {
-            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 148.0F));
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPixels(getContext(), 148.0F));
         }
         this.headerView.setLayoutParams(lp);
         // Puts the header into its checking state before it is attached.

@@ -67,7 +67,7 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
     public void onUIReset(MyPtrLayout layout, PtrHandler handler) {
         // No animation on reset. Unlike onUIRefreshComplete, handler must be non-null here.
         resetState(false);
-        handler.onResetFinished(layout);
+        handler.onReset(layout);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
         checkScoreView.setScore(this.score, this.evaluation);
         this.resetState(true);
         if (handler != null) {
-            handler.onRefreshFinished(null);
+            handler.onRefreshComplete(null);
         }
     }
 
     @Override
     public void onUIRefresh(MyPtrLayout layout, PtrHandler handler) {
-        handler.onRefreshStart(layout);
+        handler.onRefreshBegin(layout);
     }
 
     @Override
