@@ -14,6 +14,8 @@ import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
@@ -233,6 +235,19 @@ public class CarManagerTest {
         assertTrue(shows("扫描车机二维码"));
     }
 
+    /** A tap on the swipe list's row: its content view inside the swipe menu layout takes it. */
+    private static boolean tapRow(View view) {
+        if (view.hasOnClickListeners() && !(view instanceof android.widget.Button)) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void violationsAreHandledAndDeleted() {
         Fleet.Violation v = runner.backend.fleet.violation(fid, "渝B88888", Integer.parseInt(driver.id), "闯红灯 罚款200元");
@@ -247,7 +262,7 @@ public class CarManagerTest {
         runner.click(R.id.ll_peccancy_handle);
         runner.step(1500);
         RecyclerView list = runner.current.findViewById(R.id.recycler);
-        list.getChildAt(0).performClick();
+        tapRow(list.getChildAt(0));
         assertTrue(runner.step(1500) instanceof PeccancyInfoDetail);
         assertTrue(shows("已处理"));
         runner.click(R.id.tvRight);
