@@ -77,6 +77,7 @@ public class Backend {
     public final Cars cars;
     public final Inspections inspections;
     public final OrderLists orderLists;
+    public final Fleet fleet;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -107,6 +108,7 @@ public class Backend {
         cars = new Cars(this, drivers);
         inspections = new Inspections(this, drivers);
         orderLists = new OrderLists(this);
+        fleet = new Fleet(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

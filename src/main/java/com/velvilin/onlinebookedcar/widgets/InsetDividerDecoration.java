@@ -3,21 +3,38 @@ package com.velvilin.onlinebookedcar.widgets;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.velvilin.onlinebookedcar.R;
+
 /**
- * Draws the given drawable, the given height (px) high, under every row.
+ * The divider drawable under every row, starting the given inset (px) from the list's left edge.
  */
 public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
+    private int inset;
     private final int height;
 
-    public InsetDividerDecoration(Context context, Drawable divider, int height) {
+    public InsetDividerDecoration(Context context, Drawable divider, int inset) {
         this.divider = divider;
+        this.inset = inset;
+        this.height = Math.max(divider.getIntrinsicHeight(), 1);
+    }
+
+    /** A line of the divider colour, the given height (px), across the whole row. */
+    public InsetDividerDecoration(Context context, int height) {
+        this.divider = new ColorDrawable(ContextCompat.getColor(context, R.color.divider));
+        this.inset = 0;
         this.height = height;
+    }
+
+    public void setInset(int inset) {
+        this.inset = inset;
     }
 
     @Override
@@ -29,7 +46,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            divider.setBounds(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height);
+            divider.setBounds(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height);
             divider.draw(c);
         }
     }
