@@ -1,6 +1,7 @@
-// In-process replacement of the app's server, for the start and the tests: the linked pages (agreement, law) and the client configuration.
+// In-process replacement of the app's server, for the start and the tests: the linked pages (agreement, law list) and the client configuration.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,12 @@ public class Links {
             @Override
             public JsonObject answer(Request r) {
                 return linkItem(r.get("type"), r.get("title"));
+            }
+        });
+        backend.methods.put("driver.common.linkList", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return linkList(r.get("type"));
             }
         });
         backend.methods.put("driver.client.config", new Backend.Handler() {
@@ -61,6 +68,22 @@ public class Links {
             }
         }
         return Backend.error(Backend.NOT_FOUND, "no link " + type + "/" + title);
+    }
+
+    /** Every page of the type, in the order placed: link_list of {title, link_url}. */
+    synchronized JsonObject linkList(String type) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < links.size(); i++) {
+            if (links.get(i)[0].equals(type)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", links.get(i)[1]);
+                item.addProperty("link_url", url(i));
+                list.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("link_list", list);
+        return Backend.ok(result);
     }
 
     synchronized JsonObject clientConfig() {

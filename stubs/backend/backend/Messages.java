@@ -59,6 +59,11 @@ public class Messages {
         return m;
     }
 
+    /** Every message sent, oldest first. */
+    public synchronized List<Msg> all() {
+        return new ArrayList<Msg>(messages);
+    }
+
     /** The driver's newest message that is not closed, or null. */
     public synchronized Msg latest(Drivers.Driver d) {
         for (int i = messages.size() - 1; i >= 0; i--) {

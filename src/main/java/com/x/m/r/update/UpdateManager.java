@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ixsavo.api.ServerUrls;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.widgets.SweetInfoDialog;
@@ -32,8 +33,9 @@ import java.util.HashMap;
 
 public class UpdateManager {
 
-    // 更新服务器地址
-    private static final String UPDATE_URL = "https://h5.updates.example/android/netcar_syj_driver_version.xml";
+    // 更新服务器地址 (ServerUrls.SERVER_PROPERTY points it at another server)
+    private static final String UPDATE_HOST = "https://h5.updates.example/";
+    private static final String UPDATE_PATH = "android/netcar_syj_driver_version.xml";
 
     HashMap<String, String> versionInfo;
     /* 下载保存路径 */
@@ -133,7 +135,7 @@ public class UpdateManager {
     private void checkVersion(int updateType, String packageName) {
         int loclaVersion = getVersionCode(context, packageName);
         try {
-            URL url = new URL(UPDATE_URL);
+            URL url = new URL(System.getProperty(ServerUrls.SERVER_PROPERTY, UPDATE_HOST) + UPDATE_PATH);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             versionInfo = new XmlParser().parse(is);

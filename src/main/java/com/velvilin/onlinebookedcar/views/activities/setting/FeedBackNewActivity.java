@@ -1,4 +1,4 @@
-package com.velvilin.onlinebookedcar.views.activities;
+package com.velvilin.onlinebookedcar.views.activities.setting;
 
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,0 +1,230 @@
+// In-process replacement of the app's server, for the start and the tests: emergency contacts, the message lists, the app update.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The driver's own lists: emergency contacts (at most {@link #MAX_CONTACTS}), the messages of
+ * {@link Messages} by type (titles a run places in {@link #typeTitles}) and their deletion, and the
+ * app update a run publishes ({@link #publishUpdate}): its description under /android/ and its APK.
+ */
+public class Profiles {
+
+    public static final int MAX_CONTACTS = 3;
+    /** The update description's path, as UpdateManager asks for it. */
+    public static final String UPDATE_XML = "/android/netcar_syj_driver_version.xml";
+
+    public static class Contact {
+        public final int id;
+        public final String name;
+        public final String phone;
+
+        Contact(int id, String name, String phone) {
+            this.id = id;
+            this.name = name;
+            this.phone = phone;
+        }
+    }
+
+    private final Backend backend;
+    private final Map<String, List<Contact>> contacts = new HashMap<String, List<Contact>>();
+    private int contactIds;
+    /** Message type to the title its row shows ("sys_audio_msg" -> "语音消息"). */
+    public final Map<String, String> typeTitles = new LinkedHashMap<String, String>();
+    private final Set<Integer> deleted = new HashSet<Integer>();
+    private String[] update;
+    private byte[] apk;
+
+    Profiles(final Backend backend) {
+        this.backend = backend;
+        backend.methods.put("driver.user.emergency", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return emergency(backend.drivers.byToken(Drivers.token(r)), r.get("type"), r.get("id"),
+                        r.value("emergency_contact"), r.value("emergency_contact_phone"));
+            }
+        });
+        backend.methods.put("driver.user.messageType", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return messageTypes(backend.drivers.byToken(Drivers.token(r)));
+            }
+        });
+        backend.methods.put("driver.user.message", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return messages(backend.drivers.byToken(Drivers.token(r)), r.get("msg_type"), r.get("page"), r.get("page_size"));
+            }
+        });
+        backend.methods.put("driver.user.messageDelete", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return delete(backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("msg_type"), r.get("delete_by"));
+            }
+        });
+        backend.pages.put("/android/", new Backend.PageHandler() {
+            @Override
+            public Backend.Page answer(Request r) {
+                return updatePage(r.path);
+            }
+        });
+    }
+
+    public synchronized List<Contact> contacts(Drivers.Driver d) {
+        if (!contacts.containsKey(d.id)) {
+            contacts.put(d.id, new ArrayList<Contact>());
+        }
+        return contacts.get(d.id);
+    }
+
+    public synchronized Contact addContact(Drivers.Driver d, String name, String phone) {
+        Contact c = new Contact(++contactIds, name, phone);
+        contacts(d).add(c);
+        return c;
+    }
+
+    /** type "" lists, "insert" adds a contact with a name and a phone, "delete" removes by id. */
+    synchronized JsonObject emergency(Drivers.Driver d, String type, String id, String name, String phone) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        List<Contact> list = contacts(d);
+        if ("insert".equals(type)) {
+            if (name == null || phone == null) {
+                return Backend.error(Backend.BAD_REQUEST, "请选择有手机号的联系人");
+            }
+            if (list.size() >= MAX_CONTACTS) {
+                return Backend.error(Backend.BAD_REQUEST, "最多添加3个紧急联系人");
+            }
+            addContact(d, name, phone);
+        } else if ("delete".equals(type)) {
+            Contact found = null;
+            for (Contact c : list) {
+                found = String.valueOf(c.id).equals(id) ? c : found;
+            }
+            if (found == null) {
+                return Backend.error(Backend.NOT_FOUND, "no such contact: " + id);
+            }
+            list.remove(found);
+        }
+        JsonArray items = new JsonArray();
+        for (Contact c : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.id);
+            o.addProperty("name", c.name);
+            o.addProperty("phone", c.phone);
+            items.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", items);
+        return Backend.ok(result);
+    }
+
+    /** The driver's messages that are not deleted, newest first; type null for all. */
+    private List<Messages.Msg> mine(Drivers.Driver d, String type) {
+        List<Messages.Msg> list = new ArrayList<Messages.Msg>();
+        for (Messages.Msg m : backend.messages.all()) {
+            if (m.driverId.equals(d.id) && !deleted.contains(m.id) && (type == null || type.equals(m.type))) {
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    /** One row per type the driver has messages of: its title, newest text and time, is_read "0" while one is unread. */
+    synchronized JsonObject messageTypes(Drivers.Driver d) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
+        for (Messages.Msg m : mine(d, null)) {
+            JsonObject row = rows.get(m.type);
+            if (row == null) {
+                row = Messages.json(m);
+                row.addProperty("type", m.type);
+                row.addProperty("title", typeTitles.containsKey(m.type) ? typeTitles.get(m.type) : m.type);
+                row.addProperty("msg_desc", m.text);
+                row.addProperty("created_at", row.get("send_time").getAsString());
+                row.addProperty("icon_url", "");
+                rows.put(m.type, row);
+            }
+            if (!m.read) {
+                row.addProperty("is_read", "0");
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows.values()) {
+            list.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("type_list", list);
+        return Backend.ok(result);
+    }
+
+    synchronized JsonObject messages(Drivers.Driver d, String type, String page, String size) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (page == null || !page.matches("\\d+") || size == null || !size.matches("\\d+")) {
+            return Backend.error(Backend.BAD_REQUEST, "page and page_size are needed");
+        }
+        List<Messages.Msg> all = mine(d, type);
+        int from = (Integer.parseInt(page) - 1) * Integer.parseInt(size);
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + Integer.parseInt(size), all.size()); i++) {
+            JsonObject o = Messages.json(all.get(i));
+            o.addProperty("msg_title", typeTitles.containsKey(type) ? typeTitles.get(type) : type);
+            list.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return Backend.ok(result);
+    }
+
+    /** delete_by "id" removes one message, "type" every message of msg_type. */
+    synchronized JsonObject delete(Drivers.Driver d, String id, String type, String by) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        int before = deleted.size();
+        for (Messages.Msg m : mine(d, "type".equals(by) ? type : null)) {
+            if ("type".equals(by) || ("id".equals(by) && String.valueOf(m.id).equals(id))) {
+                deleted.add(m.id);
+            }
+        }
+        return deleted.size() > before ? Backend.ok(new JsonObject()) : Backend.error(Backend.NOT_FOUND, "no such message: " + id);
+    }
+
+    public synchronized boolean deleted(Messages.Msg m) {
+        return deleted.contains(m.id);
+    }
+
+    /** Publishes a version: the description names the APK, served beside it; flag "1" forces the update. */
+    public synchronized void publishUpdate(int versionCode, String apkName, String info, String flag, byte[] apkBytes) {
+        update = new String[]{String.valueOf(versionCode), apkName, info, flag};
+        apk = apkBytes;
+    }
+
+    synchronized Backend.Page updatePage(String path) {
+        if (update == null) {
+            return null;
+        }
+        if (path.equals(UPDATE_XML)) {
+            String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><update><version>" + update[0] + "</version><name>"
+                    + update[1] + "</name><url>" + backend.url() + "android/" + update[1] + "</url><info>" + update[2]
+                    + "</info><flag>" + update[3] + "</flag></update>";
+            return new Backend.Page("text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+        }
+        return path.equals("/android/" + update[1]) ? new Backend.Page("application/vnd.android.package-archive", apk) : null;
+    }
+}
