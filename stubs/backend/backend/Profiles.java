@@ -1,4 +1,4 @@
-// In-process replacement of the app's server, for the start and the tests: emergency contacts, the message lists, the app update.
+// In-process replacement of the app's server, for the start and the tests: emergency contacts, the message lists, feedback, the app update.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,10 @@ public class Profiles {
     /** Message type to the title its row shows ("sys_audio_msg" -> "语音消息"). */
     public final Map<String, String> typeTitles = new LinkedHashMap<String, String>();
     private final Set<Integer> deleted = new HashSet<Integer>();
+    /** Feedback type id to its text, as the feedback screen's picker lists them; a run fills it. */
+    public final Map<Integer, String> feedbackTypes = new LinkedHashMap<Integer, String>();
+    /** Each feedback received: driver id, type id, content, photo URL. */
+    public final List<String[]> feedbacks = new ArrayList<String[]>();
     private String[] update;
     private byte[] apk;
 
@@ -70,6 +74,18 @@ public class Profiles {
             @Override
             public JsonObject answer(Request r) {
                 return delete(backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("msg_type"), r.get("delete_by"));
+            }
+        });
+        backend.methods.put("driver.common.selectList", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return feedbackTypes();
+            }
+        });
+        backend.methods.put("driver.user.feedback", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return feedback(backend.drivers.byToken(Drivers.token(r)), r.value("content"), r.get("photo"), r.get("type"));
             }
         });
         backend.pages.put("/android/", new Backend.PageHandler() {
@@ -207,6 +223,30 @@ public class Profiles {
 
     public synchronized boolean deleted(Messages.Msg m) {
         return deleted.contains(m.id);
+    }
+
+    synchronized JsonObject feedbackTypes() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, String> e : feedbackTypes.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.getKey());
+            o.addProperty("text", e.getValue());
+            list.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.add("type", list);
+        return Backend.ok(result);
+    }
+
+    synchronized JsonObject feedback(Drivers.Driver d, String content, String photo, String type) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (content == null || type == null || !feedbackTypes.containsKey(Integer.valueOf(type))) {
+            return Backend.error(Backend.BAD_REQUEST, "content and a known type are needed");
+        }
+        feedbacks.add(new String[]{d.id, type, content, photo == null ? "" : photo});
+        return Backend.ok(new JsonObject());
     }
 
     /** Publishes a version: the description names the APK, served beside it; flag "1" forces the update. */

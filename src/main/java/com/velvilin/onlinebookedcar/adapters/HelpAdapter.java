@@ -36,7 +36,7 @@ public class HelpAdapter extends BaseAdapter<String> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        String item = getDataList().get(position);
+        String item = getData().get(position);
         itemHolder.tvItem.setText(item);
         // Only an item whose text exactly equals this literal gets the tel icon. Any other text
         // falls back to icon_user_right. Items must not be null.

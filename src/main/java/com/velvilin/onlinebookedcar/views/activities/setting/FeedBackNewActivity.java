@@ -12,23 +12,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.altetro.zy.picture.PictureSelector;
 import com.altetro.zy.picture.bean.ImageItem;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.FeedBackCommitEntity;
 import com.velvilin.onlinebookedcar.data.entity.FeedBackListEntity;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
-import com.velvilin.onlinebookedcar.data.entity.UploadResultNew;
-import com.velvilin.onlinebookedcar.netframe.utils.BaseSubscriber;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
+import com.velvilin.onlinebookedcar.data.entity.UploadResult;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.utils.JsonUtils;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.vendor.shared.lib.compress.ImageCompressor;
-import com.vendor.shared.lib.upload.FileUploader;
-import com.vendor.shared.lib.schedulers.RxSchedulers;
+import com.x.m.r.compress.ImageCompressor;
+import com.x.m.r.d4.UploadRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +79,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
     protected void initView() {
         super.initView();
         setTitle("意见反馈");
-        setupToolbar();
-        setupStatusBar();
+        showBackButton();
 
         mEtFeedback.addTextChangedListener(new TextWatcher() {
             @Override
@@ -101,8 +102,8 @@ public class FeedBackNewActivity extends BaseOrderActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(android.os.Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         loadFeedbackTypes();
     }
 
@@ -123,9 +124,9 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                 ivDelete.setVisibility(View.GONE);
                 break;
             case R.id.iv_add_feedback_image:
-                com.altetro.zy.picture.a.a().a(this)
-                        .observeOn(RxSchedulers.mainThread())
-                        .subscribe(new BaseSubscriber() {
+                PictureSelector.create().select(this)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
 
                             @Override
                             public void onNext(Object o) {
@@ -135,7 +136,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                                 super.onNext(images);
                                 ImageItem imageItem = images.get(0);
                                 String path = imageItem.getPath();
-                                LogUtils.debug("---path is " + path);
+                                LogUtils.logDebug("---path is " + path);
                                 final File compressedFile = ImageCompressor.compress(FeedBackNewActivity.this, path);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -143,7 +144,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                                         // A null result means compression failed. The user is
                                         // asked to retry and nothing is uploaded.
                                         if (compressedFile != null) {
-                                            LogUtils.debug("--compressPath is " + compressedFile.getAbsolutePath());
+                                            LogUtils.logDebug("--compressPath is " + compressedFile.getAbsolutePath());
                                             uploadImage(compressedFile.getAbsolutePath());
                                         } else {
                                             ToastUtil.show(FeedBackNewActivity.this, "图片压缩失败，请重试");
@@ -176,14 +177,14 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                 }
                 showLoading();
                 userInfoService.commitFeedback(feedBackContent, feedbackImagePath, type,
-                        new BaseSubscriber() {
+                        new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 ServerModel<FeedBackCommitEntity> result = (ServerModel<FeedBackCommitEntity>) o;
                                 super.onNext(result);
                                 // Loading is hidden in both onNext and onError so the dialog never
                                 // stays up.
-                                hideLoading();
+                                dismissLoading();
                                 ToastUtils.show("反馈成功");
                                 finish();
                             }
@@ -191,7 +192,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
-                                hideLoading();
+                                dismissLoading();
                                 ToastUtils.show("反馈失败");
                             }
                         });
@@ -202,12 +203,12 @@ public class FeedBackNewActivity extends BaseOrderActivity {
 
     private void loadFeedbackTypes() {
         showLoading();
-        userInfoService.getFeedbackList("feedback", "all", new BaseSubscriber() {
+        userInfoService.getFeedbackList("feedback", "all", new ResponseSubscriber() {
             @Override
             public void onNext(Object o) {
                 ServerModel<FeedBackListEntity> result = (ServerModel<FeedBackListEntity>) o;
                 super.onNext(result);
-                hideLoading();
+                dismissLoading();
                 // On a non-success result both lists stay empty, so committing keeps showing the
                 // type prompt.
                 if (result.isSuccess()) {
@@ -229,7 +230,7 @@ public class FeedBackNewActivity extends BaseOrderActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                hideLoading();
+                dismissLoading();
                 ToastUtils.show("未能获取到意见类型");
             }
         });
@@ -237,28 +238,29 @@ public class FeedBackNewActivity extends BaseOrderActivity {
 
     private void uploadImage(String mAbsolutePath) {
         showLoading();
-        FileUploader uploader = new FileUploader();
-        uploader.upload(new File(mAbsolutePath), String.valueOf(1),
-                new ResultCallback2<UploadResultNew>() {
+        UploadRepository uploader = new UploadRepository();
+        uploader.uploadPicture(new File(mAbsolutePath), String.valueOf(1),
+                new ServerModelObserver<UploadResult>() {
                     @Override
-                    public void onSuccess(UploadResultNew img) {
-                        LogUtils.info("-----> UploadResultNew " + JsonUtils.toJson(img));
-                        hideLoading();
+                    public void onSuccess(UploadResult uploaded) {
+                        String url = uploaded.getUrl_list().get(0);
+                        LogUtils.logInfo("-----> UploadResult " + JsonUtils.toJson(uploaded));
+                        dismissLoading();
                         ToastUtils.show("上传成功");
                         // The remote URL is stored, not the local compressed path. This is what
                         // the commit sends.
-                        feedbackImagePath = img.url;
+                        feedbackImagePath = url;
 
                         Glide.with(FeedBackNewActivity.this)
-                                .load(img.url)
+                                .load(url)
                                 .into(mIvAddFeedbackImage);
                         ivDelete.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    protected void onFailure(Throwable t) {
-                        super.onFailure(t);
-                        hideLoading();
+                    protected void onRequestError(Throwable t) {
+                        super.onRequestError(t);
+                        dismissLoading();
                         // Only a 413 response gets a specific message. Other failures just hide
                         // loading.
                         if (t.getMessage() != null && t.getMessage().contains("413 Request Entity Too Large")) {
@@ -267,10 +269,10 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                     }
 
                     @Override
-                    protected void onCodeError(int code, String msg) {
+                    protected void onServerError(int code, String msg) {
                         // Server code errors close the loading dialog without a toast.
-                        super.onCodeError(code, msg);
-                        hideLoading();
+                        super.onServerError(code, msg);
+                        dismissLoading();
                     }
                 });
     }

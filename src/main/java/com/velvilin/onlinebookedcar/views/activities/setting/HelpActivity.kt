@@ -53,7 +53,7 @@ class HelpActivity : BaseOrderActivity() {
                     1 -> openActivity(this@HelpActivity, FeedBackNewActivity::class.java)
 
                     2 -> {
-                        DensityUtils.adaptToScreen(this@HelpActivity)
+                        DensityUtils.showServiceHotlineDialog(this@HelpActivity)
 
                         // The hotline tap is written to the action log as one newline-terminated
                         // line.

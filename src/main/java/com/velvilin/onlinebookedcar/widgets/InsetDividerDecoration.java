@@ -1,0 +1,49 @@
+package com.velvilin.onlinebookedcar.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velvilin.onlinebookedcar.R;
+
+/**
+ * The divider drawable under every row, starting the given inset (px) from the list's left edge.
+ */
+public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
+
+    private final Drawable divider;
+    private final int inset;
+    private final int height;
+
+    public InsetDividerDecoration(Context context, Drawable divider, int inset) {
+        this.divider = divider;
+        this.inset = inset;
+        this.height = Math.max(divider.getIntrinsicHeight(), 1);
+    }
+
+    /** A line of the divider colour, the given height (px), across the whole row. */
+    public InsetDividerDecoration(Context context, int height) {
+        this.divider = new ColorDrawable(ContextCompat.getColor(context, R.color.divider));
+        this.inset = 0;
+        this.height = height;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, height);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            divider.setBounds(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height);
+            divider.draw(c);
+        }
+    }
+}
