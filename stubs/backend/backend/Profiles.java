@@ -1,4 +1,4 @@
-// In-process replacement of the app's server, for the start and the tests: emergency contacts, the message lists, feedback, the app update.
+// In-process replacement of the app's server, for the start and the tests: emergency contacts, certificate photos, the message lists, feedback, the app update.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The driver's own lists: emergency contacts (at most {@link #MAX_CONTACTS}), the messages of
+ * The driver's own lists: certificate photos (kept with the registration fields), emergency contacts (at most {@link #MAX_CONTACTS}), the messages of
  * {@link Messages} by type (titles a run places in {@link #typeTitles}) and their deletion, and the
  * app update a run publishes ({@link #publishUpdate}): its description under /android/ and its APK.
  */
@@ -74,6 +74,12 @@ public class Profiles {
             @Override
             public JsonObject answer(Request r) {
                 return delete(backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("msg_type"), r.get("delete_by"));
+            }
+        });
+        backend.methods.put("driver.user.updateCardsInfo", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return updateCard(backend.drivers.byToken(Drivers.token(r)), r.value("field"), r.value("value"));
             }
         });
         backend.methods.put("driver.common.selectList", new Backend.Handler() {
@@ -223,6 +229,20 @@ public class Profiles {
 
     public synchronized boolean deleted(Messages.Msg m) {
         return deleted.contains(m.id);
+    }
+
+    /** A certificate photo field ("driver_license") takes the uploaded picture's URL. */
+    synchronized JsonObject updateCard(Drivers.Driver d, String field, String value) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (field == null || value == null) {
+            return Backend.error(Backend.BAD_REQUEST, "field and value are needed");
+        }
+        d.registration.put(field, value);
+        JsonObject result = new JsonObject();
+        result.addProperty("value", value);
+        return Backend.ok(result);
     }
 
     synchronized JsonObject feedbackTypes() {

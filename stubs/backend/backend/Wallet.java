@@ -115,6 +115,9 @@ public class Wallet {
         wallet.addProperty("remaining_reward", a.balance("30").toPlainString());
         wallet.addProperty("total_remaining_balance", a.balance("10").add(a.balance("20")).add(a.balance("30")).toPlainString());
         JsonObject info = Drivers.info(d);
+        for (Map.Entry<String, String> photo : d.registration.entrySet()) {
+            info.addProperty(photo.getKey(), photo.getValue());
+        }
         info.add("wallet", wallet);
         JsonObject result = new JsonObject();
         result.add("user_info", info);

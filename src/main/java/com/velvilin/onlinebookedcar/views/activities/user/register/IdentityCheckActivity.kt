@@ -223,7 +223,7 @@ class IdentityCheckActivity : BaseOrderActivity(), View.OnClickListener {
                         // GET_CONTENT returns the chosen image's Uri in data. The Uri is turned
                         // into a file path before compression.
                         cameraUri = data!!.data
-                        val path = DensityUtils.getPathFromUri(this, cameraUri)!!
+                        val path = DensityUtils.getRealPathFromUri(this, cameraUri)!!
                         LogUtils.logDebug("-->path is $path")
                         imageFile1 = ImageCompressor.compress(this, path)
                         uploadImg(uploadType, imageFile1, false)

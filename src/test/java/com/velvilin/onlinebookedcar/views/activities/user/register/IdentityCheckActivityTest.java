@@ -1,0 +1,59 @@
+package com.velvilin.onlinebookedcar.views.activities.user.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velvilin.onlinebookedcar.AppRunner;
+import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.Drivers;
+
+/** My profile: the driver's data, and a certificate photo replaced from the album. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityCheckActivityTest {
+
+    private final AppRunner runner = new AppRunner();
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumReplacesTheDriversLicence() throws IOException {
+        Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
+        LoginActivityTest.logIn(runner, driver.phone, "abc123");
+        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
+        runner.step(1000);
+        assertTrue(AppRunner.visibleTexts(runner.current).contains("渝A12345"));
+        runner.click(R.id.tvModifyLicenceSee);
+        runner.step(100);
+        File photo = new File(runner.app.getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        android.widget.PopupWindow pop = shadowOf(runner.app).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tvFromForum).performClick();
+        Intent asked = shadowOf(runner.current).getNextStartedActivityForResult().intent;
+        shadowOf(runner.current).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        runner.step(1500);
+        assertEquals("提交成功，资料审核中", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.registration.get("driver_license").startsWith(runner.backend.url() + "uploads/"));
+    }
+}
