@@ -78,6 +78,7 @@ public class Backend {
     public final Inspections inspections;
     public final OrderLists orderLists;
     public final Fleet fleet;
+    public final Profiles profiles;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -109,6 +110,7 @@ public class Backend {
         inspections = new Inspections(this, drivers);
         orderLists = new OrderLists(this);
         fleet = new Fleet(this);
+        profiles = new Profiles(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -207,6 +207,9 @@ public class Wallet {
         wallet.addProperty("remaining_reward", a.balance("30").toPlainString());
         wallet.addProperty("total_remaining_balance", a.balance("10").add(a.balance("20")).add(a.balance("30")).toPlainString());
         JsonObject info = Drivers.info(d);
+        for (Map.Entry<String, String> photo : d.registration.entrySet()) {
+            info.addProperty(photo.getKey(), photo.getValue());
+        }
         info.add("wallet", wallet);
         JsonArray codes = new JsonArray();
         for (String[] c : new String[][] {{"2", "wxpay", "微信收钱码"}, {"1", "alipay", "支付宝收钱码"}}) {
