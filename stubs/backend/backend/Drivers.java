@@ -43,6 +43,8 @@ public class Drivers {
         public final Set<String> devices = new HashSet<String>();
         /** The registration fields (photos, id card, licence) a register request sent. */
         public final Map<String, String> registration = new HashMap<String, String>();
+        /** The collection codes the driver uploaded: "alipay" or "wxpay" to the image URL. */
+        public final Map<String, String> moneyCodes = new HashMap<String, String>();
 
         Driver(String id, String phone, String password) {
             this.id = id;
@@ -213,6 +215,15 @@ public class Drivers {
         im.addProperty("im_id", d.imId);
         im.addProperty("im_token", d.imToken);
         o.add("netease_im", im);
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        for (String type : new String[] {"alipay", "wxpay"}) {
+            JsonObject code = new JsonObject();
+            code.addProperty("type", type);
+            code.addProperty("url", d.moneyCodes.containsKey(type) ? d.moneyCodes.get(type) : "");
+            code.addProperty("state", d.moneyCodes.containsKey(type) ? 1 : 0);
+            codes.add(code);
+        }
+        o.add("money_code", codes);
         return o;
     }
 }

@@ -58,6 +58,16 @@ public class Orders {
         o.finishedAt = System.currentTimeMillis();
     }
 
+    /** The order with the given order_num ("N" and its id), or null. */
+    public synchronized Order byNum(String num) {
+        for (Order o : orders) {
+            if (("N" + o.id).equals(num)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     /** The driver's orders not finished yet, oldest first. */
     public synchronized List<Order> open(Drivers.Driver d) {
         List<Order> list = new ArrayList<Order>();
