@@ -292,6 +292,12 @@ public class Trips {
         bill.addProperty("mileage_amount", money(PER_KM * t.metres / 1000));
         bill.addProperty("times_amount", money(PER_MINUTE * minutes));
         bill.addProperty("sub_total", money(t.fare));
+        bill.addProperty("low_speed_amount", money(0));
+        bill.addProperty("long_distance_amount", money(0));
+        bill.addProperty("peak_hour_amount", money(0));
+        bill.addProperty("start_price_zh", "");
+        bill.addProperty("charge_long_distance_zh", "");
+        bill.addProperty("dynamic_discount_rate", 1);
         bill.addProperty("coupon_amount", money(0));
         bill.addProperty("order_amount", money(t.fare));
         JsonObject pay = new JsonObject();

@@ -130,7 +130,7 @@ public class TravelInfoActivity extends BaseOrderActivity {
             // idFinalPrice.
             idFinalAll.setText(bill_info.getSub_total() + "元");
 
-            if ("0.00".equals(bill_info.getDynamic_discount_rate()) || "1.00".equals(bill_info.getDynamic_discount_rate())) {
+            if (bill_info.getDynamic_discount_rate() == 0 || bill_info.getDynamic_discount_rate() == 1) {
                 tvDiscount.setVisibility(View.GONE);
             } else {
                 tvDiscount.setVisibility(View.VISIBLE);

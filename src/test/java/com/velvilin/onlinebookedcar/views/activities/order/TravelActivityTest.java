@@ -1,14 +1,26 @@
 package com.velvilin.onlinebookedcar.views.activities.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
+import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -22,18 +34,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.Drivers;
 import backend.Orders;
 import backend.Trips;
 
-/** The trip: each state step from the accepted order to its end, with the fare the backend computed. */
+/** The trip of an accepted order: its states, navigation, cancel, street passenger, payment, rating and summary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TravelActivityTest {
 
     private AppRunner runner;
     private Drivers.Driver driver;
+    private Orders.Order order;
 
     @Before
     public void setUp() {
@@ -41,6 +55,7 @@ public class TravelActivityTest {
         driver = runner.backend.drivers.add("13800000001", "123456", "张", "师傅", "渝A12345");
         driver.token = "token-7";
         runner.backend.lbs.online(driver);
+        order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
         // The app's raw sounds play as a phone would; Robolectric's player needs their length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -51,12 +66,9 @@ public class TravelActivityTest {
     }
 
     /** From the start to home, then the trip screen opened with the order as its callers pass it. */
-    private TravelActivity trip(Orders.Order order) {
-        AccountHolder.UserTokenProvider.save("token-7", runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+    private TravelActivity trip(int state) {
+        home();
+        runner.backend.trips.trip(order).state = state;
         ArrayList<SendedOrder> orders = new ArrayList<>();
         orders.add(new Gson().fromJson(runner.backend.trips.info(order).get("order_info"), SendedOrder.class));
         TravelActivity.start(runner.current, orders, false);
@@ -65,17 +77,65 @@ public class TravelActivityTest {
         return travel;
     }
 
+    private void home() {
+        AccountHolder.UserTokenProvider.save("token-7", runner.app);
+        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
+        runner.launch();
+        runner.until(HomeActivity.class, 8000);
+        runner.step(1500);
+    }
+
+    /** An ended trip: unpaid, with its fare. */
+    private FullOrderInfo ended(String payMethod) {
+        Trips.Trip t = runner.backend.trips.trip(order);
+        t.state = 2;
+        t.fare = 23.5;
+        t.payMethod = payMethod;
+        return new Gson().fromJson(runner.backend.trips.info(order), FullOrderInfo.class);
+    }
+
     /** The status button and the dialogs answer one tap each 2 s. */
     private void click(int id) {
         runner.click(id);
         runner.step(2500);
     }
 
+    private void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        runner.step(2500);
+    }
+
+    /** Taps the row of the newest popup (the "更多" menu, the car code) that shows the text. */
+    private void tapInPopup(String text) {
+        View row = find(shadowOf(runner.app).getLatestPopupWindow().getContentView(), text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        runner.step(2500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<String> texts() {
+        return AppRunner.visibleTexts(runner.current);
+    }
+
     @Test
     public void theTripGoesThroughEachStateToTheFare() {
-        Orders.Order order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
-        trip(order);
-        assertTrue(AppRunner.visibleTexts(runner.current).contains("我已到达上车地点"));
+        trip(7);
+        assertTrue(texts().contains("我已到达上车地点"));
         click(R.id.btnTravelStatus);
         assertEquals(8, runner.backend.trips.trip(order).state);
         click(R.id.btnTravelStatus);
@@ -83,13 +143,109 @@ public class TravelActivityTest {
         runner.locate(29.5768, 106.5359, System.currentTimeMillis());
         runner.step(2500);
         click(R.id.btnTravelStatus);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        runner.step(2500);
+        confirmDialog();
         Trips.Trip trip = runner.backend.trips.trip(order);
         assertEquals(2, trip.state);
-        assertTrue("" + trip.metres, trip.metres > 2000);
+        assertTrue(trip.metres > 2000);
         assertEquals(Trips.START_PRICE + Trips.PER_KM * trip.metres / 1000, trip.fare, 0.01);
         assertTrue(runner.current instanceof OfflinePayActivity);
-        System.out.println(runner.log);
+        assertTrue(texts().contains(String.format("%.2f", trip.fare)));
+    }
+
+    @Test
+    public void theDistanceTheAppCouldNotUploadIsCharged() {
+        PreferenceUtils.putFloatSync(runner.app, "serviceUploadFail", 1500f);
+        trip(8);
+        click(R.id.btnTravelStatus);
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(Trips.START_PRICE + Trips.PER_KM * 1.5, runner.backend.trips.trip(order).fare, 0.01);
+        assertEquals(0f, PreferenceUtils.getFloat(runner.app, "serviceUploadFail"), 0);
+    }
+
+    @Test
+    public void aStepTheOrdersStateNoLongerAllowsIsRefusedAndTheButtonDisabled() {
+        trip(7);
+        runner.backend.trips.trip(order).state = 0;
+        click(R.id.btnTravelStatus);
+        assertEquals(0, runner.backend.trips.trip(order).state);
+        assertFalse(runner.current.findViewById(R.id.btnTravelStatus).isEnabled());
+    }
+
+    @Test
+    public void navigationShowsTheRoutesAndStartsTurnByTurn() {
+        trip(1);
+        click(R.id.txs_overview);
+        assertTrue(runner.current instanceof MultiRoutesActivity);
+        assertTrue(texts().contains("观音桥步行街"));
+        click(R.id.tvStartNavi);
+        assertTrue(runner.current instanceof NaviActivity);
+    }
+
+    @Test
+    public void cancellingFromTheMenuCancelsTheOrder() {
+        TravelActivity travel = trip(7);
+        click(R.id.tvRight);
+        tapInPopup("取消订单");
+        travel.getSupportFragmentManager().findFragmentByTag("order_cancel").getView().findViewById(R.id.btn_ok).performClick();
+        runner.step(2500);
+        assertEquals(0, runner.backend.trips.trip(order).state);
+        assertTrue(travel.isFinishing());
+    }
+
+    @Test
+    public void theHelpPageOpensForTheOrder() {
+        trip(1);
+        click(R.id.tvRight);
+        tapInPopup("紧急求助");
+        assertTrue(runner.current instanceof WebViewActivity);
+        assertTrue(runner.current.getIntent().getDataString() + runner.current.getIntent().getExtras(), runner.current.getIntent().getExtras().toString().contains("order_num=N" + order.id));
+    }
+
+    @Test
+    public void aStreetPassengerByPhoneMakesANewOrder() {
+        runner.backend.trips.trip(order).createMode = 30;
+        trip(1);
+        click(R.id.tv_carcode);
+        assertTrue(AppRunner.visibleTexts(shadowOf(runner.app).getLatestPopupWindow().getContentView()).contains("今日剩余" + (Trips.STREET_PER_DAY - 1) + "次"));
+        shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.btnStart).performClick();
+        runner.step(1500);
+        assertTrue(runner.current instanceof OfflineCallCarPhoneActivity);
+        runner.type(R.id.etPassengerPhone, "13912345678");
+        click(R.id.btnStartTravel);
+        List<Orders.Order> open = runner.backend.orders.open(driver);
+        assertEquals(2, open.size());
+        assertEquals("13912345678", runner.backend.trips.trip(open.get(1)).passengerPhone);
+    }
+
+    @Test
+    public void offlinePayIsStoredAndTheTripSummaryShowsTheBill() {
+        ended("offline");
+        home();
+        runner.open(new Intent(runner.app, OfflinePayActivity.class).putExtra("orderType", "1").putExtra("orderNum", "N" + order.id));
+        runner.step(1500);
+        OfflinePayActivity pay = (OfflinePayActivity) runner.current;
+        assertTrue(texts().contains("23.50"));
+        click(R.id.linearMoney);
+        assertTrue(runner.current instanceof TravelInfoActivity);
+        assertTrue(texts().contains("23.50元"));
+        pay.findViewById(R.id.bt_submit).performClick();
+        runner.step(2500);
+        assertEquals(4, runner.backend.trips.trip(order).state);
+        assertEquals("10", runner.backend.trips.trip(order).payType);
+        assertEquals(23.5, order.amount, 0);
+    }
+
+    @Test
+    public void ratingThePassengerIsStoredAndLeadsHome() {
+        FullOrderInfo info = ended("online");
+        home();
+        runner.open(new Intent(runner.app, EvaluateActivity.class).putExtra("key_orderresult_detail", info));
+        runner.step(1500);
+        assertTrue(texts().toString(), texts().contains("未支付"));
+        ((RatingBar) runner.current.findViewById(R.id.layout_evaluate_rb)).setRating(4);
+        click(R.id.id_upEval);
+        assertEquals("4.0", runner.backend.trips.trip(order).score);
+        assertTrue(runner.current instanceof HomeActivity);
     }
 }
