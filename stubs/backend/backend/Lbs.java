@@ -181,7 +181,7 @@ public class Lbs {
             appointments += "2".equals(o.type) ? 1 : 0;
         }
         JsonObject unfinished = new JsonObject();
-        unfinished.add("list", Orders.list(open));
+        unfinished.add("list", backend.orders.list(open));
         JsonArray lastMsg = new JsonArray();
         Messages.Msg m = backend.messages.latest(d);
         if (m != null) {

@@ -103,22 +103,11 @@ public class Orders {
         return Backend.ok(result);
     }
 
-    /** FullOrderInfo items: order_info carries the SendedOrder fields. */
-    static JsonArray list(List<Order> orders) {
+    /** FullOrderInfo items, each with its trip's state, bill and SendedOrder fields. */
+    JsonArray list(List<Order> orders) {
         JsonArray list = new JsonArray();
         for (Order o : orders) {
-            JsonObject info = new JsonObject();
-            info.addProperty("order_id", String.valueOf(o.id));
-            info.addProperty("order_num", "N" + o.id);
-            info.addProperty("order_type", o.type);
-            info.addProperty("driver_id", o.driverId);
-            info.addProperty("start_address", o.start);
-            info.addProperty("end_address", o.end);
-            info.addProperty("create_time", String.valueOf(o.createdAt / 1000));
-            info.addProperty("appointment_time", String.valueOf(o.createdAt / 1000));
-            JsonObject full = new JsonObject();
-            full.add("order_info", info);
-            list.add(full);
+            list.add(backend.trips.info(o));
         }
         return list;
     }

@@ -62,72 +62,95 @@ public class Trips {
         backend.methods.put("driver.order.updateOrderState", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return step(driver(r), r);
+                synchronized (backend.orders) {
+                    return step(driver(r), r);
+                }
             }
         });
         backend.methods.put("driver.order.getOrderInfo", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                Orders.Order o = order(driver(r), r.get("order_num"));
-                return o == null ? unknown() : Backend.ok(info(o));
+                synchronized (backend.orders) {
+                    Orders.Order o = order(driver(r), r.get("order_num"));
+                    return o == null ? unknown() : Backend.ok(info(o));
+                }
             }
         });
         backend.methods.put("driver.order.getOrderState", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                Orders.Order o = order(driver(r), r.get("order_num"));
-                return o == null ? unknown() : Backend.ok(state(trip(o).state));
+                synchronized (backend.orders) {
+                    Orders.Order o = order(driver(r), r.get("order_num"));
+                    return o == null ? unknown() : Backend.ok(state(trip(o).state));
+                }
             }
         });
         backend.methods.put("driver.order.orderCancel", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return cancel(order(driver(r), r.get("order_num")));
+                synchronized (backend.orders) {
+                    return cancel(order(driver(r), r.get("order_num")));
+                }
             }
         });
         backend.methods.put("driver.order.comment", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return comment(order(driver(r), r.get("order_num")), r.get("score"));
+                synchronized (backend.orders) {
+                    return comment(order(driver(r), r.get("order_num")), r.get("score"));
+                }
             }
         });
         backend.methods.put("driver.user.carpoolStatus", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                Drivers.Driver d = driver(r);
-                if (d == null) {
-                    return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+                synchronized (backend.orders) {
+                    Drivers.Driver d = driver(r);
+                    if (d == null) {
+                        return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+                    }
+                    JsonObject status = new JsonObject();
+                    status.addProperty("carpool_remaining_num", streetLeft(d));
+                    status.addProperty("carpool_state", serving(d) ? 1 : 0);
+                    return Backend.ok(status);
                 }
-                JsonObject status = new JsonObject();
-                status.addProperty("carpool_remaining_num", streetLeft(d));
-                status.addProperty("carpool_state", serving(d) ? 1 : 0);
-                return Backend.ok(status);
             }
         });
         backend.methods.put("driver.order.create", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return create(driver(r), r);
+                synchronized (backend.orders) {
+                    return create(driver(r), r);
+                }
             }
         });
         backend.methods.put("driver.lbs.updateOnlineMode", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                Drivers.Driver d = driver(r);
-                if (d == null) {
-                    return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+                synchronized (backend.orders) {
+                    Drivers.Driver d = driver(r);
+                    if (d == null) {
+                        return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+                    }
+                    onlineMode.put(d.id, r.get("online_mode"));
+                    JsonObject hint = new JsonObject();
+                    hint.addProperty("number_plate", d.plate);
+                    hint.addProperty("is_display", 0);
+                    return Backend.ok(hint);
                 }
-                onlineMode.put(d.id, r.get("online_mode"));
-                JsonObject hint = new JsonObject();
-                hint.addProperty("number_plate", d.plate);
-                hint.addProperty("is_display", 0);
-                return Backend.ok(hint);
             }
         });
     }
 
     /** The trip of the order, started in the state its type begins with. */
-    public synchronized Trip trip(Orders.Order o) {
+    public Trip trip(Orders.Order o) {
+        synchronized (backend.orders) {
+            return tripOf(o);
+        }
+    }
+
+    /** Trips use the lock of the orders, which they read and change. */
+    private Trip tripOf(Orders.Order o) {
         Trip t = trips.get(o.id);
         if (t == null) {
             t = new Trip();
@@ -140,8 +163,10 @@ public class Trips {
     }
 
     /** The online mode the driver last chose ("1" normal), or null. */
-    public synchronized String onlineMode(Drivers.Driver d) {
-        return onlineMode.get(d.id);
+    public String onlineMode(Drivers.Driver d) {
+        synchronized (backend.orders) {
+            return onlineMode.get(d.id);
+        }
     }
 
     private Drivers.Driver driver(Request r) {
@@ -157,7 +182,7 @@ public class Trips {
         return Backend.error(Backend.NOT_FOUND, "订单不存在");
     }
 
-    synchronized JsonObject step(Drivers.Driver d, Request r) {
+    JsonObject step(Drivers.Driver d, Request r) {
         Orders.Order o = order(d, r.get("order_num"));
         if (o == null) {
             return unknown();
@@ -214,7 +239,7 @@ public class Trips {
         return metres;
     }
 
-    synchronized JsonObject cancel(Orders.Order o) {
+    JsonObject cancel(Orders.Order o) {
         if (o == null) {
             return unknown();
         }
@@ -227,7 +252,7 @@ public class Trips {
         return Backend.ok(new JsonObject());
     }
 
-    synchronized JsonObject comment(Orders.Order o, String score) {
+    JsonObject comment(Orders.Order o, String score) {
         if (o == null) {
             return unknown();
         }
@@ -242,7 +267,7 @@ public class Trips {
     }
 
     /** A street passenger: a new order of the driver, paid offline, the passenger already at the car. */
-    synchronized JsonObject create(Drivers.Driver d, Request r) {
+    JsonObject create(Drivers.Driver d, Request r) {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }

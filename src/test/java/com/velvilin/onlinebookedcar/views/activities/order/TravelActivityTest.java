@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -15,7 +16,6 @@ import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
-import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Drivers;
@@ -65,13 +64,11 @@ public class TravelActivityTest {
         runner.stop();
     }
 
-    /** From the start to home, then the trip screen opened with the order as its callers pass it. */
+    /** From the start to home, then the order in the given state tapped in home's feed. */
     private TravelActivity trip(int state) {
-        home();
         runner.backend.trips.trip(order).state = state;
-        ArrayList<SendedOrder> orders = new ArrayList<>();
-        orders.add(new Gson().fromJson(runner.backend.trips.info(order).get("order_info"), SendedOrder.class));
-        TravelActivity.start(runner.current, orders, false);
+        home();
+        ((RecyclerView) runner.current.findViewById(R.id.recycleview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         TravelActivity travel = (TravelActivity) runner.until(TravelActivity.class, 3000);
         runner.step(2000);
         return travel;
