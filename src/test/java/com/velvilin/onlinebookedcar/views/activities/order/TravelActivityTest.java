@@ -150,6 +150,20 @@ public class TravelActivityTest {
     }
 
     @Test
+    public void callingThePassengerDialsTheirPhone() {
+        trip(7);
+        RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.recycleview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_PhoneBtn).performClick();
+        View confirm = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定拨打");
+        while (!confirm.isClickable()) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+        Intent dial = shadowOf(runner.current).getNextStartedActivity();
+        assertEquals("tel:" + runner.backend.trips.trip(order).passengerPhone, dial.getDataString());
+    }
+
+    @Test
     public void theDistanceTheAppCouldNotUploadIsCharged() {
         PreferenceUtils.putFloatSync(runner.app, "serviceUploadFail", 1500f);
         trip(8);
