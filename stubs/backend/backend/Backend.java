@@ -79,6 +79,7 @@ public class Backend {
     public final OrderLists orderLists;
     public final Fleet fleet;
     public final Profiles profiles;
+    public final Trips trips;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -111,6 +112,7 @@ public class Backend {
         orderLists = new OrderLists(this);
         fleet = new Fleet(this);
         profiles = new Profiles(this);
+        trips = new Trips(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

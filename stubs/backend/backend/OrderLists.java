@@ -28,7 +28,6 @@ public class OrderLists {
 
     private final Backend backend;
     private final Set<Integer> deleted = new HashSet<Integer>();
-    private final Map<String, String> onlineModes = new HashMap<String, String>();
 
     OrderLists(final Backend backend) {
         this.backend = backend;
@@ -50,24 +49,6 @@ public class OrderLists {
                 return cancelInfo(driver(r), r.get("order_num"));
             }
         });
-        backend.methods.put("driver.order.orderCancel", new Backend.Handler() {
-            @Override
-            public JsonObject answer(Request r) {
-                return cancel(driver(r), r.get("order_num"));
-            }
-        });
-        backend.methods.put("driver.order.create", new Backend.Handler() {
-            @Override
-            public JsonObject answer(Request r) {
-                return create(driver(r), r.get("start_addr"), r.get("end_addr"), r.get("passenger_phone"));
-            }
-        });
-        backend.methods.put("driver.lbs.updateOnlineMode", new Backend.Handler() {
-            @Override
-            public JsonObject answer(Request r) {
-                return updateOnlineMode(driver(r), r.get("online_mode"));
-            }
-        });
         backend.methods.put("driver.common.timestamp", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
@@ -86,11 +67,6 @@ public class OrderLists {
     /** Whether the driver hid the order from the list. */
     public synchronized boolean deleted(Orders.Order o) {
         return deleted.contains(o.id);
-    }
-
-    /** The online mode the driver last sent, or null. */
-    public synchronized String onlineMode(Drivers.Driver d) {
-        return onlineModes.get(d.id);
     }
 
     static String state(Orders.Order o) {
@@ -193,47 +169,6 @@ public class OrderLists {
         JsonObject result = new JsonObject();
         result.add("order_info", sended(o));
         result.add("cancel_info", cancel);
-        return Backend.ok(result);
-    }
-
-    /** The driver cancels an order that is still running. */
-    synchronized JsonObject cancel(Drivers.Driver d, String orderNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
-        Orders.Order o = find(d, orderNum);
-        if (o == null || !"1".equals(state(o))) {
-            return Backend.error(Backend.NOT_FOUND, "订单不可取消");
-        }
-        backend.orders.cancel(o, "司机取消");
-        return Backend.ok(new JsonObject());
-    }
-
-    /** A street-hail order: a real-time order the driver opens for a passenger met on the street. SendedOrder. */
-    JsonObject create(Drivers.Driver d, String start, String end, String phone) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
-        if (start == null || start.isEmpty()) {
-            return Backend.error(Backend.BAD_REQUEST, "start_addr missing");
-        }
-        Orders.Order o = backend.orders.place(d, "1", start, end == null ? "" : end);
-        o.passengerPhone = phone == null ? "" : phone;
-        return Backend.ok(sended(o));
-    }
-
-    synchronized JsonObject updateOnlineMode(Drivers.Driver d, String mode) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
-        if (mode == null) {
-            return Backend.error(Backend.BAD_REQUEST, "online_mode missing");
-        }
-        onlineModes.put(d.id, mode);
-        JsonObject result = new JsonObject();
-        result.addProperty("number_plate", d.plate);
-        result.addProperty("is_display", 0);
-        result.add("service_txt", new JsonArray());
         return Backend.ok(result);
     }
 

@@ -170,7 +170,7 @@ public class OrderListsTest {
         open(OfflineCallCarPhoneActivity.class);
         runner.current.onBackPressed();
         runner.step(1500);
-        assertEquals("1", runner.backend.orderLists.onlineMode(driver));
+        assertEquals("1", runner.backend.trips.onlineMode(driver));
         assertTrue(runner.current.isFinishing());
     }
 
