@@ -19,9 +19,6 @@ import java.util.Map;
  */
 public class Lbs {
 
-    /** An upload while the driver is offline. */
-    public static final int NOT_ONLINE = 4020;
-
     public static class Point {
         public final double longitude;
         public final double latitude;
@@ -138,18 +135,21 @@ public class Lbs {
 
     /**
      * points is the JSON list of the app's points: longitude, latitude, bearing, fix time (ms),
-     * adCode, speed, altitude. Only an online driver's points are kept. The answer is
+     * adCode, speed, altitude. Only an online driver's points are kept; an offline driver's are
+     * answered and dropped. The answer is
      * UploadPointResult, with no running order.
      */
     synchronized JsonObject updatePoint(Drivers.Driver d, String json) {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }
-        if (!isOnline(d)) {
-            return Backend.error(NOT_ONLINE, "请先出车");
-        }
         if (json == null) {
             return Backend.error(Backend.BAD_REQUEST, "points missing");
+        }
+        JsonObject result = new JsonObject();
+        result.add("order_list", new JsonArray());
+        if (!isOnline(d)) {
+            return Backend.ok(result);
         }
         if (!points.containsKey(d.id)) {
             points.put(d.id, new ArrayList<Point>());
@@ -158,8 +158,6 @@ public class Lbs {
             JsonArray p = e.getAsJsonArray();
             points.get(d.id).add(new Point(p.get(0).getAsDouble(), p.get(1).getAsDouble(), p.get(3).getAsLong()));
         }
-        JsonObject result = new JsonObject();
-        result.add("order_list", new JsonArray());
         return Backend.ok(result);
     }
 

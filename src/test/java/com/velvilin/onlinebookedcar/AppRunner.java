@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,8 @@ public class AppRunner {
         // those bound to the last test's preferences start over.
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(AppApplication.class, "prefsHelper", null);
+        // FileProvider keeps each authority's roots, which lie in the last test's storage folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
