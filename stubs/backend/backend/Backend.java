@@ -73,6 +73,7 @@ public class Backend {
     public final Messages messages;
     public final Lbs lbs;
     public final Wallet wallet;
+    public final Logs logs;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -99,6 +100,7 @@ public class Backend {
         messages = new Messages(this);
         lbs = new Lbs(this);
         wallet = new Wallet(this, drivers);
+        logs = new Logs(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
