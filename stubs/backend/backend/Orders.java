@@ -36,6 +36,8 @@ public class Orders {
         /** Pickup and destination, "longitude,latitude". */
         public String startPoint = "106.5516,29.5630";
         public String endPoint = "106.6000,29.6000";
+        /** "online" (paid to the platform) or "offline". */
+        public String payMethod = "online";
         public final String type;
         public final String start;
         public final String end;
@@ -138,7 +140,7 @@ public class Orders {
     }
 
     /** ReceivedOrderInfo: the order becomes the driver's unless taken or cancelled. */
-    synchronized JsonObject receive(Drivers.Driver d, String orderNum) {
+    public synchronized JsonObject receive(Drivers.Driver d, String orderNum) {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }
@@ -255,6 +257,7 @@ public class Orders {
         info.addProperty("pre_distance", String.format("%.1f", km));
         info.addProperty("pre_time", String.valueOf(Math.round(km * 2)));
         info.addProperty("pre_price", String.format("%.2f", km * 2.5));
+        info.addProperty("pay_method", o.payMethod);
         info.addProperty("create_time", String.valueOf(o.createdAt / 1000));
         info.addProperty("appointment_time", "2".equals(o.type)
                 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.appointmentAt)) : String.valueOf(o.createdAt / 1000));

@@ -1,16 +1,24 @@
 package com.velvilin.onlinebookedcar.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.PopupWindow;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.SessionPrefs;
+import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
+import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -20,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Drivers;
+import backend.Logs;
 import backend.Orders;
 
 /** Orders pushed over IM to an online driver on the home screen: reservations, real-time orders, alerts, log requests. */
@@ -79,5 +91,83 @@ public class BaseOrderActivityTest {
         popup.getContentView().findViewById(R.id.id_ReceivedLayout).performClick();
         runner.step(2000);
         assertEquals(driver.id, order.driverId);
+    }
+
+    @Test
+    public void aRealTimeOrderIsAcceptedIntoTheTripScreen() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "1", "解放碑", "南坪");
+        runner.step(1500);
+        PopupWindow popup = shadowOf(runner.app).getLatestPopupWindow();
+        assertTrue(AppRunner.visibleTexts(popup.getContentView()).contains("解放碑"));
+        popup.getContentView().findViewById(R.id.btnReceived).performClick();
+        // The trip screen (issue 8) is started with the accepted order; the test reads the start.
+        Intent trip = null;
+        for (int t = 0; t < 3000 && (trip == null || trip.getComponent() == null); t += 20) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            trip = shadowOf(runner.current).getNextStartedActivity();
+        }
+        assertEquals(driver.id, order.driverId);
+        assertEquals(TravelActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals("N" + order.id, trip.<SendedOrder>getParcelableArrayListExtra("orderList").get(0).getOrder_num());
+    }
+
+    @Test
+    public void refusingAReservationReleasesIt() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
+        reservation(order).getContentView().findViewById(R.id.id_notReceived).performClick();
+        runner.step(2000);
+        assertNull(order.offeredTo);
+        assertNull(order.driverId);
+    }
+
+    @Test
+    public void aCountdownThatRunsOutClosesThePopupWithoutAnAnswer() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
+        PopupWindow popup = reservation(order);
+        runner.step(20000);
+        assertFalse(popup.isShowing());
+        assertEquals(driver, order.offeredTo);
+        assertNull(order.driverId);
+    }
+
+    @Test
+    public void aReservationTakenByAnotherDriverFailsTheGrab() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
+        PopupWindow popup = reservation(order);
+        Drivers.Driver other = runner.backend.drivers.add("13800000002", "123456", "李", "四", "渝B1");
+        runner.backend.orders.receive(other, "N" + order.id);
+        popup.getContentView().findViewById(R.id.id_ReceivedLayout).performClick();
+        runner.step(1500);
+        assertEquals(other.id, order.driverId);
+        assertTrue(AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("抢单失败!"));
+    }
+
+    @Test
+    public void aReservationCancelledByThePassengerLeavesThePopup() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
+        PopupWindow popup = reservation(order);
+        runner.backend.orders.cancel(order);
+        runner.step(1500);
+        assertFalse(popup.isShowing());
+        assertEquals("乘客取消了订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPassengerCancellationOfARealTimeOrderReachesTheScreen() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "1", "解放碑", "南坪");
+        runner.step(1500);
+        runner.backend.orders.cancel(order);
+        runner.step(1500);
+        assertEquals("乘客取消了订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLogRequestUploadsThatDaysLog() {
+        LogFileManager.writeLog("order pushed N1\n");
+        runner.backend.logs.request(driver, DateUtil.todayDate());
+        runner.step(3000);
+        List<Logs.Upload> uploads = runner.backend.logs.uploads();
+        assertTrue(uploads.get(uploads.size() - 1).text.contains("order pushed N1"));
     }
 }

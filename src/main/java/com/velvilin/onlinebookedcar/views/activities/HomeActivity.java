@@ -24,11 +24,15 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.OrderListAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
+import com.velvilin.onlinebookedcar.data.entity.AppointmentOrderEntity;
+import com.velvilin.onlinebookedcar.data.entity.BaseEMMessage;
 import com.velvilin.onlinebookedcar.data.entity.DriverDailyInfo;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.MapLocation;
 import com.velvilin.onlinebookedcar.data.entity.NewDriverInfo;
 import com.velvilin.onlinebookedcar.data.entity.OfflineResult;
+import com.velvilin.onlinebookedcar.data.entity.BaseBody;
+import com.velvilin.onlinebookedcar.data.entity.ReceivedOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfo;
@@ -38,6 +42,7 @@ import com.velvilin.onlinebookedcar.service.CoorService;
 import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
 import com.velvilin.onlinebookedcar.service.LocationService;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
+import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
@@ -46,6 +51,7 @@ import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
+import com.velvilin.onlinebookedcar.widgets.popwindows.ReceivedOrderPopWindow;
 
 import io.reactivex.functions.Function;
 
@@ -112,6 +118,67 @@ public class HomeActivity extends BaseOrderActivity {
         super.onCreate(savedInstanceState);
         // The home screen is where the driver is logged into the IM that pushes the orders.
         WangyiYunHelper.getInstance().login(null);
+        showPushedOrder(getIntent());
+    }
+
+    /** BaseOrderActivity and CoorService bring this screen back with a pushed order. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showPushedOrder(intent);
+    }
+
+    private ReceivedOrderPopWindow receivedOrderPopWindow;
+    private OrderServiceProvider orderService;
+
+    /**
+     * A real-time order ("fromServiceTimely") is shown for the driver to accept (driver.order.receive,
+     * then the trip) or refuse (driver.order.refused); a reservation from CoorService ("bookedOrder")
+     * goes to the reservation popup.
+     */
+    private void showPushedOrder(Intent intent) {
+        if (intent.hasExtra("bookedOrder")) {
+            handleAppointmentMessage((BaseEMMessage<AppointmentOrderEntity>) intent.getSerializableExtra("bookedOrder"));
+        }
+        if (!intent.getBooleanExtra("fromServiceTimely", false)) {
+            return;
+        }
+        final SendedOrder order = intent.getParcelableExtra("key_orderInfo");
+        if (receivedOrderPopWindow == null) {
+            receivedOrderPopWindow = new ReceivedOrderPopWindow(this);
+            orderService = new OrderServiceProvider();
+        }
+        receivedOrderPopWindow.setOrderData(order);
+        receivedOrderPopWindow.getContentView().findViewById(R.id.btnReceived).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MapLocation location = app.getDriverLocation();
+                orderService.recivedOrder(order.getOrder_num(), order.getOrder_type(), String.valueOf(location.longitude),
+                        String.valueOf(location.latitude), new ResponseSubscriber<ServerModel<ReceivedOrderInfo>>() {
+                            @Override
+                            public void onNext(ServerModel<ReceivedOrderInfo> model) {
+                                receivedOrderPopWindow.dismiss();
+                                if (!model.isSuccess()) {
+                                    ToastUtil.showToast(model.errorMsg);
+                                    return;
+                                }
+                                ArrayList<SendedOrder> orders = new ArrayList<>();
+                                orders.add(order);
+                                TravelActivity.start(HomeActivity.this, orders, false);
+                            }
+                        });
+            }
+        });
+        receivedOrderPopWindow.getContentView().findViewById(R.id.btnRefused).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                receivedOrderPopWindow.dismiss();
+                orderService.refusedOrder(order.getOrder_num(), order.getOrder_type(), new ResponseSubscriber<BaseBody>() {
+                });
+            }
+        });
+        receivedOrderPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override

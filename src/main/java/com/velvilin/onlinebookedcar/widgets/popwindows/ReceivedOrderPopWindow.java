@@ -15,7 +15,8 @@ import butterknife.OnClick;
 
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
-import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 
 /**
  * Popup for one incoming order. It shows the passenger, the route, the estimated distance and
@@ -103,7 +104,7 @@ public class ReceivedOrderPopWindow extends BasePopWindow {
         // getOrder_type() must not be null. "1" gives the real-time title; any other value gives
         // the appointment title plus the formatted appointment time.
         String orderType = order.getOrder_type();
-        tvOrderTitle.setText(orderType.equals("1") ? "实时" : "预约  " + DensityUtils.formatTime(order.getAppointment_time()));
+        tvOrderTitle.setText(orderType.equals("1") ? "实时" : "预约  " + DateUtil.formatTime(order.getAppointment_time()));
 
 
         // Each call installs a new listener over the old one, so the button always dials for the
@@ -113,9 +114,9 @@ public class ReceivedOrderPopWindow extends BasePopWindow {
             public void onClick(View view) {
                 if(hostContext instanceof Activity){
                     if(order.getIs_change_passenger()==1){
-                        DensityUtils.callPhone(((FragmentActivity) hostContext), order.getChange_passenger_phone());
+                        DeviceInfoUtils.callPhone(((FragmentActivity) hostContext), order.getChange_passenger_phone());
                     }else {
-                        DensityUtils.callPhone(((FragmentActivity) hostContext), order.getPassenger_phone());
+                        DeviceInfoUtils.callPhone(((FragmentActivity) hostContext), order.getPassenger_phone());
                     }
                 }
             }
