@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.PopupWindow;
 
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -94,7 +94,7 @@ public class BaseOrderActivityTest {
     }
 
     @Test
-    public void aRealTimeOrderIsAcceptedIntoTheTripScreen() {
+    public void aRealTimeOrderIsAcceptedIntoTheTripScreen() throws InterruptedException {
         Orders.Order order = runner.backend.orders.dispatch(driver, "1", "解放碑", "南坪");
         runner.step(1500);
         PopupWindow popup = shadowOf(runner.app).getLatestPopupWindow();
@@ -102,10 +102,11 @@ public class BaseOrderActivityTest {
         popup.getContentView().findViewById(R.id.btnReceived).performClick();
         // The trip screen (issue 8) is started with the accepted order; the test reads the start.
         Intent trip = null;
-        for (int t = 0; t < 3000 && (trip == null || trip.getComponent() == null); t += 20) {
-            SystemClock.sleep(20);
+        Activity home = (Activity) popup.getContentView().getContext();
+        for (int t = 0; t < 3000 && trip == null; t += 20) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            trip = shadowOf(runner.current).getNextStartedActivity();
+            trip = shadowOf(home).peekNextStartedActivity();
         }
         assertEquals(driver.id, order.driverId);
         assertEquals(TravelActivity.class.getName(), trip.getComponent().getClassName());
