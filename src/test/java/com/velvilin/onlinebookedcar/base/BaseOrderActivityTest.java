@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
@@ -170,5 +171,20 @@ public class BaseOrderActivityTest {
         runner.step(3000);
         List<Logs.Upload> uploads = runner.backend.logs.uploads();
         assertTrue(uploads.get(uploads.size() - 1).text.contains("order pushed N1"));
+    }
+
+    @Test
+    public void inTheBackgroundTheOrderServiceBringsHomeBackWithAPushedReservation() {
+        runner.click(R.id.btnOnline);
+        runner.step(1500);
+        // The driver leaves the app: every screen is paused and stopped.
+        for (Activity screen : runner.screens) {
+            new Instrumentation().callActivityOnPause(screen);
+            new Instrumentation().callActivityOnStop(screen);
+        }
+        Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
+        runner.step(1500);
+        assertTrue(runner.current != runner.screens.get(1));
+        reservation(order);
     }
 }
