@@ -175,7 +175,7 @@ public class Trips {
 
     private Orders.Order order(Drivers.Driver d, String num) {
         Orders.Order o = backend.orders.byNum(num);
-        return d == null || o == null || !o.driverId.equals(d.id) ? null : o;
+        return d == null || o == null || !d.id.equals(o.driverId) ? null : o;
     }
 
     private static JsonObject unknown() {
@@ -294,7 +294,7 @@ public class Trips {
         int used = 0;
         for (Map.Entry<Integer, Trip> e : trips.entrySet()) {
             Orders.Order o = backend.orders.byNum("N" + e.getKey());
-            used += e.getValue().createMode == 30 && o.driverId.equals(d.id) && o.createdAt >= today() ? 1 : 0;
+            used += e.getValue().createMode == 30 && d.id.equals(o.driverId) && o.createdAt >= today() ? 1 : 0;
         }
         return Math.max(0, STREET_PER_DAY - used);
     }
