@@ -60,12 +60,18 @@ abstract class BaseOffLineActivity : BaseActivity(){
         // once super.onCreate returns or this throws.
         setRightClickListener()
         initView()
+        init()
         initData()
         initMapView(savedInstanceState)
 
     }
     /** View hook of the Kotlin screens, run right after setRightClickListener. */
     protected open fun initView() {
+
+    }
+
+    /** Data hook of the Kotlin screens, run right after initView. */
+    protected open fun init() {
 
     }
 

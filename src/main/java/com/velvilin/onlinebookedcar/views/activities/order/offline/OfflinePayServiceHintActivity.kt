@@ -40,12 +40,12 @@ class OfflinePayServiceHintActivity : BaseOffLineActivity() {
         adapter = OfflinePayServiceHintAdapter(this)
         swipe_target.adapter = adapter
         swipe_target.addItemDecoration(SkipLastDividerDecoration(this,
-                DensityUtils.dp2px(this, 0.5f)
+                DensityUtils.dpToPx(this, 0.5f)
         ))
         // Both gestures are off, so the list only shows the parsed service text.
         swipeToLoadLayout.isLoadMoreEnabled = false
         swipeToLoadLayout.isRefreshEnabled = false
-        RxView.e(btnPay).n(2, TimeUnit.SECONDS).g {
+        RxView.clicks(btnPay).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             val carPlate = hintEntity!!.number_plate
 
             // With no plate the press does nothing and the screen stays open.
