@@ -200,9 +200,9 @@ public class UINaviewHelper implements View.OnClickListener {
                         } else {
                             Intent intent = new Intent(activity, ShowMoneyCodeActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString(ShowMoneyCodeActivity.Companion.getWxCodeKey(), wxCode);
-                            bundle.putString(ShowMoneyCodeActivity.Companion.getAliCodeKey(), aliCode);
-                            intent.putExtra(ShowMoneyCodeActivity.Companion.getBundleKey(), bundle);
+                            bundle.putString(ShowMoneyCodeActivity.Companion.getWeChatCodeKey(), wxCode);
+                            bundle.putString(ShowMoneyCodeActivity.Companion.getAliPayCodeKey(), aliCode);
+                            intent.putExtra(ShowMoneyCodeActivity.Companion.getCodeUrlKey(), bundle);
                             activity.startActivity(intent);
                         }
 

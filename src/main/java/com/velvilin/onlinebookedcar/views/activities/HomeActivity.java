@@ -46,11 +46,13 @@ import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
+import com.velvilin.onlinebookedcar.utils.UINaviewHelper;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.velvilin.onlinebookedcar.views.activities.car.ManageLicensePlateActivity;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.AppointmentOrderListActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.MyPerformanceNewActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
 import com.velvilin.onlinebookedcar.widgets.popwindows.ReceivedOrderPopWindow;
@@ -66,6 +68,7 @@ import java.util.ArrayList;
 public class HomeActivity extends BaseOrderActivity {
 
     RatingBar layoutEvaluateRbBig;
+    private UINaviewHelper naviHelper;
     TextView tvInCome;
     TextView tvOrderNum;
     ImageView ivArrow;
@@ -209,6 +212,7 @@ public class HomeActivity extends BaseOrderActivity {
         };
         idstreetCallCar.setOnClickListener(listener);
         intercityBtn.setOnClickListener(listener);
+        naviHelper = new UINaviewHelper(this, app.getDriverInfo());
     }
 
     @Override
@@ -318,6 +322,12 @@ public class HomeActivity extends BaseOrderActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ivOpenLeft:
+                naviHelper.openDrawer();
+                break;
+            case R.id.layoutInCome:
+                startActivity(new Intent(this, MyPerformanceNewActivity.class));
+                break;
             case R.id.btnOnline:
                 goOnline();
                 break;
