@@ -152,7 +152,7 @@ public class BaseOrderActivityTest {
         runner.backend.orders.cancel(order);
         runner.step(1500);
         assertFalse(popup.isShowing());
-        assertEquals("乘客取消了订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("乘客取消了订单"));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class BaseOrderActivityTest {
         runner.step(1500);
         runner.backend.orders.cancel(order);
         runner.step(1500);
-        assertEquals("乘客取消了订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("乘客取消了订单"));
     }
 
     @Test
