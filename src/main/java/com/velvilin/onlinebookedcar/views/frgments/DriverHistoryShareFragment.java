@@ -8,9 +8,9 @@ public class DriverHistoryShareFragment extends ShareFragment {
 
     @Override
     protected String getShareUrl() {
-        String accessToken = AccountHolder.ACCESS_TOKEN.getValue(AppApplication.getInstance());
-        String secretToken = AccountHolder.SECRET_TOKEN.getValue(AppApplication.getInstance());
-        String userToken = AccountHolder.USER_TOKEN.getValue(AppApplication.getInstance());
+        String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+        String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+        String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
         String historyUrl = AppApplication.getInstance().getInviteUrl() + "/driverhistory?accessToken=" + accessToken + "&secretToken=" + secretToken + "&userToken=" + userToken + "&id=" + AppApplication.getInstance().getDriverId() + "&type=4";
         return historyUrl;
     }

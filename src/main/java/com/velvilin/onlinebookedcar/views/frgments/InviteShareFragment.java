@@ -16,9 +16,9 @@ public class InviteShareFragment extends ShareFragment {
 
     @Override
     protected String getShareUrl() {
-        String accessToken = AccountHolder.ACCESS_TOKEN.getValue(AppApplication.getInstance());
-        String secretToken = AccountHolder.SECRET_TOKEN.getValue(AppApplication.getInstance());
-        String userToken = AccountHolder.USER_TOKEN.getValue(AppApplication.getInstance());
+        String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+        String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+        String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
         String historyUrl = AppApplication.getInstance().getInviteUrl() + "/Invitehistory?accessToken=" + accessToken + "&secretToken=" + secretToken + "&userToken=" + userToken + "&id=" + AppApplication.getInstance().getDriverId() + "&type=0";
         return historyUrl;
     }
@@ -41,7 +41,7 @@ public class InviteShareFragment extends ShareFragment {
         super.onViewCreated(view, savedInstanceState);
         ShareParams shareParams = getShareParams();
         // QR code image of the share url
-        Bitmap bitmap = DeviceInfoUtils.createQrCodeBitmap(shareParams.getUrl());
+        Bitmap bitmap = DeviceInfoUtils.createQrBitmap(shareParams.getUrl());
         LogUtils.logDebug("----bitmap is " + bitmap + "  shareParams is " + shareParams);
         QrcodeImg.setImageBitmap(bitmap);
     }

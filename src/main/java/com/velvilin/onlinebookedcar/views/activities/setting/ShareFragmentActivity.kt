@@ -1,12 +1,12 @@
 package com.velvilin.onlinebookedcar.views.activities.setting
 
-import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.adapters.ShareFragmentAdapter
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
 import com.velvilin.onlinebookedcar.views.frgments.DriverHistoryShareFragment
 import com.velvilin.onlinebookedcar.views.frgments.InviteShareFragment
+import com.velvilin.onlinebookedcar.views.frgments.ShareFragment
 import kotlinx.android.synthetic.main.activity_shareall.*
 
 class ShareFragmentActivity : BaseOrderActivity() {
@@ -22,7 +22,7 @@ class ShareFragmentActivity : BaseOrderActivity() {
         val adapter = ShareFragmentAdapter(supportFragmentManager)
         // List order fixes the page indices: 0 is the driver history page and 1 is the invite
         // page. The tab clicks and the page listener rely on these numbers.
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<ShareFragment>()
         fragments.add(DriverHistoryShareFragment())
         fragments.add(InviteShareFragment())
         adapter.setFragments(fragments)

@@ -107,9 +107,9 @@ public class SharedActivity extends BaseOrderActivity implements PlatformActionL
         tvRight.setText("邀请记录");
         // The tokens are read once here and captured as finals, so the history link keeps these
         // values for as long as this screen is open.
-        final String accessToken = AccountHolder.AccessTokenProvider.getValue(AppApplication.getInstance());
-        final String secretToken = AccountHolder.SecretTokenProvider.getValue(AppApplication.getInstance());
-        final String userToken = AccountHolder.UserTokenProvider.getValue(AppApplication.getInstance());
+        final String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+        final String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+        final String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
         final String historyUrl = baseUrl
                 + "/Invitehistory?accessToken=" + accessToken + "&secretToken=" + secretToken + "&userToken=" + userToken
                 + "&id=" + AppApplication.getInstance().getDriverId() + "&type=0";
@@ -121,7 +121,7 @@ public class SharedActivity extends BaseOrderActivity implements PlatformActionL
         });
         // The QR code encodes exactly shareUrl, so scanning it and sharing it lead to the same
         // link.
-        qrBitmap = DeviceInfoUtils.createQrCode(shareUrl);
+        qrBitmap = DeviceInfoUtils.createQrBitmap(shareUrl);
         QrcodeImg.setImageBitmap(qrBitmap);
         LogUtils.logError("psgShareAddress " + shareUrl);
     }
