@@ -38,6 +38,8 @@ public class Drivers {
         public String plate;
         public String score = "5.0";
         public String token;
+        /** The code that the drivers and passengers this driver invites register with. */
+        public final String inviteCode;
         public final String imId;
         public final String imToken;
         public final Set<String> devices = new HashSet<String>();
@@ -52,6 +54,7 @@ public class Drivers {
             this.password = password;
             this.imId = "im" + id;
             this.imToken = "imtoken" + id;
+            this.inviteCode = "YQ" + id;
         }
     }
 
@@ -210,6 +213,7 @@ public class Drivers {
         o.addProperty("driver_sex", d.sex);
         o.addProperty("number_plate", d.plate);
         o.addProperty("driver_score", d.score);
+        o.addProperty("driver_invitecode", d.inviteCode);
         o.addProperty("driver_server_score", d.score);
         JsonObject im = new JsonObject();
         im.addProperty("im_id", d.imId);

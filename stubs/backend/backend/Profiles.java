@@ -1,4 +1,4 @@
-// In-process replacement of the app's server, for the start and the tests: emergency contacts, certificate photos, the message lists, feedback, the app update.
+// In-process replacement of the app's server, for the start and the tests: emergency contacts, certificate photos, the message lists, feedback, the app update, the invited drivers and passengers.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,8 @@ import java.util.Set;
 /**
  * The driver's own lists: certificate photos (kept with the registration fields), emergency contacts (at most {@link #MAX_CONTACTS}), the messages of
  * {@link Messages} by type (titles a run places in {@link #typeTitles}) and their deletion, and the
- * app update a run publishes ({@link #publishUpdate}): its description under /android/ and its APK.
+ * app update a run publishes ({@link #publishUpdate}): its description under /android/ and its APK, and the drivers and
+ * passengers who registered with a driver's invite code ({@link #invite}), counted by review state and first order.
  */
 public class Profiles {
 
@@ -47,6 +48,9 @@ public class Profiles {
     /** Each feedback received: driver id, type id, content, photo URL. */
     public final List<String[]> feedbacks = new ArrayList<String[]>();
     private String[] update;
+    /** Each invitee: the invite code, "driver" or "passenger", its review state ({@link #WAIT}, {@link #PASS}, {@link #NO}), whether it finished an order. */
+    private final List<Object[]> invitees = new ArrayList<Object[]>();
+    public static final String WAIT = "wait", PASS = "pass", NO = "no";
     private byte[] apk;
 
     Profiles(final Backend backend) {
@@ -92,6 +96,18 @@ public class Profiles {
             @Override
             public JsonObject answer(Request r) {
                 return feedback(backend.drivers.byToken(Drivers.token(r)), r.value("content"), r.get("photo"), r.get("type"));
+            }
+        });
+        backend.methods.put("driver.user.driverNum", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return invited(r.get("code"), "driver");
+            }
+        });
+        backend.methods.put("driver.user.passengerNum", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return invited(r.get("code"), "passenger");
             }
         });
         backend.pages.put("/android/", new Backend.PageHandler() {
@@ -286,5 +302,31 @@ public class Profiles {
             return new Backend.Page("text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
         }
         return path.equals("/android/" + update[1]) ? new Backend.Page("application/vnd.android.package-archive", apk) : null;
+    }
+
+    /** Someone registered with the driver's invite code: kind "driver" or "passenger"; a passenger's review is PASS. */
+    public synchronized void invite(Drivers.Driver by, String kind, String review, boolean ordered) {
+        invitees.add(new Object[]{by.inviteCode, kind, review, ordered});
+    }
+
+    /** The counts of one kind invited with this code: all, by review state (drivers), and those who finished an order. */
+    synchronized JsonObject invited(String code, String kind) {
+        if (code == null) {
+            return Backend.error(Backend.BAD_REQUEST, "code is needed");
+        }
+        Map<String, Integer> n = new HashMap<String, Integer>();
+        for (Object[] i : invitees) {
+            if (code.equals(i[0]) && kind.equals(i[1])) {
+                for (String key : new String[]{"allTotall", (String) i[2], (Boolean) i[3] ? "orderOver" : ""}) {
+                    n.put(key, n.containsKey(key) ? n.get(key) + 1 : 1);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        String[][] fields = {{"allTotall", "allTotall"}, {"orderOver", "orderOver"}, {"waitATotall", WAIT}, {"overTotall", PASS}, {"noTotall", NO}};
+        for (String[] f : "driver".equals(kind) ? fields : java.util.Arrays.copyOf(fields, 2)) {
+            result.addProperty(f[0], n.containsKey(f[1]) ? n.get(f[1]) : 0);
+        }
+        return Backend.ok(result);
     }
 }
