@@ -304,7 +304,7 @@ public class Profiles {
         return path.equals("/android/" + update[1]) ? new Backend.Page("application/vnd.android.package-archive", apk) : null;
     }
 
-    /** Someone registered with the driver's invite code: kind "driver" or "passenger"; a passenger's review is PASS. */
+    /** Someone registered with the driver's invite code: kind "driver" or "passenger" (a passenger's review is not counted). */
     public synchronized void invite(Drivers.Driver by, String kind, String review, boolean ordered) {
         invitees.add(new Object[]{by.inviteCode, kind, review, ordered});
     }
