@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -199,5 +200,7 @@ public class AppRunner {
         // The next test's Application registers its IM observers afresh.
         ReflectionHelpers.setStaticField(WangyiYunHelper.class, "instance", null);
         NimStandInServer.reset();
+        // FileProvider keeps the roots it read in its first test; the next test's storage lies elsewhere.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
