@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.velvilin.onlinebookedcar.AppRunner;
+import android.support.design.widget.NavigationView;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.NewWalletActivity;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
 import com.velvilin.onlinebookedcar.service.CoorService;
@@ -169,5 +172,29 @@ public class HomeActivityTest {
         List<String> texts = AppRunner.visibleTexts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("解放碑"));
         assertFalse(texts.toString(), texts.contains("沙坪坝"));
+    }
+
+    /** The drawer's header item, once the drawer is open. */
+    private void drawerItem(HomeActivity home, int id) {
+        click(R.id.ivOpenLeft);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id).performClick();
+        runner.step(1500);
+    }
+
+    @Test
+    public void theDrawersWalletShowsTheBalance() {
+        runner.backend.wallet.deposit(driver, "10", "128.50");
+        drawerItem(home(), R.id.lay_myaccount);
+        assertTrue(runner.current instanceof NewWalletActivity);
+        assertTrue(AppRunner.visibleTexts(runner.current).toString(), AppRunner.visibleTexts(runner.current).toString().contains("128.5"));
+    }
+
+    @Test
+    public void theDrawersVoiceSwitchIsKept() {
+        HomeActivity home = home();
+        drawerItem(home, R.id.id_menuBtn);
+        assertEquals(2, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
+        drawerItem(home, R.id.id_menuBtn);
+        assertEquals(1, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
     }
 }
