@@ -37,8 +37,16 @@ public class AMapLocationClientOption {
     public void setNeedAddress(boolean needAddress) {
     }
 
+    public boolean isWifiScan() {
+        return wifiScan;
+    }
+
     public void setWifiScan(boolean wifiScan) {
         this.wifiScan = wifiScan;
+    }
+
+    public boolean isSensorEnable() {
+        return sensorEnable;
     }
 
     public void setSensorEnable(boolean sensorEnable) {

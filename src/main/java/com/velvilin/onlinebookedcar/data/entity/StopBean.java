@@ -59,7 +59,7 @@ public class StopBean implements Parcelable{
      * One parking station. Identity is the numeric value of id alone; the other fields take no
      * part in equals or compareTo.
      */
-    public static class StationListBean implements Parcelable, Comparable<StationListBean> {
+    public static class StationListBean implements Parcelable, Comparable<StationListBean>, java.io.Serializable {
 
         private String id;
         private String station_name;

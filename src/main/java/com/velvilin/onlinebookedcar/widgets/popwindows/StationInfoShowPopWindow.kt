@@ -11,7 +11,7 @@ import com.velvilin.onlinebookedcar.R
 /**
  * 停车场 车站公用弹框
  */
-class StationInfoShowPopWindow (context: Context) : BasePopupWindow(context) {
+class StationInfoShowPopWindow (context: Context) : BasePopWindow(context) {
     private var onDismissListener: () -> Unit = {}
 
     private var onGoClickListener: () -> Unit = {}

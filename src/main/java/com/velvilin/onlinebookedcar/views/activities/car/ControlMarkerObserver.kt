@@ -6,13 +6,14 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.velvilin.onlinebookedcar.data.entity.StopBean
-import com.velvilin.onlinebookedcar.netframe.utils.NetDisposObserver
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.widgets.popwindows.StationInfoShowPopWindow
 import com.velvilin.utils.LogUtils
+import kotlinx.android.synthetic.main.activity_specailstop.*
 
-class ControlMarkerObserver(private val activity: SpecialStopNewActivity, private val marker: Marker) : NetDisposObserver<StopBean.StationListBean>() {
+class ControlMarkerObserver(val activity: SpecialStopNewActivity, private val marker: Marker) : ServerModelObserver<StopBean.StationListBean>() {
 
-    override fun handleData(serverModel: StopBean.StationListBean) {
+    override fun onSuccess(serverModel: StopBean.StationListBean) {
         var tempType = ""
         // Icon colour priority: blue if is_exist, then green, then grey if full, else red.
         if (1 == serverModel.is_exist) {
@@ -39,23 +40,19 @@ class ControlMarkerObserver(private val activity: SpecialStopNewActivity, privat
         }
         // One popup is reused across taps, so its listeners and fields are set again on every
         // response.
-        if (null == activity.pop) {
-            activity.pop = StationInfoShowPopWindow(activity)
+        if (null == activity.stationInfoShowPopWindow) {
+            activity.stationInfoShowPopWindow = StationInfoShowPopWindow(activity)
         }
 
-        activity.pop!!.apply {
+        activity.stationInfoShowPopWindow!!.apply {
             setRuzuVisible(true)
-            setOnGoClickListener { view ->
-                activity.goMarker(view, activity.stationListBean, activity.centerMarkerBitmap)
-            }
-            setOnParkClickListener { view ->
-                activity.parkClick(view, activity.stationListBean)
-            }
+            setOnGoClickListener(HandleDataCallback(this@ControlMarkerObserver))
+            setOnParkClickListener(HandleDataAction(this@ControlMarkerObserver))
             // This reads activity.stationListBean when the popup is dismissed, not the value it
             // held when the listener was set.
             setOnDismissListener {
                 LogUtils.logDebug("-----dismiss stationListBean is ${activity.stationListBean!!}")
-                activity.dispatchUpdateMarker(activity.stationListBean, activity.currentMarker)
+                activity.updateMarker(activity.stationListBean, activity.currentMarker)
             }
             LogUtils.logDebug("----stationListBean onClick isExist is ${activity.stationListBean!!.is_exist}")
 
@@ -64,26 +61,26 @@ class ControlMarkerObserver(private val activity: SpecialStopNewActivity, privat
             setAddress(activity.stationListBean!!.station_address)
             setStationName(activity.stationListBean!!.station_name)
 
-            val mapLatLng = LatLng(activity.application.driverLocation.latitude, activity.application.driverLocation.longitude)
+            val mapLatLng = LatLng(activity.app.driverLocation.latitude, activity.app.driverLocation.longitude)
             LogUtils.logDebug("-----marker position is ${marker.position}   stationBean pos is ${activity.stationListBean!!.station_point}")
             // Straight-line distance from the driver's location to the tapped marker's position,
             // not to station_point.
             val dis = AMapUtils.calculateLineDistance(mapLatLng, marker.position)
             LogUtils.logDebug("---dis is $dis")
             setDis(dis)
-            showAtLocation(activity.tvTitle, Gravity.BOTTOM, 0, 0)
+            showAtLocation(activity.mapview, Gravity.BOTTOM, 0, 0)
         }
     }
 
-    override fun handelError(throwable: Throwable) {
-        super.handelError(throwable)
+    override fun onRequestError(throwable: Throwable) {
+        super.onRequestError(throwable)
         // No response data here, so the icon is redrawn in red from the bean already stored on the
         // activity.
         activity.currentMarker!!.setIcon(BitmapDescriptorFactory.fromBitmap(activity.getMarkerView((activity.stationListBean!!.parking_spaces - activity.stationListBean!!.car_count).toString(), "red", true).drawingCache))
     }
 
-    override fun handelServerError(errorCode: Int, errorMsg: String) {
-        super.handelServerError(errorCode, errorMsg)
+    override fun onServerError(errorCode: Int, errorMsg: String) {
+        super.onServerError(errorCode, errorMsg)
         activity.currentMarker!!.setIcon(BitmapDescriptorFactory.fromBitmap(activity.getMarkerView((activity.stationListBean!!.parking_spaces - activity.stationListBean!!.car_count).toString(), "red", true).drawingCache))
     }
 

@@ -2,7 +2,7 @@ package com.velvilin.onlinebookedcar.views.activities.car
 
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
 import com.velvilin.onlinebookedcar.data.entity.StopBean
-import com.velvilin.onlinebookedcar.netframe.utils.MObserver
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.utils.ToastUtil
 import com.velvilin.onlinebookedcar.views.dialog.SpecialFullDialogFragment
 import com.velvilin.onlinebookedcar.views.dialog.SpecialInDialogFragment
@@ -13,93 +13,93 @@ import com.velvilin.onlinebookedcar.utils.ToastUtils
 /**
  * 点击站点入驻时的处理
  */
-class HandleDataAction(val controlMarkerClick: ControlMarkerClickListener) : () -> Unit {
+class HandleDataAction(val controlMarkerClick: ControlMarkerObserver) : () -> Unit {
 
     /**
      * Checks run in a fixed order: temporary spot, then full, then already joined. Each one
      * dismisses the info popup and returns before the confirmation dialog.
      */
     override fun invoke() {
-        LogUtils.logDebug("---stationListBean isExist is ${SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!.is_exist}")
+        LogUtils.logDebug("---stationListBean isExist is ${controlMarkerClick.activity.stationListBean!!.is_exist}")
         //判断该站 是否为路位
 
-        if (SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!.parking_stop == 1) {
+        if (controlMarkerClick.activity.stationListBean!!.parking_stop == 1) {
 
-            SpecialStopNewActivity.setMDialog(controlMarkerClick.activity, TemporaryStopDialog(this, controlMarkerClick.activity))
+            controlMarkerClick.activity.mDialog = TemporaryStopDialog(this, controlMarkerClick.activity)
             ToastUtils.showToast(controlMarkerClick.activity, "该站点是临时停车位,不能入驻")
-            SpecialStopNewActivity.getStationInfoShowPopWindow(controlMarkerClick.activity)!!.dismiss()
+            controlMarkerClick.activity.stationInfoShowPopWindow!!.dismiss()
             return
         }
 
         // The dialog is stored on the activity so FullDismissListener can fetch it from there and
         // dismiss it.
-        if (SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!.is_full == 1) {
-            SpecialStopNewActivity.setMDialog(controlMarkerClick.activity, FullStopDialog(this, controlMarkerClick.activity))
-            SpecialStopNewActivity.getMDialog(controlMarkerClick.activity)!!.show()
+        if (controlMarkerClick.activity.stationListBean!!.is_full == 1) {
+            controlMarkerClick.activity.mDialog = FullStopDialog(this, controlMarkerClick.activity)
+            controlMarkerClick.activity.mDialog!!.show()
             ToastUtils.showToast(controlMarkerClick.activity, "该站点车位已满")
-            SpecialStopNewActivity.getStationInfoShowPopWindow(controlMarkerClick.activity)!!.dismiss()
+            controlMarkerClick.activity.stationInfoShowPopWindow!!.dismiss()
             return
         }
         // An already joined station only gets a toast; no dialog is stored or shown.
-        if (SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!.is_exist == 1) {
+        if (controlMarkerClick.activity.stationListBean!!.is_exist == 1) {
             ToastUtils.showToast(controlMarkerClick.activity, "您已入住该站点")
-            SpecialStopNewActivity.getStationInfoShowPopWindow(controlMarkerClick.activity)!!.dismiss()
+            controlMarkerClick.activity.stationInfoShowPopWindow!!.dismiss()
             return
         }
         // The info popup is closed before the confirmation fragment opens, so both are never
         // visible together.
-        SpecialStopNewActivity.getStationInfoShowPopWindow(controlMarkerClick.activity)!!.dismiss()
+        controlMarkerClick.activity.stationInfoShowPopWindow!!.dismiss()
         // The fragment is created once and reused. Its text, image and OK listener are set again
         // on every call.
-        if (null == SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)) {
-            SpecialStopNewActivity.setSpecialInDialogFragment(controlMarkerClick.activity, SpecialInDialogFragment())
+        if (null == controlMarkerClick.activity.specialInDialogFragment) {
+            controlMarkerClick.activity.specialInDialogFragment = SpecialInDialogFragment()
         }
-        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.setErrorMsg("你确定你已在此站点停车位上？")
-        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.setImageId(com.velvilin.onlinebookedcar.R.mipmap.dzhandian)
-        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.show(controlMarkerClick.activity.supportFragmentManager, "specail_in")
+        controlMarkerClick.activity.specialInDialogFragment!!.setErrorMsg("你确定你已在此站点停车位上？")
+        controlMarkerClick.activity.specialInDialogFragment!!.setImageView(com.velvilin.onlinebookedcar.R.mipmap.dzhandian)
+        controlMarkerClick.activity.specialInDialogFragment!!.show(controlMarkerClick.activity.supportFragmentManager, "specail_in")
         // The join request is sent only after the driver confirms in this fragment.
-        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.setOnOkClickListener {
-            SpecialStopNewActivity.hideLoading(controlMarkerClick.activity)
+        controlMarkerClick.activity.specialInDialogFragment!!.setOnOkClickListener {
+            controlMarkerClick.activity.showLoading()
 
 
-            controlMarkerClick.activity.getDriverInterfaceImplServiec().ruzhu(controlMarkerClick.activity.getStationId(), controlMarkerClick.activity.getDriverId(), object : MObserver<ServerModel<StopBean.StationListBean>>() {
+            controlMarkerClick.activity.driverInterfaceImplServiec.ruzhu(controlMarkerClick.activity.stationId, controlMarkerClick.activity.driverId, object : ResponseSubscriber<ServerModel<StopBean.StationListBean>>() {
                 override fun onNext(stationListBeanServerModel: ServerModel<StopBean.StationListBean>) {
                     super.onNext(stationListBeanServerModel)
-                    SpecialStopNewActivity.dismissDialog(controlMarkerClick.activity)
+                    controlMarkerClick.activity.dismissLoading()
 
                     LogUtils.logError("----> updateState ${JsonUtils.toJson(stationListBeanServerModel)}")
                     if (stationListBeanServerModel.isSuccess) {
                         ToastUtil.showColoredToast("入驻成功")
                         // The marker is redrawn from the bean returned by the server, not from the
                         // local selection.
-                        SpecialStopNewActivity.dispatchUpdateMarker(controlMarkerClick.activity, stationListBeanServerModel.result, SpecialStopNewActivity.getCurrentMarker(controlMarkerClick.activity))
+                        controlMarkerClick.activity.updateMarker(stationListBeanServerModel.result, controlMarkerClick.activity.currentMarker)
 
                         //更新listBeans
-                        val ruzhuIndex = SpecialStopNewActivity.getStationListBeans(controlMarkerClick.activity)!!.indexOf(SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!)
+                        val ruzhuIndex = controlMarkerClick.activity.stationListBeans!!.indexOf(controlMarkerClick.activity.stationListBean!!)
                         LogUtils.logDebug("---ruzhuIndex is $ruzhuIndex")
                         // indexOf gives -1 when the selected bean is no longer in the list. In
                         // that case the list stays unchanged.
                         if (ruzhuIndex != -1) {
-                            SpecialStopNewActivity.getStationListBeans(controlMarkerClick.activity)!!.set(ruzhuIndex, stationListBeanServerModel.result)
+                            controlMarkerClick.activity.stationListBeans!![ruzhuIndex] = stationListBeanServerModel.result
                         }
-                        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.dismiss()
+                        controlMarkerClick.activity.specialInDialogFragment!!.dismiss()
                     } else if (stationListBeanServerModel.statusCode == 600) {
                         // Status 600 swaps the confirmation fragment for the full-station
                         // fragment, which shows the server's errorMsg.
-                        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.dismiss()
+                        controlMarkerClick.activity.specialInDialogFragment!!.dismiss()
 
-                        if (null == SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)) {
-                            SpecialStopNewActivity.setSpecialFullDialogFragment(controlMarkerClick.activity, SpecialFullDialogFragment())
+                        if (null == controlMarkerClick.activity.specialFullDialogFragment) {
+                            controlMarkerClick.activity.specialFullDialogFragment = SpecialFullDialogFragment()
                         }
-                        SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)!!.setErrorMsg(stationListBeanServerModel.errorMsg)
-                        SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)!!.setImageId(com.velvilin.onlinebookedcar.R.mipmap.tu)
+                        controlMarkerClick.activity.specialFullDialogFragment!!.setErrorMsg(stationListBeanServerModel.errorMsg)
+                        controlMarkerClick.activity.specialFullDialogFragment!!.setImageView(com.velvilin.onlinebookedcar.R.mipmap.tu)
                         // The OK button here only closes the fragment; nothing is retried.
-                        SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)!!.setOnOkClickListener {
-                            SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)!!.dismiss()
+                        controlMarkerClick.activity.specialFullDialogFragment!!.setOnOkClickListener {
+                            controlMarkerClick.activity.specialFullDialogFragment!!.dismiss()
                         }
-                        SpecialStopNewActivity.getSpecialFullDialogFragment(controlMarkerClick.activity)!!.show(controlMarkerClick.activity.supportFragmentManager, "specail_full")
+                        controlMarkerClick.activity.specialFullDialogFragment!!.show(controlMarkerClick.activity.supportFragmentManager, "specail_full")
                     } else {
-                        SpecialStopNewActivity.getSpecialInDialogFragment(controlMarkerClick.activity)!!.dismiss()
+                        controlMarkerClick.activity.specialInDialogFragment!!.dismiss()
                         ToastUtil.showColoredToast(stationListBeanServerModel.errorMsg)
                     }
                 }

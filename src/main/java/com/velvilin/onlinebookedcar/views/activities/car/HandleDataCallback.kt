@@ -3,7 +3,7 @@ package com.velvilin.onlinebookedcar.views.activities.car
 /**
  * 刷新选中站点的标识并导航到该站点
  */
-class HandleDataCallback(private val controlMarkerClick: ControlMarkerClickListener) : () -> Unit {
+class HandleDataCallback(private val controlMarkerClick: ControlMarkerObserver) : () -> Unit {
 
     /**
      * Redraws the current marker before starting navigation. The selected station bean must be
@@ -11,9 +11,9 @@ class HandleDataCallback(private val controlMarkerClick: ControlMarkerClickListe
      */
     override fun invoke() {
         //成功后刷新标识
-        SpecialStopNewActivity.dispatchUpdateMarker(controlMarkerClick.activity, SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity),
-                SpecialStopNewActivity.getCurrentMarker(controlMarkerClick.activity))
+        controlMarkerClick.activity.updateMarker(controlMarkerClick.activity.stationListBean,
+                controlMarkerClick.activity.currentMarker)
         //打开导航
-        SpecialStopNewActivity.dispatchNaviToStation(controlMarkerClick.activity, SpecialStopNewActivity.getStationListBean(controlMarkerClick.activity)!!.station_point)
+        controlMarkerClick.activity.naviToStation(controlMarkerClick.activity.stationListBean!!.station_point)
     }
 }

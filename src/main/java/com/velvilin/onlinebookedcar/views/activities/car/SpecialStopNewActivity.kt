@@ -31,7 +31,6 @@ import com.velvilin.onlinebookedcar.data.entity.StopBean
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber
 import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec
-import com.velvilin.onlinebookedcar.utils.AdCodeGeocoder
 import com.velvilin.onlinebookedcar.utils.AmapGeocoder
 import com.velvilin.onlinebookedcar.utils.DateUtil
 import com.velvilin.onlinebookedcar.utils.MapNaviUtils
@@ -47,17 +46,22 @@ import kotlinx.android.synthetic.main.activity_specailstop.*
 
 class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
     private var myLocationStyle: MyLocationStyle? = null
-    private var mDialog: BaseDialog? = null
-    private var stationInfoShowPopWindow: StationInfoShowPopWindow? = null
-    private var stationListBean: StopBean.StationListBean? = null
+    internal var mDialog: BaseDialog? = null
+    internal var stationInfoShowPopWindow: StationInfoShowPopWindow? = null
+    internal var stationListBean: StopBean.StationListBean? = null
     internal var stationId: Int = 0
-    private var stationListBeans: MutableList<StopBean.StationListBean>? = null
+    internal var stationListBeans: MutableList<StopBean.StationListBean>? = null
     private var markList: MutableList<Marker>? = null
-    private var specialInDialogFragment: SpecialInDialogFragment? = null
-    private var specialFullDialogFragment: SpecialFullDialogFragment? = null
+    internal var specialInDialogFragment: SpecialInDialogFragment? = null
+    internal var specialFullDialogFragment: SpecialFullDialogFragment? = null
     private var mLocationClient: AMapLocationClient? = null
-    private var currentMarker : Marker? = null
+    internal var currentMarker : Marker? = null
     internal var driverInterfaceImplServiec = DriverInterfaceImplServiec()
+
+    // Open to the check-in helpers of this screen (ControlMarkerObserver, HandleDataAction).
+    public override fun showLoading() = super.showLoading()
+
+    public override fun dismissLoading() = super.dismissLoading()
 
     override fun getLayoutRes(): Int {
         return com.velvilin.onlinebookedcar.R.layout.activity_specailstop
@@ -96,8 +100,8 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
         title = "特约停车点"
         showBackButton()
 
-        if (!TextUtils.isEmpty(application.driverId)){
-            driverId = Integer.parseInt(application.driverId)
+        if (!TextUtils.isEmpty(app.driverId)){
+            driverId = Integer.parseInt(app.driverId)
         }
 
     }
@@ -120,8 +124,8 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
     }
 
-    override fun initMapView(savedInstanceState: Bundle?) {
-        super.initMapView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // The MapView needs the activity lifecycle forwarded to it: onCreate here, plus onResume,
         // onPause, onSaveInstanceState and onDestroy.
@@ -136,7 +140,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
         // The camera starts at the cached driver location at zoom 16. It moves to zoom 15 once a
         // fix arrives.
-        mapview!!.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(application.driverLocation.latitude, application.driverLocation.longitude), 16f))
+        mapview!!.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(app.driverLocation.latitude, app.driverLocation.longitude), 16f))
 
         mapview!!.map.setOnMarkerClickListener { marker ->
             currentMarker = marker
@@ -171,11 +175,11 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
     // instead of stacking them.
     private fun loadStationList(cityCode: String?) {
 
-        if (TextUtils.isEmpty(application.driverId)) {
+        if (TextUtils.isEmpty(app.driverId)) {
             ToastUtils.showToast(this, "缺少参数~")
             return
         }
-        val driverId = Integer.parseInt(application.driverId)
+        val driverId = Integer.parseInt(app.driverId)
         showLoading()
         val info_cityCode_time = "城市编码: $cityCode 时间:  " + DateUtil.formatTimestamp(((System.currentTimeMillis() / 1000).toString()))
         LogUtils.logError("----> SpecailStop 1 $info_cityCode_time")
@@ -275,7 +279,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
     // Builds an off-screen view and renders it into its drawing cache, so the bitmap can serve as
     // a marker icon. isAddItemClick picks the enlarged background set; when it is false, "hot" has
     // no style.
-    private fun getMarkerView(count: String, color: String, isAddItemClick: Boolean): View {
+    internal fun getMarkerView(count: String, color: String, isAddItemClick: Boolean): View {
 
         val view = LayoutInflater.from(this).inflate(com.velvilin.onlinebookedcar.R.layout.layout_markerview, null)
         val tvCarCount = view.findViewById<View>(com.velvilin.onlinebookedcar.R.id.tvCarCount) as TextView
@@ -394,15 +398,15 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
                 }
             } else {
-                ToastUtils.showToast(this@SpecialStopNewActivity, serverModel.resultMsg)
-                loadStationList(application.driverLocation.adCode)
+                ToastUtils.showToast(this@SpecialStopNewActivity, serverModel.errorMsg)
+                loadStationList(app.driverLocation.adCode)
             }
 
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            loadStationList(application.driverLocation.adCode)
+            loadStationList(app.driverLocation.adCode)
         }
     }
 
@@ -435,7 +439,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
             stationInfoShowPopWindow!!.setRemark(stationBean.remark)
 
-            val tempLatlng: LatLng = LatLng(application.driverLocation.latitude, application.driverLocation.longitude)
+            val tempLatlng: LatLng = LatLng(app.driverLocation.latitude, app.driverLocation.longitude)
             LogUtils.logDebug("-----marker position is " + marker.position + "   stationBean pos is " + stationBean.station_point)
             // The straight-line distance in metres is measured from the cached driver location,
             // not from the latest fix.
@@ -462,7 +466,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
             LogUtils.logDebug("----stationId is $stationId")
 
-            driverInterfaceImplServiec.getStationDetail(stationId, driverId, ControlMarkerClickCallback(marker))
+            driverInterfaceImplServiec.getStationDetail(stationId, driverId, ControlMarkerObserver(this, marker))
         }
 
 
@@ -470,7 +474,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
     // Recolours a station marker from fresh detail, using the same rules as loadStationList.
     // Hot-point markers are skipped by the same index test.
-    private fun updateMarker(stationDetail: StopBean.StationListBean?, marker: Marker?) {
+    internal fun updateMarker(stationDetail: StopBean.StationListBean?, marker: Marker?) {
         val index = markList!!.indexOf(marker)
         if (index >= stationListBeans!!.size) {
             return
@@ -541,9 +545,9 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
         })
     }
 
-    private fun naviToStation(stationPoint: String) {
+    internal fun naviToStation(stationPoint: String) {
         showLoading()
-        val location = application.driverLocation
+        val location = app.driverLocation
         val driverPoint = NaviLatLng(location.latitude, location.longitude)
         // Expects "longitude,latitude", the same as the marker points.
         val point = stationPoint.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -552,7 +556,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
         // Only the first planned route, ids[0], is handed to navigation.
         MapNaviUtils.planDriveRoute(application, driverPoint, endPoint) { ids, navi, _ ->
             dismissLoading()
-            navi.a(ids[0])
+            navi.selectRouteId(ids[0])
             val intent = Intent(context.applicationContext, RouteNaviActivity::class.java)
             intent.putExtra("gps", 1)
             startActivity(intent)
@@ -573,7 +577,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
             position = LatLng(aMapLocation.latitude, aMapLocation.longitude)
             val cityCode = aMapLocation.adCode
             if (TextUtils.isEmpty(cityCode)) {
-                AdCodeGeocoder.getInstance(applicationContext).reverseGeocode(MapNaviUtils.toLatLonPoint(position), object : AmapGeocoder.NaviAddressCallback {
+                AmapGeocoder.getInstance(applicationContext).reverseGeocode(MapNaviUtils.toLatLonPoint(position), object : AmapGeocoder.NaviAddressCallback {
                     override fun onNaviAddressFound(adCode: String?, lng: NaviLatLng?) {
 
                         val info_cityCode_time = "定位城市编码1-1: $adCode 时间:  " + DateUtil.formatTimestamp(((System.currentTimeMillis() / 1000).toString()))
