@@ -43,6 +43,7 @@ import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.velvilin.onlinebookedcar.views.activities.car.ManageLicensePlateActivity;
+import com.velvilin.onlinebookedcar.views.activities.car.SpecialStopNewActivity;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.AppointmentOrderListActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
@@ -273,6 +274,9 @@ public class HomeActivity extends BaseOrderActivity {
                 break;
             case R.id.layoutAppointmentList:
                 startActivity(new Intent(this, AppointmentOrderListActivity.class));
+                break;
+            case R.id.tvParkAddress:
+                startActivity(new Intent(this, SpecialStopNewActivity.class));
                 break;
             default:
                 break;
