@@ -80,7 +80,7 @@ public class SpecialStopTest {
     }
 
     @Test
-    public void confirmingTheCheckInParksTheDriverAtTheStation() {
+    public void checkingInParksTheDriverAtTheStationAndGoingThereNavigates() {
         Stations.Station station = runner.backend.stations.add("500103", "解放碑停车点", "民族路188号", 29.5577, 106.5770, 3, false);
         runner.backend.stations.addHotPoint("500103", "洪崖洞", "嘉陵江滨江路88号", 29.5630, 106.5790, "晚间出单多");
         List<Marker> markers = open();
@@ -90,6 +90,10 @@ public class SpecialStopTest {
         dialog("specail_in").getView().findViewById(R.id.btn_ok).performClick();
         runner.step(1500);
         assertTrue(station.drivers.contains(driver.id));
+        map().tapMarker(markers.get(0));
+        runner.step(1000);
+        shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.imageGoThere).performClick();
+        assertTrue(runner.until(RouteNaviActivity.class, 5000) instanceof RouteNaviActivity);
     }
 
     @Test
