@@ -81,6 +81,7 @@ public class Backend {
     public final Profiles profiles;
     public final Trips trips;
     public final Logs logs;
+    public final Stations stations;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -115,6 +116,7 @@ public class Backend {
         profiles = new Profiles(this);
         trips = new Trips(this);
         logs = new Logs(this);
+        stations = new Stations(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
