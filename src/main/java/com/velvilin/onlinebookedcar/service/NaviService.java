@@ -8,22 +8,22 @@ import android.widget.Toast;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.navi.b;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.navi.model.aa;
-import com.amap.api.navi.model.m;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.NaviInfo;
 import com.velvilin.onlinebookedcar.AppApplication;
-import com.velvilin.onlinebookedcar.event.PointUploader;
+import com.app.model.UploadPointHolder;
 import com.velvilin.onlinebookedcar.data.entity.MapLocation;
 import com.velvilin.onlinebookedcar.data.entity.UploadPointResult;
-import com.velvilin.onlinebookedcar.netframe.utils.ApiSubscriber;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.CoordinateServiceProvider;
-import com.velvilin.onlinebookedcar.utils.AddressResolver;
-import com.velvilin.onlinebookedcar.utils.FileLogger;
-import com.velvilin.onlinebookedcar.utils.NaviListener;
-import com.velvilin.onlinebookedcar.utils.RouteUtil;
-import com.velvilin.onlinebookedcar.utils.TimeUtil;
+import com.velvilin.onlinebookedcar.utils.AmapGeocoder;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
+import com.velvilin.onlinebookedcar.utils.LogFileManager;
+import com.velvilin.onlinebookedcar.utils.MapNaviUtils;
+import com.velvilin.onlinebookedcar.utils.NaviLogListener;
 import com.velvilin.utils.LogUtils;
 
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class NaviService extends Service {
-    private b naviInstance;
+    private AMapNavi naviInstance;
     private List<NaviLatLng> startPoints;
     private List<NaviLatLng> endPoints;
     private List<NaviLatLng> wayPoints;
@@ -59,11 +59,11 @@ public class NaviService extends Service {
     /**
      * 高德导航监听信息
      */
-    private NaviListener naviListener;
+    private NaviLogListener naviListener;
     /**
      * 当前location信息
      */
-    public m lastLocation;
+    public AMapNaviLocation lastLocation;
     /**
      * This holds the points collected since the last upload. Each entry has seven strings in the
      * order built in onNext. It is cleared after every upload.
@@ -73,7 +73,7 @@ public class NaviService extends Service {
      * While this is true, timer ticks are filtered out and no point is collected.
      */
     private boolean paused;
-    private ApiSubscriber<Long> timerDisposable;
+    private ResponseSubscriber<Long> timerDisposable;
     private LatLng currentLatLngForUpload;
     /**
      * This is null until the first collected point, so the first sample adds no distance.
@@ -96,60 +96,60 @@ public class NaviService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        naviInstance = b.a(this.getApplicationContext());
-        naviListener = new NaviListener() {
+        naviInstance = AMapNavi.getInstance(this.getApplicationContext());
+        naviListener = new NaviLogListener() {
             @Override
             public void onGetNavigationText(String s) {
                 super.onGetNavigationText(s);
-                LogUtils.debug("-->onGetNavigationText is " + s);
+                LogUtils.logDebug("-->onGetNavigationText is " + s);
             }
 
             @Override
-            public void onNaviInfoUpdate(aa aMapNaviInfo) {
+            public void onNaviInfoUpdate(NaviInfo aMapNaviInfo) {
                 super.onNaviInfoUpdate(aMapNaviInfo);
             }
 
             @Override
             public void onInitNaviFailure() {
                 super.onInitNaviFailure();
-                LogUtils.error("-->onInitNaviFailure");
+                LogUtils.logError("-->onInitNaviFailure");
             }
 
             @Override
             public void onArriveDestination() {
                 super.onArriveDestination();
-                LogUtils.debug("-->onArriveDestination");
-                naviInstance.c();
+                LogUtils.logDebug("-->onArriveDestination");
+                naviInstance.stopNavi();
                 isNavigating = false;
             }
 
             @Override
             public void onArrivedWayPoint(int i) {
                 super.onArrivedWayPoint(i);
-                LogUtils.error("-->onArrivedWayPoint");
+                LogUtils.logError("-->onArrivedWayPoint");
             }
 
             @Override
             public void onInitNaviSuccess() {
                 super.onInitNaviSuccess();
-                LogUtils.debug("-->onInitNaviSuccess");
-                naviInstance.a(startPoints, endPoints, null, 4);
+                LogUtils.logDebug("-->onInitNaviSuccess");
+                naviInstance.calculateDriveRoute(startPoints, endPoints, null, 4);
             }
 
             @Override
-            public void onLocationChanged(m aMapNaviLocation) {
-                super.onLocationChanged(aMapNaviLocation);
+            public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
+                super.onLocationChange(aMapNaviLocation);
                 isNavigating = true;
                 lastLocation = aMapNaviLocation;
-                currentLatLng = aMapNaviLocation.h();
+                currentLatLng = aMapNaviLocation.getCoord();
                 Toast.makeText(NaviService.this, "onLocationChanged point is " + currentLatLng + "  \n travelDis is " + travelDistance, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 super.onCalculateRouteSuccess(ints);
-                LogUtils.debug("-->onSuan road success ");
-                naviInstance.a(1);
+                LogUtils.logDebug("-->onSuan road success ");
+                naviInstance.startNavi(1);
                 // The guard stops a repeated route calculation from starting a second timer.
                 if (timerDisposable == null) {
                     // 每秒采集一次坐标，每7次上传一次
@@ -162,31 +162,31 @@ public class NaviService extends Service {
                             boolean shouldEmit = !paused && lastLocation != null;
                             return shouldEmit;
                         }
-                    }).subscribeWith(new ApiSubscriber<Long>() {
+                    }).subscribeWith(new ResponseSubscriber<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            LogUtils.debug("------onNext aMapNaviLocation is " + lastLocation);
+                            LogUtils.logDebug("------onNext aMapNaviLocation is " + lastLocation);
                             List<String> mPointsList = new ArrayList<>();
                             // The value is formatted to six decimal places, so 116.3974 becomes
                             // "116.397400".
-                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.b())); // 经度
-                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.a())); // 纬度
-                            mPointsList.add(String.valueOf(lastLocation.d())); // 方向
-                            mPointsList.add(String.valueOf(lastLocation.f())); //时间
+                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.getLongitude())); // 经度
+                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.getLatitude())); // 纬度
+                            mPointsList.add(String.valueOf(lastLocation.getBearing())); // 方向
+                            mPointsList.add(String.valueOf(lastLocation.getTime())); //时间
                             String adCode = AppApplication.getAdCode();
-                            LogUtils.debug(" adCode is " + adCode);
+                            LogUtils.logDebug(" adCode is " + adCode);
                             mPointsList.add(adCode); // 地址编码
-                            mPointsList.add(String.valueOf(lastLocation.e())); // 速度
-                            mPointsList.add(String.valueOf(lastLocation.c()));
+                            mPointsList.add(String.valueOf(lastLocation.getSpeed())); // 速度
+                            mPointsList.add(String.valueOf(lastLocation.getAltitude()));
                             pointInfoList.add(mPointsList);
-                            currentLatLngForUpload = new LatLng(currentLatLng.a(), currentLatLng.b());
+                            currentLatLngForUpload = new LatLng(currentLatLng.getLatitude(), currentLatLng.getLongitude());
                             if (previousLatLng != null) {
                                 // This adds the straight-line distance between this sample and the
                                 // previous one.
                                 travelDistance += AMapUtils.calculateLineDistance(currentLatLngForUpload, previousLatLng);
                             }
-                            LogUtils.debug("---travelDis is " + travelDistance);
+                            LogUtils.logDebug("---travelDis is " + travelDistance);
                             // An upload happens on ticks 6, 13, 20 and so on, which is every
                             // seventh tick counting from 0. A batch holds at most seven points,
                             // and fewer if earlier ticks were filtered out.
@@ -200,7 +200,7 @@ public class NaviService extends Service {
                             // This is set last so the next tick measures from this point, whether
                             // or not an upload just happened.
                             previousLatLng = currentLatLngForUpload;
-                            LogUtils.debug("-----onNext is " + aLong);
+                            LogUtils.logDebug("-----onNext is " + aLong);
                         }
                     });
                 }
@@ -208,61 +208,61 @@ public class NaviService extends Service {
 
         };
         // The listener is registered only after it has been fully built.
-        naviInstance.a(naviListener);
+        naviInstance.addAMapNaviListener(naviListener);
 
     }
 
     /**
      * 上传坐标
      */
-    private void uploadLocation(m naviLocation, final float distance, boolean skipDistanceCalculate) {
+    private void uploadLocation(AMapNaviLocation naviLocation, final float distance, boolean skipDistanceCalculate) {
         // When skipDistanceCalculate is false, the current point is built and stored in
         // AppApplication first. Its address is filled in later by the reverse-geocode callback,
         // after the point is already stored.
-        NaviLatLng originalLatLng = naviLocation.h();
+        NaviLatLng originalLatLng = naviLocation.getCoord();
         if (!skipDistanceCalculate) {
             final MapLocation location = new MapLocation(
-                    originalLatLng.a(),
-                    originalLatLng.b(),
-                    naviLocation.b(),
+                    originalLatLng.getLatitude(),
+                    originalLatLng.getLongitude(),
+                    naviLocation.getAccuracy(),
                     AppApplication.getAdCode(),
                     AppApplication.getCityCode())
-                    .setBearing(naviLocation.d())
-                    .setSpeed(naviLocation.e())
-                    .setTime(naviLocation.f());
-            AddressResolver.getInstance(this.getApplicationContext()).reverseGeocode(RouteUtil.toLatLonPoint(originalLatLng), new AddressResolver.Callback() {
+                    .setBearing(naviLocation.getBearing())
+                    .setSpeed(naviLocation.getSpeed())
+                    .setTime(naviLocation.getTime());
+            AmapGeocoder.getInstance(this.getApplicationContext()).reverseGeocode(MapNaviUtils.naviToLatLonPoint(originalLatLng), new AmapGeocoder.NaviAddressCallback() {
                 @Override
-                public void onAddressResolved(String address, NaviLatLng latLng) {
+                public void onNaviAddressFound(String address, NaviLatLng latLng) {
                     location.setAddress(address);
                 }
             });
-            LogUtils.debug("---setCurrentPoint is " + location);
-            AppApplication.getInstance().setCurrentPoint(location);
+            LogUtils.logDebug("---setCurrentPoint is " + location);
+            AppApplication.getInstance().setDriverLocation(location);
         }
         // The pending batch and distance are handed to AppApplication before the request is sent.
-        AppApplication.setPointInfoList(pointInfoList);
-        AppApplication.setHeavyCarDis(travelDistance);
-        LogUtils.debug("pointInfoList is " + pointInfoList);
+        AppApplication.setCityList(pointInfoList);
+        AppApplication.setDistance(travelDistance);
+        LogUtils.logDebug("pointInfoList is " + pointInfoList);
         // On success the result is posted on EventBus. On failure or error it is only written to
         // the file log.
-        coordinateService.uploadCurrentPoint(pointInfoList, distance, new ResultCallback<UploadPointResult>() {
+        coordinateService.uploadCurrentPoint(pointInfoList, distance, 1, "", new ServerModelSubscriber<UploadPointResult>() {
             @Override
             protected void onSuccess(UploadPointResult data) {
-                LogUtils.debug("-->uploadPoint success data is " + data);
-                EventBus.getDefault().post(new PointUploader().wrap(data));
-                FileLogger.write(TimeUtil.now() + " : uploadPointSuccess \n");
+                LogUtils.logDebug("-->uploadPoint success data is " + data);
+                EventBus.getDefault().post(new UploadPointHolder().setUploadPointResult(data));
+                LogFileManager.writeActionLog(DateUtil.currentDateTime() + " : uploadPointSuccess \n");
             }
 
             @Override
-            protected void onFailure(int code, String message) {
-                super.onFailure(code, message);
-                FileLogger.write(TimeUtil.now() + " : uploadPointFailnotCode \n");
+            protected void onServerError(int code, String message) {
+                super.onServerError(code, message);
+                LogFileManager.writeActionLog(DateUtil.currentDateTime() + " : uploadPointFailnotCode \n");
             }
 
             @Override
-            protected void onError(Throwable e) {
-                super.onError(e);
-                FileLogger.write(TimeUtil.now() + " : uploadPointFail \n");
+            protected void onRequestError(Throwable e) {
+                super.onRequestError(e);
+                LogFileManager.writeActionLog(DateUtil.currentDateTime() + " : uploadPointFail \n");
             }
         });
     }
@@ -272,10 +272,10 @@ public class NaviService extends Service {
         // The route starts from the point last stored in AppApplication. The intent extra "end"
         // supplies the destination list.
         startPoints = new ArrayList<>();
-        MapLocation currentPoint = AppApplication.getInstance().getCurrentPoint();
+        MapLocation currentPoint = AppApplication.getInstance().getDriverLocation();
         startPoints.add(new NaviLatLng(currentPoint.latitude, currentPoint.longitude));
         endPoints = intent.getParcelableArrayListExtra("end");
-        naviInstance.a(startPoints, endPoints, null, 4);
+        naviInstance.calculateDriveRoute(startPoints, endPoints, null, 4);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -288,9 +288,9 @@ public class NaviService extends Service {
             timerDisposable.dispose();
         }
         coordinateService.release();
-        naviInstance.c();
-        naviInstance.b(naviListener);
-        naviInstance.a();
+        naviInstance.stopNavi();
+        naviInstance.removeAMapNaviListener(naviListener);
+        naviInstance.destroy();
         isNavigating = false;
     }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.model.IntHolderP;
+import com.app.model.IntHolder;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseToolbarActivity;
@@ -60,10 +60,10 @@ public class TestObdActivity extends BaseToolbarActivity {
                 } else {
                     // BackService.buildCommand reads this key. It must parse as a decimal integer,
                     // and only 1 to 12 select a command.
-                    AppApplication.getPreferences().putString("obdNum", obdText);
+                    AppApplication.getPrefsHelper().putString("obdNum", obdText);
                     LogUtils.logError("---> testObdActivity " + obdText);
                     // BackService handles value 10 by reconnecting.
-                    EventBus.getDefault().post(new IntHolderP(10));
+                    EventBus.getDefault().post(new IntHolder(10));
                     finish();
                 }
                 break;

@@ -10,10 +10,10 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.app.model.IntHolderP;
+import com.app.model.IntHolder;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.data.entity.MapLocation;
-import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
+import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.utils.NetworkUtils;
@@ -130,21 +130,21 @@ public class BackService extends Service {
                                 distance = endmiles - firstMiles;
                             }
                             //接收到Obd回传后，发送通知
-                            EventBus.getDefault().post(new IntHolderP(2));
-                            DeviceInfoUtils.recordLog("收到OBD回传后OBD,,," + df.format(distance));
+                            EventBus.getDefault().post(new IntHolder(2));
+                            LogFileManager.writeLog("收到OBD回传后OBD,,," + df.format(distance) + "\n");
                             Log.i(TAG, "afterendmiles: " + df.format(distance));
                             break;
 
                         case "46":
                             LogUtils.logError("BackService OBD掉线");
                             ToastUtil.showColoredToast("OBD掉线");
-                            DeviceInfoUtils.recordLog("OBD掉线");
+                            LogFileManager.writeLog("OBD掉线\n");
                             break;
 
                         case "36":
                             LogUtils.logError("BackService OBD重新上线");
                             ToastUtil.showColoredToast("OBD重新上线");
-                            DeviceInfoUtils.recordLog("OBD重新上线");
+                            LogFileManager.writeLog("OBD重新上线\n");
                             break;
                         default:
                             break;
@@ -166,7 +166,7 @@ public class BackService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCancelBookedOrder(IntHolderP orderStatusEvent) {
+    public void onCancelBookedOrder(IntHolder orderStatusEvent) {
         // The status is stored before the switch, so obdHandler sees the latest event's value,
         // including values the switch ignores.
         orderStatus = orderStatusEvent.getValue();
@@ -175,7 +175,7 @@ public class BackService extends Service {
         switch (orderStatus) {
             case 1:
                 LogUtils.logError("BackService 传点开始");
-                DeviceInfoUtils.recordLog("发送OBD请求前GPS,{" + driverLocation.longitude + "," + driverLocation.latitude + "}," + !NetworkUtils.isNotConnected(app) + "," + app.getDistance() + "," + driverLocation.speed + "m/s");
+                LogFileManager.writeLog("发送OBD请求前GPS,{" + driverLocation.longitude + "," + driverLocation.latitude + "}," + !NetworkUtils.isNotConnected(app) + "," + app.getDistance() + "," + driverLocation.speed + "m/s\n");
                 // This runs on the main thread and depends on the thread policy relaxed in
                 // onCreate.
                 boolean sent = sendBytes(buildCommand());
@@ -199,7 +199,7 @@ public class BackService extends Service {
                 break;
             case 2:
                 LogUtils.logError("BackService收到OBD回传后 距离 " + app.getDistance());
-                DeviceInfoUtils.recordLog("收到OBD回传后GPS,{" + driverLocation.longitude + "," + driverLocation.latitude + "}," + !NetworkUtils.isNotConnected(app) + "," + app.getDistance() + "," + driverLocation.speed + "m/s");
+                LogFileManager.writeLog("收到OBD回传后GPS,{" + driverLocation.longitude + "," + driverLocation.latitude + "}," + !NetworkUtils.isNotConnected(app) + "," + app.getDistance() + "," + driverLocation.speed + "m/s\n");
                 break;
         }
     }
@@ -451,7 +451,7 @@ public class BackService extends Service {
      * falls back to 20, which is outside 1 to 12 and shows the toast.
      */
     public byte[] buildCommand() {
-        String obdNum = AppApplication.getPreferences().getString("obdNum");
+        String obdNum = AppApplication.getPrefsHelper().getString("obdNum");
         int obdNumInt;
         if (TextUtils.isEmpty(obdNum)){
             obdNum = "20";
