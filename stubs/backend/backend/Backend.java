@@ -80,6 +80,7 @@ public class Backend {
     public final Fleet fleet;
     public final Profiles profiles;
     public final Trips trips;
+    public final Logs logs;
 
     private final List<String> unknown = new ArrayList<String>();
     private final HttpServer server;
@@ -113,6 +114,7 @@ public class Backend {
         fleet = new Fleet(this);
         profiles = new Profiles(this);
         trips = new Trips(this);
+        logs = new Logs(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
