@@ -42,7 +42,7 @@ public abstract class BasePresenter<V extends LoadingView> {
 	 * 添加订阅
 	 */
 	public Disposable addDisposable(Disposable disposable) {
-		compositeDisposable.b(disposable);
+		compositeDisposable.add(disposable);
 		return disposable;
 	}
 }

@@ -1,11 +1,13 @@
 package com.x.m.r.comparison;
 
-import com.x.m.r.annotations.NonNull;
-import com.x.m.r.annotations.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.util.Comparator;
 
-public final class Ordering extends AbstractOrdering {
+import kotlin.comparisons.ComparisonsKt;
+
+public final class Ordering {
 
     private Ordering() {
 
@@ -13,19 +15,19 @@ public final class Ordering extends AbstractOrdering {
 
     /**
      * Either argument may be null; how nulls order against values is decided by
-     * Comparisons.compareValues.
+     * ComparisonsKt.compareValues.
      */
     public static <T extends Comparable<?>> int compare(@Nullable T first, @Nullable T second) {
-        return Comparisons.compareValues(first, second);
+        return ComparisonsKt.compareValues(first, second);
     }
 
     @NonNull
     public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
-        return Comparisons.naturalOrder();
+        return ComparisonsKt.naturalOrder();
     }
 
     @NonNull
     public static <T extends Comparable<? super T>> Comparator<T> reverseOrder() {
-        return Comparisons.reverseOrder();
+        return ComparisonsKt.reverseOrder();
     }
 }

@@ -1,10 +1,10 @@
 package com.x.m.r.picker2;
 
-import com.jzxiang.pickerview.b;
+import com.jzxiang.pickerview.TimePickerDialog;
 
 public interface TimeSelectListener {
     /**
      * Receives the picker view and the selected time in milliseconds.
      */
-    void onTimeSelected(b timePickerView, long millseconds);
+    void onTimeSelected(TimePickerDialog timePickerView, long millseconds);
 }

@@ -1,7 +1,7 @@
 package com.x.m.r.strategy;
 
-import rx.functions.a;
-import rx.h;
+import rx.Scheduler;
+import rx.functions.Action0;
 
 public class DefaultStrategy {
 
@@ -18,11 +18,11 @@ public class DefaultStrategy {
     /**
      * Returns the action unchanged; a subclass may override this to wrap it.
      */
-    public a onSchedule(a action) {
+    public Action0 onSchedule(Action0 action) {
         return action;
     }
 
-    public h getScheduler() {
+    public Scheduler getScheduler() {
         return null;
     }
 }

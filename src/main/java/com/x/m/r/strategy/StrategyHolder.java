@@ -1,6 +1,6 @@
 package com.x.m.r.strategy;
 
-import com.x.m.r.testing.TestOnly;
+import org.jetbrains.annotations.TestOnly;
 
 import java.util.concurrent.atomic.AtomicReference;
 
