@@ -132,6 +132,7 @@ public class BackgroundJobsTest {
         runner.open(new Intent(runner.app, TestObdActivity.class));
         runner.type(R.id.e_number_plate, "3");
         runner.click(R.id.submit);
+        runner.step(100);
         assertEquals("3", PrefsHelper.getInstance(runner.app).getString("obdNum"));
         assertTrue(runner.current.isFinishing());
     }
