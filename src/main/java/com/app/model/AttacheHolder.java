@@ -1,23 +1,23 @@
 package com.app.model;
 
-import com.velvilin.onlinebookedcar.data.entity.Attache;
+import com.velvilin.onlinebookedcar.data.entity.HXReceivedAttach;
 
 public class AttacheHolder {
 
-    public AttacheHolder(Attache value) {
+    public AttacheHolder(HXReceivedAttach value) {
         this.attache = value;
     }
 
     /**
      * The field is public, so it can be changed without the setter.
      */
-    public Attache attache;
+    public HXReceivedAttach attache;
 
-    public Attache getAttache() {
+    public HXReceivedAttach getAttache() {
         return attache;
     }
 
-    public void setAttache(Attache attache) {
+    public void setAttache(HXReceivedAttach attache) {
         this.attache = attache;
     }
 }

@@ -12,4 +12,9 @@ public class WheelItem extends TextView {
         setGravity(Gravity.CENTER);
         setPadding(0, 24, 0, 24);
     }
+
+    /** The row's picture, drawn left of its text. */
+    public void setImage(int resId) {
+        setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
 }

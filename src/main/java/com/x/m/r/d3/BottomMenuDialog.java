@@ -81,8 +81,8 @@ public class BottomMenuDialog extends Dialog {
                 iconView.setImageResource(item.iconRes);
             }
             if (!TextUtils.isEmpty(item.iconUrl)) {
-                Glide.f(context).b(item.iconUrl).a(iconView)
-                        .b(context.getResources().getDrawable(R.drawable.ic_android));
+                Glide.with(context).load(item.iconUrl).into(iconView)
+                        .onLoadStarted(context.getResources().getDrawable(R.drawable.ic_android));
             }
             // The tag is the child index at add time, and a click passes it to the listener as the
             // position.

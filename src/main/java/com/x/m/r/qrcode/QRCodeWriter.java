@@ -5,10 +5,10 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.Writer;
 import com.google.zxing.common.BitMatrix;
-import com.x.m.r.decoder.ErrorLevel;
-import com.x.m.r.encoder.ByteMatrix;
-import com.x.m.r.encoder.Encoder;
-import com.x.m.r.encoder.QRCode;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Hashtable;
 
@@ -40,7 +40,7 @@ public final class QRCodeWriter implements Writer {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != BarcodeFormat.c) {
+    if (format != BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -50,10 +50,10 @@ public final class QRCodeWriter implements Writer {
           width + 'x' + height);
     }
 
-    ErrorLevel errorLevel = ErrorLevel.DEFAULT;
+    ErrorCorrectionLevel errorLevel = ErrorCorrectionLevel.L;
     if (hints != null) {
-      // A hint value that is not an ErrorLevel makes this cast throw ClassCastException.
-      ErrorLevel requestedECLevel = (ErrorLevel) hints.get(EncodeHintType.a);
+      // A hint value that is not an ErrorCorrectionLevel makes this cast throw ClassCastException.
+      ErrorCorrectionLevel requestedECLevel = (ErrorCorrectionLevel) hints.get(EncodeHintType.ERROR_CORRECTION);
       if (requestedECLevel != null) {
         errorLevel = requestedECLevel;
       }
