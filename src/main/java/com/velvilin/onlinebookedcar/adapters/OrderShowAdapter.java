@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
-import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
 import io.reactivex.functions.Function;
 
@@ -54,7 +54,7 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
                         
                         // context is cast to Activity here, so the adapter must be built with an
                         // Activity context for the call button to work.
-                        DensityUtils.callPhone((Activity) context, order.getPassenger_phone());
+                        DeviceInfoUtils.callPhone((Activity) context, order.getPassenger_phone());
                     }
                 });
                 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.velvilin.onlinebookedcar.data.entity.InterRouteBean;
 import com.wx.wheelview.widget.WheelItem;
 
-public class RouteStationAdapter extends com.x.m.r.d5.b<InterRouteBean.RouteStationListBean> {
+public class RouteStationAdapter extends com.x.m.r.d5.BaseWheelAdapter<InterRouteBean.RouteStationListBean> {
     Context context;
 
     public RouteStationAdapter(Context context) {

@@ -1,10 +1,10 @@
 package com.velvilin.onlinebookedcar.tasks.logics;
 
 import com.velvilin.onlinebookedcar.netframe.api.TestApi;
-import com.velvilin.onlinebookedcar.netframe.base.ServiceProvider;
+import com.x.m.r.api.BaseApiService;
 
 public class TestServiceImpl extends
-		ServiceProvider<TestApi> {
+		BaseApiService<TestApi> {
 	/**
 	 * The caller supplies both the base URL and the API interface.
 	 */

@@ -15,7 +15,9 @@ import butterknife.ButterKnife;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
+import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 
 import java.util.ArrayList;
@@ -106,11 +108,11 @@ public class BookedOrderPopWindow extends BasePopWindow{
             }
             idPassStartText.setText(order.getStart_address());
             idPassEndText.setText(order.getEnd_address());
-            idPassDistance.setText(DensityUtils.formatDistance(order.getPre_distance()));
+            idPassDistance.setText(DensityUtils.formatOneDecimal(order.getPre_distance()));
             idPassTime.setText(order.getPre_time());
             // Order type "1" shows the realtime title. Any other value shows the booked title
             // followed by the formatted appointment time.
-            tvOrderTitle.setText(order.getOrder_type().equals("1")?"实时":"预约  "+ DensityUtils.formatTime(order.getAppointment_time()));
+            tvOrderTitle.setText(order.getOrder_type().equals("1")?"实时":"预约  "+ DateUtil.formatTime(order.getAppointment_time()));
 
             // Calls the substitute passenger when is_change_passenger is 1, matching the name
             // shown above. Without an Activity context the tap does nothing.
@@ -119,9 +121,9 @@ public class BookedOrderPopWindow extends BasePopWindow{
                 public void onClick(View v) {
                     if(context instanceof Activity) {
                         if(order.getIs_change_passenger()==1) {
-                            DensityUtils.callPhone((Activity) context, order.getChange_passenger_phone());
+                            DeviceInfoUtils.callPhone((Activity) context, order.getChange_passenger_phone());
                         }else {
-                            DensityUtils.callPhone((Activity) context, order.getPassenger_phone());
+                            DeviceInfoUtils.callPhone((Activity) context, order.getPassenger_phone());
                         }
                     }
                 }

@@ -134,8 +134,8 @@ public class SelectPositionPopWindow extends BasePopWindow {
         wheelView.setWheelData(dataList);
 
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
-        style.g = 20;
-        style.f = 16;
+        style.selectedTextSize = 20;
+        style.textSize = 16;
         wheelView.setStyle(style);
 
         wheelView.setWheelAdapter(new RouteStationAdapter(context));
