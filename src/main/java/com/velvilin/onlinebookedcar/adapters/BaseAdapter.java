@@ -61,6 +61,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
 
     private boolean loadMoreEnabled = true;
 
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
 
     /**
      * data list

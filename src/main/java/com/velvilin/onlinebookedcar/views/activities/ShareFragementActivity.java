@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.ShareFragmentAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
-import com.velvilin.onlinebookedcar.views.frgments.InviteDriverFragment;
-import com.velvilin.onlinebookedcar.views.frgments.InvitePassengerFragment;
+import com.velvilin.onlinebookedcar.views.frgments.DriverHistoryShareFragment;
+import com.velvilin.onlinebookedcar.views.frgments.InviteShareFragment;
 import com.velvilin.onlinebookedcar.views.frgments.ShareFragment;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class ShareFragementActivity extends BaseOrderActivity {
         List<ShareFragment> list = new ArrayList<>();
         // The order of this list sets the page index. onPageSelected and both tab clicks assume
         // driver = 0 and passenger = 1.
-        list.add(new InviteDriverFragment());
-        list.add(new InvitePassengerFragment());
+        list.add(new DriverHistoryShareFragment());
+        list.add(new InviteShareFragment());
         adapter.setFragments(list);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -63,7 +63,7 @@ public class ShareFragementActivity extends BaseOrderActivity {
         // onPageSelected does not fire for the page shown first, so the driver tab is highlighted
         // by hand.
         tvInviteDriver.setSelected(true);
-        initToolbar();
+        showBackButton();
 
         tvInviteDriver.setOnClickListener(new View.OnClickListener() {
             @Override

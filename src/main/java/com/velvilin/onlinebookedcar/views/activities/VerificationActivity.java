@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
-import com.velvilin.onlinebookedcar.utils.DensityUtil;
+import com.velvilin.onlinebookedcar.utils.DensityUtils;
 
 public class VerificationActivity extends BaseOrderActivity {
 
@@ -29,10 +29,10 @@ public class VerificationActivity extends BaseOrderActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // getStringExtra returns null when the extra is missing, and that null is passed on to
-        // maskPhone.
+        // maskPhoneNumber.
         String phoneNumber = intent.getStringExtra("key_verification_num");
         // The prompt goes into tvTitle, not into tvInfoVerification.
-        tvTitle.setText("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号" + DensityUtil.maskPhone(phoneNumber) + "发送验证码，请完成验证\n");
+        tvTitle.setText("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号" + DensityUtils.maskPhoneNumber(phoneNumber) + "发送验证码，请完成验证\n");
     }
 
     @Override

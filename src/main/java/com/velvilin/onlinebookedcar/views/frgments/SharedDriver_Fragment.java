@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
-import com.velvilin.onlinebookedcar.data.entity.SharedDriver_Bean;
+import com.velvilin.onlinebookedcar.data.entity.SharedDriverBean;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 
 import io.reactivex.annotations.NonNull;
@@ -72,9 +72,9 @@ public class SharedDriver_Fragment extends BaseFragment {
             showLoading();
 
             // Needs driverInfo.result to be non-null, because its invite code is read directly.
-            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new Function<SharedDriver_Bean, Void>() {
+            driverService.getSharedDriverConfig(driverInfo.result.driver_invitecode, new Function<SharedDriverBean, Void>() {
                 @Override
-                public Void apply(@NonNull SharedDriver_Bean sharedDriver_bean) throws Exception {
+                public Void apply(@NonNull SharedDriverBean sharedDriver_bean) throws Exception {
 
                     // Loading is dismissed first, so it closes on every response, including
                     // unsuccessful or empty ones.
@@ -83,7 +83,7 @@ public class SharedDriver_Fragment extends BaseFragment {
                     if (sharedDriver_bean.isSuccess()) {
                         if (sharedDriver_bean.result != null) {
 
-                            SharedDriver_Bean.SharedDriver driver_bean = sharedDriver_bean.result;
+                            SharedDriverBean.SharedDriver driver_bean = sharedDriver_bean.result;
 
                             idShareddriverNum.setText("共推荐司机" + driver_bean.allTotall + "个");
                             idShareddriverCheck.setText("待审核" + driver_bean.waitATotall + "个");

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
-import com.velvilin.onlinebookedcar.data.entity.SharedPass_Bean;
+import com.velvilin.onlinebookedcar.data.entity.SharedPassBean;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 
 import io.reactivex.annotations.NonNull;
@@ -63,9 +63,9 @@ public class SharedPassenger_Fragment extends BaseFragment {
             showLoading();
 
             // Needs driverInfo.result to be non-null, because its invite code is read directly.
-            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new Function<SharedPass_Bean, Void>() {
+            driverService.getSharedPassConfig(driverInfo.result.driver_invitecode, new Function<SharedPassBean, Void>() {
                 @Override
-                public Void apply(@NonNull SharedPass_Bean sharedPass_bean) throws Exception {
+                public Void apply(@NonNull SharedPassBean sharedPass_bean) throws Exception {
 
                     // Dismissing first closes the loading indicator on every response, whatever
                     // its content.
@@ -73,7 +73,7 @@ public class SharedPassenger_Fragment extends BaseFragment {
                     // An unsuccessful response or a null result leaves both labels unchanged.
                     if (sharedPass_bean.isSuccess()) {
                         if (sharedPass_bean.result != null) {
-                            SharedPass_Bean.SharedPass sharedPass = sharedPass_bean.result;
+                            SharedPassBean.SharedPass sharedPass = sharedPass_bean.result;
                             idSharedpassNum.setText("共推荐乘客" + sharedPass.allTotall + "个");
                             idSharedpassCheck.setText("已完成首单" + sharedPass.orderOver + "个");
                         }

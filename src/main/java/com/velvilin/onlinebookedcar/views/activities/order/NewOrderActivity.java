@@ -47,7 +47,7 @@ public class NewOrderActivity extends BaseOrderActivity {
         hideRightViews();
         swipeTarget.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         travelAdapter = new OrderTravelAdapter(this);
-        travelAdapter.setOnItemClick(new Function<SendedOrder, Void>() {
+        travelAdapter.setItemClickMapper(new Function<SendedOrder, Void>() {
             @Override
             public Void apply(@NonNull SendedOrder sendedOrder) throws Exception {
                 // TravelActivity.start takes a list, so the tapped order is wrapped in a
