@@ -16,11 +16,10 @@ import butterknife.ButterKnife;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.Performance;
-import com.velvilin.onlinebookedcar.netframe.utils.ResultCallback2;
+import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
 import com.velvilin.utils.LogUtils;
-import com.x.m.r.ds.h;
 
 import java.util.Calendar;
 
@@ -69,7 +68,7 @@ public class MyPerformanceActivity extends BaseOrderActivity {
         super.initView();
 
         setTitle("我的绩效");
-        initToolbar();
+        showBackButton();
 
         Calendar rightNow = Calendar.getInstance();
 
@@ -92,19 +91,14 @@ public class MyPerformanceActivity extends BaseOrderActivity {
                             return "选择用车时间";
                         }
                     };
-                    dateDialog.setOnDateSelectedListener(new h() {
+                    dateDialog.setOnDateSelectedListener(new BottomSelectDate.OnDateSelectedListener() {
                         @Override
-                        public Object apply(Object o) throws Exception {
-                            return selectDate((String) o);
-                        }
-
-                        public Void selectDate(String selectDate) throws Exception {
+                        public void onDateSelected(String selectDate) {
                             LogUtils.log("-----select Date is " + selectDate);
                             // The picker's string is shown and sent as it is, without
                             // reformatting.
                             tvDate.setText(selectDate);
                             loadPerformance(selectDate);
-                            return null;
                         }
                     });
                 }
@@ -125,25 +119,25 @@ public class MyPerformanceActivity extends BaseOrderActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initData(Bundle savedInstanceState) {
 
 
-        super.initData();
+        super.initData(savedInstanceState);
         // The first load sends an empty date string rather than the month shown in tvDate.
         loadPerformance("");
     }
 
     private void loadPerformance(String selectedDate) {
-        // Each of the three callbacks below calls hideLoading, so the spinner comes down on
+        // Each of the three callbacks below calls dismissLoading, so the spinner comes down on
         // success, failure and error.
         showLoading();
 
-        userInfoService.getMyPerformance(selectedDate, new ResultCallback2<Performance>() {
+        userInfoService.getMyPerformance(selectedDate, new ServerModelObserver<Performance>() {
                     @Override
                     public void onSuccess(Performance performance) {
                         // parseInt and parseFloat below throw on a null or non-numeric field, and
                         // then no text is set.
-                        hideLoading();
+                        dismissLoading();
                         //当月投诉订单数量达到三单及以上，改成红字；
                         if(Integer.parseInt(performance.getThisMonthComplainOrder())>=3){
                             tvOrderComplaintCount.setTextColor(Color.parseColor("#ff0000"));
@@ -188,15 +182,15 @@ public class MyPerformanceActivity extends BaseOrderActivity {
                     }
 
                     @Override
-                    protected void onFail(int statusCode, String msg) {
-                        super.onFail(statusCode, msg);
-                        hideLoading();
+                    protected void onServerError(int statusCode, String msg) {
+                        super.onServerError(statusCode, msg);
+                        dismissLoading();
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
-                        super.onError(e);
-                        hideLoading();
+                    protected void onRequestError(Throwable e) {
+                        super.onRequestError(e);
+                        dismissLoading();
                     }
                 });
 

@@ -18,11 +18,10 @@ import com.velvilin.onlinebookedcar.adapters.OrdersDetailAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.OrderDetailListEntity;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
-import com.velvilin.onlinebookedcar.netframe.utils.BaseSubscriber;
+import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.widgets.BottomSelectDate;
-import com.x.m.r.ds.h;
 
 import java.util.Calendar;
 
@@ -54,7 +53,7 @@ public class OrdersDetailActivity extends BaseOrderActivity {
     super.initView();
     setTitle("月单量");
 
-      setupToolbar();
+      showBackButton();
 
       recycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       adapter = new OrdersDetailAdapter(OrdersDetailActivity.this);
@@ -83,8 +82,8 @@ public class OrdersDetailActivity extends BaseOrderActivity {
   public int pageIndex = 1;
 
   @Override
-  protected void loadData() {
-    super.loadData();
+  protected void init() {
+    super.init();
       Calendar calendar = Calendar.getInstance();
       // Calendar.MONTH counts from 0, hence the +1, and the month is padded to two digits.
       currentMonth = calendar.get(Calendar.YEAR) + "-" + formatMonth(calendar.get(Calendar.MONTH) + 1);
@@ -105,7 +104,7 @@ public class OrdersDetailActivity extends BaseOrderActivity {
           pageIndex++;
       }
       Log.d("-->OrdersDetailActivity",date);
-      driverService.getOrderDetailList("order_list", date, pageIndex + "", new BaseSubscriber() {
+      driverService.getOrderDetailList("order_list", date, pageIndex + "", new ResponseSubscriber() {
           @Override
           public void onNext(Object o) {
               // The subscriber is untyped, so the result is cast to the order-list model here.
@@ -120,7 +119,7 @@ public class OrdersDetailActivity extends BaseOrderActivity {
                       adapter.setData(model.result.order_list);
                       swipeToLoadLayout.setRefreshing(false);
                   } else {
-                      adapter.addData(model.result.order_list);
+                      adapter.addDataList(model.result.order_list);
                       swipeToLoadLayout.setLoadingMore(false);
                   }
 
@@ -161,18 +160,13 @@ public class OrdersDetailActivity extends BaseOrderActivity {
                             return "日期选择";
                         }
                     };
-                    dateDialog.setOnSelectListener(new h() {
+                    dateDialog.setOnDateSelectedListener(new BottomSelectDate.OnDateSelectedListener() {
                         @Override
-                        public Object apply(Object o) throws Exception {
-                            return selectMonth((String) o);
-                        }
-
-                        public Void selectMonth(String s) throws Exception {
+                        public void onDateSelected(String s) {
                             // The label is set before reloading, since later swipes read the month
                             // from it.
                             mTvMonthCheck.setText(s);
                             loadOrders(true,s);
-                            return null;
                         }
                     });
                 }
