@@ -115,6 +115,15 @@ public class Drivers {
         return null;
     }
 
+    public synchronized Driver byId(String id) {
+        for (Driver d : drivers) {
+            if (d.id.equals(id)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     public synchronized Driver byToken(String token) {
         for (Driver d : drivers) {
             if (d.token != null && d.token.equals(token)) {

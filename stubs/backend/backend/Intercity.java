@@ -159,10 +159,11 @@ public class Intercity {
         return add(d, from, to, phone, passengers, WAITING);
     }
 
-    /** A passenger's booking for a later time, kept among the driver's future orders. */
+    /** A passenger's booking for a later time, kept among the driver's future orders and pushed to the driver (40004). */
     public synchronized Order placeAppointment(Drivers.Driver d, Station from, Station to, String phone, int passengers, String expectTime) {
         Order o = add(d, from, to, phone, passengers, APPOINTMENT);
         o.expectTime = expectTime;
+        Orders.push(d, 40004, "您有新的预约订单", json(o));
         return o;
     }
 

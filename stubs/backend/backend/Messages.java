@@ -52,10 +52,17 @@ public class Messages {
         });
     }
 
-    /** Type "sys_audio_msg" is a voice tip played from url; other types are text tips. */
+    /**
+     * Type "sys_audio_msg" is a voice tip played from url, "sys_txttoaudio_msg" a text the app
+     * speaks; other types are text tips. Each is pushed to the driver's IM account (11000).
+     */
     public synchronized Msg send(Drivers.Driver d, String type, String text, String url, String duration) {
         Msg m = new Msg(messages.size() + 1, d.id, type, text, url, duration);
         messages.add(m);
+        JsonObject tip = new JsonObject();
+        tip.addProperty("msg_type", type);
+        tip.addProperty("msg_id", String.valueOf(m.id));
+        Orders.push(d, 11000, text, tip);
         return m;
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * (update_state) move it on: going_to_start 5 to 7, arrive_start 7 to 8, going_to_end 8 to 1,
  * arrive_end 1 to 2 (unpaid, the fare computed), confirm_offline_pay 2 to 4 (paid). A cancel is
  * allowed in 5, 7 and 8 and leads to 0. A step from another state is refused with
- * {@link #STATE_CHANGED}. The fare is {@link #START_PRICE} plus {@link #PER_KM} for the distance
+ * {@link #STATE_CHANGED}. The passenger's online payment ({@link #pay}) moves 2 to 3. The fare is {@link #START_PRICE} plus {@link #PER_KM} for the distance
  * between the points the driver uploaded while serving (the end position included) and the
  * distance the app reports as not uploaded, plus {@link #PER_MINUTE} for each whole minute served.
  */
@@ -160,6 +160,28 @@ public class Trips {
             trips.put(o.id, t);
         }
         return t;
+    }
+
+    /** The passenger pays the ended trip online (pay_type "11" Alipay, "12" WeChat): paid (3), 1005 to its driver. */
+    public void pay(Orders.Order o, String payType) {
+        synchronized (backend.orders) {
+            Trip t = tripOf(o);
+            if (t.state != 2) {
+                throw new IllegalStateException("the trip is not waiting for payment: " + t.state);
+            }
+            t.state = 3;
+            t.payType = payType;
+            backend.orders.finish(o, round(t.fare));
+            Orders.push(backend.drivers.byId(o.driverId), 1005, "乘客已支付" + money(t.fare) + "元", info(o));
+        }
+    }
+
+    /** The platform changes the order's state (customer service, another device): 10013 to its driver. */
+    public void changeState(Orders.Order o, int state) {
+        synchronized (backend.orders) {
+            tripOf(o).state = state;
+            Orders.push(backend.drivers.byId(o.driverId), 10013, "订单状态已变更", info(o));
+        }
     }
 
     /** The online mode the driver last chose ("1" normal), or null. */

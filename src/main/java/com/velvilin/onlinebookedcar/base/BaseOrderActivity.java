@@ -15,6 +15,7 @@ import com.app.model.AppointmentMessageHolder;
 import com.app.model.BooleanHolder;
 import com.app.core.common.event.GrabResultEvent;
 import com.app.model.HxTipMessageHolder;
+import com.app.model.PayFinishedEvent;
 import com.app.model.TimeOrderCancelEvent;
 import com.app.model.TimeOrderCancelInfo;
 import com.google.gson.Gson;
@@ -379,9 +380,8 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         }.getType());
                         LogUtils.logDebug("-->ordermsg is " + orderMessage);
                         dataHelper.speak(3, orderMessage.getContent(), dataTimer);
+                        EventBus.getDefault().post(new PayFinishedEvent().setFullOrderInfo((FullOrderInfo) orderMessage.getAttache()));
                         if (isOrderListening) {
-                            // Every 1005 triggers the reminder, but subclasses only get
-                            // onOrderUpdated after setting isOrderListening.
                             onOrderUpdated((FullOrderInfo) orderMessage.getAttache());
                         }
 

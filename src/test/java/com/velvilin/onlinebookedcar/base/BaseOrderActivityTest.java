@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.SessionPrefs;
+import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.EvaluateActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -38,8 +46,10 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.Drivers;
+import backend.Intercity;
 import backend.Logs;
 import backend.Orders;
+import backend.Trips;
 
 /** Orders pushed over IM to an online driver on the home screen: reservations, real-time orders, alerts, log requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +172,52 @@ public class BaseOrderActivityTest {
         runner.backend.orders.cancel(order);
         runner.step(1500);
         assertTrue(ShadowToast.showedToast("乘客取消了订单"));
+    }
+
+    /** Whether the iFlytek stand-in began a speech since the log was cleared. */
+    private static boolean spoke() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("KqwSpeechCompound")) {
+            if (item.msg.equals("开始播放")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aSpokenSystemNoticeIsSpoken() {
+        ShadowLog.clear();
+        runner.backend.messages.send(driver, "sys_txttoaudio_msg", "请注意安全驾驶", "", "");
+        runner.step(500);
+        assertTrue(spoke());
+    }
+
+    @Test
+    public void thePassengersPaymentIsSpokenAndReachesTheRatingScreen() {
+        Orders.Order order = runner.backend.orders.place(driver, "1", "解放碑", "南坪");
+        Trips.Trip trip = runner.backend.trips.trip(order);
+        trip.state = 2;
+        trip.fare = 23.5;
+        trip.payMethod = "online";
+        FullOrderInfo ended = new Gson().fromJson(runner.backend.trips.info(order), FullOrderInfo.class);
+        runner.open(new Intent(runner.app, EvaluateActivity.class).putExtra("key_orderresult_detail", ended));
+        runner.step(1500);
+        // The bill has no coupon, so the sub total equals the amount shown: blanked to see it written again.
+        TextView amount = runner.current.findViewById(R.id.id_Money);
+        amount.setText("");
+        ShadowLog.clear();
+        runner.backend.trips.pay(order, "12");
+        runner.step(500);
+        assertTrue(spoke());
+        assertEquals("23.50", amount.getText().toString());
+    }
+
+    @Test
+    public void aFutureIntercityOrderPostsTheOrderNotification() {
+        Intercity.Route route = runner.backend.intercity.addRoute("重庆—成都", 120);
+        runner.backend.intercity.placeAppointment(driver, runner.backend.intercity.addStation(route, "观音桥站", 29.575, 106.532),
+                runner.backend.intercity.addStation(route, "成都东站", 30.63, 104.14), "13900000009", 1, "2026-12-20 09:00");
+        runner.step(500);
+        NotificationManager manager = (NotificationManager) runner.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("新订单", shadowOf(shadowOf(manager).getNotification(40004)).getContentTitle());
     }
 
     @Test
