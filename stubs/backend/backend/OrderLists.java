@@ -1,4 +1,4 @@
-// In-process replacement of the app's server, for the start and the tests: the driver's order lists (my trips, reservations), deleting, cancelling, the cancel reason, street-hail orders and the offline (collection) mode.
+// In-process replacement of the app's server, for the start and the tests: the driver's order lists (my trips, reservations), deleting and the cancel reason.
 package backend;
 
 import com.amap.api.maps.AMapUtils;
@@ -17,10 +17,10 @@ import java.util.Set;
 
 /**
  * Lists the orders of {@link Orders} as the driver sees them: unfinished (queryState 0) or
- * finished and cancelled (queryState 1), newest first, a page at a time; the open reservations
+ * ended, paid and cancelled (queryState 1), newest first, a page at a time; the open reservations
  * (queryType "appointment"). A driver may hide finished and cancelled orders from the list
- * (driver.order.deleteOrder). Order states are the app's: "0" cancelled, "1" running, "4" finished.
- * It also keeps each driver's online mode ("1" normal, other values offline).
+ * (driver.order.deleteOrder). An order's state is its trip's ({@link Trips}), "0" once cancelled
+ * and "4" once finished.
  */
 public class OrderLists {
 
@@ -67,8 +67,8 @@ public class OrderLists {
         return deleted.contains(o.id);
     }
 
-    static String state(Orders.Order o) {
-        return o.cancelledAt != null ? "0" : o.finishedAt != null ? "4" : "1";
+    String state(Orders.Order o) {
+        return o.cancelledAt != null ? "0" : o.finishedAt != null ? "4" : String.valueOf(backend.trips.trip(o).state);
     }
 
     private static String time(long ms) {
@@ -104,7 +104,7 @@ public class OrderLists {
         Collections.reverse(all);
         List<Orders.Order> chosen = new ArrayList<Orders.Order>();
         for (Orders.Order o : all) {
-            boolean running = "1".equals(state(o));
+            boolean running = !state(o).matches("[024]");
             if (appointment ? running && "2".equals(o.type) : !deleted.contains(o.id) && running == "0".equals(queryState)) {
                 chosen.add(o);
             }
@@ -127,10 +127,10 @@ public class OrderLists {
             } else {
                 String state = state(o);
                 item.addProperty("order_state", state);
-                item.addProperty("order_state_zh", "0".equals(state) ? "已取消" : "4".equals(state) ? "已完成" : "进行中");
+                item.addProperty("order_state_zh", "0".equals(state) ? "已取消" : "4".equals(state) ? "已完成" : "2".equals(state) ? "待支付" : "进行中");
                 item.addProperty("fact_price", String.format("%.2f", o.amount));
-                item.addProperty("query_state", o.finishedAt != null ? "1" : "0");
-                item.addProperty("pay_method", "online");
+                item.addProperty("query_state", state.matches("[024]") ? "1" : "0");
+                item.addProperty("pay_method", backend.trips.trip(o).payMethod);
             }
             list.add(item);
         }
@@ -145,7 +145,7 @@ public class OrderLists {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }
         Orders.Order o = find(d, orderNum);
-        if (o == null || "1".equals(state(o))) {
+        if (o == null || !state(o).matches("[04]")) {
             return Backend.error(Backend.NOT_FOUND, "该订单不可删除");
         }
         deleted.add(o.id);
@@ -171,7 +171,7 @@ public class OrderLists {
     }
 
     /** SendedOrder fields of the order. */
-    static JsonObject sended(Orders.Order o) {
+    JsonObject sended(Orders.Order o) {
         JsonObject info = new JsonObject();
         info.addProperty("order_id", String.valueOf(o.id));
         info.addProperty("order_num", "N" + o.id);

@@ -13,8 +13,8 @@ import java.util.Map;
  * driver starts at 7 (going to the passenger), a reservation at 5. The steps the app sends
  * (update_state) move it on: going_to_start 5 to 7, arrive_start 7 to 8, going_to_end 8 to 1,
  * arrive_end 1 to 2 (unpaid, the fare computed), confirm_offline_pay 2 to 4 (paid). A cancel is
- * allowed in 5, 7 and 8 and leads to 0. A step from another state is refused with
- * {@link #STATE_CHANGED}. The fare is {@link #START_PRICE} plus {@link #PER_KM} for the distance
+ * allowed in 5, 7 and 8 and leads to 0. A step answers the order's FullOrderInfo; one from another
+ * state is refused with {@link #STATE_CHANGED}. The fare is {@link #START_PRICE} plus {@link #PER_KM} for the distance
  * between the points the driver uploaded while serving (the end position included) and the
  * distance the app reports as not uploaded, plus {@link #PER_MINUTE} for each whole minute served.
  */
@@ -213,7 +213,7 @@ public class Trips {
                 backend.orders.finish(o, round(t.fare));
                 return Backend.ok(info(o));
             }
-            return Backend.ok(state(t.state));
+            return Backend.ok(info(o));
         }
         return Backend.error(Backend.BAD_REQUEST, "unknown update_state: " + step);
     }
@@ -266,21 +266,26 @@ public class Trips {
         return Backend.ok(result);
     }
 
-    /** A street passenger: a new order of the driver, paid offline, the passenger already at the car. */
+    /**
+     * A street passenger: a new order of the driver, paid offline, the passenger already at the car.
+     * One who scanned the car's code (the street-hail screen) gives no phone (create mode 20); one
+     * added by phone (30) needs a mobile number and counts against {@link #STREET_PER_DAY}.
+     */
     JsonObject create(Drivers.Driver d, Request r) {
         if (d == null) {
             return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
         }
-        if (r.value("passenger_phone") == null || !r.get("passenger_phone").matches("1\\d{10}")) {
+        boolean scanned = r.value("passenger_phone") == null;
+        if (!scanned && !r.get("passenger_phone").matches("1\\d{10}")) {
             return Backend.error(Backend.BAD_REQUEST, "请输入正确的手机号");
         }
-        if (streetLeft(d) == 0) {
+        if (!scanned && streetLeft(d) == 0) {
             return Backend.error(Backend.BAD_REQUEST, "今日次数已用完");
         }
         Orders.Order o = backend.orders.place(d, "1", r.get("start_addr"), r.get("end_addr"));
         Trip t = new Trip();
         t.state = 8;
-        t.createMode = 30;
+        t.createMode = scanned ? 20 : 30;
         t.startPoint = r.get("start_point");
         t.endPoint = r.get("end_point");
         t.endPoiId = r.get("end_poi_id");

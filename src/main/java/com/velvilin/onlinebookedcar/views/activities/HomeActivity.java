@@ -53,6 +53,7 @@ import com.velvilin.onlinebookedcar.views.activities.car.SpecialStopNewActivity;
 import com.velvilin.onlinebookedcar.views.activities.intercity.IntercityActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.AppointmentOrderListActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarActivity;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.MyPerformanceNewActivity;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
@@ -341,6 +342,9 @@ public class HomeActivity extends BaseOrderActivity {
                     orderListPopWindow.setCallback(openOrder);
                 }
                 orderListPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.btnOffline:
+                startActivity(new Intent(this, OfflineCallCarActivity.class));
                 break;
             case R.id.intercityBtn:
                 startActivity(new Intent(this, IntercityActivity.class));

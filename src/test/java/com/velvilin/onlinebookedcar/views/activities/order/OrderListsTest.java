@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -16,8 +18,12 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.car.ServicePaymentActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineOnTrip;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
+import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayServiceHintActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -98,6 +105,13 @@ public class OrderListsTest {
     }
 
     @Test
+    public void aTripAwaitingOfflinePayIsListedAsEndedAndOpensThePayScreen() {
+        runner.backend.trips.trip(orders.place(driver, "1", "观音桥", "南坪")).state = 2;
+        open(StrokeActivity.class);
+        assertEquals(OfflinePayActivity.class.getName(), clickRow(tab(1), 0).getComponent().getClassName());
+    }
+
+    @Test
     public void anUnfinishedRealTimeOrderOpensTheTripWithIt() throws InterruptedException {
         orders.place(driver, "1", "解放碑", "江北机场");
         open(StrokeActivity.class);
@@ -163,6 +177,58 @@ public class OrderListsTest {
         runner.step(1500);
         assertTrue(order.cancelledAt != null);
         assertFalse(AppRunner.visibleTexts(runner.current).contains("江北机场"));
+    }
+
+    @Test
+    public void startingAReservationMovesItToGoingToThePassengerAndOpensTheTrip() {
+        Orders.Order order = orders.place(driver, "2", "解放碑", "江北机场");
+        order.passengerPhone = "13912345678";
+        open(null);
+        runner.click(R.id.layoutAppointmentList);
+        runner.until(AppointmentOrderListActivity.class, 3000);
+        runner.step(1500);
+        runner.click(R.id.id_Received);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        runner.until(TravelActivity.class, 3000);
+        assertTrue(runner.current instanceof TravelActivity);
+        assertEquals(7, runner.backend.trips.trip(order).state);
+    }
+
+    @Test
+    public void aStreetHailTakesStartAndEndFromPlaceSearchCreatesTheOrderAndStartsTheTrip() {
+        open(null);
+        runner.click(R.id.btnOffline);
+        runner.until(OfflineCallCarActivity.class, 2000);
+        place(R.id.et_startadd, "观音桥");
+        place(R.id.et_endadd, "江北国际机场");
+        runner.click(R.id.bt_start_trip);
+        runner.until(TravelActivity.class, 3000);
+        assertTrue(runner.current instanceof TravelActivity);
+        Orders.Order order = orders.open(driver).get(0);
+        assertEquals("观音桥步行街", order.start);
+        assertEquals("重庆江北国际机场T3航站楼", order.end);
+        assertEquals(8, runner.backend.trips.trip(order).state);
+    }
+
+    /** Touches the street-hail field, searches the place and picks the first found. */
+    private void place(int field, String name) {
+        Activity hail = runner.current;
+        hail.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        runner.step(500);
+        runner.type(R.id.etSearchAdd, name);
+        runner.step(500);
+        ((RecyclerView) runner.current.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(hail).receiveResult(shadowOf(hail).getNextStartedActivityForResult().intent, 13, shadowOf(runner.current).getResultIntent());
+        runner.current = hail;
+    }
+
+    @Test
+    public void theUnpaidFeeHintLeadsToTheServiceFeePayment() {
+        open(null);
+        runner.open(new Intent(runner.app, OfflinePayServiceHintActivity.class).putExtra("serviceTxt", "{\"number_plate\":\"渝A12345\",\"service_txt\":[]}"));
+        runner.click(R.id.btnPay);
+        runner.until(ServicePaymentActivity.class, 2000);
+        assertEquals("渝A12345", runner.current.getIntent().getBundleExtra("carPlate").getString("carPlate"));
     }
 
     @Test

@@ -121,7 +121,7 @@ public class OfflineCallCarActivity extends BaseOrderActivity {
 				//开始服务
 				showLoading();
 				MapLocation driverLocation = AppApplication.getInstance().getDriverLocation();
-				String deviceInfo = DeviceInfoUtils.getDeviceInfo(context);
+				String deviceInfo = DeviceInfoUtils.getDeviceId(context);
 				// Arguments are positional. Empty strings fill the fields this screen does not
 				// collect, and the driver's current position is sent apart from the chosen start.
 				driverService.offlineCreateOrder(
@@ -218,13 +218,13 @@ public class OfflineCallCarActivity extends BaseOrderActivity {
 				etStartAdd.setText(address);
 				// Text, point, location string and address change together, so the shown and sent
 				// values match.
-				startPoint = (LatLonPoint) data.getParcelableExtra("latlonpoint");
+				startPoint = (LatLonPoint) data.getParcelableExtra("latLonPoint");
 				startLocation = "[" + startPoint.getLongitude() + "," +
 								startPoint.getLatitude() + "]" ;
 				startAddress = address;
 			} else if(requestCode == endRequestCode) {
 				etEndAdd.setText(address);
-				endPoint = (LatLonPoint) data.getParcelableExtra("latlonpoint");
+				endPoint = (LatLonPoint) data.getParcelableExtra("latLonPoint");
 				endLocation = "[" + endPoint.getLongitude() + "," +
 						endPoint.getLatitude() + "]" ;
 				endAddress = address;
