@@ -47,6 +47,11 @@ public class Backend {
         JsonObject answer(Request request);
     }
 
+    /** Answers one driver/api method for the logged-in driver of the request. */
+    public interface DriverHandler {
+        JsonObject answer(Drivers.Driver d, Request request);
+    }
+
     /** Answers a GET on a path: the bytes and their content type. */
     public interface PageHandler {
         Page answer(Request request);
@@ -107,10 +112,10 @@ public class Backend {
         orders = new Orders(this);
         messages = new Messages(this);
         lbs = new Lbs(this);
-        wallet = new Wallet(this, drivers);
-        intercity = new Intercity(this, drivers);
-        cars = new Cars(this, drivers);
-        inspections = new Inspections(this, drivers);
+        wallet = new Wallet(this);
+        intercity = new Intercity(this);
+        cars = new Cars(this);
+        inspections = new Inspections(this);
         orderLists = new OrderLists(this);
         fleet = new Fleet(this);
         profiles = new Profiles(this);
@@ -154,6 +159,17 @@ public class Backend {
     /** Method strings and paths that had no handler, in the order they came. */
     public synchronized List<String> unknownRequests() {
         return new ArrayList<String>(unknown);
+    }
+
+    /** Puts a method only a logged-in driver may call; a request without one is refused with NOT_LOGGED_IN. */
+    public void driverMethod(String method, final DriverHandler handler) {
+        methods.put(method, new Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                Drivers.Driver d = drivers.byToken(Drivers.token(r));
+                return d == null ? error(Drivers.NOT_LOGGED_IN, "请重新登录") : handler.answer(d, r);
+            }
+        });
     }
 
     public static JsonObject ok(JsonElement result) {

@@ -77,35 +77,35 @@ public class Cars {
     private final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
     private int ids;
 
-    Cars(Backend backend, final Drivers drivers) {
-        backend.methods.put("driver.user.numberPlateList", new Backend.Handler() {
+    Cars(Backend backend) {
+        backend.driverMethod("driver.user.numberPlateList", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return plateList(drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return plateList(d);
             }
         });
-        backend.methods.put("driver.user.numberPlateUpdate", new Backend.Handler() {
+        backend.driverMethod("driver.user.numberPlateUpdate", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return choosePlate(drivers.byToken(Drivers.token(r)), r.get("bind_id"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return choosePlate(d, r.get("bind_id"));
             }
         });
-        backend.methods.put("driver.user.serviceFee", new Backend.Handler() {
+        backend.driverMethod("driver.user.serviceFee", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return serviceFee(drivers.byToken(Drivers.token(r)), r.get("number_plate"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return serviceFee(d, r.get("number_plate"));
             }
         });
-        backend.methods.put("driver.user.Payment", new Backend.Handler() {
+        backend.driverMethod("driver.user.Payment", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return payment(drivers.byToken(Drivers.token(r)), r);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return payment(d, r);
             }
         });
-        backend.methods.put("driver.user.serviceFeeList", new Backend.Handler() {
+        backend.driverMethod("driver.user.serviceFeeList", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return feeList(drivers.byToken(Drivers.token(r)), Integer.parseInt(r.get("page")), Integer.parseInt(r.get("pageNum")));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return feeList(d, Integer.parseInt(r.get("page")), Integer.parseInt(r.get("pageNum")));
             }
         });
         UnifyPayPlugin.setMerchant(new UnifyPayPlugin.Merchant() {
@@ -151,9 +151,6 @@ public class Cars {
     }
 
     synchronized JsonObject plateList(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         JsonArray list = new JsonArray();
         for (Plate p : plates(d)) {
             JsonObject o = new JsonObject();
@@ -174,9 +171,6 @@ public class Cars {
     }
 
     synchronized JsonObject choosePlate(Drivers.Driver d, String bindId) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         for (Plate p : plates(d)) {
             if (p.bindId.equals(bindId)) {
                 d.plate = p.number;
@@ -204,9 +198,6 @@ public class Cars {
     }
 
     synchronized JsonObject serviceFee(Drivers.Driver d, String number) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Plate p = plate(d, number);
         if (p == null || !p.charged) {
             return Backend.error(Backend.NOT_FOUND, "车牌无需缴费");
@@ -239,9 +230,6 @@ public class Cars {
 
     /** Starts an unpaid order when the money is that of one of the plate's offers. */
     synchronized JsonObject payment(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Plate p = plate(d, r.get("number_plate"));
         int timeType = Integer.parseInt(r.get("time_type"));
         JsonObject result = new JsonObject();
@@ -280,9 +268,6 @@ public class Cars {
     }
 
     synchronized JsonObject feeList(Drivers.Driver d, int page, int pageNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         List<JsonObject> all = records(d);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * pageNum; i < Math.min(all.size(), page * pageNum); i++) {

@@ -83,10 +83,10 @@ public class Drivers {
                 return editPassword(r.get("phone"), r.get("password"), r.get("code"));
             }
         });
-        backend.methods.put("driver.user.updatePhone", new Backend.Handler() {
+        backend.driverMethod("driver.user.updatePhone", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return updatePhone(token(r), r.get("driver_phone"), r.get("code"));
+            public JsonObject answer(Driver d, Request r) {
+                return updatePhone(d, r.get("driver_phone"), r.get("code"));
             }
         });
     }
@@ -186,11 +186,7 @@ public class Drivers {
     }
 
     /** Binds the driver to a new phone, with the code sent to that phone. */
-    synchronized JsonObject updatePhone(String token, String phone, String code) {
-        Driver d = byToken(token);
-        if (d == null) {
-            return Backend.error(NOT_LOGGED_IN, "请重新登录");
-        }
+    synchronized JsonObject updatePhone(Driver d, String phone, String code) {
         if (byPhone(phone) != null) {
             return Backend.error(Backend.BAD_REQUEST, "该手机号已被使用");
         }

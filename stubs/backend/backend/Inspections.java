@@ -51,29 +51,29 @@ public class Inspections {
     /** Driver id + "/" + round id to the photos sent. */
     private final Map<String, Check> checks = new HashMap<String, Check>();
 
-    Inspections(Backend backend, final Drivers drivers) {
-        backend.methods.put("driver.user.getMonthCheckList", new Backend.Handler() {
+    Inspections(Backend backend) {
+        backend.driverMethod("driver.user.getMonthCheckList", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return list(drivers.byToken(Drivers.token(r)), Integer.parseInt(r.get("page")), Integer.parseInt(r.get("limit")));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return list(d, Integer.parseInt(r.get("page")), Integer.parseInt(r.get("limit")));
             }
         });
-        backend.methods.put("driver.user.getMonthCheckImg", new Backend.Handler() {
+        backend.driverMethod("driver.user.getMonthCheckImg", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return images(drivers.byToken(Drivers.token(r)), r.get("list_id"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return images(d, r.get("list_id"));
             }
         });
-        backend.methods.put("driver.user.addMonthCheckImg", new Backend.Handler() {
+        backend.driverMethod("driver.user.addMonthCheckImg", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return submit(drivers.byToken(Drivers.token(r)), r, false);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return submit(d, r, false);
             }
         });
-        backend.methods.put("driver.user.updateMonthCheckImg", new Backend.Handler() {
+        backend.driverMethod("driver.user.updateMonthCheckImg", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return submit(drivers.byToken(Drivers.token(r)), r, true);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return submit(d, r, true);
             }
         });
     }
@@ -118,9 +118,6 @@ public class Inspections {
     }
 
     synchronized JsonObject list(Drivers.Driver d, int page, int limit) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         JsonArray list = new JsonArray();
         for (int i = rounds.size() - 1 - (page - 1) * limit; i >= 0 && i > rounds.size() - 1 - page * limit; i--) {
             Round round = rounds.get(i);
@@ -138,9 +135,6 @@ public class Inspections {
     }
 
     synchronized JsonObject images(Drivers.Driver d, String roundId) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Round round = round(roundId);
         Check check = round == null ? null : check(d, round);
         if (check == null) {
@@ -165,9 +159,6 @@ public class Inspections {
 
     /** A first submission needs an open round and the six required photos; a resubmission a rejected check. */
     synchronized JsonObject submit(Drivers.Driver d, Request r, boolean again) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Round round = round(r.get("list_id"));
         if (round == null || status(d, round) != (again ? -1 : 3)) {
             return Backend.error(REFUSED, "当前月检不可提交");

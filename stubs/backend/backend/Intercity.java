@@ -90,14 +90,12 @@ public class Intercity {
     /** The reasons offered when an order is cancelled (driver.intercity.getdictionary). */
     public final List<String> cancelReasons = new ArrayList<String>();
 
-    private final Drivers drivers;
     private final List<Route> routes = new ArrayList<Route>();
     private final List<Order> orders = new ArrayList<Order>();
     private final Map<String, Car> cars = new HashMap<String, Car>();
     private int stationIds;
 
-    Intercity(Backend backend, Drivers drivers) {
-        this.drivers = drivers;
+    Intercity(Backend backend) {
         put(backend, "driver.intercity.routeStationList", new Answer() { public JsonObject answer(Drivers.Driver d, Request r) { return routeStations(d); } });
         put(backend, "driver.intercity.remainingSeatNum", new Answer() { public JsonObject answer(Drivers.Driver d, Request r) { return seatResult(d); } });
         put(backend, "driver.intercity.lineUp", new Answer() { public JsonObject answer(Drivers.Driver d, Request r) { return lineUp(d, r); } });
@@ -117,13 +115,9 @@ public class Intercity {
     }
 
     private void put(Backend backend, String method, final Answer answer) {
-        backend.methods.put(method, new Backend.Handler() {
+        backend.driverMethod(method, new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                Drivers.Driver d = drivers.byToken(Drivers.token(r));
-                if (d == null) {
-                    return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-                }
+            public JsonObject answer(Drivers.Driver d, Request r) {
                 synchronized (Intercity.this) {
                     return answer.answer(d, r);
                 }

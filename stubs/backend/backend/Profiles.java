@@ -55,35 +55,35 @@ public class Profiles {
 
     Profiles(final Backend backend) {
         this.backend = backend;
-        backend.methods.put("driver.user.emergency", new Backend.Handler() {
+        backend.driverMethod("driver.user.emergency", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return emergency(backend.drivers.byToken(Drivers.token(r)), r.get("type"), r.get("id"),
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return emergency(d, r.get("type"), r.get("id"),
                         r.value("emergency_contact"), r.value("emergency_contact_phone"));
             }
         });
-        backend.methods.put("driver.user.messageType", new Backend.Handler() {
+        backend.driverMethod("driver.user.messageType", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return messageTypes(backend.drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return messageTypes(d);
             }
         });
-        backend.methods.put("driver.user.message", new Backend.Handler() {
+        backend.driverMethod("driver.user.message", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return messages(backend.drivers.byToken(Drivers.token(r)), r.get("msg_type"), r.get("page"), r.get("page_size"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return messages(d, r.get("msg_type"), r.get("page"), r.get("page_size"));
             }
         });
-        backend.methods.put("driver.user.messageDelete", new Backend.Handler() {
+        backend.driverMethod("driver.user.messageDelete", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return delete(backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("msg_type"), r.get("delete_by"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return delete(d, r.get("id"), r.get("msg_type"), r.get("delete_by"));
             }
         });
-        backend.methods.put("driver.user.updateCardsInfo", new Backend.Handler() {
+        backend.driverMethod("driver.user.updateCardsInfo", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return updateCard(backend.drivers.byToken(Drivers.token(r)), r.value("field"), r.value("value"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return updateCard(d, r.value("field"), r.value("value"));
             }
         });
         backend.methods.put("driver.common.selectList", new Backend.Handler() {
@@ -92,10 +92,10 @@ public class Profiles {
                 return feedbackTypes();
             }
         });
-        backend.methods.put("driver.user.feedback", new Backend.Handler() {
+        backend.driverMethod("driver.user.feedback", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return feedback(backend.drivers.byToken(Drivers.token(r)), r.value("content"), r.get("photo"), r.get("type"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return feedback(d, r.value("content"), r.get("photo"), r.get("type"));
             }
         });
         backend.methods.put("driver.user.driverNum", new Backend.Handler() {
@@ -133,9 +133,6 @@ public class Profiles {
 
     /** type "" lists, "insert" adds a contact with a name and a phone, "delete" removes by id. */
     synchronized JsonObject emergency(Drivers.Driver d, String type, String id, String name, String phone) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         List<Contact> list = contacts(d);
         if ("insert".equals(type)) {
             if (name == null || phone == null) {
@@ -181,9 +178,6 @@ public class Profiles {
 
     /** One row per type the driver has messages of: its title, newest text and time, is_read "0" while one is unread. */
     synchronized JsonObject messageTypes(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
         for (Messages.Msg m : mine(d, null)) {
             JsonObject row = rows.get(m.type);
@@ -210,9 +204,6 @@ public class Profiles {
     }
 
     synchronized JsonObject messages(Drivers.Driver d, String type, String page, String size) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (page == null || !page.matches("\\d+") || size == null || !size.matches("\\d+")) {
             return Backend.error(Backend.BAD_REQUEST, "page and page_size are needed");
         }
@@ -231,9 +222,6 @@ public class Profiles {
 
     /** delete_by "id" removes one message, "type" every message of msg_type. */
     synchronized JsonObject delete(Drivers.Driver d, String id, String type, String by) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         int before = deleted.size();
         for (Messages.Msg m : mine(d, "type".equals(by) ? type : null)) {
             if ("type".equals(by) || ("id".equals(by) && String.valueOf(m.id).equals(id))) {
@@ -249,9 +237,6 @@ public class Profiles {
 
     /** A certificate photo field ("driver_license") takes the uploaded picture's URL. */
     synchronized JsonObject updateCard(Drivers.Driver d, String field, String value) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (field == null || value == null) {
             return Backend.error(Backend.BAD_REQUEST, "field and value are needed");
         }
@@ -275,9 +260,6 @@ public class Profiles {
     }
 
     synchronized JsonObject feedback(Drivers.Driver d, String content, String photo, String type) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (content == null || type == null || !feedbackTypes.containsKey(Integer.valueOf(type))) {
             return Backend.error(Backend.BAD_REQUEST, "content and a known type are needed");
         }

@@ -87,50 +87,48 @@ public class Wallet {
             "bank_outlets_id", "bank_province", "bank_province_id", "bank_city", "bank_city_id", "bank_district", "bank_district_id"};
 
     private final Backend backend;
-    private final Drivers drivers;
     private final List<byte[]> codeImages = new ArrayList<byte[]>();
     private int codeUpdates;
     private final Map<String, Account> accounts = new HashMap<String, Account>();
     private final List<String[]> branches = new ArrayList<String[]>();
 
-    Wallet(Backend backend, Drivers drivers) {
+    Wallet(Backend backend) {
         this.backend = backend;
-        this.drivers = drivers;
         readBanks();
-        backend.methods.put("driver.user.wallet", new Backend.Handler() {
+        backend.driverMethod("driver.user.wallet", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return wallet(drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return wallet(d);
             }
         });
-        backend.methods.put("driver.user.walletLog", new Backend.Handler() {
+        backend.driverMethod("driver.user.walletLog", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return walletLog(drivers.byToken(Drivers.token(r)), r);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return walletLog(d, r);
             }
         });
-        backend.methods.put("driver.order.orderStatistics", new Backend.Handler() {
+        backend.driverMethod("driver.order.orderStatistics", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return statistics(drivers.byToken(Drivers.token(r)), r.value("query_date"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return statistics(d, r.value("query_date"));
             }
         });
-        backend.methods.put("driver.user.performance", new Backend.Handler() {
+        backend.driverMethod("driver.user.performance", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return performance(drivers.byToken(Drivers.token(r)), r);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return performance(d, r);
             }
         });
-        backend.methods.put("driver.user.uploadMoneyCode", new Backend.Handler() {
+        backend.driverMethod("driver.user.uploadMoneyCode", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return uploadCode(drivers.byToken(Drivers.token(r)), r.get("code_type"), r.files.get("file"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return uploadCode(d, r.get("code_type"), r.files.get("file"));
             }
         });
-        backend.methods.put("driver.user.updateMoneyCode", new Backend.Handler() {
+        backend.driverMethod("driver.user.updateMoneyCode", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return updateCode(drivers.byToken(Drivers.token(r)), r.get("state_type"), r.get("code_type"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return updateCode(d, r.get("state_type"), r.get("code_type"));
             }
         });
         backend.pages.put("/moneycodes/", new Backend.PageHandler() {
@@ -139,16 +137,16 @@ public class Wallet {
                 return codeImage(r.path.substring("/moneycodes/".length()));
             }
         });
-        backend.methods.put("driver.user.getUserInfo", new Backend.Handler() {
+        backend.driverMethod("driver.user.getUserInfo", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return userInfo(drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return userInfo(d);
             }
         });
-        backend.methods.put("driver.user.bankInfo", new Backend.Handler() {
+        backend.driverMethod("driver.user.bankInfo", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return bankInfo(drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return bankInfo(d);
             }
         });
         backend.methods.put("driver.user.BanksList", new Backend.Handler() {
@@ -157,16 +155,16 @@ public class Wallet {
                 return banks(r.value("bank_id"), r.value("province_id"), r.value("city_id"), r.get("province_id") == null);
             }
         });
-        backend.methods.put("driver.user.bankAdd", new Backend.Handler() {
+        backend.driverMethod("driver.user.bankAdd", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return bankAdd(drivers.byToken(Drivers.token(r)), r);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return bankAdd(d, r);
             }
         });
-        backend.methods.put("driver.user.withdrawAdd", new Backend.Handler() {
+        backend.driverMethod("driver.user.withdrawAdd", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return withdraw(drivers.byToken(Drivers.token(r)), r);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return withdraw(d, r);
             }
         });
     }
@@ -196,9 +194,6 @@ public class Wallet {
     }
 
     synchronized JsonObject userInfo(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Account a = account(d);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("driver_id", d.id);
@@ -229,9 +224,6 @@ public class Wallet {
     }
 
     synchronized JsonObject bankInfo(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         JsonObject result = new JsonObject();
         Account a = account(d);
         if (!a.card.isEmpty()) {
@@ -274,9 +266,6 @@ public class Wallet {
 
     /** Binds the card, or edits it: the fields sent replace the stored ones. */
     synchronized JsonObject bankAdd(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (r.value("bank_card_sn") == null || r.value("bank_name") == null) {
             return Backend.error(Backend.BAD_REQUEST, "请填写开户卡号和开户银行");
         }
@@ -290,9 +279,6 @@ public class Wallet {
 
     /** Takes the amount ("balance") from the balance of "balance_type" and records the withdrawal. */
     synchronized JsonObject withdraw(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         String type = r.value("balance_type");
         BigDecimal amount;
         try {
@@ -319,9 +305,6 @@ public class Wallet {
 
     /** WalletEntity: the balances, the blocked part of 留存 and the 可抵扣 balances. */
     synchronized JsonObject wallet(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Account a = account(d);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("remaining_order", a.balance("10").toPlainString());
@@ -342,9 +325,6 @@ public class Wallet {
      * day with the day's subtotal; without it, WithDrawHistroy.
      */
     synchronized JsonObject walletLog(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Account a = account(d);
         String type = r.get("balance_type");
         String flow = r.value("wallet_log_type");
@@ -421,9 +401,6 @@ public class Wallet {
 
     /** Performance for query_date ("first,last"; empty: this month up to today). */
     synchronized JsonObject statistics(Drivers.Driver d, String queryDate) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         long[] span = range(queryDate);
         List<Orders.Order> done = finished(d, span);
         int open = 0;
@@ -450,9 +427,6 @@ public class Wallet {
      * "order_list" the finished orders by day; "order_time" the online time by day.
      */
     synchronized JsonObject performance(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         String type = r.get("type");
         JsonObject result = new JsonObject();
         if ("order_time".equals(type)) {
@@ -563,9 +537,6 @@ public class Wallet {
 
     /** UploadResultNew: the code is stored and served; the first one becomes the default. */
     synchronized JsonObject uploadCode(Drivers.Driver d, String codeType, byte[] image) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (image == null || image.length == 0 || !"1".equals(codeType) && !"2".equals(codeType)) {
             return Backend.error(Backend.BAD_REQUEST, "请上传收钱码图片");
         }
@@ -583,9 +554,6 @@ public class Wallet {
 
     /** state_type "delete" removes the code of code_type, "default_code" makes it the default. */
     synchronized JsonObject updateCode(Drivers.Driver d, String state, String codeType) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Account a = account(d);
         if (!a.codes.containsKey(codeType)) {
             return Backend.error(Backend.NOT_FOUND, "没有该收钱码");

@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,13 +13,15 @@ import android.view.View;
 import com.velvilin.onlinebookedcar.R;
 
 /**
- * The divider drawable under every row, starting the given inset (px) from the list's left edge.
+ * The divider drawable under every row, starting the given inset (px) from the list's left edge
+ * and ending the right margin (px) before its right edge.
  */
 public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
     private int inset;
-    private final int height;
+    private int rightMargin;
+    private int height;
 
     public InsetDividerDecoration(Context context, Drawable divider, int inset) {
         this.divider = divider;
@@ -33,8 +36,26 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
         this.height = height;
     }
 
+    /** A light grey line, 1 px high, across the whole row until the setters change it. */
+    public InsetDividerDecoration() {
+        this.divider = new ColorDrawable(Color.parseColor("#e5e5e5"));
+        this.height = 1;
+    }
+
     public void setInset(int inset) {
         this.inset = inset;
+    }
+
+    public void setLeftMargin(int leftMargin) {
+        this.inset = leftMargin;
+    }
+
+    public void setRightMargin(int rightMargin) {
+        this.rightMargin = rightMargin;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     @Override
@@ -46,7 +67,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            divider.setBounds(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height);
+            divider.setBounds(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight() - rightMargin, child.getBottom() + height);
             divider.draw(c);
         }
     }

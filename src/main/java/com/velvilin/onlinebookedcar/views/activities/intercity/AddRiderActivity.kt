@@ -32,8 +32,7 @@ class AddRiderActivity : BaseToolbarActivity() {
     private var passengerNum = 1
     private var endLocationId = ""
 
-    // A fresh subscriber for each request, since an observer subscribes only once.
-    private val observer get() = object : ResponseSubscriber<BaseBody>() {
+    private val observer = object : ResponseSubscriber<BaseBody>() {
 
         override fun onNext(body: BaseBody) {
             super.onNext(body)

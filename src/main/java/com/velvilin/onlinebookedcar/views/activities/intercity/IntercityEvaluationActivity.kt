@@ -17,9 +17,9 @@ class IntercityEvaluationActivity : BaseToolbarActivity() {
 
     private val provider = IntercityServiceProvider()
 
-    // A fresh subscriber for every submit tap; success closes the page, failure keeps it open so
-    // the rating can be sent again.
-    private val observer get() = object : ResponseSubscriber<ServerModel<IntercityOrderDetail>>() {
+    // Shared by every submit tap; success closes the page, failure keeps it open so the rating can
+    // be sent again.
+    private val observer = object : ResponseSubscriber<ServerModel<IntercityOrderDetail>>() {
         override fun onNext(detail: ServerModel<IntercityOrderDetail>) {
             super.onNext(detail)
             dismissLoading()

@@ -164,8 +164,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
     private var toNaviAfter = true
 
-    // A fresh subscriber for each request, since an observer subscribes only once.
-    private val observer get() = IntercityOrderObserver ()
+    private val observer = IntercityOrderObserver ()
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_intercity_travel

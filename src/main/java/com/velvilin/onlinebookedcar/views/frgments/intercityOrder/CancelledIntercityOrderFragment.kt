@@ -112,8 +112,8 @@ class CancelledIntercityOrderFragment : LazyLoadFragment() {
         )
     }
 
-    // A fresh subscriber for every request, since an observer subscribes only once.
-    private val observer get() = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
+    // One subscriber receives the responses to every request.
+    private val observer = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
 
         override fun onNext(orderInfo: ServerModel<IntercityOrderInfo>) {
             super.onNext(orderInfo)

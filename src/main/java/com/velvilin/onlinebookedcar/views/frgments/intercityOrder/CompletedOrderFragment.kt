@@ -119,8 +119,7 @@ class CompletedOrderFragment : LazyLoadFragment() {
         (activity as IntercityOrderActivity).getProvider().requestIntercityOrder("finish", index, 15, observer)
     }
 
-    // A fresh subscriber for every request, since an observer subscribes only once.
-    private val observer get() = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
+    private val observer = object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
         override fun onNext(orderInfo: ServerModel<IntercityOrderInfo>) {
             super.onNext(orderInfo)
             dismissLoading()

@@ -104,9 +104,9 @@ class ProcessingOrderFragment : LazyLoadFragment() {
         emptyView.text = str
     }
 
-    // A fresh subscriber handles each of the first load, refresh and load-more, which it tells
-    // apart only by refresh state and isLoadMore.
-    private val observer get() =
+    // One subscriber handles the first load, refresh and load-more alike, so it tells them apart
+    // only by refresh state and isLoadMore.
+    private val observer =
         object : ResponseSubscriber<ServerModel<IntercityOrderInfo>>() {
             override fun onNext(orderInfo: ServerModel<IntercityOrderInfo>) {
                 super.onNext(orderInfo)

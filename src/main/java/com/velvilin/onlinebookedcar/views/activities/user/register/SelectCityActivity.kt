@@ -26,7 +26,7 @@ import com.velvilin.onlinebookedcar.netframe.utils.ServerModelObserver
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec
 import com.velvilin.onlinebookedcar.utils.DensityUtils
 import com.velvilin.onlinebookedcar.utils.PinyinUtils
-import com.velvilin.onlinebookedcar.widgets.HorinzontalLineDivider
+import com.velvilin.onlinebookedcar.widgets.InsetDividerDecoration
 import com.velvilin.onlinebookedcar.widgets.LetterIndexBar
 import com.velvilin.onlinebookedcar.widgets.SectionDecoration
 import com.velvilin.utils.LogUtils
@@ -62,8 +62,8 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
     /**
      * 32 dp side margins and a 1 dp line, converted to pixels for this screen.
      */
-    private fun getLineDivider(): HorinzontalLineDivider {
-        val divider = HorinzontalLineDivider()
+    private fun getLineDivider(): InsetDividerDecoration {
+        val divider = InsetDividerDecoration()
         divider.setLeftMargin(DensityUtils.dpToPixels(this, 32f))
         divider.setRightMargin(DensityUtils.dpToPixels(this, 32f))
         divider.setHeight(DensityUtils.dpToPixels(this, 1f))
