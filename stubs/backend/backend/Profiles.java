@@ -58,8 +58,7 @@ public class Profiles {
         backend.driverMethod("driver.user.emergency", new Backend.DriverHandler() {
             @Override
             public JsonObject answer(Drivers.Driver d, Request r) {
-                return emergency(d, r.get("type"), r.get("id"),
-                        r.value("emergency_contact"), r.value("emergency_contact_phone"));
+                return emergency(d, r.get("type"), r.get("id"), r.value("emergency_contact"), r.value("emergency_contact_phone"));
             }
         });
         backend.driverMethod("driver.user.messageType", new Backend.DriverHandler() {

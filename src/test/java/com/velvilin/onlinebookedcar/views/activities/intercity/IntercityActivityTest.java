@@ -182,6 +182,22 @@ public class IntercityActivityTest {
     }
 
     @Test
+    public void historyLoadsTheNextPageAtTheEndOfTheList() {
+        for (int i = 0; i < 16; i++) {
+            intercity.placeOrder(driver, start, i < 15 ? end : middle, "13900000002", 1);
+        }
+        home();
+        click(R.id.intercityBtn);
+        click(R.id.intercityHistoryBtn);
+        RecyclerView rows = ((FragmentActivity) runner.current).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.intercityOrderRv);
+        rows.scrollToPosition(14);
+        runner.step(1500);
+        rows.scrollToPosition(15);
+        runner.step(500);
+        assertTrue(shows("永川站"));
+    }
+
+    @Test
     public void aFutureOrderIsTransferredIntoTheWaitingOrders() {
         Intercity.Order order = intercity.placeAppointment(driver, start, end, "13900000002", 2, "2024-05-01 08:00");
         hubWithRoute();
