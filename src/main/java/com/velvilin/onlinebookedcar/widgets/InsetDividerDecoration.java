@@ -58,6 +58,18 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
         this.height = height;
     }
 
+    public void setLeftMargin(float leftMargin) {
+        setLeftMargin((int) leftMargin);
+    }
+
+    public void setRightMargin(float rightMargin) {
+        setRightMargin((int) rightMargin);
+    }
+
+    public void setHeight(float height) {
+        setHeight((int) height);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, height);

@@ -27,7 +27,7 @@ import com.velvilin.onlinebookedcar.utils.DensityUtils;
 import com.velvilin.onlinebookedcar.utils.PinyinUtils;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.utils.SurnamePinyinMap;
-import com.velvilin.onlinebookedcar.widgets.ColorDividerDecoration;
+import com.velvilin.onlinebookedcar.widgets.InsetDividerDecoration;
 import com.velvilin.onlinebookedcar.widgets.ContactsIndexBar;
 import com.velvilin.onlinebookedcar.widgets.SectionDecoration;
 import com.velvilin.utils.LogUtils;
@@ -185,7 +185,7 @@ public class DriverRatedListActivity extends BaseOrderActivity {
         //搜索结果
         recycleViewResult.setLayoutManager(new LinearLayoutManager(this, 1, false));
         searchResultAdapter = new DriverRateAdapter(this);
-        ColorDividerDecoration colorDividerDecoration = new ColorDividerDecoration();
+        InsetDividerDecoration colorDividerDecoration = new InsetDividerDecoration();
         // Dividers are inset 32dp on each side and are 1dp high.
         colorDividerDecoration.setLeftMargin(DensityUtils.dpToPx(this, 32.0F));
         colorDividerDecoration.setRightMargin(DensityUtils.dpToPx(this, 32.0F));
