@@ -63,13 +63,15 @@ public class Ads {
     private final Map<Integer, String> clickAreas = new HashMap<Integer, String>();
     /** Ids of the ads each driver (by id) closed in the home feed. */
     private final Map<String, Set<Integer>> closed = new HashMap<String, Set<Integer>>();
+    /** Ids of the message-list ads each driver (by id) deleted; the list leaves them out for that driver. */
+    private final Map<String, Set<Integer>> deleted = new HashMap<String, Set<Integer>>();
 
     Ads(Backend backend) {
         this.backend = backend;
         backend.methods.put("driver.common.ad", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return list(r.value("ad_type"), r.value("district_id"));
+                return list(r.value("ad_type"), r.value("district_id"), Ads.this.backend.drivers.byToken(Drivers.token(r)));
             }
         });
         backend.methods.put("driver.common.adClick", new Backend.Handler() {
@@ -82,6 +84,12 @@ public class Ads {
             @Override
             public JsonObject answer(Request r) {
                 return close(Ads.this.backend.drivers.byToken(Drivers.token(r)), r.get("id"));
+            }
+        });
+        backend.methods.put("driver.common.adDelete", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request r) {
+                return delete(Ads.this.backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("delete_by"));
             }
         });
         backend.pages.put("/ads/", new Backend.PageHandler() {
@@ -118,10 +126,10 @@ public class Ads {
         return clickAreas.get(adId);
     }
 
-    synchronized JsonObject list(String type, String district) {
+    synchronized JsonObject list(String type, String district, Drivers.Driver d) {
         JsonArray items = new JsonArray();
         for (PlacedAd ad : placed) {
-            if ((type == null || type.equals(ad.type)) && covers(ad.adcode, district)) {
+            if ((type == null || type.equals(ad.type)) && covers(ad.adcode, district) && !(d != null && deleted(d.id, ad.id))) {
                 items.add(item(ad));
             }
         }
@@ -162,6 +170,28 @@ public class Ads {
         }
         closed.get(d.id).add(ad.id);
         return Backend.ok(new JsonObject());
+    }
+
+    /** Whether the driver deleted the ad from the message list. */
+    public synchronized boolean deleted(String driverId, int adId) {
+        return deleted.containsKey(driverId) && deleted.get(driverId).contains(adId);
+    }
+
+    /** delete_by "id" deletes the message-list ad with that id, "type" every message-list ad, for the driver. */
+    synchronized JsonObject delete(Drivers.Driver d, String adId, String by) {
+        if (d == null) {
+            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
+        }
+        if (!deleted.containsKey(d.id)) {
+            deleted.put(d.id, new HashSet<Integer>());
+        }
+        int before = deleted.get(d.id).size();
+        for (PlacedAd ad : placed) {
+            if (MESSAGE.equals(ad.type) && ("type".equals(by) || ("id".equals(by) && String.valueOf(ad.id).equals(adId)))) {
+                deleted.get(d.id).add(ad.id);
+            }
+        }
+        return deleted.get(d.id).size() > before ? Backend.ok(new JsonObject()) : Backend.error(Backend.NOT_FOUND, "no such ad: " + adId);
     }
 
     /** "<id>.png" gives the ad's image, "<id>.html" its link page. */

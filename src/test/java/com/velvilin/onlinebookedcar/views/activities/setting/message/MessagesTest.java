@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import backend.Ads;
 import backend.Drivers;
 import backend.Messages;
 
@@ -84,5 +86,17 @@ public class MessagesTest {
         assertTrue(runner.backend.profiles.deleted(voice));
         assertFalse(runner.backend.profiles.deleted(tip));
         assertEquals(1, ((RecyclerView) runner.current.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAnAdDeletesItForTheDriver() {
+        Ads.PlacedAd ad = runner.backend.ads.placeAd(Ads.MESSAGE, "新春活动");
+        LoginActivityTest.logIn(runner, driver.phone, "abc123");
+        runner.open(new Intent(runner.app, MessageActivity.class).putExtra("msgType", "ad_msg"));
+        runner.step(1000);
+        row(0, R.id.tvDel).performClick();
+        runner.step(1000);
+        assertTrue(runner.backend.ads.deleted(driver.id, ad.id));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
