@@ -61,10 +61,13 @@ public class Drivers {
     private final List<Driver> drivers = new ArrayList<Driver>();
     private final Map<String, Long> lastLogin = new HashMap<String, Long>();
     private final Sms sms;
+    /** DriverInfo's invite_url: the base of the app's share and training pages (served by {@link Links}). */
+    private final String inviteUrl;
     private int tokens;
 
     Drivers(Backend backend, Sms sms) {
         this.sms = sms;
+        this.inviteUrl = backend.url() + "links";
         backend.methods.put("driver.user.setlastlogintime", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
@@ -166,7 +169,9 @@ public class Drivers {
         }
         d.devices.add(device);
         d.token = "token-" + d.id + "-" + (++tokens);
-        return Backend.ok(info(d));
+        JsonObject info = info(d);
+        info.addProperty("invite_url", inviteUrl);
+        return Backend.ok(info);
     }
 
     /** The reset needs the code last sent to the phone; afterwards only the new password logs in. */

@@ -11,8 +11,13 @@ import java.util.List;
 /**
  * Pages a run places by type and title ("law", "国泰出行平台服务协议"); driver.common.linkItem
  * answers the page's URL, served under /links/. driver.client.config answers {@link #config}.
+ * /links/ is also the drivers' invite_url (see Drivers): /links/traininglist lists the {@link #TRAIN} pages
+ * to the driver whose userToken it carries.
  */
 public class Links {
+
+    /** The type of the training pages. */
+    public static final String TRAIN = "train";
 
     private final Backend backend;
     private final List<String[]> links = new ArrayList<String[]>();
@@ -42,7 +47,7 @@ public class Links {
         backend.pages.put("/links/", new Backend.PageHandler() {
             @Override
             public Backend.Page answer(Request r) {
-                return page(r.path);
+                return r.path.equals("/links/traininglist") ? trainingList(r.get("userToken")) : page(r.path);
             }
         });
     }
@@ -90,6 +95,20 @@ public class Links {
         JsonObject result = new JsonObject();
         result.add("data", config.deepCopy());
         return Backend.ok(result);
+    }
+
+    synchronized Backend.Page trainingList(String token) {
+        if (backend.drivers.byToken(token) == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<html><head><title>培训</title></head><body>");
+        for (int i = 0; i < links.size(); i++) {
+            if (links.get(i)[0].equals(TRAIN)) {
+                html.append("<p><a href=\"").append(url(i)).append("\">").append(links.get(i)[1]).append("</a></p>");
+            }
+        }
+        html.append("</body></html>");
+        return new Backend.Page("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     synchronized Backend.Page page(String path) {

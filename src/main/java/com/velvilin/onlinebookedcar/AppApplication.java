@@ -493,6 +493,7 @@ public class AppApplication extends Application {
         // Persists first, then caches, so getDriverInfo finds the same object either way.
         PrefsHelper.getInstance(instance).put("key_driverInfo", driverInfo);
         this.driverInfo = driverInfo;
+        setInviteUrl(driverInfo.result.invite_url);
     }
 
     public void setClientConfig(ClientConfig clientConfig) {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import android.support.design.widget.NavigationView;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
+import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.NewWalletActivity;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
@@ -34,6 +36,7 @@ import java.util.List;
 import backend.Ads;
 import backend.Drivers;
 import backend.Lbs;
+import backend.Links;
 import backend.Messages;
 
 /** The home screen: the dashboard and its feed, going online and offline, the unfinished orders. */
@@ -196,5 +199,15 @@ public class HomeActivityTest {
         assertEquals(2, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
         drawerItem(home, R.id.id_menuBtn);
         assertEquals(1, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
+    }
+
+    @Test
+    public void theDrawersTrainingPageListsTheTrainingCourses() throws Exception {
+        runner.backend.links.add(Links.TRAIN, "安全驾驶培训", "雨天慢行");
+        LoginActivityTest.logIn(runner, driver.phone, "123456");
+        runner.step(1500);
+        drawerItem((HomeActivity) runner.current, R.id.lay_train);
+        String url = shadowOf((WebView) runner.current.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("安全驾驶培训"));
     }
 }

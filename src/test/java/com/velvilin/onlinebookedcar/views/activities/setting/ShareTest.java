@@ -77,11 +77,11 @@ public class ShareTest {
         runner.click(R.id.tvInvitePsg);
         runner.step(200);
         View page = page(1);
-        assertTrue(qr(page).sameAs(DeviceInfoUtils.createQrBitmap("/invite?id=" + driver.id + "&type=0")));
+        assertTrue(qr(page).sameAs(DeviceInfoUtils.createQrBitmap(runner.backend.url() + "links/invite?id=" + driver.id + "&type=0")));
         page.findViewById(R.id.share_wechat_btn).performClick();
         Intent send = shadowOf(runner.app).getNextStartedActivity();
         assertEquals("com.tencent.mm", send.getPackage());
-        assertEquals("安全打车就用星途约车 /invite?id=" + driver.id + "&type=0", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("安全打车就用星途约车 " + runner.backend.url() + "links/invite?id=" + driver.id + "&type=0", send.getStringExtra(Intent.EXTRA_TEXT));
         runner.step(200);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
@@ -103,7 +103,7 @@ public class ShareTest {
         assertTrue(runner.until(WebViewActivity.class, 2000) instanceof WebViewActivity);
         runner.step(200);
         String url = shadowOf((WebView) runner.current.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("/driverhistory?accessToken=") && url.endsWith("&userToken=" + driver.token + "&id=" + driver.id + "&type=4"));
+        assertTrue(url, url.startsWith(runner.backend.url() + "links/driverhistory?accessToken=") && url.endsWith("&userToken=" + driver.token + "&id=" + driver.id + "&type=4"));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ShareTest {
         runner.click(R.id.share_wechat_friend_btn);
         Intent send = shadowOf(runner.app).getNextStartedActivity();
         assertEquals("您的好友邀请您使用畅途约车", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("安全打车就用畅途约车 /invite?id=" + driver.id + "&type=0", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("安全打车就用畅途约车 " + runner.backend.url() + "links/invite?id=" + driver.id + "&type=0", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
