@@ -177,6 +177,17 @@ public class Ads {
         return deleted.containsKey(driverId) && deleted.get(driverId).contains(adId);
     }
 
+    /** The driver's ads of the type that the driver has not deleted, in the order placed. */
+    public synchronized List<PlacedAd> kept(Drivers.Driver d, String type) {
+        List<PlacedAd> kept = new ArrayList<PlacedAd>();
+        for (PlacedAd ad : placed) {
+            if (ad.type.equals(type) && !deleted(d.id, ad.id)) {
+                kept.add(ad);
+            }
+        }
+        return kept;
+    }
+
     /** delete_by "id" deletes the message-list ad with that id, "type" every message-list ad, for the driver. */
     synchronized JsonObject delete(Drivers.Driver d, String adId, String by) {
         if (d == null) {

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * The driver's own lists: certificate photos (kept with the registration fields), emergency contacts (at most {@link #MAX_CONTACTS}), the messages of
- * {@link Messages} by type (titles a run places in {@link #typeTitles}) and their deletion, and the
+ * {@link Messages} by type (titles a run places in {@link #typeTitles}), with an "ad_msg" row while the driver keeps a message-list ad of {@link Ads}, and their deletion, and the
  * app update a run publishes ({@link #publishUpdate}): its description under /android/ and its APK, and the drivers and
  * passengers who registered with a driver's invite code ({@link #invite}), counted by review state and first order.
  */
@@ -199,6 +199,17 @@ public class Profiles {
             if (!m.read) {
                 row.addProperty("is_read", "0");
             }
+        }
+        List<Ads.PlacedAd> ads = backend.ads.kept(d, Ads.MESSAGE);
+        if (!ads.isEmpty()) {
+            JsonObject row = Ads.item(ads.get(ads.size() - 1));
+            row.addProperty("type", "ad_msg");
+            row.addProperty("title", typeTitles.containsKey("ad_msg") ? typeTitles.get("ad_msg") : "ad_msg");
+            row.addProperty("msg_desc", row.get("ad_name").getAsString());
+            row.addProperty("created_at", row.get("ad_show_time").getAsString());
+            row.addProperty("icon_url", "");
+            row.addProperty("is_read", "1");
+            rows.put("ad_msg", row);
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows.values()) {

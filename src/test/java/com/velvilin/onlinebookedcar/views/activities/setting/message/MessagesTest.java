@@ -91,8 +91,9 @@ public class MessagesTest {
     @Test
     public void deletingAnAdDeletesItForTheDriver() {
         Ads.PlacedAd ad = runner.backend.ads.placeAd(Ads.MESSAGE, "新春活动");
-        LoginActivityTest.logIn(runner, driver.phone, "abc123");
-        runner.open(new Intent(runner.app, MessageActivity.class).putExtra("msgType", "ad_msg"));
+        openList();
+        row(0, R.id.relaMsg).performClick();
+        runner.until(MessageActivity.class, 2000);
         runner.step(1000);
         row(0, R.id.tvDel).performClick();
         runner.step(1000);
