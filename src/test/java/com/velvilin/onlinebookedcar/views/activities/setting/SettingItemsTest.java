@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ import java.util.Arrays;
 
 import backend.Drivers;
 
-/** The settings items that lead to this issue's screens: emergency contacts, the law list, the update check. */
+/** The settings items of this issue: emergency contacts, the law list, the update check, the voice switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingItemsTest {
 
@@ -143,5 +144,12 @@ public class SettingItemsTest {
         runner.click(R.id.lay_version);
         runner.step(1000);
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheVoiceIsKept() {
+        runner.click(R.id.id_closevoice);
+        assertEquals(2, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
+        assertEquals("关闭语音", ShadowToast.getTextOfLatestToast());
     }
 }
