@@ -55,7 +55,12 @@ public class Lbs {
         backend.methods.put("driver.lbs.updatepoint", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return updatePoint(backend.drivers.byToken(Drivers.token(r)), r.get("points"));
+                Drivers.Driver d = backend.drivers.byToken(Drivers.token(r));
+                JsonObject answer = updatePoint(d, r.get("points"));
+                if (answer.has("result") && isOnline(d)) {
+                    answer.getAsJsonObject("result").add("order_list", backend.trips.running(d));
+                }
+                return answer;
             }
         });
         backend.methods.put("driver.user.getUserByQuery", new Backend.Handler() {
@@ -137,7 +142,7 @@ public class Lbs {
      * points is the JSON list of the app's points: longitude, latitude, bearing, fix time (ms),
      * adCode, speed, altitude. Only an online driver's points are kept; an offline driver's are
      * answered and dropped. The answer is
-     * UploadPointResult, with no running order.
+     * UploadPointResult; the handler adds the orders the driver serves (Trips, outside this lock).
      */
     synchronized JsonObject updatePoint(Drivers.Driver d, String json) {
         if (d == null) {

@@ -2,6 +2,7 @@
 package backend;
 
 import com.amap.api.services.core.PlaceData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -205,8 +206,9 @@ public class Trips {
                 t.from = new double[] {Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude"))};
             } else if ("arrive_end".equals(step)) {
                 t.servedTo = now;
-                t.metres = travelled(d, t, r) + Double.parseDouble(r.get("distance"));
-                t.fare = START_PRICE + PER_KM * t.metres / 1000 + PER_MINUTE * ((t.servedTo - t.servedFrom) / 60000);
+                t.metres = travelled(d, t, new Lbs.Point(Double.parseDouble(r.get("longitude")), Double.parseDouble(r.get("latitude")), now))
+                        + Double.parseDouble(r.get("distance"));
+                t.fare = fare(t.metres, t.servedTo - t.servedFrom);
                 return Backend.ok(info(o));
             } else if ("confirm_offline_pay".equals(step)) {
                 t.payType = r.get("pay_type");
@@ -218,17 +220,23 @@ public class Trips {
         return Backend.error(Backend.BAD_REQUEST, "unknown update_state: " + step);
     }
 
+    private static double fare(double metres, long servedMillis) {
+        return START_PRICE + PER_KM * metres / 1000 + PER_MINUTE * (servedMillis / 60000);
+    }
+
     /**
-     * Metres from where serving began through the points uploaded while serving to the position
-     * the app sent with the end.
+     * Metres from where serving began through the points uploaded while serving to the end
+     * position the app sent (null while the trip runs: up to the last point uploaded).
      */
-    private double travelled(Drivers.Driver d, Trip t, Request r) {
+    private double travelled(Drivers.Driver d, Trip t, Lbs.Point end) {
         double metres = 0;
         double[] last = t.from;
         List<Lbs.Point> points = backend.lbs.points(d);
-        points.add(new Lbs.Point(Double.parseDouble(r.get("longitude")), Double.parseDouble(r.get("latitude")), t.servedTo));
+        if (end != null) {
+            points.add(end);
+        }
         for (Lbs.Point p : points) {
-            if (p.time < t.servedFrom || p.time > t.servedTo) {
+            if (p.time < t.servedFrom || end != null && p.time > end.time) {
                 continue;
             }
             if (last != null) {
@@ -308,23 +316,37 @@ public class Trips {
         return false;
     }
 
+    /**
+     * UploadPointResult's order_list: each order the driver serves (state 1) with the distance,
+     * minutes and fare so far, computed as at the end from the points uploaded up to now.
+     */
+    JsonArray running(Drivers.Driver d) {
+        synchronized (backend.orders) {
+            JsonArray list = new JsonArray();
+            for (Orders.Order o : backend.orders.open(d)) {
+                Trip t = tripOf(o);
+                if (t.state != 1) {
+                    continue;
+                }
+                double metres = travelled(d, t, null);
+                long served = System.currentTimeMillis() - t.servedFrom;
+                JsonObject item = new JsonObject();
+                item.addProperty("order_type", o.type);
+                item.addProperty("order_num", "N" + o.id);
+                item.addProperty("distance", String.format("%.1f", metres / 1000));
+                item.addProperty("time", served / 60000);
+                item.addProperty("amount", money(fare(metres, served)));
+                item.add("order_bill", bill(metres, served / 60000, fare(metres, served)));
+                list.add(item);
+            }
+            return list;
+        }
+    }
+
     /** FullOrderInfo: the order's state, bill, SendedOrder fields and pay method. */
     public JsonObject info(Orders.Order o) {
         Trip t = trip(o);
-        JsonObject bill = new JsonObject();
-        double minutes = t.servedTo == 0 ? 0 : (t.servedTo - t.servedFrom) / 60000;
-        bill.addProperty("start_amount", money(t.fare == 0 ? 0 : START_PRICE));
-        bill.addProperty("mileage_amount", money(PER_KM * t.metres / 1000));
-        bill.addProperty("times_amount", money(PER_MINUTE * minutes));
-        bill.addProperty("sub_total", money(t.fare));
-        bill.addProperty("low_speed_amount", money(0));
-        bill.addProperty("long_distance_amount", money(0));
-        bill.addProperty("peak_hour_amount", money(0));
-        bill.addProperty("start_price_zh", "");
-        bill.addProperty("charge_long_distance_zh", "");
-        bill.addProperty("dynamic_discount_rate", 1);
-        bill.addProperty("coupon_amount", money(0));
-        bill.addProperty("order_amount", money(t.fare));
+        JsonObject bill = bill(t.metres, t.servedTo == 0 ? 0 : (t.servedTo - t.servedFrom) / 60000, t.fare);
         JsonObject pay = new JsonObject();
         pay.addProperty("pay_method", t.payMethod);
         JsonObject full = new JsonObject();
@@ -333,6 +355,24 @@ public class Trips {
         full.add("order_info", sendedOrder(o, t));
         full.add("pay_config", pay);
         return full;
+    }
+
+    /** OrderBill: the fare of the metres and minutes served, in its parts. */
+    private static JsonObject bill(double metres, long minutes, double fare) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("start_amount", money(fare == 0 ? 0 : START_PRICE));
+        bill.addProperty("mileage_amount", money(PER_KM * metres / 1000));
+        bill.addProperty("times_amount", money(PER_MINUTE * minutes));
+        bill.addProperty("sub_total", money(fare));
+        bill.addProperty("low_speed_amount", money(0));
+        bill.addProperty("long_distance_amount", money(0));
+        bill.addProperty("peak_hour_amount", money(0));
+        bill.addProperty("start_price_zh", "");
+        bill.addProperty("charge_long_distance_zh", "");
+        bill.addProperty("dynamic_discount_rate", 1);
+        bill.addProperty("coupon_amount", money(0));
+        bill.addProperty("order_amount", money(fare));
+        return bill;
     }
 
     /** SendedOrder. */
@@ -372,10 +412,10 @@ public class Trips {
         return o;
     }
 
-    /** The passenger's place: "[lng,lat]" of the first place named so, or "" when none is. */
+    /** The passenger's place: "[lng,lat]" of the first place named so, or "" when none is (or no name). */
     private static String point(String name) {
         List<PlaceData.Place> found = PlaceData.search(name, null);
-        return found.isEmpty() ? "" : "[" + found.get(0).longitude + "," + found.get(0).latitude + "]";
+        return found.isEmpty() || name.isEmpty() ? "" : "[" + found.get(0).longitude + "," + found.get(0).latitude + "]";
     }
 
     private static double[] lngLat(String point) {

@@ -16,7 +16,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppRunner;
+import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.dao.HistoryLocation;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
@@ -180,6 +182,17 @@ public class TravelActivityTest {
     }
 
     @Test
+    public void theRunningFareIsComputedFromThePointsUploaded() {
+        trip(8);
+        click(R.id.btnTravelStatus);
+        runner.locate(29.5768, 106.5359, System.currentTimeMillis());
+        // The fix is collected within 2 s and uploaded with the next upload every 10 s.
+        runner.step(14000);
+        String fare = texts().stream().filter(text -> text.startsWith("¥")).findFirst().get();
+        assertTrue(fare, Double.parseDouble(fare.substring(1, fare.length() - 1)) > Trips.START_PRICE + Trips.PER_KM * 2);
+    }
+
+    @Test
     public void aStepTheOrdersStateNoLongerAllowsIsRefusedAndTheButtonDisabled() {
         trip(7);
         runner.backend.trips.trip(order).state = 0;
@@ -196,6 +209,21 @@ public class TravelActivityTest {
         assertTrue(texts().contains("观音桥步行街"));
         click(R.id.tvStartNavi);
         assertTrue(runner.current instanceof NaviActivity);
+    }
+
+    @Test
+    public void anOrderWithoutDestinationIsNavigatedToAPlaceSearchedFor() {
+        runner.backend.orders.cancel(order, "");
+        order = runner.backend.orders.place(driver, "1", "解放碑步行街", "");
+        trip(1);
+        click(R.id.txs_overview);
+        assertTrue(runner.current instanceof NaviFillActivity);
+        runner.type(R.id.etInput, "观音桥");
+        runner.step(500);
+        ((RecyclerView) runner.current.findViewById(R.id.recycleviewTip)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        runner.step(2500);
+        assertTrue(runner.current instanceof MultiRoutesActivity);
+        assertTrue(texts().contains("观音桥步行街"));
     }
 
     @Test
@@ -232,6 +260,25 @@ public class TravelActivityTest {
         List<Orders.Order> open = runner.backend.orders.open(driver);
         assertEquals(2, open.size());
         assertEquals("13912345678", runner.backend.trips.trip(open.get(1)).passengerPhone);
+    }
+
+    @Test
+    public void aPassengerByPhoneGoesToADestinationSearchedForThatIsKept() {
+        home();
+        OfflineCallCarPhoneActivity phone = (OfflineCallCarPhoneActivity) runner.open(new Intent(runner.app, OfflineCallCarPhoneActivity.class));
+        click(R.id.etAddress);
+        runner.type(R.id.etSearchAdd, "观音桥");
+        runner.step(500);
+        ((RecyclerView) runner.current.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivityForResult().intent, 13, shadowOf(runner.current).getResultIntent());
+        runner.current = phone;
+        runner.type(R.id.etPassengerPhone, "13912345678");
+        click(R.id.btnStartTravel);
+        assertTrue(runner.current instanceof TravelActivity);
+        Orders.Order street = runner.backend.orders.open(driver).get(1);
+        assertEquals("观音桥步行街", street.end);
+        assertEquals("CQ0010", runner.backend.trips.trip(street).endPoiId);
+        assertEquals("观音桥步行街", AppApplication.getDaoSession().loadAll(HistoryLocation.class).get(0).getAddress());
     }
 
     @Test
