@@ -168,8 +168,8 @@ public class Lbs {
 
     /**
      * DriverDailyInfo: today's figures in user_info (online time as "H小时M分钟", income and
-     * count of the orders finished today), the open orders, the newest message and the
-     * message-list ads the driver has not closed.
+     * count of the orders finished today, the car code's address), the open orders, the newest
+     * message and the message-list ads the driver has not closed.
      */
     JsonObject dailyInfo(Drivers.Driver d) {
         if (d == null) {
@@ -187,6 +187,7 @@ public class Lbs {
         user.addProperty("number_plate", d.plate);
         user.addProperty("driver_server_score", d.score);
         user.addProperty("onlineState", isOnline(d) ? 1 : 0);
+        user.addProperty("qr_code_url", backend.url() + "car?driver_id=" + d.id);
         user.addProperty("todayOrderTimes", minutes / 60 + "小时" + minutes % 60 + "分钟");
         user.addProperty("todayOrderAmount", String.format("%.2f", income));
         user.addProperty("todayOrderCount", String.valueOf(finished.size()));

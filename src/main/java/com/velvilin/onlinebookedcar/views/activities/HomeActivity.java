@@ -268,6 +268,8 @@ public class HomeActivity extends BaseOrderActivity {
             tvMinute.setText(times.split("小时")[1].replace("分钟", ""));
         }
         tvInCome.setText(user.getTodayOrderAmount());
+        // The car code that the trip screen's QR popup shows.
+        PreferenceUtils.putStringSync(HomeActivity.this, "qrUrl", user.getQr_code_url());
         tvOrderNum.setText(user.getTodayOrderCount() + "单");
         idAppointmentrightRed.setVisibility(info.getAppointment_num() > 0 ? View.VISIBLE : View.GONE);
         showOnlineState(user.getOnlineState() == 1);

@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.views.activities.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +65,9 @@ public class TravelActivityTest {
         order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
         // ButterKnife's click debounce is static; a click of the last test may have left it closed.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The trip screens of the last tests stay registered on the static bus and would take the
+        // track point answers (TravelActivity empties their order list once read).
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The app's raw sounds play as a phone would; Robolectric's player needs their length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -188,7 +194,7 @@ public class TravelActivityTest {
         runner.locate(29.5768, 106.5359, System.currentTimeMillis());
         // The fix is collected within 2 s and uploaded with the next upload every 10 s.
         runner.step(14000);
-        String fare = texts().stream().filter(text -> text.startsWith("¥")).findFirst().get();
+        String fare = texts().stream().filter(text -> text.startsWith("¥")).findFirst().orElse("¥0元");
         assertTrue(fare, Double.parseDouble(fare.substring(1, fare.length() - 1)) > Trips.START_PRICE + Trips.PER_KM * 2);
     }
 
@@ -252,6 +258,7 @@ public class TravelActivityTest {
         trip(1);
         click(R.id.tv_carcode);
         assertTrue(AppRunner.visibleTexts(shadowOf(runner.app).getLatestPopupWindow().getContentView()).contains("今日剩余" + (Trips.STREET_PER_DAY - 1) + "次"));
+        assertNotNull(((ImageView) shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.si_code)).getDrawable());
         shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.btnStart).performClick();
         runner.step(1500);
         assertTrue(runner.current instanceof OfflineCallCarPhoneActivity);
