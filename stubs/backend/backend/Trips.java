@@ -158,6 +158,8 @@ public class Trips {
             t.state = "2".equals(o.type) ? 5 : 7;
             t.startPoint = point(o.start);
             t.endPoint = point(o.end);
+            t.passengerPhone = o.passengerPhone;
+            t.payMethod = o.payMethod;
             trips.put(o.id, t);
         }
         return t;
@@ -292,7 +294,7 @@ public class Trips {
         t.startPoint = r.get("start_point");
         t.endPoint = r.get("end_point");
         t.endPoiId = r.get("end_poi_id");
-        t.passengerPhone = r.get("passenger_phone");
+        t.passengerPhone = o.passengerPhone = r.get("passenger_phone");
         t.arrivedAt = System.currentTimeMillis();
         trips.put(o.id, t);
         return Backend.ok(sendedOrder(o, t));

@@ -63,6 +63,8 @@ public class TravelActivityTest {
         driver.token = "token-7";
         runner.backend.lbs.online(driver);
         order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
+        order.passengerPhone = "13900000000";
+        order.payMethod = "offline";
         // ButterKnife's click debounce is static; a click of the last test may have left it closed.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The trip screens of the last tests stay registered on the static bus and would take the
