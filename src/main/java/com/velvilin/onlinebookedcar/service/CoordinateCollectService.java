@@ -181,6 +181,9 @@ public class CoordinateCollectService extends Service {
                     .setSpeed(lastLocation.getSpeed())
                     .setTime(lastLocation.getTime())
                     .setAddress(lastLocation.getAddress())
+                    .setStreet(lastLocation.getStreet())
+                    .setStreetNum(lastLocation.getStreetNum())
+                    .setProvice(lastLocation.getProvince())
                     .setCity(lastLocation.getCity())
                     .setDistrict(lastLocation.getDistrict()));
         }

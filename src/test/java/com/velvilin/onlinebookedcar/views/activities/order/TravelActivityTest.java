@@ -285,6 +285,7 @@ public class TravelActivityTest {
         click(R.id.btnStartTravel);
         assertTrue(runner.current instanceof TravelActivity);
         Orders.Order street = runner.backend.orders.open(driver).get(1);
+        assertEquals("人民路173号", street.start);
         assertEquals("观音桥步行街", street.end);
         assertEquals("CQ0010", runner.backend.trips.trip(street).endPoiId);
         assertEquals("观音桥步行街", AppApplication.getDaoSession().loadAll(HistoryLocation.class).get(0).getAddress());
