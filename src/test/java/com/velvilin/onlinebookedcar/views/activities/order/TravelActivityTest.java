@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
-import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.AppApplication;
+import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.dao.HistoryLocation;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
