@@ -55,7 +55,12 @@ public class Lbs {
         backend.methods.put("driver.lbs.updatepoint", new Backend.Handler() {
             @Override
             public JsonObject answer(Request r) {
-                return updatePoint(backend.drivers.byToken(Drivers.token(r)), r.get("points"));
+                Drivers.Driver d = backend.drivers.byToken(Drivers.token(r));
+                JsonObject answer = updatePoint(d, r.get("points"));
+                if (answer.has("result") && isOnline(d)) {
+                    answer.getAsJsonObject("result").add("order_list", backend.trips.running(d));
+                }
+                return answer;
             }
         });
         backend.methods.put("driver.user.getUserByQuery", new Backend.Handler() {
@@ -137,7 +142,7 @@ public class Lbs {
      * points is the JSON list of the app's points: longitude, latitude, bearing, fix time (ms),
      * adCode, speed, altitude. Only an online driver's points are kept; an offline driver's are
      * answered and dropped. The answer is
-     * UploadPointResult, with no running order.
+     * UploadPointResult; the handler adds the orders the driver serves (Trips, outside this lock).
      */
     synchronized JsonObject updatePoint(Drivers.Driver d, String json) {
         if (d == null) {
@@ -163,8 +168,8 @@ public class Lbs {
 
     /**
      * DriverDailyInfo: today's figures in user_info (online time as "H小时M分钟", income and
-     * count of the orders finished today), the open orders, the newest message and the
-     * message-list ads the driver has not closed.
+     * count of the orders finished today, the car code's address), the open orders, the newest
+     * message and the message-list ads the driver has not closed.
      */
     JsonObject dailyInfo(Drivers.Driver d) {
         if (d == null) {
@@ -182,6 +187,7 @@ public class Lbs {
         user.addProperty("number_plate", d.plate);
         user.addProperty("driver_server_score", d.score);
         user.addProperty("onlineState", isOnline(d) ? 1 : 0);
+        user.addProperty("qr_code_url", backend.url() + "car?driver_id=" + d.id);
         user.addProperty("todayOrderTimes", minutes / 60 + "小时" + minutes % 60 + "分钟");
         user.addProperty("todayOrderAmount", String.format("%.2f", income));
         user.addProperty("todayOrderCount", String.valueOf(finished.size()));

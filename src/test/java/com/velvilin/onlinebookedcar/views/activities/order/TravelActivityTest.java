@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.views.activities.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.dao.HistoryLocation;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
@@ -26,6 +30,7 @@ import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +63,13 @@ public class TravelActivityTest {
         driver.token = "token-7";
         runner.backend.lbs.online(driver);
         order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
+        order.passengerPhone = "13900000000";
+        order.payMethod = "offline";
         // ButterKnife's click debounce is static; a click of the last test may have left it closed.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The trip screens of the last tests stay registered on the static bus and would take the
+        // track point answers (TravelActivity empties their order list once read).
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The app's raw sounds play as a phone would; Robolectric's player needs their length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -180,6 +190,17 @@ public class TravelActivityTest {
     }
 
     @Test
+    public void theRunningFareIsComputedFromThePointsUploaded() {
+        trip(8);
+        click(R.id.btnTravelStatus);
+        runner.locate(29.5768, 106.5359, System.currentTimeMillis());
+        // The fix is collected within 2 s and uploaded with the next upload every 10 s.
+        runner.step(14000);
+        String fare = texts().stream().filter(text -> text.startsWith("¥")).findFirst().orElse("¥0元");
+        assertTrue(fare, Double.parseDouble(fare.substring(1, fare.length() - 1)) > Trips.START_PRICE + Trips.PER_KM * 2);
+    }
+
+    @Test
     public void aStepTheOrdersStateNoLongerAllowsIsRefusedAndTheButtonDisabled() {
         trip(7);
         runner.backend.trips.trip(order).state = 0;
@@ -196,6 +217,21 @@ public class TravelActivityTest {
         assertTrue(texts().contains("观音桥步行街"));
         click(R.id.tvStartNavi);
         assertTrue(runner.current instanceof NaviActivity);
+    }
+
+    @Test
+    public void anOrderWithoutDestinationIsNavigatedToAPlaceSearchedFor() {
+        runner.backend.orders.cancel(order, "");
+        order = runner.backend.orders.place(driver, "1", "解放碑步行街", "");
+        trip(1);
+        click(R.id.txs_overview);
+        assertTrue(runner.current instanceof NaviFillActivity);
+        runner.type(R.id.etInput, "观音桥");
+        runner.step(500);
+        ((RecyclerView) runner.current.findViewById(R.id.recycleviewTip)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        runner.step(2500);
+        assertTrue(runner.current instanceof MultiRoutesActivity);
+        assertTrue(texts().contains("观音桥步行街"));
     }
 
     @Test
@@ -224,6 +260,7 @@ public class TravelActivityTest {
         trip(1);
         click(R.id.tv_carcode);
         assertTrue(AppRunner.visibleTexts(shadowOf(runner.app).getLatestPopupWindow().getContentView()).contains("今日剩余" + (Trips.STREET_PER_DAY - 1) + "次"));
+        assertNotNull(((ImageView) shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.si_code)).getDrawable());
         shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.btnStart).performClick();
         runner.step(1500);
         assertTrue(runner.current instanceof OfflineCallCarPhoneActivity);
@@ -232,6 +269,26 @@ public class TravelActivityTest {
         List<Orders.Order> open = runner.backend.orders.open(driver);
         assertEquals(2, open.size());
         assertEquals("13912345678", runner.backend.trips.trip(open.get(1)).passengerPhone);
+    }
+
+    @Test
+    public void aPassengerByPhoneGoesToADestinationSearchedForThatIsKept() {
+        home();
+        OfflineCallCarPhoneActivity phone = (OfflineCallCarPhoneActivity) runner.open(new Intent(runner.app, OfflineCallCarPhoneActivity.class));
+        click(R.id.etAddress);
+        runner.type(R.id.etSearchAdd, "观音桥");
+        runner.step(500);
+        ((RecyclerView) runner.current.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivityForResult().intent, 13, shadowOf(runner.current).getResultIntent());
+        runner.current = phone;
+        runner.type(R.id.etPassengerPhone, "13912345678");
+        click(R.id.btnStartTravel);
+        assertTrue(runner.current instanceof TravelActivity);
+        Orders.Order street = runner.backend.orders.open(driver).get(1);
+        assertEquals("人民路173号", street.start);
+        assertEquals("观音桥步行街", street.end);
+        assertEquals("CQ0010", runner.backend.trips.trip(street).endPoiId);
+        assertEquals("观音桥步行街", AppApplication.getDaoSession().loadAll(HistoryLocation.class).get(0).getAddress());
     }
 
     @Test
