@@ -33,8 +33,8 @@ public class Orders {
         /** The driver it was pushed to, while that driver has not refused it. */
         public Drivers.Driver offeredTo;
         /** Pickup and destination, "longitude,latitude". */
-        public String startPoint = "106.5516,29.5630";
-        public String endPoint = "106.6000,29.6000";
+        public String startPoint = "[106.5516,29.5630]";
+        public String endPoint = "[106.6000,29.6000]";
         /** "online" (paid to the platform) or "offline". */
         public String payMethod = "online";
         public final String type;
@@ -282,8 +282,8 @@ public class Orders {
     }
 
     private static double km(String from, String to) {
-        String[] a = from.split(",");
-        String[] b = to.split(",");
+        String[] a = from.replaceAll("[\\[\\]]", "").split(",");
+        String[] b = to.replaceAll("[\\[\\]]", "").split(",");
         double lat1 = Math.toRadians(Double.parseDouble(a[1]));
         double lat2 = Math.toRadians(Double.parseDouble(b[1]));
         double dLng = Math.toRadians(Double.parseDouble(b[0]) - Double.parseDouble(a[0]));

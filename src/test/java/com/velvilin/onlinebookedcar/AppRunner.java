@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app in Robolectric as a phone would: the backend replacement up, permissions granted
@@ -60,6 +62,10 @@ public class AppRunner {
         // Robolectric makes a new Application for each test but keeps the app's static singletons;
         // those bound to the last test's preferences start over.
         ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
+        // ButterKnife's click debounce is static; a click of the last test may have left it closed.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The screens of the last tests stay registered on the static bus and would take its events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(AppApplication.class, "prefsHelper", null);
         // FileProvider keeps each authority's roots, which lie in the last test's storage folders.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();

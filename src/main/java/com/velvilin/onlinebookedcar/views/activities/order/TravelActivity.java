@@ -1869,7 +1869,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         // filtering in refreshOrders and onNewIntent.
         allOrders = new HashSet<>();
 
-        getIntent().getBooleanExtra("key_iscouple", false);
+        getIntent().getBooleanExtra("isCouple", false);
 
         waitTime = sendedOrder.getWait_time();
         LogUtils.d("-->SendedOrder is " + JsonUtils.toJson(sendedOrder));

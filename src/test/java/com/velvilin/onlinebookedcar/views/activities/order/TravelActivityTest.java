@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppApplication;
@@ -30,7 +29,6 @@ import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,11 +63,6 @@ public class TravelActivityTest {
         order = runner.backend.orders.place(driver, "1", "解放碑步行街", "观音桥步行街");
         order.passengerPhone = "13900000000";
         order.payMethod = "offline";
-        // ButterKnife's click debounce is static; a click of the last test may have left it closed.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // The trip screens of the last tests stay registered on the static bus and would take the
-        // track point answers (TravelActivity empties their order list once read).
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The app's raw sounds play as a phone would; Robolectric's player needs their length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

@@ -26,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Drivers;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.Profiles;
 
 /** Inviting and sharing (the invite pages, the invite screen) and the counts of those invited. */
@@ -42,8 +40,6 @@ public class ShareTest {
     @Before
     public void setUp() {
         runner = new AppRunner();
-        // ButterKnife's click debounce is static; a click of the last test may have left it closed.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
         LoginActivityTest.logIn(runner, driver.phone, "abc123");
     }
