@@ -106,7 +106,9 @@ public class OrderListsTest {
 
     @Test
     public void aTripAwaitingOfflinePayIsListedAsEndedAndOpensThePayScreen() {
-        runner.backend.trips.trip(orders.place(driver, "1", "观音桥", "南坪")).state = 2;
+        Orders.Order order = orders.place(driver, "1", "观音桥", "南坪");
+        order.payMethod = "offline";
+        runner.backend.trips.trip(order).state = 2;
         open(StrokeActivity.class);
         assertEquals(OfflinePayActivity.class.getName(), clickRow(tab(1), 0).getComponent().getClassName());
     }
