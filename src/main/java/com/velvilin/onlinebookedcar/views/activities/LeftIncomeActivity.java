@@ -13,6 +13,7 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.WithDrawActivity;
 import io.reactivex.functions.Function;
 
 import io.reactivex.annotations.NonNull;

@@ -13,7 +13,8 @@ import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.DriverInfo;
-import com.velvilin.onlinebookedcar.utils.DensityUtil;
+import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.views.activities.user.login.ModifyPhoneActivity;
 
 /**
  * 修改手机号前的提示页面
@@ -36,19 +37,19 @@ public class ModiPhoneNumberTipActivity extends BaseOrderActivity {
     @Override
     protected void initView() {
         super.initView();
-        showBackIcon();
-        hideRightView();
+        showBackButton();
+        hideRightViews();
         setTitle("修改手机号");
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         DriverInfo driverInfo = AppApplication.getInstance().getDriverInfo();
         // The phone line is filled in only when the driver info carries a result. Otherwise the
         // text view keeps its layout text.
         if (driverInfo.result != null) {
-            tvPhoneNum.setText("您当前的手机号码为："+ DensityUtil.formatPhone(driverInfo.result.driverPhone));
+            tvPhoneNum.setText("您当前的手机号码为："+ DensityUtils.maskPhoneNumber(driverInfo.result.driverPhone));
         }
     }
 
@@ -61,7 +62,7 @@ public class ModiPhoneNumberTipActivity extends BaseOrderActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.phoneHintBtn:
-                openActivity(this, ModiPhoneActivity.class);
+                openActivity(this, ModifyPhoneActivity.class);
                 // Closes this tip page after opening the edit page, so pressing back from the edit
                 // page skips the tip.
                 this.finish();

@@ -18,6 +18,8 @@ import com.velvilin.onlinebookedcar.data.entity.BankCardInfo;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.BankCardInfoActivity;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.WithDrawHistoryActivity;
 import io.reactivex.functions.Function;
 import com.ext.lib.repack.imageoptions.ImageLoadOptions;
 
