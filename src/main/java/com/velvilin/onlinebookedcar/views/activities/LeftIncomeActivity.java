@@ -45,13 +45,11 @@ public class LeftIncomeActivity extends BaseOrderActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        refreshTitleBar();
-        setupToolbar();
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
         setTitle("提现明细");
-        setupTitleBarRight();
-        refreshTitleBar();
+        hideRightViews();
     }
 
     @Override
