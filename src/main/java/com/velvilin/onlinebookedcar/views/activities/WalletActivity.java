@@ -46,9 +46,8 @@ public class WalletActivity extends BaseOrderActivity {
 
 
     @Override
-    protected void initData() {
-        super.initData();
-        setupStatusBar();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         userInfoService = new UserInfoInterfaceImplServiec();
     }
 
@@ -58,12 +57,12 @@ public class WalletActivity extends BaseOrderActivity {
                 new Function<ServerModel<UserInfoResult>, Void>() {
                     @Override
                     public Void apply(@NonNull ServerModel<UserInfoResult> userInfoResultServerModel) throws Exception {
-                        hideLoading();
+                        dismissLoading();
                         userInfo = userInfoResultServerModel.result;
                         Log.e("devlog", "userInfo: " + userInfoResultServerModel.result.user_info.toString());
                         Glide.with(WalletActivity.this)
                                 .load(userInfoResultServerModel.result.user_info.getDriver_cover())
-                                .a(ImageLoadOptions.defaults())
+                                .apply(ImageLoadOptions.defaults())
                                 .into(imageAvater);
                         tvLeftMoney.setText(userInfoResultServerModel.result.user_info.getWallet().getTotal_remaining_balance() + "元");
                         return null;
@@ -72,7 +71,7 @@ public class WalletActivity extends BaseOrderActivity {
                 new Function<Throwable, Void>() {
                     @Override
                     public Void apply(@NonNull Throwable throwable) throws Exception {
-                        hideLoading();
+                        dismissLoading();
                         return null;
                     }
                 }
@@ -88,8 +87,7 @@ public class WalletActivity extends BaseOrderActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setupToolbar();
-        setupFooter();
+        showBackButton();
         setTitle("我的账户");
     }
 
@@ -108,7 +106,7 @@ public class WalletActivity extends BaseOrderActivity {
                     bundle.putBoolean("loadBankInfo", true);
                 }
                 bundle.putParcelable("accountInfo", userInfo);
-                navigateTo(this, BankCardInfoActivity.class, bundle);
+                openActivity(this, BankCardInfoActivity.class, bundle);
                 break;
             case R.id.linearWithDraw:
                 bundle = new Bundle();
@@ -116,10 +114,10 @@ public class WalletActivity extends BaseOrderActivity {
                     bundle.putBoolean("loadBankInfo", true);
                 }
                 bundle.putParcelable("accountInfo", userInfo);
-                navigateTo(this, LeftIncomeActivity.class, bundle);
+                openActivity(this, LeftIncomeActivity.class, bundle);
                 break;
             case R.id.linearLeftDetail:
-                navigateTo(this, WithDrawHistoryActivity.class);
+                openActivity(this, WithDrawHistoryActivity.class);
                 break;
         }
     }
