@@ -13,6 +13,7 @@ import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
 import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.UserInfoResult;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.WithDrawActivity;
 import io.reactivex.functions.Function;
 
 import io.reactivex.annotations.NonNull;
@@ -44,13 +45,11 @@ public class LeftIncomeActivity extends BaseOrderActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        refreshTitleBar();
-        setupToolbar();
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
         setTitle("提现明细");
-        setupTitleBarRight();
-        refreshTitleBar();
+        hideRightViews();
     }
 
     @Override
