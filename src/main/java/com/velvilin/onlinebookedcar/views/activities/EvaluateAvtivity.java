@@ -34,8 +34,6 @@ import com.velvilin.onlinebookedcar.utils.AppLogger;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.utils.DensityUtil;
 import com.velvilin.onlinebookedcar.utils.SafeClickListener;
-import com.velvilin.onlinebookedcar.views.activities.order.TravelInfoActivity;
-import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.utils.LogUtils;
 import com.x.m.r.token.TokenStore;
 import com.x.m.r.event.CancelBookedOrderEvent;

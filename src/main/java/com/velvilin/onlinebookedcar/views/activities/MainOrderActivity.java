@@ -33,7 +33,6 @@ import com.velvilin.onlinebookedcar.utils.ServiceUtil;
 import com.velvilin.onlinebookedcar.utils.OfflineHelper;
 import com.velvilin.onlinebookedcar.widgets.BadgeView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderListPopWindow;
-import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;

@@ -32,7 +32,6 @@ import com.velvilin.onlinebookedcar.utils.SpUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtils;
 import com.velvilin.onlinebookedcar.utils.wangyiyun.MusicPlayerManager;
 import com.velvilin.onlinebookedcar.widgets.SweetInfoDialog;
-import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivity;
 import com.x.m.r.cs.TokenStore;
 
 /**

@@ -23,7 +23,6 @@ import com.velvilin.onlinebookedcar.tasks.logics.DriverInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.utils.UINaviewHelper;
 import com.velvilin.onlinebookedcar.utils.DeviceUtils;
 import com.velvilin.onlinebookedcar.widgets.SquaredImageView;
-import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

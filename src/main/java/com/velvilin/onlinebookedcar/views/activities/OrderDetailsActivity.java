@@ -20,7 +20,6 @@ import com.velvilin.onlinebookedcar.data.entity.OrderStatus;
 import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.netframe.utils.ResultObserver;
 import com.velvilin.onlinebookedcar.tasks.logics.OrderServiceProvider;
-import com.velvilin.onlinebookedcar.views.activities.order.EvaluateActivity;
 import com.velvilin.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
@@ -169,7 +168,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
                         hideLoading();
                         // The same detail object is forwarded under the same key. finish removes
                         // this screen from the back stack.
-                        startActivity(new Intent(OrderDetailsActivity.this,EvaluateActivity.class).putExtra("key_orderresult_detail",detailInfo));
+                        startActivity(new Intent(OrderDetailsActivity.this,EvaluateAvtivity.class).putExtra("key_orderresult_detail",detailInfo));
                         finish();
 
                     }

@@ -27,7 +27,6 @@ import com.velvilin.onlinebookedcar.widgets.StateProgressView;
 import com.velvilin.onlinebookedcar.widgets.dialog.CancelableDialog;
 import com.velvilin.utils.LogUtils;
 import com.velvilin.onlinebookedcar.utils.ToastUtil;
-import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivity;
 import com.x.m.r.permission.PermissionRequester;
 
 /**
