@@ -80,16 +80,16 @@ public class Ads {
                 return click(r.value("ad_id"), r.get("district_id"));
             }
         });
-        backend.methods.put("driver.common.adClose", new Backend.Handler() {
+        backend.driverMethod("driver.common.adClose", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return close(Ads.this.backend.drivers.byToken(Drivers.token(r)), r.get("id"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return close(d, r.get("id"));
             }
         });
-        backend.methods.put("driver.common.adDelete", new Backend.Handler() {
+        backend.driverMethod("driver.common.adDelete", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return delete(Ads.this.backend.drivers.byToken(Drivers.token(r)), r.get("id"), r.get("delete_by"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return delete(d, r.get("id"), r.get("delete_by"));
             }
         });
         backend.pages.put("/ads/", new Backend.PageHandler() {
@@ -158,9 +158,6 @@ public class Ads {
     }
 
     synchronized JsonObject close(Drivers.Driver d, String adId) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         PlacedAd ad = find(adId);
         if (ad == null) {
             return Backend.error(Backend.NOT_FOUND, "no such ad: " + adId);
@@ -190,9 +187,6 @@ public class Ads {
 
     /** delete_by "id" deletes the message-list ad with that id, "type" every message-list ad, for the driver. */
     synchronized JsonObject delete(Drivers.Driver d, String adId, String by) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (!deleted.containsKey(d.id)) {
             deleted.put(d.id, new HashSet<Integer>());
         }

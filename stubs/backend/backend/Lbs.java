@@ -40,22 +40,21 @@ public class Lbs {
 
     Lbs(final Backend backend) {
         this.backend = backend;
-        backend.methods.put("driver.lbs.online", new Backend.Handler() {
+        backend.driverMethod("driver.lbs.online", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return online(backend.drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return online(d);
             }
         });
-        backend.methods.put("driver.lbs.offline", new Backend.Handler() {
+        backend.driverMethod("driver.lbs.offline", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return offline(backend.drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return offline(d);
             }
         });
-        backend.methods.put("driver.lbs.updatepoint", new Backend.Handler() {
+        backend.driverMethod("driver.lbs.updatepoint", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                Drivers.Driver d = backend.drivers.byToken(Drivers.token(r));
+            public JsonObject answer(Drivers.Driver d, Request r) {
                 JsonObject answer = updatePoint(d, r.get("points"));
                 if (answer.has("result") && isOnline(d)) {
                     answer.getAsJsonObject("result").add("order_list", backend.trips.running(d));
@@ -63,10 +62,10 @@ public class Lbs {
                 return answer;
             }
         });
-        backend.methods.put("driver.user.getUserByQuery", new Backend.Handler() {
+        backend.driverMethod("driver.user.getUserByQuery", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return dailyInfo(backend.drivers.byToken(Drivers.token(r)));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return dailyInfo(d);
             }
         });
     }
@@ -96,16 +95,8 @@ public class Lbs {
     /** Time online since midnight (ms), the current period included. */
     public synchronized long onlineToday(Drivers.Driver d) {
         long midnight = midnight();
-        long now = System.currentTimeMillis();
-        List<long[]> all = new ArrayList<long[]>();
-        if (periods.containsKey(d.id)) {
-            all.addAll(periods.get(d.id));
-        }
-        if (onlineSince.containsKey(d.id)) {
-            all.add(new long[] {onlineSince.get(d.id), now});
-        }
         long total = 0;
-        for (long[] p : all) {
+        for (long[] p : periods(d)) {
             total += Math.max(0, p[1] - Math.max(p[0], midnight));
         }
         return total;
@@ -113,9 +104,6 @@ public class Lbs {
 
     /** Going online again while online keeps the period that runs. The answer is NewDriverInfo. */
     public synchronized JsonObject online(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (!onlineSince.containsKey(d.id)) {
             onlineSince.put(d.id, System.currentTimeMillis());
         }
@@ -125,9 +113,6 @@ public class Lbs {
     }
 
     synchronized JsonObject offline(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Long since = onlineSince.remove(d.id);
         if (since != null) {
             if (!periods.containsKey(d.id)) {
@@ -145,9 +130,6 @@ public class Lbs {
      * UploadPointResult; the handler adds the orders the driver serves (Trips, outside this lock).
      */
     synchronized JsonObject updatePoint(Drivers.Driver d, String json) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         if (json == null) {
             return Backend.error(Backend.BAD_REQUEST, "points missing");
         }
@@ -172,9 +154,6 @@ public class Lbs {
      * message and the message-list ads the driver has not closed.
      */
     JsonObject dailyInfo(Drivers.Driver d) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         long minutes = onlineToday(d) / 60000;
         double income = 0;
         List<Orders.Order> finished = backend.orders.finishedSince(d, midnight());

@@ -38,16 +38,16 @@ public class Messages {
     private final List<Msg> messages = new ArrayList<Msg>();
 
     Messages(final Backend backend) {
-        backend.methods.put("driver.user.messageRead", new Backend.Handler() {
+        backend.driverMethod("driver.user.messageRead", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return mark(backend.drivers.byToken(Drivers.token(r)), r.get("msg_id"), false);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return mark(d, r.get("msg_id"), false);
             }
         });
-        backend.methods.put("driver.user.messageClose", new Backend.Handler() {
+        backend.driverMethod("driver.user.messageClose", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return mark(backend.drivers.byToken(Drivers.token(r)), r.get("id"), true);
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return mark(d, r.get("id"), true);
             }
         });
     }
@@ -83,9 +83,6 @@ public class Messages {
     }
 
     synchronized JsonObject mark(Drivers.Driver d, String id, boolean close) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         for (Msg m : messages) {
             if (String.valueOf(m.id).equals(id) && m.driverId.equals(d.id)) {
                 m.read = true;

@@ -29,22 +29,22 @@ public class OrderLists {
 
     OrderLists(final Backend backend) {
         this.backend = backend;
-        backend.methods.put("driver.order.ordersList", new Backend.Handler() {
+        backend.driverMethod("driver.order.ordersList", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return list(driver(r), r.get("page"), r.get("pageNum"), r.get("queryState"), r.get("queryType"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return list(d, r.get("page"), r.get("pageNum"), r.get("queryState"), r.get("queryType"));
             }
         });
-        backend.methods.put("driver.order.deleteOrder", new Backend.Handler() {
+        backend.driverMethod("driver.order.deleteOrder", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return delete(driver(r), r.get("order_num"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return delete(d, r.get("order_num"));
             }
         });
-        backend.methods.put("driver.order.getCancelOrder", new Backend.Handler() {
+        backend.driverMethod("driver.order.getCancelOrder", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return cancelInfo(driver(r), r.get("order_num"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return cancelInfo(d, r.get("order_num"));
             }
         });
         backend.methods.put("driver.common.timestamp", new Backend.Handler() {
@@ -56,10 +56,6 @@ public class OrderLists {
                 return Backend.ok(result);
             }
         });
-    }
-
-    private Drivers.Driver driver(Request r) {
-        return backend.drivers.byToken(Drivers.token(r));
     }
 
     /** Whether the driver hid the order from the list. */
@@ -96,9 +92,6 @@ public class OrderLists {
 
     /** OrderOrFinishInfo, or AppointmentEntity for queryType "appointment". page is 1-based, pageNum its size. */
     synchronized JsonObject list(Drivers.Driver d, String page, String pageNum, String queryState, String queryType) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         boolean appointment = "appointment".equals(queryType);
         List<Orders.Order> all = backend.orders.all(d);
         Collections.reverse(all);
@@ -141,9 +134,6 @@ public class OrderLists {
 
     /** Only finished and cancelled orders can be hidden. */
     synchronized JsonObject delete(Drivers.Driver d, String orderNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Orders.Order o = find(d, orderNum);
         if (o == null || !state(o).matches("[04]")) {
             return Backend.error(Backend.NOT_FOUND, "该订单不可删除");
@@ -154,9 +144,6 @@ public class OrderLists {
 
     /** CancelOrderInfoFull of a cancelled order. */
     synchronized JsonObject cancelInfo(Drivers.Driver d, String orderNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Orders.Order o = find(d, orderNum);
         if (o == null || o.cancelledAt == null) {
             return Backend.error(Backend.NOT_FOUND, "订单未取消");

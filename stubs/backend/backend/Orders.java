@@ -63,22 +63,22 @@ public class Orders {
 
     Orders(Backend backend) {
         this.backend = backend;
-        backend.methods.put("driver.order.getUnFinishOrder", new Backend.Handler() {
+        backend.driverMethod("driver.order.getUnFinishOrder", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return unfinished(Orders.this.backend.drivers.byToken(Drivers.token(r)), r.get("page"), r.get("pageNum"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return unfinished(d, r.get("page"), r.get("pageNum"));
             }
         });
-        backend.methods.put("driver.order.receive", new Backend.Handler() {
+        backend.driverMethod("driver.order.receive", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return receive(Orders.this.backend.drivers.byToken(Drivers.token(r)), r.get("order_num"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return receive(d, r.get("order_num"));
             }
         });
-        backend.methods.put("driver.order.refused", new Backend.Handler() {
+        backend.driverMethod("driver.order.refused", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
-                return refuse(Orders.this.backend.drivers.byToken(Drivers.token(r)), r.get("order_num"));
+            public JsonObject answer(Drivers.Driver d, Request r) {
+                return refuse(d, r.get("order_num"));
             }
         });
         backend.methods.put("driver.common.timestamp", new Backend.Handler() {
@@ -143,9 +143,6 @@ public class Orders {
 
     /** ReceivedOrderInfo: the order becomes the driver's unless taken or cancelled. */
     public synchronized JsonObject receive(Drivers.Driver d, String orderNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Order o = byNum(orderNum);
         if (o == null) {
             return Backend.error(Backend.NOT_FOUND, "订单不存在");
@@ -162,9 +159,6 @@ public class Orders {
 
     /** The driver refuses the offer; the order stays without a driver. */
     synchronized JsonObject refuse(Drivers.Driver d, String orderNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         Order o = byNum(orderNum);
         if (o == null) {
             return Backend.error(Backend.NOT_FOUND, "订单不存在");
@@ -238,9 +232,6 @@ public class Orders {
 
     /** DayOrderInfo: one page (from 1) of the open orders. */
     synchronized JsonObject unfinished(Drivers.Driver d, String page, String pageNum) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         List<Order> open = open(d);
         int size = Integer.parseInt(pageNum);
         int from = Math.min(open.size(), (Integer.parseInt(page) - 1) * size);

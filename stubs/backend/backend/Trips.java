@@ -103,14 +103,10 @@ public class Trips {
                 }
             }
         });
-        backend.methods.put("driver.user.carpoolStatus", new Backend.Handler() {
+        backend.driverMethod("driver.user.carpoolStatus", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
+            public JsonObject answer(Drivers.Driver d, Request r) {
                 synchronized (backend.orders) {
-                    Drivers.Driver d = driver(r);
-                    if (d == null) {
-                        return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-                    }
                     JsonObject status = new JsonObject();
                     status.addProperty("carpool_remaining_num", streetLeft(d));
                     status.addProperty("carpool_state", serving(d) ? 1 : 0);
@@ -118,22 +114,18 @@ public class Trips {
                 }
             }
         });
-        backend.methods.put("driver.order.create", new Backend.Handler() {
+        backend.driverMethod("driver.order.create", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
+            public JsonObject answer(Drivers.Driver d, Request r) {
                 synchronized (backend.orders) {
-                    return create(driver(r), r);
+                    return create(d, r);
                 }
             }
         });
-        backend.methods.put("driver.lbs.updateOnlineMode", new Backend.Handler() {
+        backend.driverMethod("driver.lbs.updateOnlineMode", new Backend.DriverHandler() {
             @Override
-            public JsonObject answer(Request r) {
+            public JsonObject answer(Drivers.Driver d, Request r) {
                 synchronized (backend.orders) {
-                    Drivers.Driver d = driver(r);
-                    if (d == null) {
-                        return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-                    }
                     onlineMode.put(d.id, r.get("online_mode"));
                     JsonObject hint = new JsonObject();
                     hint.addProperty("number_plate", d.plate);
@@ -305,9 +297,6 @@ public class Trips {
      * added by phone (30) needs a mobile number and counts against {@link #STREET_PER_DAY}.
      */
     JsonObject create(Drivers.Driver d, Request r) {
-        if (d == null) {
-            return Backend.error(Drivers.NOT_LOGGED_IN, "请重新登录");
-        }
         boolean scanned = r.value("passenger_phone") == null;
         if (!scanned && !r.get("passenger_phone").matches("1\\d{10}")) {
             return Backend.error(Backend.BAD_REQUEST, "请输入正确的手机号");
