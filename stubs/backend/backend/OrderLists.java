@@ -47,15 +47,6 @@ public class OrderLists {
                 return cancelInfo(d, r.get("order_num"));
             }
         });
-        backend.methods.put("driver.common.timestamp", new Backend.Handler() {
-            @Override
-            public JsonObject answer(Request r) {
-                JsonObject result = new JsonObject();
-                result.addProperty("success", 1);
-                result.addProperty("timestamp", System.currentTimeMillis() / 1000);
-                return Backend.ok(result);
-            }
-        });
     }
 
     /** Whether the driver hid the order from the list. */
