@@ -273,11 +273,8 @@ public class Orders {
     }
 
     private static double km(String from, String to) {
-        String[] a = from.replaceAll("[\\[\\]]", "").split(",");
-        String[] b = to.replaceAll("[\\[\\]]", "").split(",");
-        double lat1 = Math.toRadians(Double.parseDouble(a[1]));
-        double lat2 = Math.toRadians(Double.parseDouble(b[1]));
-        double dLng = Math.toRadians(Double.parseDouble(b[0]) - Double.parseDouble(a[0]));
-        return 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng)));
+        double[] a = Trips.lngLat(from);
+        double[] b = Trips.lngLat(to);
+        return Trips.distance(a[1], a[0], b[1], b[0]) / 1000;
     }
 }

@@ -1,6 +1,8 @@
 // In-process replacement of the app's server, for the start and the tests: the trip of each order (its states, fare, payment and rating) and street passengers.
 package backend;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PlaceData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -349,13 +351,14 @@ public class Trips {
                 }
                 double metres = travelled(d, t, null);
                 long served = System.currentTimeMillis() - t.servedFrom;
+                double fare = fare(metres, served);
                 JsonObject item = new JsonObject();
                 item.addProperty("order_type", o.type);
                 item.addProperty("order_num", "N" + o.id);
                 item.addProperty("distance", String.format("%.1f", metres / 1000));
                 item.addProperty("time", served / 60000);
-                item.addProperty("amount", money(fare(metres, served)));
-                item.add("order_bill", bill(metres, served / 60000, fare(metres, served)));
+                item.addProperty("amount", money(fare));
+                item.add("order_bill", bill(metres, served / 60000, fare));
                 list.add(item);
             }
             return list;
@@ -437,7 +440,7 @@ public class Trips {
         return found.isEmpty() || name.isEmpty() ? "" : "[" + found.get(0).longitude + "," + found.get(0).latitude + "]";
     }
 
-    private static double[] lngLat(String point) {
+    static double[] lngLat(String point) {
         String[] p = point.replaceAll("[\\[\\]\"]", "").split(",");
         return new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
     }
@@ -450,12 +453,8 @@ public class Trips {
         return String.format("%.2f", yuan);
     }
 
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        return AMapUtils.calculateLineDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
     }
 
     private static long today() {
