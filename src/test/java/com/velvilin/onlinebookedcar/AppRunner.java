@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import com.netease.nimlib.sdk.NimStandInServer;
 import com.velvilin.onlinebookedcar.utils.WangyiYunHelper;
 import com.x.m.r.prefs.PrefsHelper;
@@ -44,7 +46,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Runs the app in Robolectric as a phone would: the backend replacement up, permissions granted
  * and a GPS fix set, then the manifest's launcher started; step() lets the main looper and the
- * network threads run and follows each activity that the current one starts.
+ * network threads run and follows each activity that the current one starts, keeping the back
+ * stack as a phone does.
  */
 public class AppRunner {
 
@@ -57,6 +60,27 @@ public class AppRunner {
     /** The services running now, by class name: created and started, as a phone would, when the app starts them. */
     public final Map<String, Service> services = new LinkedHashMap<>();
     private final Map<String, ServiceController<? extends Service>> serviceControllers = new LinkedHashMap<>();
+    /** The back stack: the screens still open, the top last. */
+    private final List<Screen> stack = new ArrayList<>();
+
+    /**
+     * An open screen, the screen that started it, and the part of that screen (its fragment, or null)
+     * and request code that asked for its result (-1: no result asked).
+     */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final String target;
+        final int requestCode;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, String target, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.target = target;
+            this.requestCode = requestCode;
+        }
+    }
 
     public AppRunner() {
         // Robolectric makes a new Application for each test but keeps the app's static singletons;
@@ -107,9 +131,60 @@ public class AppRunner {
     }
 
     public Activity open(Intent intent) {
+        return open(intent, null);
+    }
+
+    /**
+     * Opens the intent's activity as a phone does: the screen below is paused, then stopped (or, with
+     * NEW_TASK and CLEAR_TASK, every open screen closes); a singleTask
+     * screen, or one asked for with CLEAR_TOP or SINGLE_TOP, that is already open comes back with onNewIntent
+     * and the screens above it close.
+     */
+    private Activity open(Intent intent, Object asked) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            int launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+            boolean singleTop = singleTask || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    close(stack.remove(stack.size() - 1));
+                }
+            }
+            int found = stack.size() - 1;
+            while (found >= 0 && stack.get(found).controller.get().getClass() != type) {
+                found--;
+            }
+            if (found >= 0 && (clearTop || singleTop && found == stack.size() - 1)) {
+                while (stack.size() > found + 1) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                Screen back = stack.get(found);
+                if (singleTop) {
+                    if (back.stopped) {
+                        back.controller.newIntent(intent).restart().resume();
+                        back.stopped = false;
+                    } else {
+                        back.controller.pause().newIntent(intent).resume();
+                    }
+                    current = back.controller.get();
+                    return current;
+                }
+                close(stack.remove(found));
+            }
+            Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null && !below.stopped) {
+                below.controller.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (below != null && !below.stopped) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+            stack.add(asked == null ? new Screen(controller, current, null, -1)
+                    : new Screen(controller, current, ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")));
             current = controller.get();
             screens.add(current);
             log.add("== " + type.getName());
@@ -117,9 +192,68 @@ public class AppRunner {
                 log.add("   " + text);
             }
             return current;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The driver leaves the app (home key): the top screen is paused and stopped, as all below it are. */
+    public void leave() {
+        Screen top = stack.get(stack.size() - 1);
+        if (!top.stopped) {
+            top.controller.pause().stop();
+            top.stopped = true;
+        }
+    }
+
+    /** Pauses, stops and destroys a screen that leaves the stack. */
+    private static void close(Screen screen) {
+        screen.controller.get().finish();
+        if (!screen.stopped) {
+            screen.controller.pause().stop();
+        }
+        screen.controller.destroy();
+    }
+
+    /**
+     * Takes the finished screens off the stack; when the top one finished, the screen below comes back
+     * (onRestart, onStart, its caller's onActivityResult when a result was asked, onResume).
+     */
+    private void closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen finished = stack.get(i);
+            if (!finished.controller.get().isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            if (!finished.stopped) {
+                finished.controller.pause();
+            }
+            if (finished.requestCode >= 0 && stack.stream().anyMatch(s -> s.controller.get() == finished.caller)) {
+                Activity done = finished.controller.get();
+                shadowOf(finished.caller).internalCallDispatchActivityResult(finished.target, finished.requestCode,
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (i == stack.size() && i > 0) {
+                Screen top = stack.get(i - 1);
+                if (top.stopped) {
+                    top.controller.restart();
+                    top.stopped = false;
+                }
+                top.controller.resume();
+                current = top.controller.get();
+            }
+            if (!finished.stopped) {
+                finished.controller.stop();
+            }
+            finished.controller.destroy();
+        }
+    }
+
+    /** Who started this intent and the request code it asked a result with, as Robolectric recorded the app's start. */
+    private static Object asked(Intent intent) {
+        Object instrumentation = Shadow.extract(ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+        return ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, intent));
     }
 
     /**
@@ -141,8 +275,9 @@ public class AppRunner {
                 next = shadowOf(app).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                open(next);
+                open(next, asked(next));
             }
+            closeFinished();
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);

@@ -3,11 +3,11 @@ package com.velvilin.onlinebookedcar.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -233,14 +233,13 @@ public class BaseOrderActivityTest {
     public void inTheBackgroundTheOrderServiceBringsHomeBackWithAPushedReservation() {
         runner.click(R.id.btnOnline);
         runner.step(1500);
-        // The driver leaves the app: every screen is paused and stopped.
-        for (Activity screen : runner.screens) {
-            new Instrumentation().callActivityOnPause(screen);
-            new Instrumentation().callActivityOnStop(screen);
-        }
+        Activity home = runner.current;
+        runner.leave();
         Orders.Order order = runner.backend.orders.dispatch(driver, "2", "观音桥", "江北机场");
         runner.step(1500);
-        assertTrue(runner.current != runner.screens.get(1));
+        // The singleTask home screen comes back with the order (onNewIntent); no second one opens.
+        assertSame(home, runner.current);
+        assertEquals(1, runner.screens.stream().filter(s -> s instanceof HomeActivity).count());
         reservation(order);
     }
 }

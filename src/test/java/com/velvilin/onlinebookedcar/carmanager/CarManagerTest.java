@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -115,7 +116,7 @@ public class CarManagerTest {
         assertEquals(2, map(R.id.cartrack_mapView).getPolylines().get(0).getPoints().size());
 
         runner.current.finish();
-        runner.current = runner.screens.get(runner.screens.size() - 2);
+        runner.step(100);
         runner.click(R.id.carinfo_warnhistorybtn);
         assertTrue(runner.step(1500) instanceof HistoricalAlarmActivity);
         assertTrue(shows("碰撞报警"));
@@ -195,11 +196,8 @@ public class CarManagerTest {
                 frame[y * size.width + x] = (byte) (black ? 0 : 255);
             }
         }
-        AddCarActivity addCar = (AddCarActivity) runner.screens.get(runner.screens.size() - 2);
         shadowOf(camera).invokePreviewCallback(frame);
-        runner.step(1500);
-        runner.current = addCar;
-        runner.step(1500);
+        runner.step(3000);
     }
 
     @Test
@@ -213,9 +211,10 @@ public class CarManagerTest {
         runner.type(R.id.e_number_plate, "渝C12345");
         scan("DIN20190001");
         assertTrue(shows("ID: DIN20190001"));
+        Activity addCar = runner.current;
         runner.click(R.id.submit);
         runner.step(1500);
-        assertTrue(runner.current.isFinishing());
+        assertTrue(addCar.isFinishing());
         assertEquals("渝C12345", runner.backend.fleet.cars(fid).get(0).plate);
 
         runner.open(new Intent(runner.app, CarManagerMainActivity.class));

@@ -66,8 +66,7 @@ public class WelcomeActivityTest {
         // The countdown does not leave while the ad page is open; its return does.
         runner.step(4000);
         assertTrue(runner.current instanceof WebViewActivity);
-        runner.current = splash;
-        shadowOf(splash).receiveResult(page.getIntent(), Activity.RESULT_OK, null);
+        page.finish();
         assertTrue(runner.until(LoginActivity.class, 2000) instanceof LoginActivity);
     }
 

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,7 @@ public class MonthCheckActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosTakenForTheOpenMonthAreUploadedAndStored() throws Exception {
         shadowOf(runner.app).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");

@@ -76,8 +76,6 @@ public class IntercityActivityTest {
         click(R.id.select_line_txt);
         pick(0);
         click(R.id.line_location_sure_btn);
-        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, 333, shadowOf(runner.current).getResultIntent());
-        runner.current = hub;
         return hub;
     }
 

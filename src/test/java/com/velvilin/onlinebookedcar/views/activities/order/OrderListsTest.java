@@ -214,14 +214,12 @@ public class OrderListsTest {
 
     /** Touches the street-hail field, searches the place and picks the first found. */
     private void place(int field, String name) {
-        Activity hail = runner.current;
-        hail.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        runner.current.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         runner.step(500);
         runner.type(R.id.etSearchAdd, name);
         runner.step(500);
         ((RecyclerView) runner.current.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(hail).receiveResult(shadowOf(hail).getNextStartedActivityForResult().intent, 13, shadowOf(runner.current).getResultIntent());
-        runner.current = hail;
+        runner.step(300);
     }
 
     @Test
@@ -236,10 +234,12 @@ public class OrderListsTest {
     @Test
     public void leavingOfflineModeTellsTheServerAndClosesTheScreen() {
         open(OfflineCallCarPhoneActivity.class);
-        runner.current.onBackPressed();
+        Activity phone = runner.current;
+        phone.onBackPressed();
         runner.step(1500);
         assertEquals("1", runner.backend.trips.onlineMode(driver));
-        assertTrue(runner.current.isFinishing());
+        assertTrue(phone.isFinishing());
+        assertTrue(runner.current instanceof HomeActivity);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velvilin.onlinebookedcar.views.activities.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,8 +273,8 @@ public class TravelActivityTest {
         runner.type(R.id.etSearchAdd, "观音桥");
         runner.step(500);
         ((RecyclerView) runner.current.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivityForResult().intent, 13, shadowOf(runner.current).getResultIntent());
-        runner.current = phone;
+        runner.step(300);
+        assertSame(phone, runner.current);
         runner.type(R.id.etPassengerPhone, "13912345678");
         click(R.id.btnStartTravel);
         assertTrue(runner.current instanceof TravelActivity);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -127,9 +126,13 @@ public class SettingItemsTest {
         runner.step(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm_btn).performClick();
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            // runner.step would take the installer intent as a screen to open
-            SystemClock.sleep(20);
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && install == null; ) {
+            // runner.step would take the installer intent as a screen to open; the download runs in real time
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(runner.app).getNextStartedActivity();
         }

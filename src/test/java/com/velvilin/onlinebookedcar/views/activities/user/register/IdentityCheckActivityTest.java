@@ -16,11 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import backend.Drivers;
 
@@ -36,6 +39,7 @@ public class IdentityCheckActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoPickedFromTheAlbumReplacesTheDriversLicence() throws IOException {
         Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
         LoginActivityTest.logIn(runner, driver.phone, "abc123");
@@ -45,9 +49,7 @@ public class IdentityCheckActivityTest {
         runner.click(R.id.tvModifyLicenceSee);
         runner.step(100);
         File photo = new File(runner.app.getCacheDir(), "licence.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         android.widget.PopupWindow pop = shadowOf(runner.app).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tvFromForum).performClick();
         Intent asked = shadowOf(runner.current).getNextStartedActivityForResult().intent;

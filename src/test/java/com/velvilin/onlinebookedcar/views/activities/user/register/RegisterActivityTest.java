@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ public class RegisterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegisteredDriverLogsIn() throws Exception {
         verifyPhone(PHONE, "abc123");
 
@@ -73,9 +75,7 @@ public class RegisterActivityTest {
         clickText(city, "重庆市");
         runner.step(800);
         clickText(city, "渝中区");
-        ShadowActivity.IntentForResult cityRequest = shadowOf(register).getNextStartedActivityForResult();
-        shadowOf(register).receiveResult(cityRequest.intent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
-        runner.current = register;
+        runner.step(300);
         click(R.id.btnSelectCompany);
         runner.step(500);
         AdapterView<?> wheel = shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.wheelViewCompany);

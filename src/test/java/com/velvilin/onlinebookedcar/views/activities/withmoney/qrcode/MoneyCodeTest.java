@@ -3,29 +3,29 @@ package com.velvilin.onlinebookedcar.views.activities.withmoney.qrcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import com.altetro.zy.picture.bean.ImageItem;
+import com.altetro.zy.picture.ui.ZYPickerActivity;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.x.m.r.account.AccountHolder;
-import com.x.m.r.picker.PickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Drivers;
 import backend.Wallet;
@@ -51,27 +51,23 @@ public class MoneyCodeTest {
     }
 
     @Test
-    public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() throws IOException {
-        File picture = new File(runner.app.getFilesDir(), "wechat.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(2000, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() {
         runner.open(new Intent(runner.app, MoneyCodeActivity.class));
         runner.click(R.id.moneyCodeWeChatBtn);
-        Activity upload = runner.until(UploadWeChatCodeActivity.class, 1000);
+        runner.until(UploadWeChatCodeActivity.class, 1000);
         runner.click(R.id.moneyCodeWeChatBtn);
-        runner.step(500);
-        // The picker screen answers with the file the driver tapped.
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(new ImageItem(picture.getPath()));
-        ((PickerFragment) upload.getFragmentManager().findFragmentByTag("PickerFragment"))
-                .onActivityResult(256, Activity.RESULT_OK, new Intent().putExtra("media_result", picked));
-        runner.current = upload;
+        Activity picker = runner.until(ZYPickerActivity.class, 1000);
+        // The picker's first cell is the camera; the camera app answers with the picture taken.
+        GridView grid = (GridView) ((ViewGroup) picker.getFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        Intent shot = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(2000, 1600, Bitmap.Config.ARGB_8888)));
         runner.until(PreviewMoneyCodeActivity.class, 5000);
         runner.step(1500);
         Wallet.Account account = runner.backend.wallet.account(driver);
         assertTrue(account.codes.get("2").endsWith(".jpg"));
-        assertTrue(runner.app.getCacheDir().list()[0].startsWith("compress"));
+        assertTrue(Arrays.stream(runner.app.getCacheDir().list()).anyMatch(name -> name.startsWith("compress")));
         assertEquals("设置默认微信收钱码", ((TextView) runner.current.findViewById(R.id.previewFirstNameTv)).getText().toString());
     }
 
