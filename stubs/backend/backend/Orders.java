@@ -129,16 +129,14 @@ public class Orders {
         NimStandInServer.deliverText(d.imId, PUSH_ACCOUNT, message.toString());
     }
 
-    /** The pushed attache: the AppointmentOrderEntity fields for a reservation, FullOrderInfo otherwise. */
-    private static JsonObject attache(Order o) {
+    /** The pushed attache: the AppointmentOrderEntity fields for a reservation, the order's FullOrderInfo otherwise. */
+    private JsonObject attache(Order o) {
         JsonObject info = info(o);
         if ("2".equals(o.type)) {
             info.addProperty("pushTime", System.currentTimeMillis() / 1000);
             return info;
         }
-        JsonObject full = new JsonObject();
-        full.add("order_info", info);
-        return full;
+        return backend.trips.info(o);
     }
 
     /** ReceivedOrderInfo: the order becomes the driver's unless taken or cancelled. */

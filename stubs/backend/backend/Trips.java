@@ -284,7 +284,7 @@ public class Trips {
             return unknown();
         }
         Trip t = trip(o);
-        if (t.state != 2 && t.state != 4) {
+        if (t.state != 2 && t.state != 3 && t.state != 4) {
             return Backend.error(STATE_CHANGED, "订单未结束");
         }
         t.score = score;

@@ -11,7 +11,7 @@ import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +21,6 @@ import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.SessionPrefs;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
-import com.velvilin.onlinebookedcar.data.entity.SendedOrder;
 import com.velvilin.onlinebookedcar.utils.DateUtil;
 import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Drivers;
@@ -105,23 +103,18 @@ public class BaseOrderActivityTest {
     }
 
     @Test
-    public void aRealTimeOrderIsAcceptedIntoTheTripScreen() throws InterruptedException {
+    public void aRealTimeOrderIsAcceptedIntoTheTripScreen() {
         Orders.Order order = runner.backend.orders.dispatch(driver, "1", "解放碑", "南坪");
         runner.step(1500);
         PopupWindow popup = shadowOf(runner.app).getLatestPopupWindow();
         assertTrue(AppRunner.visibleTexts(popup.getContentView()).contains("解放碑"));
         popup.getContentView().findViewById(R.id.btnReceived).performClick();
-        // The trip screen (issue 8) is started with the accepted order; the test reads the start.
-        Intent trip = null;
-        Activity home = (Activity) popup.getContentView().getContext();
-        for (int t = 0; t < 3000 && trip == null; t += 20) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            trip = shadowOf(home).peekNextStartedActivity();
-        }
+        runner.until(TravelActivity.class, 3000);
+        runner.step(2000);
         assertEquals(driver.id, order.driverId);
-        assertEquals(TravelActivity.class.getName(), trip.getComponent().getClassName());
-        assertEquals("N" + order.id, trip.<SendedOrder>getParcelableArrayListExtra("orderList").get(0).getOrder_num());
+        assertTrue(runner.current instanceof TravelActivity);
+        RecyclerView list = runner.current.findViewById(R.id.recycleview);
+        assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).contains("解放碑"));
     }
 
     @Test

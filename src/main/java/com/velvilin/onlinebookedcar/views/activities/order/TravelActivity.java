@@ -1892,7 +1892,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 LogFileManager.writeActionLog(buildActionLog("16").append(msg).append("\\n").toString());
             }
         });
-        orderAdapter.setOrderItemClickListener(new OrderTravelAdapter.OnOrderItemClickListener() {
+        OrderTravelAdapter.OnOrderItemClickListener selectOrder = new OrderTravelAdapter.OnOrderItemClickListener() {
             @Override
             public void onOrderClick(SendedOrder order) {
                 // A tapped order becomes the current order for the status button and the menu
@@ -1903,6 +1903,12 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 LogUtils.d("-----onOrderItemClick end address is " + order.getEnd_address());
                 relaBg.setBackgroundColor(Color.parseColor("#19000000"));
             }
+        };
+        orderAdapter.setOrderItemClickListener(selectOrder);
+        // The rows of platform orders send their taps to the mapper: the same selection.
+        orderAdapter.setItemClickMapper(order -> {
+            selectOrder.onOrderClick(order);
+            return null;
         });
         android.util.Log.e("xxxxx", endAddress + "1");
         LogUtils.d("======adapter setOrderStatus is " + sendedOrder.getOrder_state());

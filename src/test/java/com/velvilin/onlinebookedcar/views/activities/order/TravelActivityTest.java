@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,5 +314,42 @@ public class TravelActivityTest {
         click(R.id.id_upEval);
         assertEquals("4.0", runner.backend.trips.trip(order).score);
         assertTrue(runner.current instanceof HomeActivity);
+    }
+
+    @Test
+    public void ofTwoOrdersTheTappedOneIsTheOneThatEnds() {
+        Orders.Order second = runner.backend.orders.place(driver, "1", "观音桥步行街", "解放碑步行街");
+        runner.backend.trips.trip(order).state = 1;
+        runner.backend.trips.trip(second).state = 1;
+        home();
+        // My trips (the drawer's 我的行程): an unfinished real-time order opens the trip with all of them.
+        click(R.id.ivOpenLeft);
+        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_myjourney).performClick();
+        runner.step(2500);
+        View page = ((StrokeActivity) runner.current).getSupportFragmentManager().getFragments().get(0).getView();
+        ((RecyclerView) page.findViewById(R.id.swipe_target)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearOrderItem).performClick();
+        runner.until(TravelActivity.class, 3000);
+        runner.step(2000);
+        RecyclerView list = runner.current.findViewById(R.id.recycleview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(2, runner.backend.trips.trip(second).state);
+        assertEquals(1, runner.backend.trips.trip(order).state);
+    }
+
+    @Test
+    public void aTripPaidOnlineIsRated() {
+        order.payMethod = "online";
+        trip(1);
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertTrue(runner.current instanceof EvaluateActivity);
+        runner.backend.trips.pay(order, "12");
+        runner.step(1500);
+        ((RatingBar) runner.current.findViewById(R.id.layout_evaluate_rb)).setRating(5);
+        click(R.id.id_upEval);
+        assertEquals("5.0", runner.backend.trips.trip(order).score);
     }
 }
