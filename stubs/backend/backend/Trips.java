@@ -7,6 +7,8 @@ import com.amap.api.services.core.PlaceData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -225,7 +227,8 @@ public class Trips {
                 t.from = new double[] {Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude"))};
             } else if ("arrive_end".equals(step)) {
                 t.servedTo = now;
-                t.metres = travelled(d, t, new Lbs.Point(Double.parseDouble(r.get("longitude")), Double.parseDouble(r.get("latitude")), now))
+                t.metres = travelled(d, t, new Lbs.Point(Double.parseDouble(r.get("longitude")), Double.parseDouble(r.get("latitude")),
+                        r.value("location_time") == null ? now : Long.parseLong(r.get("location_time"))))
                         + Double.parseDouble(r.get("distance"));
                 t.fare = fare(t.metres, t.servedTo - t.servedFrom);
                 return Backend.ok(info(o));
@@ -244,8 +247,8 @@ public class Trips {
     }
 
     /**
-     * Metres from where serving began through the points uploaded while serving to the end
-     * position the app sent (null while the trip runs: up to the last point uploaded).
+     * Metres from where serving began through the points uploaded while serving and the end
+     * position the app sent (null while the trip runs), in the order they were taken.
      */
     private double travelled(Drivers.Driver d, Trip t, Lbs.Point end) {
         double metres = 0;
@@ -254,8 +257,14 @@ public class Trips {
         if (end != null) {
             points.add(end);
         }
+        Collections.sort(points, new Comparator<Lbs.Point>() {
+            @Override
+            public int compare(Lbs.Point a, Lbs.Point b) {
+                return Long.compare(a.time, b.time);
+            }
+        });
         for (Lbs.Point p : points) {
-            if (p.time < t.servedFrom || end != null && p.time > end.time) {
+            if (p.time < t.servedFrom || end != null && p.time > t.servedTo) {
                 continue;
             }
             if (last != null) {

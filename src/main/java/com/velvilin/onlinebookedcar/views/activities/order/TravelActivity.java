@@ -1997,7 +1997,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             altitude = mapLocation.getAltitude();
             speed = "" + mapLocation.getSpeed();
             cityCode = mapLocation.getCityCode();
-            locationTime = mapLocation.getLocation_time();
+            locationTime = String.valueOf(mapLocation.getTime());
             locationType = mapLocation.getLocation_type();
             accuracy = "" + mapLocation.getAccuracy();
         }

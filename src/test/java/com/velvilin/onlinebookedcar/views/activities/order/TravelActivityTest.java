@@ -16,6 +16,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -351,5 +353,21 @@ public class TravelActivityTest {
         ((RatingBar) runner.current.findViewById(R.id.layout_evaluate_rb)).setRating(5);
         click(R.id.id_upEval);
         assertEquals("5.0", runner.backend.trips.trip(order).score);
+    }
+
+    @Test
+    public void anEndPositionOlderThanThePointsUploadedAddsNoLeg() {
+        trip(8);
+        click(R.id.btnTravelStatus);
+        double[][] route = {{29.5630, 106.5516}, {29.5700, 106.5450}, {29.5768, 106.5359}, {29.5800, 106.5300}};
+        double driven = 0;
+        for (int i = 1; i < route.length; i++) {
+            runner.locate(route[i][0], route[i][1], System.currentTimeMillis());
+            runner.step(i < route.length - 1 ? 12000 : 1000);
+            driven += AMapUtils.calculateLineDistance(new LatLng(route[i - 1][0], route[i - 1][1]), new LatLng(route[i][0], route[i][1]));
+        }
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(driven, runner.backend.trips.trip(order).metres, 1);
     }
 }
