@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -314,5 +317,58 @@ public class TravelActivityTest {
         click(R.id.id_upEval);
         assertEquals("4.0", runner.backend.trips.trip(order).score);
         assertTrue(runner.current instanceof HomeActivity);
+    }
+
+    @Test
+    public void ofTwoOrdersTheTappedOneIsTheOneThatEnds() {
+        Orders.Order second = runner.backend.orders.place(driver, "1", "观音桥步行街", "解放碑步行街");
+        runner.backend.trips.trip(order).state = 1;
+        runner.backend.trips.trip(second).state = 1;
+        home();
+        // My trips (the drawer's 我的行程): an unfinished real-time order opens the trip with all of them.
+        click(R.id.ivOpenLeft);
+        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_myjourney).performClick();
+        runner.step(2500);
+        View page = ((StrokeActivity) runner.current).getSupportFragmentManager().getFragments().get(0).getView();
+        ((RecyclerView) page.findViewById(R.id.swipe_target)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearOrderItem).performClick();
+        runner.until(TravelActivity.class, 3000);
+        runner.step(2000);
+        RecyclerView list = runner.current.findViewById(R.id.recycleview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(2, runner.backend.trips.trip(second).state);
+        assertEquals(1, runner.backend.trips.trip(order).state);
+    }
+
+    @Test
+    public void aTripPaidOnlineIsRated() {
+        order.payMethod = "online";
+        trip(1);
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertTrue(runner.current instanceof EvaluateActivity);
+        runner.backend.trips.pay(order, "12");
+        runner.step(1500);
+        ((RatingBar) runner.current.findViewById(R.id.layout_evaluate_rb)).setRating(5);
+        click(R.id.id_upEval);
+        assertEquals("5.0", runner.backend.trips.trip(order).score);
+    }
+
+    @Test
+    public void anEndPositionOlderThanThePointsUploadedAddsNoLeg() {
+        trip(8);
+        click(R.id.btnTravelStatus);
+        double[][] route = {{29.5630, 106.5516}, {29.5700, 106.5450}, {29.5768, 106.5359}, {29.5800, 106.5300}};
+        double driven = 0;
+        for (int i = 1; i < route.length; i++) {
+            runner.locate(route[i][0], route[i][1], System.currentTimeMillis());
+            runner.step(i < route.length - 1 ? 12000 : 1000);
+            driven += AMapUtils.calculateLineDistance(new LatLng(route[i - 1][0], route[i - 1][1]), new LatLng(route[i][0], route[i][1]));
+        }
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(driven, runner.backend.trips.trip(order).metres, 1);
     }
 }
