@@ -1,4 +1,4 @@
-// In-process replacement of the app's server, for the start and the tests: the linked pages (agreement, law list) and the client configuration.
+// In-process replacement of the app's server, for the start and the tests: the linked pages (agreement, law list, the trip's help and report pages) and the client configuration.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages a run places by type and title ("law", "国泰出行平台服务协议"); driver.common.linkItem
  * answers the page's URL, served under /links/. driver.client.config answers {@link #config}.
  * /links/ is also the drivers' invite_url (see Drivers): /links/traininglist lists the {@link #TRAIN} pages
- * to the driver whose userToken it carries.
+ * to the driver whose userToken it carries; /links/driverhelp and /links/orderpreparation are the trip's pages ({@link #orderPage}).
  */
 public class Links {
 
@@ -47,7 +47,8 @@ public class Links {
         backend.pages.put("/links/", new Backend.PageHandler() {
             @Override
             public Backend.Page answer(Request r) {
-                return r.path.equals("/links/traininglist") ? trainingList(r.get("userToken")) : page(r.path);
+                return r.path.equals("/links/traininglist") ? trainingList(r.get("userToken"))
+                        : r.path.equals("/links/driverhelp") || r.path.equals("/links/orderpreparation") ? orderPage(r) : page(r.path);
             }
         });
     }
@@ -109,6 +110,23 @@ public class Links {
         }
         html.append("</body></html>");
         return new Backend.Page("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The trip screen's pages of the driver's order whose userToken and order_num they carry:
+     * /links/driverhelp (紧急求助, with the position sent) and /links/orderpreparation (订单报备).
+     */
+    Backend.Page orderPage(Request r) {
+        Drivers.Driver d = backend.drivers.byToken(r.get("userToken"));
+        Orders.Order o = backend.orders.byNum(r.get("order_num"));
+        if (d == null || o == null || !d.id.equals(o.driverId)) {
+            return null;
+        }
+        boolean help = r.path.equals("/links/driverhelp");
+        String html = "<html><head><title>" + (help ? "紧急求助" : "订单报备") + "</title></head><body><p>订单 " + r.get("order_num")
+                + "：" + o.start + " 到 " + o.end + "</p>"
+                + (help ? "<p>" + r.get("cityName") + " " + r.get("longitude") + "," + r.get("latitude") + "</p>" : "") + "</body></html>";
+        return new Backend.Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     synchronized Backend.Page page(String path) {

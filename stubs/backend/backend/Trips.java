@@ -226,7 +226,7 @@ public class Trips {
             } else if ("arrive_end".equals(step)) {
                 t.servedTo = now;
                 t.metres = travelled(d, t, new Lbs.Point(Double.parseDouble(r.get("longitude")), Double.parseDouble(r.get("latitude")), now))
-                        + Double.parseDouble(r.get("distance"));
+                        + (r.value("distance") == null ? 0 : Double.parseDouble(r.get("distance")));
                 t.fare = fare(t.metres, t.servedTo - t.servedFrom);
                 return Backend.ok(info(o));
             } else if ("confirm_offline_pay".equals(step)) {
@@ -424,7 +424,7 @@ public class Trips {
         info.addProperty("fact_time", String.valueOf(t.servedTo == 0 ? 0 : (t.servedTo - t.servedFrom) / 60000));
         info.addProperty("comment_score", t.score);
         info.addProperty("create_time", String.valueOf(o.createdAt / 1000));
-        info.addProperty("appointment_time", String.valueOf(o.createdAt / 1000));
+        info.addProperty("appointment_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.appointmentAt)));
         return info;
     }
 

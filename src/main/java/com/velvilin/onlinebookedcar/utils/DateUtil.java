@@ -614,7 +614,7 @@ public class DateUtil {
                 }
                 for (int i = 0; i < intervals.size(); i++) {
                     for (int j = i + 1; j < intervals.size(); j++) {
-                        interval = intervals.get(i) > intervals.get(j) ? intervals.get(j) : intervals.get(i);
+                        interval = Math.min(interval, Math.min(intervals.get(i), intervals.get(j)));
                     }
                 }
                 if (interval != -1) {

@@ -269,7 +269,7 @@ public class HomeActivity extends BaseOrderActivity {
             tvMinute.setText(times.split("小时")[1].replace("分钟", ""));
         }
         tvInCome.setText(user.getTodayOrderAmount());
-        // The car code that the trip screen's QR popup shows.
+        // The car code that the trip screen's QR popup and the street hail show.
         PreferenceUtils.putStringSync(HomeActivity.this, "qrUrl", user.getQr_code_url());
         tvOrderNum.setText(user.getTodayOrderCount() + "单");
         idAppointmentrightRed.setVisibility(info.getAppointment_num() > 0 ? View.VISIBLE : View.GONE);
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseOrderActivity {
                 orderListPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btnOffline:
-                startActivity(new Intent(this, OfflineCallCarActivity.class));
+                startActivity(new Intent(this, OfflineCallCarActivity.class).putExtra("qr_code", PreferenceUtils.getString("qrUrl", "")));
                 break;
             case R.id.intercityBtn:
                 startActivity(new Intent(this, IntercityActivity.class));

@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import backend.Ads;
@@ -38,6 +40,7 @@ import backend.Drivers;
 import backend.Lbs;
 import backend.Links;
 import backend.Messages;
+import backend.Orders;
 
 /** The home screen: the dashboard and its feed, going online and offline, the unfinished orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,15 @@ public class HomeActivityTest {
         for (String text : new String[] {"张师傅", "渝A12345", "0", "25.50", "1单", "解放碑", "江北机场", "今晚有雨，注意安全", "新春活动"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
+    }
+
+    @Test
+    public void aReservationInTheFeedShowsItsOwnTime() {
+        Orders.Order order = runner.backend.orders.place(driver, "2", "解放碑", "江北机场");
+        order.appointmentAt = System.currentTimeMillis() + 3600 * 1000L;
+        List<String> texts = AppRunner.visibleTexts(home());
+        String time = new SimpleDateFormat("HH:mm:ss").format(new Date(order.appointmentAt));
+        assertTrue(time + " in " + texts, texts.contains(time));
     }
 
     @Test

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.data.entity.OfflineOrderEntity;
+import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.car.ServicePaymentActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarActivity;
@@ -212,6 +216,15 @@ public class OrderListsTest {
         assertEquals(8, runner.backend.trips.trip(order).state);
     }
 
+    @Test
+    public void theStreetHailShowsTheCarsQrCodeFromTheDashboard() {
+        open(null);
+        runner.click(R.id.btnOffline);
+        runner.until(OfflineCallCarActivity.class, 2000);
+        BitmapDrawable code = (BitmapDrawable) ((ImageView) runner.current.findViewById(R.id.si_code)).getDrawable();
+        assertTrue(code.getBitmap().sameAs(DeviceInfoUtils.createQrBitmap(runner.backend.url() + "car?driver_id=" + driver.id)));
+    }
+
     /** Touches the street-hail field, searches the place and picks the first found. */
     private void place(int field, String name) {
         Activity hail = runner.current;
@@ -240,6 +253,24 @@ public class OrderListsTest {
         runner.step(1500);
         assertEquals("1", runner.backend.trips.onlineMode(driver));
         assertTrue(runner.current.isFinishing());
+    }
+
+    @Test
+    public void endingTheOfflineTripOpensThePayScreenWithTheFare() {
+        Orders.Order order = orders.place(driver, "1", "解放碑", "江北机场");
+        runner.backend.trips.trip(order).state = 1;
+        runner.backend.trips.trip(order).servedFrom = System.currentTimeMillis();
+        OfflineOrderEntity offline = new OfflineOrderEntity();
+        offline.orderNum = "N" + order.id;
+        open(null);
+        Activity trip = runner.open(new Intent(runner.app, OfflineOnTrip.class).putExtra("offlineorder", offline).putExtra("startadd", "解放碑"));
+        runner.click(R.id.bt_close_service);
+        runner.until(OfflinePayActivity.class, 3000);
+        runner.step(1500);
+        assertEquals(2, runner.backend.trips.trip(order).state);
+        assertTrue(AppRunner.visibleTexts(runner.current).contains(String.format("%.2f", runner.backend.trips.trip(order).fare)));
+        // The trip screen's address refresh thread runs for good; without its handler it ends, and later tests get no messages.
+        ReflectionHelpers.setField(trip, "tripHandler", null);
     }
 
     @Test

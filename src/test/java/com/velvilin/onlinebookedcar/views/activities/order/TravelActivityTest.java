@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
+import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -39,7 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.Drivers;
 import backend.Orders;
@@ -76,6 +82,19 @@ public class TravelActivityTest {
     private TravelActivity trip(int state) {
         runner.backend.trips.trip(order).state = state;
         home();
+        return openOrder();
+    }
+
+    /** The serving order reached by logging in, which keeps the driver's invite_url (the base of the trip's pages). */
+    private TravelActivity tripLoggedIn() {
+        runner.backend.trips.trip(order).state = 1;
+        LoginActivityTest.logIn(runner, driver.phone, "123456");
+        runner.step(1500);
+        return openOrder();
+    }
+
+    /** The first order of home's feed tapped: its trip. */
+    private TravelActivity openOrder() {
         ((RecyclerView) runner.current.findViewById(R.id.recycleview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         TravelActivity travel = (TravelActivity) runner.until(TravelActivity.class, 3000);
         runner.step(2000);
@@ -238,19 +257,38 @@ public class TravelActivityTest {
         assertTrue(travel.isFinishing());
     }
 
+    /** The page the WebView screen loaded: answered 200, its text. */
+    private String loadedPage() throws IOException {
+        String url = shadowOf((WebView) runner.current.findViewById(R.id.webView)).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        return new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     @Test
-    public void theHelpPageOpensForTheOrder() {
-        trip(1);
+    public void theHelpPageOpensForTheOrder() throws IOException {
+        tripLoggedIn();
         click(R.id.tvRight);
         tapInPopup("紧急求助");
         assertTrue(runner.current instanceof WebViewActivity);
         assertTrue(runner.current.getIntent().getDataString() + runner.current.getIntent().getExtras(), runner.current.getIntent().getExtras().toString().contains("order_num=N" + order.id));
+        String page = loadedPage();
+        assertTrue(page, page.contains("紧急求助") && page.contains("N" + order.id));
+    }
+
+    @Test
+    public void theOrderReportPageLoadsForTheOrder() throws IOException {
+        tripLoggedIn();
+        click(R.id.tvRight);
+        tapInPopup("订单报备");
+        String page = loadedPage();
+        assertTrue(page, page.contains("订单报备") && page.contains("N" + order.id));
     }
 
     @Test
     public void aStreetPassengerByPhoneMakesANewOrder() {
         runner.backend.trips.trip(order).createMode = 30;
-        trip(1);
+        TravelActivity travel = trip(1);
         click(R.id.tv_carcode);
         assertTrue(AppRunner.visibleTexts(shadowOf(runner.app).getLatestPopupWindow().getContentView()).contains("今日剩余" + (Trips.STREET_PER_DAY - 1) + "次"));
         assertNotNull(((ImageView) shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.si_code)).getDrawable());
@@ -262,6 +300,8 @@ public class TravelActivityTest {
         List<Orders.Order> open = runner.backend.orders.open(driver);
         assertEquals(2, open.size());
         assertEquals("13912345678", runner.backend.trips.trip(open.get(1)).passengerPhone);
+        // The trip screen (singleTask) takes the new order in onNewIntent.
+        assertEquals(2, ((RecyclerView) travel.findViewById(R.id.recycleview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -144,13 +144,11 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
 
                 override fun onSuccess(result: SendedOrder) {
                     dismissLoading()
-                    // The single result is wrapped in a list for TravelActivity.start. finish()
-                    // runs whatever fromTag is.
+                    // The single result is wrapped in a list for TravelActivity.start. From a
+                    // running trip (fromTag 1) the singleTask trip screen merges it in onNewIntent.
                     val orders = ArrayList<SendedOrder>()
                     orders.add(result)
-                    if (fromTag == 0) {
-                        TravelActivity.start(this@OfflineCallCarPhoneActivity, orders, false)
-                    }
+                    TravelActivity.start(this@OfflineCallCarPhoneActivity, orders, false)
                     finish()
                 }
             })

@@ -195,10 +195,7 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 									Intent it = new Intent(context, OfflinePayActivity.class);
 									// The amount and order number come from the server reply, not
 									// from the local order entity.
-									it.putExtra("ordermoney",
-											fullOrderInfo.getBill_info().getOrder_amount());
-									it.putExtra("ordernumber",
-											fullOrderInfo.getOrder_info().getOrder_num());
+									it.putExtra("key_orderresult_detail", fullOrderInfo);
 									startActivity(it);
 									finish();
 								}
