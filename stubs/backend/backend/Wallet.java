@@ -41,7 +41,7 @@ public class Wallet {
     public static class Account {
         public final Map<String, BigDecimal> balances = new HashMap<String, BigDecimal>();
         public BigDecimal blocked = BigDecimal.ZERO;
-        /** The bound card: the bank fields as the app sent them; empty when none. */
+        /** The bound card: the bank fields as the app sent them (or as the bank list has them); empty when none. */
         public final Map<String, String> card = new LinkedHashMap<String, String>();
         public final List<Map<String, String>> withdrawals = new ArrayList<Map<String, String>>();
         /** The ledger, in the order the lines were recorded. */
@@ -264,14 +264,30 @@ public class Wallet {
         return Backend.ok(result);
     }
 
-    /** Binds the card, or edits it: the fields sent replace the stored ones. */
+    /**
+     * Binds the card, or edits it: the fields sent replace the stored ones; the ids, province and city not sent
+     * come from the bank list's branch of the bank and branch names sent.
+     */
     synchronized JsonObject bankAdd(Drivers.Driver d, Request r) {
         if (r.value("bank_card_sn") == null || r.value("bank_name") == null) {
             return Backend.error(Backend.BAD_REQUEST, "请填写开户卡号和开户银行");
         }
         Account a = account(d);
+        Map<String, String> listed = new HashMap<String, String>();
+        for (String[] b : branches) {
+            if (b[1].equals(r.value("bank_name")) && b[7].equals(r.value("bank_outlets"))) {
+                listed.put("bank_name_id", b[0]);
+                listed.put("bank_province_id", b[2]);
+                listed.put("bank_province", b[3]);
+                listed.put("bank_city_id", b[4]);
+                listed.put("bank_city", b[5]);
+                listed.put("bank_outlets_id", b[6]);
+                listed.put("bank_district", "");
+                listed.put("bank_district_id", "");
+            }
+        }
         for (String f : CARD_FIELDS) {
-            a.card.put(f, r.get(f) != null ? r.get(f) : a.card.containsKey(f) ? a.card.get(f) : "");
+            a.card.put(f, r.get(f) != null ? r.get(f) : listed.containsKey(f) ? listed.get(f) : a.card.containsKey(f) ? a.card.get(f) : "");
         }
         a.card.put("driver_id", d.id);
         return Backend.ok(new JsonObject());
@@ -299,6 +315,8 @@ public class Wallet {
         w.put("balance", amount.toPlainString());
         w.put("bank_card_sn", r.get("bank_card_sn"));
         w.put("bank_name", r.get("bank_name"));
+        w.put("bank_name_id", r.get("bank_name_id"));
+        w.put("bank_outlets_id", r.get("bank_outlets_id"));
         a.withdrawals.add(w);
         return Backend.ok(new JsonObject());
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import backend.Drivers;
 
-/** F3 add a bank card through the bank, province, city and branch pickers; F4 edit the card. */
+/** F3 add a bank card through the bank, province, city and branch pickers; F4 edit the card, then withdraw with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -82,5 +82,35 @@ public class BankCardTest {
         runner.step(1000);
         assertEquals("6222000055556666", card.get("bank_card_sn"));
         assertEquals("重庆市", card.get("bank_province"));
+    }
+
+    @Test
+    public void anEditedCardWithdrawsWithTheNewBank() {
+        runner.backend.wallet.deposit(driver, "20", "80");
+        Map<String, String> card = runner.backend.wallet.account(driver).card;
+        card.put("bank_card_sn", "6222000011112222");
+        card.put("bank_name", "招商银行");
+        card.put("bank_name_id", "3");
+        card.put("account_name", "李师傅");
+        card.put("bank_outlets", "招商银行重庆分行营业部");
+        card.put("bank_outlets_id", "301");
+        card.put("bank_province", "重庆市");
+        card.put("bank_city", "重庆市");
+        runner.open(new Intent(runner.app, BankCardInfoActivity.class));
+        runner.step(1000);
+        pickFirst(R.id.etCardBank);
+        runner.step(1000);
+        pickFirst(R.id.etCardNet);
+        runner.click(R.id.btnSave);
+        runner.step(1000);
+        runner.open(new Intent(runner.app, WithDrawActivity.class).putExtra("type", "20"));
+        runner.step(1500);
+        runner.type(R.id.etWithDrawInput, "50");
+        runner.click(R.id.btnConfirmWithDraw);
+        runner.step(1500);
+        Map<String, String> withdrawal = runner.backend.wallet.account(driver).withdrawals.get(0);
+        assertEquals("中国工商银行", withdrawal.get("bank_name"));
+        assertEquals("1", withdrawal.get("bank_name_id"));
+        assertEquals("101", withdrawal.get("bank_outlets_id"));
     }
 }
