@@ -245,12 +245,15 @@ public class Profiles {
         return deleted.contains(m.id);
     }
 
-    /** A certificate photo field ("driver_license") takes the uploaded picture's URL. */
+    /**
+     * A certificate photo field ("driver_license") takes the uploaded picture's URL; the practitioner's certificate
+     * ("driver_practitioners_license") is kept as "operation_license", the field the driver's info shows it from.
+     */
     synchronized JsonObject updateCard(Drivers.Driver d, String field, String value) {
         if (field == null || value == null) {
             return Backend.error(Backend.BAD_REQUEST, "field and value are needed");
         }
-        d.registration.put(field, value);
+        d.registration.put("driver_practitioners_license".equals(field) ? "operation_license" : field, value);
         JsonObject result = new JsonObject();
         result.addProperty("value", value);
         return Backend.ok(result);
@@ -299,6 +302,17 @@ public class Profiles {
     /** Someone registered with the driver's invite code: kind "driver" or "passenger" (a passenger's review is not counted). */
     public synchronized void invite(Drivers.Driver by, String kind, String review, boolean ordered) {
         invitees.add(new Object[]{by.inviteCode, kind, review, ordered});
+    }
+
+    /** The invitees of one kind invited with this code, in the order they registered. */
+    synchronized List<Object[]> invitees(String code, String kind) {
+        List<Object[]> list = new ArrayList<Object[]>();
+        for (Object[] i : invitees) {
+            if (code.equals(i[0]) && kind.equals(i[1])) {
+                list.add(i);
+            }
+        }
+        return list;
     }
 
     /** The counts of one kind invited with this code: all, by review state (drivers), and those who finished an order. */

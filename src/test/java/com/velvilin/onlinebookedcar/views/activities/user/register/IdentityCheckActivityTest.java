@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import backend.Drivers;
 
-/** My profile: the driver's data, and a certificate photo replaced from the album. */
+/** My profile: the driver's data, and a certificate photo replaced from the album and viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCheckActivityTest {
 
@@ -35,14 +35,9 @@ public class IdentityCheckActivityTest {
         runner.stop();
     }
 
-    @Test
-    public void aPhotoPickedFromTheAlbumReplacesTheDriversLicence() throws IOException {
-        Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
-        LoginActivityTest.logIn(runner, driver.phone, "abc123");
-        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
-        runner.step(1000);
-        assertTrue(AppRunner.visibleTexts(runner.current).contains("渝A12345"));
-        runner.click(R.id.tvModifyLicenceSee);
+    /** Picks a photo from the album for the row's change button; the picture goes up with the row's field. */
+    private void uploadFromAlbum(int changeButton) throws IOException {
+        runner.click(changeButton);
         runner.step(100);
         File photo = new File(runner.app.getCacheDir(), "licence.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -53,7 +48,32 @@ public class IdentityCheckActivityTest {
         Intent asked = shadowOf(runner.current).getNextStartedActivityForResult().intent;
         shadowOf(runner.current).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         runner.step(1500);
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumReplacesTheDriversLicence() throws IOException {
+        Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
+        LoginActivityTest.logIn(runner, driver.phone, "abc123");
+        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
+        runner.step(1000);
+        assertTrue(AppRunner.visibleTexts(runner.current).contains("渝A12345"));
+        uploadFromAlbum(R.id.tvModifyLicenceSee);
         assertEquals("提交成功，资料审核中", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.registration.get("driver_license").startsWith(runner.backend.url() + "uploads/"));
+    }
+
+    @Test
+    public void anUploadedPractitionersCertificateCanBeViewed() throws IOException {
+        Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
+        LoginActivityTest.logIn(runner, driver.phone, "abc123");
+        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
+        runner.step(1000);
+        uploadFromAlbum(R.id.tvModifyWorkCardSee);
+        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
+        runner.step(1000);
+        runner.click(R.id.idIdWorkImgHint);
+        android.widget.PopupWindow shown = shadowOf(runner.app).getLatestPopupWindow();
+        assertTrue(shown.isShowing() && shown.getContentView().findViewById(R.id.pop_identilyImg) != null);
+        assertTrue(driver.registration.get("operation_license").startsWith(runner.backend.url() + "uploads/"));
     }
 }
