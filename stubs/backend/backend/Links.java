@@ -12,7 +12,8 @@ import java.util.List;
  * Pages a run places by type and title ("law", "国泰出行平台服务协议"); driver.common.linkItem
  * answers the page's URL, served under /links/. driver.client.config answers {@link #config}.
  * /links/ is also the drivers' invite_url (see Drivers): /links/traininglist lists the {@link #TRAIN} pages
- * to the driver whose userToken it carries.
+ * to the driver whose userToken it carries; /links/driverhistory and /links/Invitehistory list the drivers and the
+ * passengers that driver invited ({@link Profiles#invite}).
  */
 public class Links {
 
@@ -47,6 +48,9 @@ public class Links {
         backend.pages.put("/links/", new Backend.PageHandler() {
             @Override
             public Backend.Page answer(Request r) {
+                if (r.path.equals("/links/driverhistory") || r.path.equals("/links/Invitehistory")) {
+                    return inviteHistory(r.path.equals("/links/driverhistory") ? "driver" : "passenger", r.get("userToken"));
+                }
                 return r.path.equals("/links/traininglist") ? trainingList(r.get("userToken")) : page(r.path);
             }
         });
@@ -119,5 +123,25 @@ public class Links {
         String[] link = links.get(Integer.parseInt(name));
         String html = "<html><head><title>" + link[1] + "</title></head><body><p>" + link[2] + "</p></body></html>";
         return new Backend.Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The invite records: one row per invitee of the kind ("driver", "passenger") that the token's driver brought. */
+    Backend.Page inviteHistory(String kind, String token) {
+        Drivers.Driver d = backend.drivers.byToken(token);
+        if (d == null) {
+            return null;
+        }
+        boolean drivers = "driver".equals(kind);
+        StringBuilder html = new StringBuilder("<html><head><title>邀请记录</title></head><body>");
+        int n = 0;
+        for (Object[] i : backend.profiles.invitees(d.inviteCode, kind)) {
+            html.append("<p>").append(drivers ? "司机 " : "乘客 ").append(++n).append("：");
+            if (drivers) {
+                html.append(Profiles.WAIT.equals(i[2]) ? "待审核" : Profiles.PASS.equals(i[2]) ? "已通过" : "未通过").append("，");
+            }
+            html.append((Boolean) i[3] ? (drivers ? "已接单" : "已完成首单") : (drivers ? "未接单" : "未完成首单")).append("</p>");
+        }
+        html.append("</body></html>");
+        return new Backend.Page("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -102,6 +102,29 @@ public class ShareTest {
         assertTrue(url, url.startsWith(runner.backend.url() + "links/driverhistory?accessToken=") && url.endsWith("&userToken=" + driver.token + "&id=" + driver.id + "&type=4"));
     }
 
+    private String loadedPage() throws java.io.IOException {
+        assertTrue(runner.until(WebViewActivity.class, 2000) instanceof WebViewActivity);
+        runner.step(200);
+        String url = shadowOf((WebView) runner.current.findViewById(R.id.webView)).getLastLoadedUrl();
+        return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void theInviteRecordsListTheInvitees() throws java.io.IOException {
+        runner.backend.profiles.invite(driver, "driver", Profiles.WAIT, false);
+        runner.backend.profiles.invite(driver, "driver", Profiles.PASS, true);
+        runner.backend.profiles.invite(driver, "passenger", Profiles.PASS, true);
+        runner.backend.profiles.invite(runner.backend.drivers.add("13900139000", "abc123", "李", "师傅", "渝B12345"), "driver", Profiles.NO, false);
+        runner.open(new Intent(runner.app, ShareFragmentActivity.class));
+        page(0).findViewById(R.id.tvInviteLog).performClick();
+        String drivers = loadedPage();
+        assertTrue(drivers, drivers.contains("司机 1：待审核，未接单") && drivers.contains("司机 2：已通过，已接单") && !drivers.contains("司机 3"));
+        runner.open(new Intent(runner.app, SharedActivity.class));
+        runner.click(R.id.tvRight);
+        String passengers = loadedPage();
+        assertTrue(passengers, passengers.contains("乘客 1：已完成首单") && !passengers.contains("乘客 2") && !passengers.contains("司机"));
+    }
+
     @Test
     public void theInviteScreenSharesToWechatFriends() {
         install("com.tencent.mm");
