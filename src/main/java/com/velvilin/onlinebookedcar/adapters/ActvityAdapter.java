@@ -27,11 +27,11 @@ import java.util.List;
 public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements PagedAdapter<Ad.AdItem> {
 
     /**
-     * Passes the list to the base adapter's setData, which appends it to the shown rows.
+     * Passes the list to the base adapter's addDataList, which appends it to the shown rows.
      */
     @Override
     public void appendAll(List<Ad.AdItem> list) {
-        super.setData(list);
+        super.addDataList(list);
     }
 
     /**

@@ -274,10 +274,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
      */
     public void setData(List<T> datas) {
 
-        // Appends to the held list, or adopts the caller's list when none is held.
-        if (dataList == null)
-            dataList = datas;
-        else dataList.addAll(datas);
+        // Replaces the held list with the caller's list; later pages go to addDataList.
+        dataList = datas;
         if (dataList!=null) {
             itemCount= datas.size();
         }

@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
 
     @Override
     public void appendAll(List<Message> data) {
-        setData(data);
+        addDataList(data);
     }
 
     @Override

@@ -340,7 +340,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
 
     @Override
     public void appendAll(List<Message> newData) {
-        setData(newData);
+        addDataList(newData);
     }
 
 

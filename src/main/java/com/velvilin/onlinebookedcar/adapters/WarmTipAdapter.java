@@ -45,7 +45,7 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
 
     @Override
     public void appendAll(List<Message> newData) {
-        setData(newData);
+        addDataList(newData);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.velvilin.onlinebookedcar.carmanager.views.activities.CarTrackActivity
 import com.velvilin.onlinebookedcar.carmanager.views.activities.DriverDetectionActivity;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.HistoricalAlarmActivity;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.MipcaActivityCapture;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.PeccancyInfoActivity;
 import com.velvilin.onlinebookedcar.carmanager.views.activities.PeccancyInfoDetail;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
@@ -268,5 +269,26 @@ public class CarManagerTest {
         runner.click(R.id.tvRight);
         runner.step(1500);
         assertNull(runner.backend.fleet.violation(v.id));
+    }
+
+    /** Each refresh of the first page shows the backend's rows in place of the ones shown before. */
+    @Test
+    public void violationsShowTheBackendsRowsAfterRefreshes() {
+        runner.backend.fleet.violation(fid, "渝B88888", Integer.parseInt(driver.id), "超速 罚款100元");
+        runner.backend.fleet.violation(fid, "渝B88888", Integer.parseInt(driver.id), "闯红灯 罚款200元").handled = true;
+        runner.backend.fleet.violation(fid, "渝B88888", Integer.parseInt(driver.id), "违停 罚款50元").handled = true;
+        carManager();
+        runner.open(new Intent(runner.app, PeccancyInfoActivity.class));
+        runner.step(1500);
+        runner.click(R.id.ll_peccancy_handle);
+        runner.step(1500);
+        SwipeToLoadLayout pull = runner.current.findViewById(R.id.swipe_to_load_Layout);
+        pull.setRefreshing(true);
+        runner.step(1500);
+        pull.setRefreshing(true);
+        runner.step(1500);
+        RecyclerView list = runner.current.findViewById(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows("闯红灯 罚款200元") && shows("违停 罚款50元") && !shows("超速 罚款100元"));
     }
 }

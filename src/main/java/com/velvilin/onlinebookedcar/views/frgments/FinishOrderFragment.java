@@ -188,7 +188,7 @@ public class FinishOrderFragment extends BaseFragment {
 				super.onNext( orderOrFinishInfo );
 				LogUtils.logDebug( "-->orderInfo is " + orderOrFinishInfo );
 				if (null != orderOrFinishInfo && null != orderOrFinishInfo.result) {
-						// Page 1 goes to refreshData and later pages to setData. An empty later
+						// Page 1 goes to refreshData and later pages to addDataList. An empty later
 						// page only shows a toast, but pageNum still advances past it.
 						if (pageNum == 1) {
 							adapter.refreshData(orderOrFinishInfo.result.getList());
@@ -196,7 +196,7 @@ public class FinishOrderFragment extends BaseFragment {
 							if (orderOrFinishInfo.result.getList().size() == 0) {
 								ToastUtil.showColoredToast("没有更多的数据");
 							}else {
-								adapter.setData( orderOrFinishInfo.result.getList() );
+								adapter.addDataList( orderOrFinishInfo.result.getList() );
 							}
 						}
 					pageNum++;

@@ -76,13 +76,13 @@ public class CarScoreActivity extends BaseToolbarActivity {
                 if (carScoreCarManagerModel.isSuccess() && carScoreCarManagerModel.data.getData().getData() != null
                         && carScoreCarManagerModel.data.getData().getData().size() > 0) {
                     // Page 1 goes through refreshData and stops the pull-to-refresh spinner. Later
-                    // pages go through setData and stop the load-more spinner.
+                    // pages go through addDataList and stop the load-more spinner.
                     if (pageIndex == 1) {
                         scoreAdapter.refreshData(carScoreCarManagerModel.data.getData().getData());
                         swipeToLoadLayout.setRefreshing(false);
 
                     } else {
-                        scoreAdapter.setData(carScoreCarManagerModel.data.getData().getData());
+                        scoreAdapter.addDataList(carScoreCarManagerModel.data.getData().getData());
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                     pageIndex = pageIndex + 1;

@@ -173,7 +173,7 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
                 super.onNext(serverModel)
                 LogUtils.logDebug("-->orderInfo is " + JsonUtils.toJson(serverModel))
                 if (serverModel.result != null) {
-                    // Page 1 goes through refreshData. Later pages are handed to setData only when
+                    // Page 1 goes through refreshData. Later pages are handed to addDataList only when
                     // they are not empty; an empty later page only shows a toast.
                     if (pageIndex == 1) {
                         adapter!!.refreshData(serverModel.result.list)
@@ -181,7 +181,7 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
                         if (serverModel.result.list.size == 0) {
                             ToastUtil.showColoredToast("没有更多的数据")
                         } else {
-                            adapter!!.setData(serverModel.result.list)
+                            adapter!!.addDataList(serverModel.result.list)
                         }
                     }
                     // The page number moves forward after every non-null result, including an
