@@ -1,6 +1,8 @@
 // Stand-in for SwipeToLoadLayout (com.aspsine, not on Maven Central): a FrameLayout around the list
 // (its child with id swipe_target) that asks for a refresh when the list, already at its top, is
-// pulled down, and for more items when it is pushed up at its bottom.
+// pulled down, and for more items when it is pushed up at its bottom. Its children after the list with
+// the ids swipe_refresh_header and swipe_load_more_footer (the library's names) show only while the
+// list is pulled that way, refreshing or loading more, and never while that direction is off.
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -19,6 +21,9 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
+    private float pulledY;
+    private View header;
+    private View footer;
     private final int pullDistance;
 
     public SwipeToLoadLayout(Context context) {
@@ -28,6 +33,28 @@ public class SwipeToLoadLayout extends FrameLayout {
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        header = child("swipe_refresh_header");
+        footer = child("swipe_load_more_footer");
+        showHeaders();
+    }
+
+    private View child(String idName) {
+        int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
+        return id == 0 ? null : findViewById(id);
+    }
+
+    private void showHeaders() {
+        if (header != null) {
+            header.setVisibility(refreshEnabled && (refreshing || pulledY > pullDistance) ? VISIBLE : GONE);
+        }
+        if (footer != null) {
+            footer.setVisibility(loadMoreEnabled && (loadingMore || pulledY < -pullDistance) ? VISIBLE : GONE);
+        }
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -44,6 +71,7 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
+        showHeaders();
     }
 
     public boolean isLoadMoreEnabled() {
@@ -52,6 +80,7 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
+        showHeaders();
     }
 
     public boolean isRefreshing() {
@@ -62,6 +91,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     public void setRefreshing(boolean refreshing) {
         boolean start = refreshing && !this.refreshing && refreshEnabled;
         this.refreshing = refreshing && refreshEnabled;
+        showHeaders();
         if (start && onRefreshListener != null) {
             onRefreshListener.onRefresh();
         }
@@ -75,6 +105,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     public void setLoadingMore(boolean loadingMore) {
         boolean start = loadingMore && !this.loadingMore && loadMoreEnabled;
         this.loadingMore = loadingMore && loadMoreEnabled;
+        showHeaders();
         if (start && onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore();
         }
@@ -99,13 +130,21 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            pulledY = event.getY() - downY;
+            showHeaders();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            pulledY = 0;
+            showHeaders();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = event.getY() - downY;
+            pulledY = 0;
             if (dy > pullDistance) {
                 setRefreshing(true);
             } else if (dy < -pullDistance) {
                 setLoadingMore(true);
             }
+            showHeaders();
         }
         return true;
     }

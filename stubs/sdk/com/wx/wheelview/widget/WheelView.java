@@ -4,6 +4,8 @@ package com.wx.wheelview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ public class WheelView<T> extends ListView {
     private List<T> wheelData;
     private OnWheelItemSelectedListener<T> onWheelItemSelectedListener;
     private int selection;
+    private float downY;
 
     public WheelView(Context context) {
         this(context, null);
@@ -43,6 +46,24 @@ public class WheelView<T> extends ListView {
                 setSelection(row - 1);
             }
         });
+    }
+
+    /**
+     * The wheel adapters enable no row (the library's wheel picks by scrolling), so the list passes
+     * no tap on to the item listener; a tap that does not scroll picks its row here.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.abs(event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            int row = pointToPosition((int) event.getX(), (int) event.getY());
+            if (row != INVALID_POSITION && !getAdapter().isEnabled(row)) {
+                setSelection(row - 1);
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setSkin(Skin skin) {

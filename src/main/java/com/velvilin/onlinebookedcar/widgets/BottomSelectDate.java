@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.widgets.popwindows.BasePopWindow;
 import com.wx.wheelview.widget.WheelView;
+import com.x.m.r.d5.GenericWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,8 +52,10 @@ public class BottomSelectDate extends BasePopWindow {
         for (int m = 1; m <= 12; m++) {
             months.add(m < 10 ? "0" + m : String.valueOf(m));
         }
+        mWheelViewYear.setWheelAdapter(new GenericWheelAdapter<String>(context));
         mWheelViewYear.setWheelData(years);
         mWheelViewYear.setSelection(years.size() - 1);
+        mWheelViewMonth.setWheelAdapter(new GenericWheelAdapter<String>(context));
         mWheelViewMonth.setWheelData(months);
         mWheelViewMonth.setSelection(cal.get(Calendar.MONTH));
     }

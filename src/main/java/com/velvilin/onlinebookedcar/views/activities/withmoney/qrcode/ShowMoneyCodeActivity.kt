@@ -38,6 +38,7 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
 
     override fun initView() {
         super.initView()
+        setTitle("收钱码")
 
         urls = ArrayList()
         viewList = ArrayList()
