@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -15,6 +18,7 @@ import android.support.design.widget.NavigationView;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.NewWalletActivity;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.WalletLogTest;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.service.CoordinateCollectService;
 import com.velvilin.onlinebookedcar.service.CoorService;
@@ -175,6 +179,31 @@ public class HomeActivityTest {
         List<String> texts = AppRunner.visibleTexts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("解放碑"));
         assertFalse(texts.toString(), texts.contains("沙坪坝"));
+    }
+
+    @Test
+    public void thePullHeaderShowsOnlyWhileTheListIsPulledOrRefreshingAndLoadMoreNever() {
+        HomeActivity home = home();
+        View root = home.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        assertFalse(AppRunner.visibleTexts(home).contains("下拉刷新"));
+        assertFalse(AppRunner.visibleTexts(home).contains("加载更多"));
+        Rect list = new Rect();
+        assertTrue(home.recycleview.getGlobalVisibleRect(list));
+        float x = list.exactCenterX();
+        float y = list.top + 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 200, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + 400, 0));
+        assertTrue(AppRunner.visibleTexts(home).contains("下拉刷新"));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + 400, 0));
+        assertTrue(home.swipeToLoadLayout.isRefreshing());
+        assertTrue(AppRunner.visibleTexts(home).contains("下拉刷新"));
+        runner.step(1500);
+        assertFalse(home.swipeToLoadLayout.isRefreshing());
+        assertFalse(AppRunner.visibleTexts(home).contains("下拉刷新"));
+        assertFalse(AppRunner.visibleTexts(home).contains("加载更多"));
     }
 
     /** The drawer's header item, once the drawer is open. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,6 +102,30 @@ public class PerformanceTest {
         runner.step(1500);
         List<String> fares = AppRunner.visibleTexts(runner.current);
         assertTrue(fares.toString(), fares.contains("30.50元") && !fares.contains("19.25元"));
+    }
+
+    @Test
+    @Config(qualifiers = WalletLogTest.PHONE)
+    public void theEntriesAndTheDayRowsCanBeTappedWithTheirLabels() {
+        runner.open(new Intent(runner.app, MyPerformanceNewActivity.class));
+        runner.step(1500);
+        View root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.ll_month_orders_detail), "月单量");
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.ll_month_times_detail), "在线时长");
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.ll_month_income_detail), "月收入");
+        assertTrue(AppRunner.visibleTexts(runner.current.findViewById(R.id.ll_month_income_detail)).contains("59.75"));
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.ll_month_income_detail));
+        runner.until(MonthIncomeActivity.class, 1500);
+        runner.step(1500);
+        runner.click(R.id.llInComeOffline);
+        runner.until(MonthIncomeDetailActivity.class, 1500);
+        runner.step(1500);
+        root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.ll_month_income_detail), today);
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.ll_month_income_detail));
+        assertTrue(runner.until(DayIncomeDetailActivity.class, 1500) instanceof DayIncomeDetailActivity);
     }
 
     @Test

@@ -47,7 +47,7 @@ import backend.Drivers;
 public class WalletLogTest {
 
     /** A phone of 1080x1920 px. */
-    static final String PHONE = "w360dp-h640dp-xxhdpi";
+    public static final String PHONE = "w360dp-h640dp-xxhdpi";
 
     private AppRunner runner;
     private Drivers.Driver driver;
@@ -96,14 +96,14 @@ public class WalletLogTest {
     }
 
     /** Lays the screen out on the phone's screen (1080x1920 px), as its window would. */
-    static void layOut(View root) {
+    public static void layOut(View root) {
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     /** The control is on the screen, a finger's size, and shows its label. */
-    static Rect onScreen(View control, String label) {
+    public static Rect onScreen(View control, String label) {
         Rect r = new Rect();
         DisplayMetrics screen = control.getResources().getDisplayMetrics();
         assertTrue(label, control.getGlobalVisibleRect(r) && r.bottom <= screen.heightPixels);
@@ -114,7 +114,7 @@ public class WalletLogTest {
     }
 
     /** A finger's tap at the centre of the control, as the screen receives it. */
-    static void tap(View root, View control) {
+    public static void tap(View root, View control) {
         Rect r = new Rect();
         control.getGlobalVisibleRect(r);
         long now = SystemClock.uptimeMillis();

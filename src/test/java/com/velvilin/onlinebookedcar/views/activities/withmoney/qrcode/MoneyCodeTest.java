@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.altetro.zy.picture.bean.ImageItem;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.withmoney.WalletLogTest;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.picker.PickerFragment;
 
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,5 +90,42 @@ public class MoneyCodeTest {
         ViewPager pager = runner.current.findViewById(R.id.showMoneyCodeViewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(pager.getChildAt(0).findViewById(R.id.itemAliPayCodeIv));
+    }
+
+    @Test
+    @Config(qualifiers = WalletLogTest.PHONE)
+    public void theCodeScreensCanBeTappedWithTheirLabels() {
+        runner.open(new Intent(runner.app, MoneyCodeActivity.class));
+        View root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeWeChatBtn), "微信收钱码");
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeAliPayBtn), "支付宝收钱码");
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.moneyCodeAliPayBtn));
+        assertTrue(runner.until(UploadAliPayCodeActivity.class, 1000) instanceof UploadAliPayCodeActivity);
+
+        Wallet.Account account = runner.backend.wallet.account(driver);
+        account.codes.put("1", runner.backend.url() + "moneycodes/1.jpg");
+        account.codes.put("2", runner.backend.url() + "moneycodes/2.jpg");
+        runner.open(new Intent(runner.app, ShowMoneyCodeActivity.class));
+        runner.step(1500);
+        assertEquals("收钱码", ((TextView) runner.current.findViewById(R.id.tvTitle)).getText().toString());
+        root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.showMoneyCodeRightBtn), "管理收钱码");
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.showMoneyCodeRightBtn));
+        Activity codes = runner.until(PreviewMoneyCodeActivity.class, 1000);
+        runner.step(1500);
+        root = codes.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        // the driver scrolls down to the second code
+        ScrollView scroll = (ScrollView) codes.findViewById(R.id.previewMoneyCodeContainer).getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(codes.findViewById(R.id.previewSecondDeleteBtn), "删除");
+        String second = ((TextView) codes.findViewById(R.id.previewSecondNameTv)).getText().toString();
+        WalletLogTest.onScreen(codes.findViewById(R.id.previewSecondBtn), second);
+        WalletLogTest.tap(root, codes.findViewById(R.id.previewSecondBtn));
+        runner.step(1500);
+        assertEquals(1, account.defaultCode);
     }
 }
