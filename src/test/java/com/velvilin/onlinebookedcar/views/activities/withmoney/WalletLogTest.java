@@ -179,7 +179,7 @@ public class WalletLogTest {
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.walletOnlineIndexIv).getVisibility());
         runner.step(1500);
         layOut(root);
-        assertTrue(firstLine(wallet) != null);
+        assertEquals(2, ((RecyclerView) firstLine(wallet).getParent()).getChildCount());
 
         int thisMonth = Calendar.getInstance().get(Calendar.MONTH);
         pickMonth(wallet, (thisMonth + 1) % 12);
