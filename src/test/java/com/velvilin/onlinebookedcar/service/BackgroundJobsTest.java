@@ -67,9 +67,14 @@ public class BackgroundJobsTest {
         runner.stop();
     }
 
-    private String started() {
-        Intent service = shadowOf(runner.app).getNextStartedService();
-        return service == null ? null : service.getComponent().getClassName();
+    /** The services started since the last look; a service left running by an earlier test may start others too. */
+    private List<String> started() {
+        List<String> names = new ArrayList<>();
+        Intent service;
+        while ((service = shadowOf(runner.app).getNextStartedService()) != null) {
+            names.add(service.getComponent().getClassName());
+        }
+        return names;
     }
 
     @Test
@@ -90,14 +95,14 @@ public class BackgroundJobsTest {
     public void theScheduledJobRestartsTheCoreService() {
         Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CoorService.class.getName(), started());
+        assertTrue(started().contains(CoorService.class.getName()));
     }
 
     @Test
     public void eachMinuteTickRestartsTheLocationService() {
         runner.app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocationService.class.getName(), started());
+        assertTrue(started().contains(LocationService.class.getName()));
     }
 
     @Test

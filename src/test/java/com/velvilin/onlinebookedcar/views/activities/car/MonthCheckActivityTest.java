@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -71,8 +72,11 @@ public class MonthCheckActivityTest {
         AccountHolder.UserTokenProvider.save(driver.token, runner.app);
         PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
         runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.open(new Intent(runner.app, MonthCheckActivity.class));
+        HomeActivity home = (HomeActivity) runner.until(HomeActivity.class, 8000);
+        runner.step(1500);
+        runner.click(R.id.ivOpenLeft);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_month_check).performClick();
+        runner.until(MonthCheckActivity.class, 1500);
         runner.step(1500);
         return runner.current.findViewById(R.id.swipe_target);
     }

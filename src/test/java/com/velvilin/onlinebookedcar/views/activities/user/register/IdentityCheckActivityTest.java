@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.NavigationView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
@@ -39,6 +40,18 @@ public class IdentityCheckActivityTest {
         runner.stop();
     }
 
+    /** 我的资料 from home's drawer (the driver's head); from the profile, back to home first. */
+    private void profile() {
+        if (runner.current instanceof IdentityCheckActivity) {
+            runner.current.onBackPressed();
+            runner.step(500);
+        }
+        runner.click(R.id.ivOpenLeft);
+        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.driver_head).performClick();
+        runner.until(IdentityCheckActivity.class, 1500);
+        runner.step(1000);
+    }
+
     /** Picks a photo from the album for the row's change button; the picture goes up with the row's field. */
     private void uploadFromAlbum(int changeButton) throws IOException {
         runner.click(changeButton);
@@ -56,8 +69,7 @@ public class IdentityCheckActivityTest {
     public void aPhotoPickedFromTheAlbumReplacesTheDriversLicence() throws IOException {
         Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
         LoginActivityTest.logIn(runner, driver.phone, "abc123");
-        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
-        runner.step(1000);
+        profile();
         assertTrue(AppRunner.visibleTexts(runner.current).contains("渝A12345"));
         uploadFromAlbum(R.id.tvModifyLicenceSee);
         assertEquals("提交成功，资料审核中", ShadowToast.getTextOfLatestToast());
@@ -68,11 +80,9 @@ public class IdentityCheckActivityTest {
     public void anUploadedPractitionersCertificateCanBeViewed() throws IOException {
         Drivers.Driver driver = runner.backend.drivers.add("13800138000", "abc123", "张", "师傅", "渝A12345");
         LoginActivityTest.logIn(runner, driver.phone, "abc123");
-        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
-        runner.step(1000);
+        profile();
         uploadFromAlbum(R.id.tvModifyWorkCardSee);
-        runner.open(new Intent(runner.app, IdentityCheckActivity.class));
-        runner.step(1000);
+        profile();
         runner.click(R.id.idIdWorkImgHint);
         android.widget.PopupWindow shown = shadowOf(runner.app).getLatestPopupWindow();
         assertTrue(shown.isShowing() && shown.getContentView().findViewById(R.id.pop_identilyImg) != null);

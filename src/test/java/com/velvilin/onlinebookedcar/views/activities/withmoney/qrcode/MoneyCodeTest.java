@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 import com.altetro.zy.picture.ui.ZYPickerActivity;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.WalletLogTest;
 import com.x.m.r.account.AccountHolder;
+import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +60,14 @@ public class MoneyCodeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() {
-        runner.open(new Intent(runner.app, MoneyCodeActivity.class));
+        // From the start: with no code set, the drawer's collection-code item opens the setup screen.
+        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
+        runner.launch();
+        runner.until(HomeActivity.class, 8000);
+        runner.step(1500);
+        runner.click(R.id.ivOpenLeft);
+        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_offline_mode).performClick();
+        runner.until(MoneyCodeActivity.class, 1500);
         runner.click(R.id.moneyCodeWeChatBtn);
         runner.until(UploadWeChatCodeActivity.class, 1000);
         runner.click(R.id.moneyCodeWeChatBtn);
