@@ -218,27 +218,29 @@ public class HomeActivityTest {
         assertFalse(AppRunner.visibleTexts(home).contains("加载更多"));
     }
 
-    /** The drawer's header item, once the drawer is open. */
-    private void drawerItem(HomeActivity home, int id) {
-        click(R.id.ivOpenLeft);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id).performClick();
+    /** Opens the drawer of home (the current screen) and taps its header item. */
+    public static void drawerItem(AppRunner runner, int id) {
+        runner.click(R.id.ivOpenLeft);
+        runner.step(1500);
+        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id).performClick();
         runner.step(1500);
     }
 
     @Test
     public void theDrawersWalletShowsTheBalance() {
         runner.backend.wallet.deposit(driver, "10", "128.50");
-        drawerItem(home(), R.id.lay_myaccount);
+        home();
+        drawerItem(runner, R.id.lay_myaccount);
         assertTrue(runner.current instanceof NewWalletActivity);
         assertTrue(AppRunner.visibleTexts(runner.current).toString(), AppRunner.visibleTexts(runner.current).toString().contains("128.5"));
     }
 
     @Test
     public void theDrawersVoiceSwitchIsKept() {
-        HomeActivity home = home();
-        drawerItem(home, R.id.id_menuBtn);
+        home();
+        drawerItem(runner, R.id.id_menuBtn);
         assertEquals(2, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
-        drawerItem(home, R.id.id_menuBtn);
+        drawerItem(runner, R.id.id_menuBtn);
         assertEquals(1, PreferenceUtils.getInt(runner.app, "key_voiceopen"));
     }
 
@@ -247,7 +249,7 @@ public class HomeActivityTest {
         runner.backend.links.add(Links.TRAIN, "安全驾驶培训", "雨天慢行");
         LoginActivityTest.logIn(runner, driver.phone, "123456");
         runner.step(1500);
-        drawerItem((HomeActivity) runner.current, R.id.lay_train);
+        drawerItem(runner, R.id.lay_train);
         String url = shadowOf((WebView) runner.current.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("安全驾驶培训"));
     }

@@ -14,12 +14,12 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
@@ -72,10 +72,9 @@ public class MonthCheckActivityTest {
         AccountHolder.UserTokenProvider.save(driver.token, runner.app);
         PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
         runner.launch();
-        HomeActivity home = (HomeActivity) runner.until(HomeActivity.class, 8000);
+        runner.until(HomeActivity.class, 8000);
         runner.step(1500);
-        runner.click(R.id.ivOpenLeft);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_month_check).performClick();
+        HomeActivityTest.drawerItem(runner, R.id.lay_month_check);
         runner.until(MonthCheckActivity.class, 1500);
         runner.step(1500);
         return runner.current.findViewById(R.id.swipe_target);

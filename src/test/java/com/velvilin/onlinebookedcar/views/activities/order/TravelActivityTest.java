@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import com.velvilin.onlinebookedcar.dao.HistoryLocation;
 import com.velvilin.onlinebookedcar.data.entity.FullOrderInfo;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCarPhoneActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
@@ -366,9 +366,8 @@ public class TravelActivityTest {
         runner.backend.trips.trip(second).state = 1;
         home();
         // My trips (the drawer's 我的行程): an unfinished real-time order opens the trip with all of them.
-        click(R.id.ivOpenLeft);
-        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_myjourney).performClick();
-        runner.step(2500);
+        HomeActivityTest.drawerItem(runner, R.id.lay_myjourney);
+        runner.step(1000);
         View page = ((StrokeActivity) runner.current).getSupportFragmentManager().getFragments().get(0).getView();
         ((RecyclerView) page.findViewById(R.id.swipe_target)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearOrderItem).performClick();
         runner.until(TravelActivity.class, 3000);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -23,6 +22,7 @@ import com.velvilin.onlinebookedcar.data.entity.WalletLogEntity;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.wx.wheelview.widget.WheelView;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
@@ -152,10 +152,9 @@ public class WalletLogTest {
     public void fromTheLauncherTheLedgerShowsUnderTheBalancesAndAPickedMonthLoadsItsLines() {
         PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
         runner.launch();
-        HomeActivity home = (HomeActivity) runner.until(HomeActivity.class, 8000);
+        runner.until(HomeActivity.class, 8000);
         runner.step(1500);
-        runner.click(R.id.ivOpenLeft);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.lay_myaccount).performClick();
+        HomeActivityTest.drawerItem(runner, R.id.lay_myaccount);
         Activity wallet = runner.until(NewWalletActivity.class, 1500);
         runner.step(1500);
         View root = wallet.getWindow().getDecorView();

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
 
 import org.junit.After;
@@ -46,8 +46,7 @@ public class IdentityCheckActivityTest {
             runner.current.onBackPressed();
             runner.step(500);
         }
-        runner.click(R.id.ivOpenLeft);
-        ((NavigationView) runner.current.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.driver_head).performClick();
+        HomeActivityTest.drawerItem(runner, R.id.driver_head);
         runner.until(IdentityCheckActivity.class, 1500);
         runner.step(1000);
     }
