@@ -3,6 +3,7 @@ package com.velvilin.onlinebookedcar.views.activities.withmoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -83,8 +86,15 @@ public class WithDrawActivityTest {
     }
 
     @Test
+    @Config(qualifiers = WalletLogTest.PHONE)
     public void theBlockedAmountIsShownAndCannotBeWithdrawn() {
         WithDrawActivity screen = open("10");
+        View root = screen.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.tap(root, screen.findViewById(R.id.iv_question));
+        Dialog explanation = ShadowDialog.getLatestDialog();
+        assertTrue(explanation.isShowing() && explanation.findViewById(R.id.btn_ok) != null);
+        explanation.dismiss();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llBlock).getVisibility());
         assertEquals("30元", ((TextView) screen.findViewById(R.id.tvBlock)).getText().toString());
         withdraw(screen, "80");

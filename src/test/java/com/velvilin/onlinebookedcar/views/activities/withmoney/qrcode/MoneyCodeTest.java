@@ -59,6 +59,7 @@ public class MoneyCodeTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = WalletLogTest.PHONE)
     public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() {
         // From the start: with no code set, the drawer's collection-code item opens the setup screen.
         PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
@@ -69,7 +70,10 @@ public class MoneyCodeTest {
         runner.until(MoneyCodeActivity.class, 1500);
         runner.click(R.id.moneyCodeWeChatBtn);
         runner.until(UploadWeChatCodeActivity.class, 1000);
-        runner.click(R.id.moneyCodeWeChatBtn);
+        View root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeWeChatBtn), "上传微信收钱码");
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.moneyCodeWeChatBtn));
         Activity picker = runner.until(ZYPickerActivity.class, 1000);
         // The picker's first cell is the camera; the camera app answers with the picture taken.
         GridView grid = (GridView) ((ViewGroup) picker.getFragmentManager().getFragments().get(0).getView()).getChildAt(0);
@@ -106,7 +110,12 @@ public class MoneyCodeTest {
         WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeWeChatBtn), "微信收钱码");
         WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeAliPayBtn), "支付宝收钱码");
         WalletLogTest.tap(root, runner.current.findViewById(R.id.moneyCodeAliPayBtn));
-        assertTrue(runner.until(UploadAliPayCodeActivity.class, 1000) instanceof UploadAliPayCodeActivity);
+        runner.until(UploadAliPayCodeActivity.class, 1000);
+        root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.onScreen(runner.current.findViewById(R.id.moneyCodeAliPayBtn), "上传支付宝收钱码");
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.moneyCodeAliPayBtn));
+        Activity picker = runner.until(ZYPickerActivity.class, 1000);
 
         Wallet.Account account = runner.backend.wallet.account(driver);
         account.codes.put("1", runner.backend.url() + "moneycodes/1.jpg");
@@ -114,6 +123,12 @@ public class MoneyCodeTest {
         runner.open(new Intent(runner.app, ShowMoneyCodeActivity.class));
         runner.step(1500);
         assertEquals("收钱码", ((TextView) runner.current.findViewById(R.id.tvTitle)).getText().toString());
+        root = runner.current.getWindow().getDecorView();
+        WalletLogTest.layOut(root);
+        WalletLogTest.tap(root, runner.current.findViewById(R.id.showMoneyCodeBackBtn));
+        assertEquals(picker, runner.step(100));
+        runner.open(new Intent(runner.app, ShowMoneyCodeActivity.class));
+        runner.step(1500);
         root = runner.current.getWindow().getDecorView();
         WalletLogTest.layOut(root);
         WalletLogTest.onScreen(runner.current.findViewById(R.id.showMoneyCodeRightBtn), "管理收钱码");
