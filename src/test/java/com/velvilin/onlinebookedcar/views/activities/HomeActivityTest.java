@@ -68,7 +68,12 @@ public class HomeActivityTest {
 
     /** From the start with a stored session to the home screen, its figures loaded. */
     private HomeActivity home() {
-        AccountHolder.UserTokenProvider.save("token-7", runner.app);
+        return home(runner, driver);
+    }
+
+    /** From the start with the driver's stored session to the home screen, its figures loaded. */
+    public static HomeActivity home(AppRunner runner, Drivers.Driver driver) {
+        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
         PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
         runner.launch();
         HomeActivity home = (HomeActivity) runner.until(HomeActivity.class, 8000);

@@ -7,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +42,7 @@ public class ManageLicensePlateActivityTest {
 
     @Test
     public void choosingAnotherPlateSwitchesItAtTheBackend() {
-        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         runner.click(R.id.tv_change_license_plate);
         ManageLicensePlateActivity screen = (ManageLicensePlateActivity) runner.until(ManageLicensePlateActivity.class, 3000);
         runner.step(1500);

@@ -18,10 +18,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,11 +66,7 @@ public class MonthCheckActivityTest {
 
     /** From the start to the list of rounds, newest first. */
     private RecyclerView rounds() {
-        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         HomeActivityTest.drawerItem(runner, R.id.lay_month_check);
         runner.until(MonthCheckActivity.class, 1500);
         runner.step(1500);

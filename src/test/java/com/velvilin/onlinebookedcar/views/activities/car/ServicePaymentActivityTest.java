@@ -11,9 +11,7 @@ import android.view.View;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +54,7 @@ public class ServicePaymentActivityTest {
 
     /** From home to the plate's fee screen; pays 3 months with WeChat. */
     private ServicePaymentActivity payByWeChat() {
-        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         runner.click(R.id.id_driveplate);
         runner.until(ManageLicensePlateActivity.class, 3000);
         runner.step(1500);

@@ -12,9 +12,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,11 +49,7 @@ public class SpecialStopTest {
     }
 
     private List<Marker> open() {
-        AccountHolder.UserTokenProvider.save(driver.token, runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         runner.click(R.id.tvParkAddress);
         screen = (SpecialStopNewActivity) runner.until(SpecialStopNewActivity.class, 3000);
         runner.step(1500);

@@ -15,10 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import com.netease.nimlib.sdk.NimStandInServer;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.velvilin.onlinebookedcar.utils.SessionPrefs;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +58,7 @@ public class IntercityActivityTest {
     }
 
     private void home() {
-        AccountHolder.UserTokenProvider.save("token-7", runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
     }
 
     /** Home's intercity button, then the route and start station picked in the route screen. */

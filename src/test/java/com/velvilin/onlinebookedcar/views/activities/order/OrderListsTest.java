@@ -19,6 +19,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.velvilin.onlinebookedcar.data.entity.OfflineOrderEntity;
 import com.velvilin.onlinebookedcar.utils.DeviceInfoUtils;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
@@ -28,8 +29,6 @@ import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCa
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineOnTrip;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayServiceHintActivity;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,11 +68,7 @@ public class OrderListsTest {
 
     /** From the start with a stored session to the home screen, then the given screen. */
     private void open(Class<?> screen) {
-        AccountHolder.UserTokenProvider.save("token-9", runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         if (screen != null) {
             runner.open(new Intent(runner.app, screen));
             runner.step(1500);

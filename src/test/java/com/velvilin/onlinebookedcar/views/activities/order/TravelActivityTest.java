@@ -32,8 +32,6 @@ import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineCallCa
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
 import com.velvilin.onlinebookedcar.views.activities.setting.WebViewActivity;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
-import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,11 +104,7 @@ public class TravelActivityTest {
     }
 
     private void home() {
-        AccountHolder.UserTokenProvider.save("token-7", runner.app);
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
     }
 
     /** An ended trip: unpaid, with its fare. */

@@ -21,11 +21,9 @@ import com.velvilin.onlinebookedcar.data.entity.ServerModel;
 import com.velvilin.onlinebookedcar.data.entity.WalletLogEntity;
 import com.velvilin.onlinebookedcar.netframe.utils.ResponseSubscriber;
 import com.velvilin.onlinebookedcar.tasks.logics.UserInfoInterfaceImplServiec;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.wx.wheelview.widget.WheelView;
 import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,10 +148,7 @@ public class WalletLogTest {
     @Test
     @Config(qualifiers = PHONE)
     public void fromTheLauncherTheLedgerShowsUnderTheBalancesAndAPickedMonthLoadsItsLines() {
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         HomeActivityTest.drawerItem(runner, R.id.lay_myaccount);
         Activity wallet = runner.until(NewWalletActivity.class, 1500);
         runner.step(1500);

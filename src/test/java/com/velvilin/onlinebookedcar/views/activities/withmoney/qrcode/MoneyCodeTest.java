@@ -18,11 +18,9 @@ import android.widget.TextView;
 import com.altetro.zy.picture.ui.ZYPickerActivity;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
-import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
 import com.velvilin.onlinebookedcar.views.activities.withmoney.WalletLogTest;
 import com.x.m.r.account.AccountHolder;
-import com.x.m.r.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,10 +60,7 @@ public class MoneyCodeTest {
     @Config(qualifiers = WalletLogTest.PHONE)
     public void aPickedWeChatCodeIsCompressedUploadedAndPreviewed() {
         // From the start: with no code set, the drawer's collection-code item opens the setup screen.
-        PrefsHelper.getInstance(runner.app).put("key_driverId", driver.id);
-        runner.launch();
-        runner.until(HomeActivity.class, 8000);
-        runner.step(1500);
+        HomeActivityTest.home(runner, driver);
         HomeActivityTest.drawerItem(runner, R.id.lay_offline_mode);
         runner.until(MoneyCodeActivity.class, 1500);
         runner.click(R.id.moneyCodeWeChatBtn);
