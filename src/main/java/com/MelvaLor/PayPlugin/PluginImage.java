@@ -24,11 +24,16 @@ public class PluginImage {
 			if (null == bitmap) {
 				InputStream is = null;
 				is = com.x.m.r.resources.ResourceAnchor.class.getClassLoader().getResourceAsStream("res/drawable/mobilepayplugin.bin");
-				BitmapDrawable bmpDraw = new BitmapDrawable(is);
-				Bitmap bmp = bmpDraw.getBitmap();
-				// The ARGB_8888 copy makes getPixels yield one packed int per pixel, with alpha in
-				// the top byte.
-				this.bitmap = bmp.copy(Bitmap.Config.ARGB_8888,false);
+				try {
+					BitmapDrawable bmpDraw = new BitmapDrawable(is);
+					Bitmap bmp = bmpDraw.getBitmap();
+					// The ARGB_8888 copy makes getPixels yield one packed int per pixel, with alpha in
+					// the top byte.
+					this.bitmap = bmp.copy(Bitmap.Config.ARGB_8888,false);
+				} finally {
+					if (null != is)
+						is.close();
+				}
 			}
 		}
 		catch (Exception e) {
@@ -62,9 +67,9 @@ public class PluginImage {
 		if (null != pixels)
 			return pixels;
 		
-		int width = bitmap.getWidth();
-		int height = bitmap.getHeight();
-		int len = bitmap.getRowBytes() * height;
+		int width = getWidth();
+		int height = getHeight();
+		int len = getRowBytes() * height;
 		
 		if (null != bitmap) {
 			pixels = new int[len];
