@@ -249,12 +249,12 @@ public class a implements f {
             @Override
             public void c(int status, String reason) {
                 a.this.h = false;
+                a.this.i = false;
 
                 // Status 403 or 302 also stops recording and the recognizer.
                 if (status == 403 || status == 302) {
                     a.this.j();
                 }
-                a.this.i = false;
 
                 a.this.a_4.c(a.this);
             }
@@ -268,7 +268,6 @@ public class a implements f {
 
             @Override
             public void a(Exception ex) {
-            	a.this.h = false;
                 if (a.this.f!=null) {
                     a.this.f.j();
                     com.alibaba.idst.nls.internal.utils.d.b(k, "Network error, call recognizer.markFail()");
@@ -276,6 +275,7 @@ public class a implements f {
         	    com.alibaba.idst.nls.internal.utils.d.b(k, "Client error occurred with" + ex.getMessage());
         	    a.this.b.a(530, (NlsListener.RecognizedResult)null);
         	    a.this.j();
+            	a.this.h = false;
 
 				// Reports close only when the connection never opened.
 				if (!a.this.i) {
@@ -356,8 +356,10 @@ public class a implements f {
 	public void e() {
 		com.alibaba.idst.nls.internal.utils.d.c(k, "Destory!!!");
 		// After the looper quits, sendMessage fails, so a(String) returns false.
-		this.j.removeCallbacksAndMessages(null);
-		this.j.getLooper().quitSafely();
+		if (this.j != null) {
+			this.j.removeCallbacksAndMessages(null);
+			this.j.getLooper().quitSafely();
+		}
 
 		if (c!=null) {
 			c.shutdown();
@@ -437,6 +439,7 @@ public class a implements f {
             	    		a.this.d_3 = a.this.c.createTtsRequest(a.this.q());
 
 	            	    	if (a.this.d_3==null) {
+	            	    		a.this.i = false;
 	            	    		return;
 	            	    	}
 		            		if (null!=a.this.e) {
@@ -452,6 +455,8 @@ public class a implements f {
 			            	    a.this.d_3.a(a.this.e.a());
 
 			            	    a.this.d_3.f();
+		            		} else {
+		            			a.this.i = false;
 		            		}
             	    	} catch (Exception e) {
             	    		a.this.i = false;
@@ -528,7 +533,7 @@ public class a implements f {
 
 	public static void a(Context context, String key, String secret) {
 		m = secret;
-		l = key;
+		n = key;
 	}
 
 	public a b(String appKey) {
