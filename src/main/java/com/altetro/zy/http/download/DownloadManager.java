@@ -124,11 +124,12 @@ public class DownloadManager {
 
             service = retrofit.create(DownloadService.class);
             task.setService(service);
+            tasks.add(task);
         }
         // Asks for the bytes from the stored progress onward so a paused download resumes where it
         // stopped.
         service.download("bytes=" + task
-                .getProgress() + " -", task.getUrl())
+                .getProgress() + "-", task.getUrl())
                 //指定线程
                 .subscribeOn(SchedulerProvider.io())
                 .unsubscribeOn(SchedulerProvider.io())
@@ -184,6 +185,7 @@ public class DownloadManager {
         // "rwd" writes content changes to the device synchronously.
         RandomAccessFile randomAccessFile = new
                 RandomAccessFile(file, "rwd");
+        try {
         FileChannel channelOut =
                 randomAccessFile.getChannel();
         // Maps only the missing region. For example, with a progress of 400 and a total of 1000,
@@ -199,7 +201,9 @@ public class DownloadManager {
         }
         body.byteStream().close();
         channelOut.close();
-        randomAccessFile.close();
+        } finally {
+            randomAccessFile.close();
+        }
     }
 
 
