@@ -28,9 +28,10 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // including a top-level array, fails here.
             result = (T) new JSONObject(value.string());
         } catch (JSONException e) {
-            // Parse failures are logged and yield null rather than an exception. Read errors still
+            // Parse failures are logged and rethrown as IOException. Read errors also
             // propagate as IOException.
             Logger.error("Converter JSONException:" + e.getMessage(), new Object[0]);
+            throw new IOException("Converter JSONException:" + e.getMessage(), e);
         }
         return result;
     }
