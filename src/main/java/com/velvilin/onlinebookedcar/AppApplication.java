@@ -368,6 +368,9 @@ public class AppApplication extends Application {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
         getPackageManager();
+        if (processInfoList == null) {
+            return null;
+        }
         for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
             try {
                 if (processInfo.pid == pid) {
