@@ -326,8 +326,8 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
      * @Description: 获取读写设备权限
      */
     private void requestPermissions() {
-        // Only a true result starts location. On false just a toast appears and no timeout is
-        // armed.
+        // Only a true result starts location. On false a toast appears and the timeout is armed
+        // so the app still moves on.
         new PermissionRequester(this).request(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -346,6 +346,12 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
                     startLocation();
                 else {
                     ToastUtils.show("您没有授权该权限，请在设置中打开授权");
+                    TimeoutTimer.getInstance().start(3, new TimeoutTimer.Callback() {
+                        @Override
+                        public void onTimeout(long hasTimeoutDelay) {
+                            goToNextScreen();
+                        }
+                    });
                 }
             }
 
@@ -433,6 +439,10 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         // only before finish.
         driverService.release();
 
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         TimeoutTimer.stop();
     }
 
