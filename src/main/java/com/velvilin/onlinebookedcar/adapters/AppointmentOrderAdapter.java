@@ -43,9 +43,8 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
         if (holder instanceof OrderViewHolder) {
             OrderViewHolder viewHolder = (OrderViewHolder) holder;
 
-            // Reads the item at the holder's current adapter position rather than the position
-            // parameter.
-            final AppointmentEntity.ListBean item = dataList.get(((RecyclerView.ViewHolder) holder).getAdapterPosition());
+            // Reads the item at the position parameter passed to this bind.
+            final AppointmentEntity.ListBean item = dataList.get(i);
 
             //设置订单日期
             String orderTime = item.getCreate_time();
@@ -91,6 +90,8 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
             if (item.getClient_platform() == 70) {
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.meituandingdan);
                 viewHolder.tvPassengerPhone.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            } else {
+                viewHolder.tvPassengerPhone.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             viewHolder.idNotReceived.setOnClickListener(new View.OnClickListener() {
