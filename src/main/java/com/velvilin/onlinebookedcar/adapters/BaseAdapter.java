@@ -114,7 +114,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         // null.
         if (dataList == null) {
             dataList = datas;
-        } else {
+        } else if (dataList != datas) {
             dataList.clear();
             dataList.addAll(datas);
         }
