@@ -54,7 +54,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return childItems.get(childPosition);
+        return childItems.get(groupPosition);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
-        holder.tvContent.setText(childItems.get(childPosition));
+        holder.tvContent.setText(childItems.get(groupPosition));
         return convertView;
     }
 
