@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
                 case -1:
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setBackgroundResource(R.drawable.bg_check_month_red);
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setText("审核未通过");
+                    ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setTextColor(((MonthCheckItemViewHolder) holder).defaultStateTextColors);
                     ((MonthCheckItemViewHolder) holder).rlMonthCheckItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -72,6 +74,7 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
                 case 1:
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setBackgroundResource(R.drawable.bg_check_month_green);
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setText("审核通过");
+                    ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setTextColor(((MonthCheckItemViewHolder) holder).defaultStateTextColors);
                     ((MonthCheckItemViewHolder) holder).rlMonthCheckItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -83,10 +86,12 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
                     });
 
                     break;
-                // Statuses 2 and 4 only set the badge. They attach no click listener here.
+                // Statuses 2 and 4 only set the badge. They clear any click listener here.
                 case 2:
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setBackgroundResource(R.drawable.bg_check_month_gray);
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setText("未开始");
+                    ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setTextColor(((MonthCheckItemViewHolder) holder).defaultStateTextColors);
+                    ((MonthCheckItemViewHolder) holder).rlMonthCheckItem.setOnClickListener(null);
                     break;
                 case 3:
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setBackgroundResource(R.drawable.bg_check_month_orange);
@@ -105,6 +110,8 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
                 case 4:
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setBackgroundResource(R.drawable.bg_check_month_gray);
                     ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setText("已过期");
+                    ((MonthCheckItemViewHolder) holder).tvMonthCheckState.setTextColor(((MonthCheckItemViewHolder) holder).defaultStateTextColors);
+                    ((MonthCheckItemViewHolder) holder).rlMonthCheckItem.setOnClickListener(null);
                     break;
                 default:
                     break;
@@ -146,10 +153,12 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
         TextView tvMonthCheckState;
         @BindView(R.id.rl_month_check_item)
         RelativeLayout rlMonthCheckItem;
+        ColorStateList defaultStateTextColors;
 
         public MonthCheckItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateTextColors = tvMonthCheckState.getTextColors();
 
         }
     }
