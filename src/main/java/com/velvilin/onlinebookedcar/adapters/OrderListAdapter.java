@@ -75,7 +75,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
     Function<Void, Void> adClickListener;
 
     /**
-     * Position of the order row bound most recently. stopAudioAndRefresh redraws this position.
+     * Position of the order row bound most recently. stopAudioAndRefresh redraws the voice row instead.
      */
     private int clickedPosition = 0;
 
@@ -195,7 +195,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stopIfPlaying();
             lastMessage.setPlaying(false);
-            notifyItemChanged(clickedPosition);
+            notifyItemChanged(itemCount);
         }
     }
 
