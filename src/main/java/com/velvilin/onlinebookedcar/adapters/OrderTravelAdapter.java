@@ -2,6 +2,7 @@ package com.velvilin.onlinebookedcar.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -170,7 +171,10 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
         LogUtils.logDebug("-->OrderTravelAdapter sendOrder is " + model);
         int itemViewType = getItemViewType(position);
         if (itemViewType == TYPE_MAIN) {
-            bindBaseHolder((OrderMainViewHolder) holder, model, false);
+            OrderMainViewHolder mainHolder = (OrderMainViewHolder) holder;
+            Drawable[] d = mainHolder.defaultNicknameDrawables;
+            mainHolder.idPassNickname.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+            bindBaseHolder(mainHolder, model, false);
             return;
         }
         if (itemViewType == TYPE_ON_TRAVEL) {
@@ -544,8 +548,11 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
 
     class OrderMainViewHolder extends BaseViewHolder {
 
+        Drawable[] defaultNicknameDrawables;
+
         public OrderMainViewHolder(View itemView) {
             super(itemView);
+            defaultNicknameDrawables = idPassNickname.getCompoundDrawables();
         }
 
     }
@@ -679,6 +686,7 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
                 holder.idPassTime.setText(buildMinutesSpannable(model.getPre_time()), TextView.BufferType.SPANNABLE);
             }
             holder.idPassEndText.setText(model.getEnd_address());
+            holder.idPassEndText.setVisibility(View.VISIBLE);
             // Only order_type "1" adjusts the dial button and the end address. Other types keep
             // the end address set above.
             if (model.getOrder_type().equals("1")) {
