@@ -96,7 +96,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
             final OrderViewHolder viewHolder = (OrderViewHolder) holder;
             // The listeners below capture this bean, not the position, so a click acts on the
             // order the row showed when it was bound.
-            final int adapterPosition = holder.getAdapterPosition();
+            final int adapterPosition = position;
             final OrderListBean bean =
                     dataList.get(adapterPosition);
 
@@ -212,6 +212,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                                     @Override
                                     public Void apply(@NonNull Throwable value) throws Exception {
                                         LogUtils.logError("-->online error is " + value.getMessage());
+                                        ToastUtil.showColoredToast("网络异常，请稍后重试");
                                         return null;
                                     }
                                 }, new Function<Void, Void>() {
