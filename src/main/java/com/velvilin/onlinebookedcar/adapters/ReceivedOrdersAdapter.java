@@ -28,7 +28,9 @@ import com.velvilin.onlinebookedcar.widgets.flingswipe.SwipeFlingAdapterView;
 import com.velvilin.onlinebookedcar.widgets.popwindows.OrderPopWindow;
 import com.velvilin.utils.LogUtils;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Description: 抢单拒单选填页面
@@ -39,8 +41,8 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
 
 
     /**
-     * Set to the order of the most recent getView call. The countdown and both button handlers
-     * read this field when they run, not the order that was current when they were created.
+     * Set to the order of the most recent getView call. cancelCountdown and rejectCurrentOrder
+     * read this field; the countdown and both button handlers use the order they were created for.
      */
     private AppointmentOrderEntity currentOrder;
 
@@ -58,10 +60,12 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Holds only the most recently created countdown, so cancelCountdown and the button handlers
+     * Holds only the most recently created countdown, so cancelCountdown and rejectCurrentOrder
      * can remove only that one.
      */
     private Runnable countdownRunnable;
+
+    private final Map<AppointmentOrderEntity, Runnable> countdowns = new IdentityHashMap<>();
 
     private TranslateAnimation slideInAnimation;
     private TranslateAnimation slideOutAnimation;
@@ -134,22 +138,24 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
             // Starting at 20, the label shows 20s down to 0s (21 ticks). The next order comes one
             // second after 0s, about 20.05 s after binding.
             currentOrder.time = 20;
+            final AppointmentOrderEntity order = currentOrder;
 
             // Counts down once per second; when it runs out the popup moves on to the next order
             countdownRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    Log.e("#time", currentOrder.time + "");
+                    Log.e("#time", order.time + "");
 
                     // The label is written before the decrement, so 0s is still shown before the
                     // time runs out.
-                    holder.idReceived.setText(currentOrder.time + "s");
-                    currentOrder.time--;
+                    holder.idReceived.setText(order.time + "s");
+                    order.time--;
                     // The time is -1 here, one second after 0s was displayed.
-                    if (currentOrder.time < 0) {
+                    if (order.time < 0) {
                         handler.removeCallbacks(this);
+                        countdowns.remove(order);
                         // Reset so that the order starts from 20 again if it is bound later.
-                        currentOrder.time = 20;
+                        order.time = 20;
                         orderPopup.showNextOrder();
                     } else {
                         // The first tick undoes the disabled, gray state that getView sets at the
@@ -165,6 +171,9 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
 
             // The first tick comes at least 50 ms later, so until then the accept button stays
             // disabled and gray.
+            final Runnable countdown = countdownRunnable;
+            handler.removeCallbacks(countdowns.get(order));
+            countdowns.put(order, countdown);
             handler.postDelayed(countdownRunnable, 50);
 
             holder.startOrder.setText(currentOrder.getStart_address());
@@ -229,16 +238,18 @@ public class ReceivedOrdersAdapter extends BaseAdapter {
                     // Disabled first so that a second tap cannot accept the card again before it
                     // leaves.
                     holder.idReceivedLayout.setEnabled(false);
-                    currentOrder.time = 20;
-                    handler.removeCallbacks(countdownRunnable);
+                    order.time = 20;
+                    handler.removeCallbacks(countdown);
+                    countdowns.remove(order);
                     swipeView.getTopCardListener().acceptCard();
                 }
             });
 
             holder.idNotReceived.setOnClickListener(v -> {
                 holder.idNotReceived.setEnabled(false);
-                currentOrder.time = 20;
-                handler.removeCallbacks(countdownRunnable);
+                order.time = 20;
+                handler.removeCallbacks(countdown);
+                countdowns.remove(order);
                 swipeView.getTopCardListener().rejectCard();
             });
 
