@@ -111,6 +111,9 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
      * 停止播放
      */
     public void stopPlayback() {
+        if (playingPosition != -1) {
+            updatePlayingState(playingPosition, false);
+        }
         // Cleared before stopping, so any later completion callback skips the row reset.
         playingPosition = -1;
         player.stopIfPlaying();
@@ -128,12 +131,12 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
      * 暂停播放
      */
     public void stopCurrentPlayback() {
-        // Acts only while something is playing. currentMessage and currentPosition refer to the
-        // most recently bound row.
+        // Acts only while something is playing. The row recorded in playingPosition is reset.
         if (player != null && player.isPlaying()) {
             player.stopIfPlaying();
-            currentMessage.setPlaying(false);
-            notifyItemChanged(currentPosition);
+            if (playingPosition != -1) {
+                updatePlayingState(playingPosition, false);
+            }
         }
     }
 
@@ -287,7 +290,15 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
      */
     @Override
     public void removeItem(Message replaceItem) {
+        int removedIndex = dataList.indexOf(replaceItem);
         super.removeItem(replaceItem);
+        if (playingPosition != -1 && removedIndex != -1) {
+            if (removedIndex < playingPosition) {
+                playingPosition--;
+            } else if (removedIndex == playingPosition) {
+                playingPosition = -1;
+            }
+        }
         String currentUrl = player.getCurrentUrl();
         if (!TextUtils.isEmpty(currentUrl) && currentUrl.equals(replaceItem.getUrl())) {
             player.stop();
