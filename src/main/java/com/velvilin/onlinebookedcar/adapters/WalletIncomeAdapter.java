@@ -24,13 +24,13 @@ public class WalletIncomeAdapter extends BaseAdapter<OrderListBean>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (itemCount > 0){
                 final WalletIncomeAdapter.OrderViewHolder orderViewHolder = (WalletIncomeAdapter.OrderViewHolder)holder;
-                // Reads the item at the holder's adapter position rather than the position
-                // argument.
-                OrderListBean orderListBean = dataList.get(holder.getAdapterPosition());
+                // Reads the item at the position argument passed to this bind.
+                OrderListBean orderListBean = dataList.get(position);
                 if (orderListBean!=null){
 
                     // Type "1" shows 实时单 and "2" shows 预约单. Any other value leaves the text
-                    // unchanged.
+                    // empty.
+                    orderViewHolder.idOrderType.setText("");
                     if (orderListBean.getOrder_type().equals("1")){
                         orderViewHolder.idOrderType.setText("实时单");
                     }
