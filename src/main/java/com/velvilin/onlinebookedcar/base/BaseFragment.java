@@ -102,9 +102,9 @@ public class BaseFragment extends Fragment {
     }
 
     protected void dismissLoading() {
-        // Skipped when the fragment is detached or the host is finishing. loadingDialog is also
+        // Skipped when the fragment is detached. loadingDialog is also
         // null before onViewCreated.
-        if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
+        if (loadingDialog != null && getActivity() != null) {
             loadingDialog.dismiss();
         }
     }
