@@ -561,10 +561,8 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
         LogUtils.logDebug("-->onDestroy");
 
-        if (((Activity)context).getLocalClassName().contains("HomeActivity")){
-            if (this.messageReceiver != null) {
-                this.unregisterReceiver(messageReceiver);
-            }
+        if (this.messageReceiver != null) {
+            this.unregisterReceiver(messageReceiver);
         }
 
 
