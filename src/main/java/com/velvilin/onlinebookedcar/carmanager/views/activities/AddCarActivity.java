@@ -75,6 +75,7 @@ public class AddCarActivity extends BaseToolbarActivity {
     public void onEventMainThread(TextHolder object) {  //QR
         // boxCode is overwritten by every event, whatever its length.
         boxCode = object.getText();
+        checkDinInfo = null;
         // Only codes longer than 6 characters hide the hint and trigger the check. A 6-character
         // code is stored but not checked.
         if (boxCode.length() >6){
@@ -164,7 +165,7 @@ public class AddCarActivity extends BaseToolbarActivity {
                             ToastUtil.showColoredToast(checkDinModel.message);
                             LogUtils.logError("-> CheckDin_Info: "+checkDinModel.toString());
                             // The check result is stored only on success. A failed check leaves
-                            // any earlier result in place.
+                            // no result for the scanned code.
                             checkDinInfo = checkDinModel.data;
                         }else {
                             ToastUtil.showColoredToast(checkDinModel.message);
