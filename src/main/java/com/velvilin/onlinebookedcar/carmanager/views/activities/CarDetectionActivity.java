@@ -35,6 +35,9 @@ import com.velvilin.utils.JsonUtils;
 import com.app.constant.AppKeys;
 import com.x.m.r.detection.StatusEvent;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
@@ -78,6 +81,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
 
     private CstTopTitleInfo.ColorStatus colorStatus = CstTopTitleInfo.ColorStatus.NONE;
     private Handler handler = new Handler();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private  int maxProgress = 100;
     private  String defaultComment = "车况很好";
@@ -129,6 +133,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
 
             }
         });
+        mRefreshView.startAnimation(topExitAnimation);
 
     }
 
@@ -231,6 +236,7 @@ public class CarDetectionActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         // Releases the provider created in initListeners.
         provider.release();
     }
@@ -335,6 +341,12 @@ public class CarDetectionActivity extends BaseToolbarActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        disposables.add(disposable);
+                    }
+                })
                 .subscribe(new ResponseSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
