@@ -197,8 +197,12 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
             aMap.setMyLocationEnabled(false);
             aMap.clear();
         }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
         }
         stopTimer();
         System.gc();
@@ -207,9 +211,17 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Runs on every return to this screen with the carNo read in initViews(); this also
         // restarts the polling stopped when another screen was opened.
         loadCarInfoWithProgress(carNo);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopTimer();
+        mMapView.onPause();
     }
 
     private void stopTimer() {
