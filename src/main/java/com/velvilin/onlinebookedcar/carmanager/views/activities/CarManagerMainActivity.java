@@ -82,6 +82,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
     private Handler looperHandler;
     private Thread childThread;
     private BitmapDescriptor markerIcon;
+    private boolean markersReleased;
     private List<DashBoardInfo.GpsBean> gpsList;
     /**
      * 多点定位缩放
@@ -139,7 +140,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
     public class LocationReceiver implements AMapLocationListener {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            if (amapLocation != null) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 if (mMapView == null) {
                     return;
                 }
@@ -155,7 +156,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
                     isFirstLocate = false;
                 }
                 Log.e("isfirt", "2" + isFirstLocate);
-                // Location is one-shot: the first non-null callback stops it, so the 3000 ms
+                // Location is one-shot: the first successful callback stops it, so the 3000 ms
                 // interval only applies until then.
                 if (locationClient.isStarted()) {
                     locationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
@@ -181,22 +182,30 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
         if (locationClient != null) {
             locationClient.stopLocation();
         }
-        if (markerIcon != null) {
-            markerIcon.recycle();
-            markerIcon = null;
-        }
-        if (aMap != null) {
-            aMap.setMyLocationEnabled(false);
-            aMap.clear();
+        synchronized (looperHandler) {
+            markersReleased = true;
+            if (markerIcon != null) {
+                markerIcon.recycle();
+                markerIcon = null;
+            }
+            if (aMap != null) {
+                aMap.setMyLocationEnabled(false);
+                aMap.clear();
+            }
         }
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+        }
+        if (popWindow != null) {
+            popWindow.dismiss();
         }
         stopPolling();
         // Quitting the looper ends LooperThread.run, and messages still queued are discarded.
         looperHandler.getLooper().quit();
         looperHandler.removeCallbacks(null);
         childThread = null;
+        mMapView.onDestroy();
         System.gc();
     }
 
@@ -470,7 +479,10 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
             // looper.
             looperHandler = new Handler() {
                 @Override
-                public void handleMessage(Message msg) {
+                public synchronized void handleMessage(Message msg) {
+                    if (markersReleased) {
+                        return;
+                    }
                     switch (msg.what) {
                         case 1:
                             List<DashBoardInfo.GpsBean> refreshgpsList = (List<DashBoardInfo.GpsBean>) msg.obj;
@@ -508,7 +520,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
                             }
                             List<LatLng> gpsLatLng = new ArrayList<>();
                             gpsLatLng.clear();
-                            // 图标为空时沿用上一次的 MarkerOptions
+                            // 图标为空时跳过该车辆
                             MarkerOptions markerOptions = null;
                             for (DashBoardInfo.GpsBean gpsBean : streamList) {
                                 LatLng latLng = new LatLng(Double.parseDouble(gpsBean.getGps_latitude()), Double.parseDouble(gpsBean.getGps_longitude()));
@@ -517,12 +529,13 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
                                 gpsLatLng.add(MapNaviUtils.convertGpsToAmap(latLng, context));
                                 Bitmap markerBitmap = MarkerBitmapUtils.createMarkerBitmap(gpsBean, context);
                                 markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
-                                if (markerIcon != null) {
-                                    markerOptions = new MarkerOptions()
-                                            .position(MapNaviUtils.convertGpsToAmap(latLng, context))
-                                            .icon(markerIcon)
-                                            .zIndex(11);
+                                if (markerIcon == null) {
+                                    continue;
                                 }
+                                markerOptions = new MarkerOptions()
+                                        .position(MapNaviUtils.convertGpsToAmap(latLng, context))
+                                        .icon(markerIcon)
+                                        .zIndex(11);
                                 Marker marker = aMap.addMarker(markerOptions);
                                 marker.setObject(gpsBean);
                             }
