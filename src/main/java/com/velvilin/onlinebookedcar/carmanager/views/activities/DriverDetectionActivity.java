@@ -35,7 +35,9 @@ import com.x.m.r.detection.StatusEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +91,8 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
     private int carNo;
 
     private CarManagerInterfaceImplServieProvider carManagerProvider = new CarManagerInterfaceImplServieProvider();
+
+    private Disposable detectDisposable;
 
     /**
      * Removes its own pending posts before animating, so the result animation runs once per post.
@@ -194,7 +198,7 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
             @Override
             public void onRefreshComplete(MyPtrLayout frame) {
                 // Falls back to a fixed failure text when the response has no data or no info.
-                if (detectResult.data != null && detectResult.data.getInfo() != null) {
+                if (detectResult != null && detectResult.data != null && detectResult.data.getInfo() != null) {
                     mRefreshView.setSubtitle(detectResult.data.getInfo().getComment());
                 } else {
                     mRefreshView.setSubtitle("检测失败");
@@ -243,6 +247,9 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detectDisposable != null) {
+            detectDisposable.dispose();
+        }
         // Releases the provider once the activity is destroyed.
         carManagerProvider.release();
     }
@@ -305,7 +312,12 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
                 detectResult = driverDetectResult;
                 return aLong == 1 ? detectResult != null : false;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) throws Exception {
+                detectDisposable = d;
+            }
+        }).subscribe(new ResponseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean o) {
                 super.onNext(o);
@@ -313,7 +325,7 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
                 if (o) {
                     LogUtils.logDebug("  driverDetectResult is 1 " + detectResult.status);
                     if (detectResult.isSuccess()) {
-                        DriverDetectResult.CarBean bean = detectResult.data.getInfo();
+                        DriverDetectResult.CarBean bean = detectResult.data == null ? null : detectResult.data.getInfo();
                         // If info or its diacrisis list is null, no view is updated and the result
                         // animation is not played.
                         if (bean != null && bean.getDiacrisis() != null) {
