@@ -221,9 +221,9 @@ public class DriverRatedListActivity extends BaseOrderActivity {
                     searchResultAdapter.clearData();
                 } else {
                     String nameInPinYin;
-                    // Non-alphabetic input is converted whole. Alphabetic input still has its
+                    // Alphabetic input is converted whole. Non-alphabetic input has its
                     // first character looked up in the surname table.
-                    if (!PinyinUtils.isAlphabetic(input)) {
+                    if (PinyinUtils.isAlphabetic(input)) {
                         nameInPinYin = PinyinUtils.toPinyin(input);
                     } else {
                         String surnameChinese = input.substring(0, 1);
