@@ -108,6 +108,10 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 	protected void onDestroy() {
 
 		inactivityTimer.shutdown();
+		if (mediaPlayer2 != null) {
+			mediaPlayer2.release();
+			mediaPlayer2 = null;
+		}
 		super.onDestroy();
 	}
 
@@ -133,13 +137,15 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
 
-		// If opening the driver fails, no handler is created and no decoding runs. Nothing is
-		// shown to the user.
+		// If opening the driver fails, no handler is created and no decoding runs. A short
+		// message is shown to the user.
 		try {
 			ScanFrameProvider.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (handler == null) {
