@@ -331,6 +331,9 @@ public class PeccancyInfoActivity extends BaseOrderActivity implements
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissLoading();
+                        if (!refresh) {
+                            page--;
+                        }
                         ToastUtil.showColoredToast("\u7f51\u7edc\u9519\u8bef");
                     }
                 });
