@@ -28,8 +28,10 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
             if (progress <= 100) {
                 checkScoreView.setProgress(progress);
             } else {
-                checking = false;
-                progress = 0;
+                synchronized (CstPlatformPtrHeaderView.this) {
+                    checking = false;
+                    progress = 0;
+                }
             }
         };
     };
@@ -37,7 +39,7 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
     private final int maxProgress = 100;
     private int scoreScale = 100;
     private Timer progressTimer;
-    private TimerTask progressTimerTask;
+    private volatile TimerTask progressTimerTask;
     /**
      * -1 means setCheckResult has not run yet. Until then startProgressTimer starts nothing.
      */
@@ -45,8 +47,8 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
     private int scaledScore = 0;
     private float score = 100;
     private String evaluation = "车况良好";
-    private boolean checking = false;
-    private int progress;
+    private volatile boolean checking = false;
+    private volatile int progress;
     private long startTime;
 
     @Override
@@ -110,17 +112,24 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
     private void startProgressTimer() {
         startTime = System.currentTimeMillis();
         if (delayMillis != -1) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
             this.checking = true;
             progressTimer = new Timer();
             progressTimerTask = new TimerTask() {
 
                 @Override
                 public void run() {
-                    while (checking) {
+                    while (checking && progressTimerTask == this) {
                         long curTime = System.currentTimeMillis();
                         long translate = curTime - startTime;
                         progressHandler.sendEmptyMessage(0);
-                        progress++;
+                        synchronized (CstPlatformPtrHeaderView.this) {
+                            if (checking && progressTimerTask == this) {
+                                progress++;
+                            }
+                        }
 
                         try {
                             Thread.sleep(delayMillis);
@@ -191,8 +200,10 @@ public class CstPlatformPtrHeaderView extends LinearLayout implements PtrUiHandl
     private void resetState(boolean animate) {
         // Clearing checking lets the timer loop exit at its next check. Cancelling alone would not
         // stop a task that is already running.
-        this.checking = false;
-        this.progress = 0;
+        synchronized (this) {
+            this.checking = false;
+            this.progress = 0;
+        }
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
