@@ -68,6 +68,11 @@ public final class CaptureActivityHandler extends Handler {
     public void quit() {
         ScanFrameProvider.get().stopPreview();
         decodeThread.quit();
+        try {
+            decodeThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         removeMessages(DECODE_SUCCEEDED);
         removeMessages(DECODE_FAILED);
     }
