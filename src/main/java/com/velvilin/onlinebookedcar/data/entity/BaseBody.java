@@ -10,7 +10,7 @@ public class BaseBody extends BaseResult {
     @Override
     public String toString() {
         return "BaseBody{" +
-                "result=" + result.toString() +
+                "result=" + result +
                 '}';
     }
 
