@@ -90,6 +90,7 @@ public class DriverDailyInfo implements Parcelable{
         dest.writeParcelable(this.un_finish_order, flags);
         dest.writeParcelable(this.running_order, flags);
         dest.writeParcelable(this.msg_list, flags);
+        dest.writeInt(this.appointment_num);
             }
 
     protected DriverDailyInfo(Parcel in) {
@@ -98,6 +99,7 @@ public class DriverDailyInfo implements Parcelable{
         this.un_finish_order = in.readParcelable(DayOrderInfo.class.getClassLoader());
         this.running_order = in.readParcelable(RunningOrder.class.getClassLoader());
         this.msg_list = in.readParcelable(MessageListBean.class.getClassLoader());
+        this.appointment_num = in.readInt();
             }
 
     public static final Parcelable.Creator<DriverDailyInfo> CREATOR = new Parcelable.Creator<DriverDailyInfo>() {
