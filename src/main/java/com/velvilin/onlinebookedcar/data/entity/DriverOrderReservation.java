@@ -11,7 +11,7 @@ import java.util.List;
 public class DriverOrderReservation extends BaseResult implements Serializable {
     public List<Reservation> result;
 
-    public class Reservation {
+    public class Reservation implements Serializable {
         public int appointment_id;//预约订单id
         public float comment_score;//乘客评分
         public String del_flag;
