@@ -25,12 +25,15 @@ public class FullOrderInfo implements Comparable<FullOrderInfo>,Parcelable {
 
     /**
      * Two orders match only when both carry a non-empty order number. Then SendedOrder.equals
-     * decides; otherwise the result is false.
+     * decides; otherwise the result is false unless obj is this same instance.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj==null){
             return false;
+        }
+        if (obj==this){
+            return true;
         }
        FullOrderInfo orderInfo= (FullOrderInfo) obj;
         if (obj!=null && orderInfo.getOrder_info()!=null && !TextUtils.isEmpty(orderInfo.getOrder_info().getOrder_num()) && order_info!=null && !TextUtils.isEmpty(order_info.getOrder_num())){
@@ -131,13 +134,15 @@ public class FullOrderInfo implements Comparable<FullOrderInfo>,Parcelable {
     };
 
     /**
-     * Sorts by order number in descending order, e.g. "B" before "A". If either side lacks an
-     * order number, it returns -1.
+     * Sorts by order number in descending order, e.g. "B" before "A". Orders lacking an order
+     * number sort after those that have one, and compare equal to each other.
      */
     @Override
     public int compareTo(@NonNull FullOrderInfo another) {
-        if (another==null || another.getOrder_info()==null|| TextUtils.isEmpty(another.getOrder_info().getOrder_num())|| order_info==null || TextUtils.isEmpty(order_info.getOrder_num())){
-            return -1;
+        boolean anotherMissing = another==null || another.getOrder_info()==null|| TextUtils.isEmpty(another.getOrder_info().getOrder_num());
+        boolean thisMissing = order_info==null || TextUtils.isEmpty(order_info.getOrder_num());
+        if (anotherMissing || thisMissing){
+            return anotherMissing == thisMissing ? 0 : (thisMissing ? 1 : -1);
         }
 
         return another.getOrder_info().getOrder_num().compareTo(order_info.getOrder_num());
