@@ -11,7 +11,7 @@ public class GetCheckMonthImgAndStateEntity implements Serializable {
     public int list_status;
     public List<ListEntity> list;
 
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
 
         public String name;
         public int status;
