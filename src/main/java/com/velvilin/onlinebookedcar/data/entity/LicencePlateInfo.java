@@ -7,7 +7,7 @@ public class LicencePlateInfo implements Serializable {
     public String default_car;
     public List<CarListEntity> car_list;
 
-    public static class CarListEntity {
+    public static class CarListEntity implements Serializable {
         public String car_id;
         public String number_plate;
         public String service_validate;
