@@ -64,7 +64,7 @@ public class OfflineOrderEntity implements Serializable {
     /**
      * Cancel details; all three values are text, including the time and the step.
      */
-    public static class CancelInfoEntity {
+    public static class CancelInfoEntity implements Serializable {
 
         public String cancelReason;
         public String cancelTime;
