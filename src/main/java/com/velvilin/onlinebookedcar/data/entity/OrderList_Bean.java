@@ -158,9 +158,9 @@ public class OrderList_Bean implements Parcelable ,Comparable<OrderList_Bean>{
     @Override
     public int compareTo(@NonNull OrderList_Bean orderList_bean) {
         if(orderList_bean==null) return -1;
-        if(orderList_bean.order_num == null) return -1;
-        if(orderList_bean.order_num.equals(order_num)) return 0;
-        return -1;
+        if(orderList_bean.order_num == null) return order_num == null ? 0 : -1;
+        if(order_num == null) return 1;
+        return order_num.compareTo(orderList_bean.order_num);
     }
 
     /**
