@@ -752,7 +752,7 @@ public class ReceivedOrderInfo implements Serializable {
      * Static nested class, so it can be created without a ReceivedOrderInfo instance and holds no
      * reference to one. All three values are text and stay null until set.
      */
-    public static class CancelInfoBean{
+    public static class CancelInfoBean implements Serializable {
 
         private String cancel_reason;
         private String cancel_step;
