@@ -481,8 +481,11 @@ public class SendedOrder implements Comparable<SendedOrder>, Parcelable , Clonea
 
 	@Override
 	public boolean equals(Object o) {
-		// An empty order_num on either side means no match, so orders lacking a number are never
-		// treated as the same order.
+		// The same instance always matches. Otherwise an empty order_num on either side means no
+		// match, so distinct orders lacking a number are never treated as the same order.
+		if (this == o) {
+			return true;
+		}
 		if (o == null || TextUtils.isEmpty(this.order_num)) {
 			return false;
 		}
@@ -574,20 +577,19 @@ public class SendedOrder implements Comparable<SendedOrder>, Parcelable , Clonea
 	@Override
 	public int compareTo(@NonNull SendedOrder o) {
 
-		// The result is 0 when both order numbers match and -1 otherwise, never positive, so it
-		// tells equal from unequal but gives no sort order. A null o or a null o.order_num also
-		// yields -1.
+		// Orders sort by the natural String order of their order numbers. A null order_num sorts
+		// after a non-null one, two null order numbers compare as 0, and a null o yields -1.
 		if (o == null) {
 			return -1;
 		}
 		String that_order_num = o.order_num;
 		if (that_order_num == null) {
-			return -1;
+			return this.order_num == null ? 0 : -1;
 		} else {
-			if (that_order_num.equals(this.order_num)) {
-				return 0;
+			if (this.order_num == null) {
+				return 1;
 			} else {
-				return -1;
+				return this.order_num.compareTo(that_order_num);
 			}
 		}
 	}
