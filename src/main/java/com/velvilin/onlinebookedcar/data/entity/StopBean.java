@@ -176,6 +176,18 @@ public class StopBean implements Parcelable{
         }
 
         @Override
+        public int hashCode() {
+            if (TextUtils.isEmpty(id)) {
+                return 0;
+            }
+            try {
+                return Integer.parseInt(id);
+            } catch (NumberFormatException e) {
+                return id.hashCode();
+            }
+        }
+
+        @Override
         public String toString() {
             return "StationListBean{" +
                     "id='" + id + '\'' +
@@ -255,8 +267,8 @@ public class StopBean implements Parcelable{
         };
 
         /**
-         * Returns 0 for matching numeric ids, -1 if o is null or either id is empty, and 1
-         * otherwise. Ids follow the same parsing rule as equals.
+         * Returns 0 for matching numeric ids, -1 if o is null or either id is empty, and otherwise
+         * orders by the numeric id. Ids follow the same parsing rule as equals.
          */
         @Override
         public int compareTo(@NonNull StationListBean o) {
@@ -264,7 +276,9 @@ public class StopBean implements Parcelable{
             if(o == null || TextUtils.isEmpty(o.id) || TextUtils.isEmpty(id)){
                 flag = -1;
             }else {
-                flag = Integer.parseInt(id) == Integer.parseInt(o.id)? 0: flag ;
+                int mine = Integer.parseInt(id);
+                int other = Integer.parseInt(o.id);
+                flag = mine == other ? 0 : (mine < other ? -1 : 1);
             }
             return flag;
         }
