@@ -551,6 +551,7 @@ public class UserInfo implements Parcelable {
             dest.writeString(this.remaining_order);
             dest.writeString(this.remaining_coupon);
             dest.writeString(this.total_remaining_balance);
+            dest.writeString(this.remaining_reward);
         }
 
         public Wallet() {
@@ -561,6 +562,7 @@ public class UserInfo implements Parcelable {
             this.remaining_order = in.readString();
             this.remaining_coupon = in.readString();
             this.total_remaining_balance = in.readString();
+            this.remaining_reward = in.readString();
         }
 
         public static final Parcelable.Creator<Wallet> CREATOR = new Parcelable.Creator<Wallet>() {
