@@ -122,6 +122,7 @@ public class WalletEntity implements Serializable {
             dest.writeString(this.total_remaining_balance);
             dest.writeString(this.block_order_balance);
             dest.writeString(this.unblock_order_balance);
+            dest.writeString(this.unpay_balance);
         }
 
         public WalletBean() {
@@ -139,6 +140,7 @@ public class WalletEntity implements Serializable {
             this.total_remaining_balance = in.readString();
             this.block_order_balance = in.readString();
             this.unblock_order_balance = in.readString();
+            this.unpay_balance = in.readString();
         }
 
         public static final Parcelable.Creator<WalletBean> CREATOR = new Parcelable.Creator<WalletBean>() {
