@@ -3,6 +3,7 @@ package com.velvilin.onlinebookedcar.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class WithDrawHistroy implements Parcelable {
     /**
      * One entry of nine string fields, all null until set.
      */
-    public static class WithDrawBean {
+    public static class WithDrawBean implements Serializable {
         private String wallet_log_type;
         private String wallet_log_type_zh;
         private String balance_type;
