@@ -31,11 +31,13 @@ public class FlowableRetryWithDelay implements Function<Flowable<? super Throwab
     }
     @Override
     public Publisher<?> apply(Flowable<? super Throwable> flowableErroes) throws Exception {
+        final Throwable[] lastError = new Throwable[1];
         return flowableErroes
-                .zipWith(Flowable.range(1,retryCount), new BiFunction<Object, Integer, Integer>() {
+                .zipWith(Flowable.range(1,retryCount + 1), new BiFunction<Object, Integer, Integer>() {
 
-                    // The throwable is dropped and only the attempt number passes on.
+                    // The throwable is kept for the final failure and the attempt number passes on.
                     @Override public Integer apply(Object throwable, Integer integer) throws Exception {
+                        lastError[0] = (Throwable) throwable;
                         LogUtils.logDebug("-->integer is " + integer);
                         return integer;
                     }
@@ -43,16 +45,15 @@ public class FlowableRetryWithDelay implements Function<Flowable<? super Throwab
                 .flatMap(new Function<Integer, Publisher<?>>() {
                     @Override public Publisher<?> apply(Integer errorCount) throws Exception {
 
-                        // The test is strict less-than. With retryCount 3, errors 1 and 2 wait
-                        // retryDelay milliseconds and error 3 fails, so there are at most
-                        // retryCount - 1 retries and retryCount 1 never retries.
-                        if (errorCount < retryCount) {
+                        // The test is less-than-or-equal. With retryCount 3, errors 1 to 3 wait
+                        // retryDelay milliseconds and error 4 fails, so there are at most
+                        // retryCount retries.
+                        if (errorCount <= retryCount) {
                             LogUtils.logDebug("-----errorCount is " + errorCount);
                             return Flowable.timer(retryDelay, TimeUnit.MILLISECONDS);
                         } else {
-                            // A new Throwable without a message goes downstream, not the original
-                            // error.
-                            return Flowable.error(new Throwable());
+                            // The original error goes downstream.
+                            return Flowable.error(lastError[0]);
                         }
                     }
                 });
