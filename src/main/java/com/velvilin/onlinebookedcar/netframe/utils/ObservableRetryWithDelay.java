@@ -23,26 +23,26 @@ public class ObservableRetryWithDelay implements Function<Observable<? extends T
         this.retryDelay = retryDelay;
     }
     @Override public Observable<?> apply(Observable<? extends Throwable> observable) throws Exception {
-        // zipWith pairs each error with a number from range(1, retryCount), so errors are counted
+        // zipWith pairs each error with a number from range(1, retryCount + 1), so errors are counted
         // from 1, and zipWith completes once the range runs out.
         return observable
-                .zipWith(Observable.range(1,retryCount), new BiFunction<Throwable, Integer,
-                        Integer>() {
-                    @Override public Integer apply(Throwable throwable, Integer integer) throws Exception {
-                        return integer;
+                .zipWith(Observable.range(1,retryCount + 1), new BiFunction<Throwable, Integer,
+                        Object>() {
+                    @Override public Object apply(Throwable throwable, Integer integer) throws Exception {
+                        return integer > retryCount ? throwable : integer;
                     }
                 })
-                .flatMap(new Function<Integer, ObservableSource<?>>() {
-                    @Override public ObservableSource<?> apply(Integer errorCount) throws Exception {
+                .flatMap(new Function<Object, ObservableSource<?>>() {
+                    @Override public ObservableSource<?> apply(Object errorCount) throws Exception {
 
-                        // With retryCount 3, errors 1 and 2 resubscribe after retryDelay
-                        // milliseconds and error 3 fails, so there are at most retryCount - 1
+                        // With retryCount 3, errors 1, 2 and 3 resubscribe after retryDelay
+                        // milliseconds and error 4 fails, so there are at most retryCount
                         // retries.
-                        if (errorCount < retryCount) {
+                        if (errorCount instanceof Integer) {
                             return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
                         } else {
-                            // Downstream gets a fresh Throwable, not the error that caused it.
-                            return Observable.error(new Throwable());
+                            // Downstream gets the error that caused the last failure.
+                            return Observable.error((Throwable) errorCount);
                         }
                     }
                 });
