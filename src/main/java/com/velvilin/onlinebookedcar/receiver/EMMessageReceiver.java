@@ -71,7 +71,7 @@ public class EMMessageReceiver extends BroadcastReceiver {
 
         } else {
             // Every other action, such as the phone state broadcast, ends up here and records the
-            // call state, and each of the three states stores true.
+            // call state: ringing and offhook store true, idle stores false.
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context
                     .TELEPHONY_SERVICE);
             switch (tm.getCallState()) {
@@ -79,7 +79,7 @@ public class EMMessageReceiver extends BroadcastReceiver {
                     PreferenceUtils.putBooleanSync(AppApplication.getInstance(), "phone_call_state", true);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    PreferenceUtils.putBooleanSync(AppApplication.getInstance(), "phone_call_state", true);
+                    PreferenceUtils.putBooleanSync(AppApplication.getInstance(), "phone_call_state", false);
 
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
