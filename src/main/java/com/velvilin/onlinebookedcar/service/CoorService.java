@@ -249,16 +249,18 @@ public class CoorService extends Service {
         Intent notificationIntent = new Intent(this, NotificationClickReceiver.class);
         PendingIntent intent1 = PendingIntent.getBroadcast(this, 0, notificationIntent, 0);
         if (Build.VERSION.SDK_INT < 18){
-            Notification notification = new Notification.Builder(this)
+            Notification.Builder builder = new Notification.Builder(this)
                     .setContentTitle("云程网约司机正在运行")
                     .setContentText("请保持云程网约司机始终打开")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setVibrate(new long[]{0})
                     .setAutoCancel(true)
                     .setContentIntent(intent1)
-                    .setWhen(System.currentTimeMillis())
-                    .setShowWhen(true)
-                    .build();
+                    .setWhen(System.currentTimeMillis());
+            if (Build.VERSION.SDK_INT >= 17) {
+                builder.setShowWhen(true);
+            }
+            Notification notification = builder.build();
             notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
             startForeground(1564, notification);
         }else if (Build.VERSION.SDK_INT >= 26){
