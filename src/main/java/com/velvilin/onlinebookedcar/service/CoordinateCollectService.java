@@ -133,6 +133,7 @@ public class CoordinateCollectService extends Service {
         handler.removeCallbacksAndMessages(null);
         locationClient.unRegisterLocationListener(locationListener);
         locationClient.stopLocation();
+        locationClient.onDestroy();
         coordinateService.release();
         stopForeground(true);
     }
