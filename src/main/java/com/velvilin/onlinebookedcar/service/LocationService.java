@@ -94,7 +94,7 @@ public class LocationService  extends Service {
     }
 
     // polls every 50 s whether both services are still running
-    private void checkServices(Message msg) {
+    private synchronized void checkServices(Message msg) {
         boolean alive = PreferenceUtils.getBoolean("isAlive",true);
 
         // Each early return also skips the reschedule below. Only onCreate sends a first message,
@@ -219,7 +219,7 @@ public class LocationService  extends Service {
     }
 
     @Override
-    public void onCreate() {
+    public synchronized void onCreate() {
         super.onCreate();
         LogUtils.logDebug("----LocationService onCreate");
         LogUtils.logDebug("---coorServiceName is "+coorServiceName+ "  locationServiceName is " + locationServiceName);
@@ -244,9 +244,10 @@ public class LocationService  extends Service {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         stopForeground(true);
+        EventBus.getDefault().unregister(this);
         // Set before clearing the queue, so a check that reads it afterwards neither reschedules
         // nor restarts.
         stopped = true;
