@@ -89,7 +89,6 @@ public class LogIntentService extends IntentService{
         }
 
 
-        stopSelf();
     }
 
     @Override
