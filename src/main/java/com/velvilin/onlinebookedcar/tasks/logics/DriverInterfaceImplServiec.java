@@ -569,9 +569,9 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                         super.onError(e);
                         if (isNotNull(ec)) {
                             try {
-                                // As in getClientConfig, the error callback receives null instead
-                                // of the Throwable.
-                                ec.apply(null);
+                                // Unlike getClientConfig, the error callback receives the
+                                // Throwable.
+                                ec.apply(e);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
