@@ -247,7 +247,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                                         final Function<Void, Void> errorCallback) {
         // This uses the same "driver.order.getorderdetail" method string as driverOrderDetail, but
         // the response is parsed as DriverOrderStrokeDetail.
-        service.queryOrderStrokeDetail("driver.order.getorderdetail", orderSN)
+        compositeDisposable.add(service.queryOrderStrokeDetail("driver.order.getorderdetail", orderSN)
                 .compose(new ResponseTransformer<DriverOrderStrokeDetail>())
                 .subscribeWith(new ErrorHandlingObserver<DriverOrderStrokeDetail>() {
                     @Override
@@ -272,7 +272,7 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                         }
                     }
 
-                });
+                }));
     }
 
     /**
