@@ -57,6 +57,8 @@ public class TestObdActivity extends BaseToolbarActivity {
                 // An empty entry keeps the screen open so the user can enter a value.
                 if (TextUtils.isEmpty(obdText)) {
                     ToastUtil.showColoredToast("请输入obd序号");
+                } else if (!isValidObdNum(obdText)) {
+                    ToastUtil.showColoredToast("请输入1到12的obd序号");
                 } else {
                     // BackService.buildCommand reads this key. It must parse as a decimal integer,
                     // and only 1 to 12 select a command.
@@ -70,6 +72,15 @@ public class TestObdActivity extends BaseToolbarActivity {
 
             default:
                 break;
+        }
+    }
+
+    private boolean isValidObdNum(String text) {
+        try {
+            int num = Integer.parseInt(text);
+            return num >= 1 && num <= 12;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
