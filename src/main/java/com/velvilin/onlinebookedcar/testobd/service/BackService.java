@@ -211,7 +211,7 @@ public class BackService extends Service {
         EventBus.getDefault().register(this);
         app = AppApplication.getInstance();
         //放开线程策略限制
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -228,6 +228,10 @@ public class BackService extends Service {
         super.onDestroy();
         //注销EventBus
         EventBus.getDefault().unregister(this);
+        if (receiveThread != null) {
+            receiveThread.stopReceiving();
+        }
+        closeSocket(socketRef);
         LogUtils.logError("BackServiceTestObdServiceonDestroy");
     }
 
@@ -302,11 +306,16 @@ public class BackService extends Service {
                             Log.e(TAG, "endmiles: " + s);
                             Message message = new Message();
                             message.what = 1;
-                            message.obj = buffer;
+                            message.obj = Arrays.copyOf(Arrays.copyOf(buffer, len), buffer.length);
                             obdHandler.sendMessage(message);//在这里用obdHandler发送到service中
                             // Any received data counts as a reply and clears the unanswered-send
                             // count.
-                            sendFailCount = 0;
+                            obdHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sendFailCount = 0;
+                                }
+                            });
                         }
                     }
                 } catch (IOException e) {
@@ -401,10 +410,12 @@ public class BackService extends Service {
         }
         try {
             // The count reaches 8 after eight unanswered sends, so the ninth attempt reconnects
-            // first.
+            // instead of writing, and reports the send as handled so the caller does not
+            // reconnect again.
             if (sendFailCount > 7) {
                 reconnect();
                 ToastUtil.showColoredToast("Socket接收消息失败and重连");
+                return true;
             }
             if (socket.isClosed() || socket.isOutputShutdown()) {
                 return false;
