@@ -3,7 +3,9 @@ package com.velvilin.onlinebookedcar.utils;
 import android.content.Context;
 
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -36,8 +38,16 @@ public class AmapGeocoder {
         search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                        || result.getRegeocodeAddress() == null || result.getRegeocodeQuery() == null) {
+                    return;
+                }
                 LatLonPoint p = result.getRegeocodeQuery().getPoint();
                 callback.onNaviAddressFound(result.getRegeocodeAddress().getFormatAddress(), new NaviLatLng(p.getLatitude(), p.getLongitude()));
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
             }
         });
         search.getFromLocationAsyn(new RegeocodeQuery(point, 200, GeocodeSearch.AMAP));
