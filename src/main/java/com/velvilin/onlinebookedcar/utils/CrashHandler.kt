@@ -74,7 +74,7 @@ class CrashHandler(context: Context) : Thread.UncaughtExceptionHandler {
         }
         // The log is written on a new thread, and mLog and mGson are reused across crashes, being
         // reset rather than rebuilt.
-        val result = Thread(Runnable {
+        val result = Thread(Runnable { synchronized(this@CrashHandler) {
             if (mLog == null) {
                 mLog = Log()
             } else {
@@ -90,7 +90,7 @@ class CrashHandler(context: Context) : Thread.UncaughtExceptionHandler {
             val builder = StringBuilder()
             builder.append(mGson!!.toJson(mLog)).append("\n")
             LogFileManager.writeLog(builder.toString())
-        })
+        } })
         result.start()
 
         return true
