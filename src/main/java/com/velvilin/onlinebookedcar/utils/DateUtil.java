@@ -82,7 +82,8 @@ public class DateUtil {
                 hashDateFormatter.put(datetime.getTime(), dateStyle);
             }
         }
-        return hashDateFormatter.get(resolveDate(matchDates).getTime());
+        Date resolved = resolveDate(matchDates);
+        return resolved == null ? null : hashDateFormatter.get(resolved.getTime());
     }
 
     /**
@@ -124,15 +125,15 @@ public class DateUtil {
 
     /**
      * <p>
-     * 获取日期的小时
+     * 获取日期的秒钟
      * </p>
      *
      * @param strDate 日期
-     * @return 小时
+     * @return 秒钟
      */
     public static int getSecond(String strDate) {
         Date date = parseDate(strDate);
-        return getHour(date);
+        return getSecond(date);
     }
 
     /**
@@ -694,7 +695,7 @@ public class DateUtil {
      * @return 判断结果
      */
     public static boolean isToday(String day, String format) {
-        Date date = parseDate(day, DateStyle.YYYY_MM_DD_EN);
+        Date date = parseDateWithPattern(day, format);
         Calendar calendar = Calendar.getInstance();
         TimeZone timeZone = calendar.getTimeZone();
         int offsetMills = timeZone.getRawOffset();
@@ -845,7 +846,7 @@ public class DateUtil {
      * @return 转换后的日期
      */
     public static String reformatDate(String strDate, DateStyle oldDateStyle, DateStyle newDateStyle) {
-        return (oldDateStyle == null) ? reformatDate(strDate, detectStyle(strDate).getValue(), newDateStyle.getValue())
+        return (oldDateStyle == null) ? reformatDate(strDate, (String) null, newDateStyle.getValue())
             : reformatDate(strDate, oldDateStyle.getValue(), newDateStyle.getValue());
     }
 
@@ -897,7 +898,7 @@ public class DateUtil {
      * @return 天数
      */
     public static int daysBetween(Date smdate, Date bdate) {
-        int between_days = (int) (Math.abs(parseDate(formatDate(smdate)).getTime() - bdate.getTime()) / (1000 * 3600 * 24));
+        int between_days = (int) (Math.abs(parseDate(formatDate(smdate)).getTime() - parseDate(formatDate(bdate)).getTime()) / (1000 * 3600 * 24));
         return between_days;
     }
 
