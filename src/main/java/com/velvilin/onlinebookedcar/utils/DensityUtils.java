@@ -188,19 +188,22 @@ public class DensityUtils {
     /**
      * Turns Wi-Fi on before reading, then leaves it enabled only if its state before was
      * WIFI_STATE_ENABLED; any other earlier state, such as enabling or unknown, ends disabled. The
-     * restore runs only after a successful read.
+     * restore runs whether or not the read succeeds.
      */
     private static String readMacFromSysFile(WifiManager wifi) throws Exception {
         int wifiStateBeforeStart = wifi.getWifiState();
 
         wifi.setWifiEnabled(true);
-        File fl = new File(WLAN_ADDRESS_PATH);
-        FileInputStream fin = new FileInputStream(fl);
-        String ret = readStreamToString(fin);
-        fin.close();
-        boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiStateBeforeStart;
-        wifi.setWifiEnabled(enabled);
-        return ret;
+        try {
+            File fl = new File(WLAN_ADDRESS_PATH);
+            FileInputStream fin = new FileInputStream(fl);
+            String ret = readStreamToString(fin);
+            fin.close();
+            return ret;
+        } finally {
+            boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiStateBeforeStart;
+            wifi.setWifiEnabled(enabled);
+        }
     }
 
 
@@ -261,9 +264,10 @@ public class DensityUtils {
                 appInfo = packageManager.getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
                 String msg = null;
                 if (appInfo != null && appInfo.metaData != null) {
-                    // Concatenating "" turns a non-string metadata value into text and a missing
-                    // key into "null".
-                    msg = appInfo.metaData.get("UMENG_CHANNEL") + "";
+                    // Concatenating "" turns a non-string metadata value into text; a missing
+                    // key stays null.
+                    Object channel = appInfo.metaData.get("UMENG_CHANNEL");
+                    msg = channel != null ? channel + "" : null;
                 }
                 return msg;
             }
