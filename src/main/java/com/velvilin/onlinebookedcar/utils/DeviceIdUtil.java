@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class DeviceIdUtil {
 
-    protected static String deviceId;
+    protected static volatile String deviceId;
 
     protected static UUID uuid;
 
@@ -18,9 +18,9 @@ public class DeviceIdUtil {
     protected static final String PREFS_KEY = "device_id";
 
     public static void initDeviceId(Context context) {
-        if (uuid == null) {
+        if (deviceId == null) {
             synchronized (DeviceIdUtil.class) {
-                if (uuid == null) {
+                if (deviceId == null) {
                     final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE_NAME, 0);
                     final String id = prefs.getString(PREFS_KEY, null);
                     if (id != null) {
@@ -40,14 +40,14 @@ public class DeviceIdUtil {
                             final String deviceIdCase=((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                             if(deviceIdCase!=null)
                             {
-                                deviceId=deviceIdCase;
                                 try {
-                                    uuid = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8"));
+                                    uuid = UUID.nameUUIDFromBytes(deviceIdCase.getBytes("utf8"));
+                                    deviceId = uuid.toString();
                                 } catch (UnsupportedEncodingException e) {
                                     throw new RuntimeException(e);
                                 }
                             }else {
-                                final String uniqueId = context.getSharedPreferences(PREFS_FILE_NAME, 0).getString(PREFS_KEY, "");
+                                final String uniqueId = context.getSharedPreferences(PREFS_FILE_NAME, 0).getString(PREFS_KEY, null);
                                 if(uniqueId!=null)
                                 {
                                     deviceId=uniqueId;
