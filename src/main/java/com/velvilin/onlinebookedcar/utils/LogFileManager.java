@@ -40,14 +40,14 @@ public class LogFileManager {
     static LogFileManager instance;
 
     /**
-     * Evaluated once when the class loads, so a process still alive past midnight keeps writing to
-     * the earlier day's file.
+     * Set when the class loads; writeLog moves it to the current day's file once the date changes.
      */
     static String logFileName = DateUtil.todayDate() + ".txt";
 
     //行为日志和按日期命名的日志
     static File actionLogFile, logFile;
     private int logFileLength;
+    private long actionLogReadLength;
 
     DriverInterfaceImplServiec driverService;
 
@@ -73,18 +73,26 @@ public class LogFileManager {
     }
 
     public static void writeLog(String content) {
+        String todayName = DateUtil.todayDate() + ".txt";
+        if (!todayName.equals(logFileName)) {
+            logFileName = todayName;
+            logFile = null;
+        }
         if (logFile == null || !logFile.exists())
             logFile = getLogFile(logFileName);
         try {
             // Appends by seeking to the current length. "rwd" mode writes the content through to
             // the device on every call.
             RandomAccessFile accessFile = new RandomAccessFile(logFile, "rwd");
-            if (logFile == null || !logFile.exists())
-                logFile = getLogFile(logFileName);
-            accessFile.seek(logFile.length());
-            accessFile.writeBytes(content);
-            LogUtils.logDebug("write log : " + content);
-            accessFile.close();
+            try {
+                if (logFile == null || !logFile.exists())
+                    logFile = getLogFile(logFileName);
+                accessFile.seek(logFile.length());
+                accessFile.write(content.getBytes());
+                LogUtils.logDebug("write log : " + content);
+            } finally {
+                accessFile.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -94,15 +102,15 @@ public class LogFileManager {
 
     /**
      * Appends one action-log line ("4-<type>:...") to driveraction.log, which uploadPendingLogs
-     * sends and then deletes.
+     * sends and then clears of the sent part.
      */
-    public static void writeActionLog(String content) {
+    public static synchronized void writeActionLog(String content) {
         if (actionLogFile == null || !actionLogFile.exists())
             actionLogFile = getLogFile("driveraction.log");
         try {
             RandomAccessFile accessFile = new RandomAccessFile(actionLogFile, "rwd");
             accessFile.seek(actionLogFile.length());
-            accessFile.writeBytes(content);
+            accessFile.write(content.getBytes());
             accessFile.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -153,14 +161,12 @@ public class LogFileManager {
             @Override
             public void onNext(LogUploadResult result) {
                 super.onNext(result);
-                // On success the action log is deleted and its reference nulled, so the next
+                // On success the sent part of the action log is removed; when nothing else is
+                // left the file is deleted and its reference nulled, so the next
                 // readFileContent() recreates an empty file. The SDK log is deleted and
                 // "lastIndex" reset to 0 whether or not that file existed.
                 if (result.isSuccess()) {
-                    if (actionLogFile != null) {
-                        actionLogFile.delete();
-                        actionLogFile = null;
-                    }
+                    removeUploadedActionLog(actionLogReadLength);
 
                     File file = getEasemobLogFile();
                     LogUtils.logDebug("---uploadLog onNext is " + result);
@@ -181,6 +187,30 @@ public class LogFileManager {
                 LogUtils.logError("----e is " + e);
             }
         });
+    }
+
+    private static synchronized void removeUploadedActionLog(long uploadedLength) {
+        if (actionLogFile == null) return;
+        try {
+            RandomAccessFile accessFile = new RandomAccessFile(actionLogFile, "rwd");
+            try {
+                long rest = accessFile.length() - uploadedLength;
+                if (rest > 0) {
+                    byte[] bytes = new byte[(int) rest];
+                    accessFile.seek(uploadedLength);
+                    accessFile.readFully(bytes);
+                    accessFile.setLength(0);
+                    accessFile.write(bytes);
+                    return;
+                }
+            } finally {
+                accessFile.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        actionLogFile.delete();
+        actionLogFile = null;
     }
 
     public List<String> readLogLines(String fileName) {
@@ -260,6 +290,7 @@ public class LogFileManager {
             int fileLength = new Long(actionLogFile.length()).intValue();
             byte[] bytes = new byte[fileLength];
             randomAccessFile.readFully(bytes);
+            actionLogReadLength = fileLength;
             String content = new String(bytes);
             randomAccessFile.close();
             return content;
