@@ -104,7 +104,7 @@ public final class MapNaviUtils {
             public void onPlayRing(int i) {
             }
         });
-        navi.calculateDriveRoute(from, to, null, 2);
+        navi.calculateDriveRoute(from, to, via, 2);
     }
 
 
@@ -190,6 +190,7 @@ public final class MapNaviUtils {
 
             @Override
             public void onCalculateRouteFailure(int i) {
+                navi.removeAMapNaviListener(this);
             }
 
             @Override
@@ -317,9 +318,8 @@ public final class MapNaviUtils {
         }
         // atan only covers -90 to 90, so on its own it cannot tell opposite directions apart.
         double degree = Math.atan(slope) / Math.PI * 180.0;
-        // A negative product means the latitude change and the slope differ in sign. The segment
-        // then runs toward decreasing longitude, so the angle is turned by 180.
-        if ((to.latitude - from.latitude) * slope < 0.0) {
+        // When the segment runs toward decreasing longitude, the angle is turned by 180.
+        if (to.longitude < from.longitude) {
             offset = 180.0;
         } else {
             offset = 0.0;
@@ -352,6 +352,7 @@ public final class MapNaviUtils {
         navi.addAMapNaviListener(new NaviLogListener() {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
+                navi.removeAMapNaviListener(this);
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
                     com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
@@ -376,6 +377,7 @@ public final class MapNaviUtils {
 
             @Override
             public void onCalculateRouteFailure(int i) {
+                navi.removeAMapNaviListener(this);
             }
 
             @Override
@@ -731,6 +733,9 @@ public final class MapNaviUtils {
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+                if (driveRouteResult == null) {
+                    return;
+                }
                 List<DrivePath> paths = driveRouteResult.getPaths();
                 if (paths != null && paths.size() > 0) {
                     DrivePath bestPath = paths.get(0);
