@@ -311,8 +311,8 @@ public class OrderNotificationHelper {
      * 将布局从窗口移除
      */
     public void removeView() {
-        // Guarded by isShowing, so a second call does nothing, for example after a swipe followed
-        // by the timed hide.
+        // Guarded by isShowing, so a second call does nothing. A pending timed hide is cancelled.
+        handler.removeCallbacksAndMessages(null);
         if (isShowing) {
             try {
                 // The view is detached synchronously. A failure is logged, and isShowing is still
