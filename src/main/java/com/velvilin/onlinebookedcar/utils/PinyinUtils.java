@@ -69,7 +69,8 @@ public class PinyinUtils {
 		try {
 			for (char aWord : word) {
 				if (Character.toString(aWord).matches("[\\u4E00-\\u9FA5]+")) {
-					pinyinName += PinyinHelper.toHanyuPinyinStringArray(aWord, format)[0];
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(aWord, format);
+					pinyinName += readings != null ? readings[0] : Character.toString(aWord);
 				} else
 					pinyinName += Character.toString(aWord);
 			}
