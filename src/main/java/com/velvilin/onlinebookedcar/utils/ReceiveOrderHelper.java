@@ -37,6 +37,12 @@ public class ReceiveOrderHelper {
     public Handler handler;
     protected CachedAudioPlayer popupState;
     private MediaPlayer player = null;
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     private OrderServiceProvider orderServiceProvider;
     private ArrayList<BaseEMMessage<AppointmentOrderEntity>> list = new ArrayList<>();
     private AppApplication app;
@@ -98,7 +104,10 @@ public class ReceiveOrderHelper {
 
                 BaseEMMessage<AppointmentOrderEntity> orderMessage = orderPopWindow.getMessage();
 
-                if (orderMessage == null) return;
+                if (orderMessage == null) {
+                    removePendingOrder(message);
+                    return;
+                }
 
                 // A cancel for the order on screen is announced, and the popup refreshes. Any
                 // other cancel is only removed from the cache.
@@ -116,6 +125,8 @@ public class ReceiveOrderHelper {
                     LogUtils.logDebug("-----> orderPopWindow order is not== cancel order");
                     removePendingOrder(message);
                 }
+            } else {
+                removePendingOrder(message);
             }
         }
     }
@@ -168,10 +179,12 @@ public class ReceiveOrderHelper {
             // Option 2 plays only the chime. Every other value also speaks the order details.
             if (option == 2) {
                 player = MediaPlayer.create(context, R.raw.hes);
+                player.setOnCompletionListener(releaseOnCompletion);
                 player.start();
             } else {
 
                 player = MediaPlayer.create(context, R.raw.hes);
+                player.setOnCompletionListener(releaseOnCompletion);
                 player.start();
                 try {
                     Thread.sleep(200);
@@ -229,6 +242,7 @@ public class ReceiveOrderHelper {
                 BaseEMMessage<AppointmentOrderEntity> messRemove = list.get(i);
                 if (message.getAttache().getOrder_num().equals(messRemove.getAttache().getOrder_num())) {
                     boolean falg = list.remove(messRemove);
+                    i--;
 
                     LogUtils.logDebug("---remove cancel order result is " + falg);
                 }
@@ -269,7 +283,9 @@ public class ReceiveOrderHelper {
                     if (mode == 1) {
                         showOrderPopup(attache);
                     } else {
-                        addPendingOrder(attache);
+                        if (!list.contains(attache)) {
+                            addPendingOrder(attache);
+                        }
 
                         Intent intent = new Intent(context, HomeActivity.class);
                         intent.putExtra("FromService", "CoorServiceName");
