@@ -56,6 +56,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     private VelocityTracker velocityTracker;
     private float translationXOffset;
     private float translationYOffset;
+    private boolean dismissedInDrag;
 
     /**
      * The {@link SwipeDismissTouchListener} constructor.
@@ -112,6 +113,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 LogUtils.logDebug("-->onDown");
                 this.downRawX = event.getRawX();
                 this.downRawY = event.getRawY();
+                this.dismissedInDrag = false;
 
                 // No tracker is created here, so MOVE, UP and CANCEL normally bail out on their
                 // null check and the refused gesture only records the down point.
@@ -124,7 +126,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 this.velocityTracker.addMovement(event);
 
                 // Assumes FrameLayout parameters, else the cast throws; the 200 bottom margin is
-                // set back to 0 when an end animation finishes.
+                // set back to 0 when an end animation finishes, or on release if none runs.
                 if (swipeEnabled) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     layoutParams.setMargins(0, 0, 0, 200);
@@ -254,6 +256,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             view.setLayoutParams(layoutParams);
                         }
                     });
+                } else if (swipeEnabled) {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+                    layoutParams.setMargins(0, 0, 0, 0);
+                    view.setLayoutParams(layoutParams);
                 }
                 // Per-gesture state is cleared after every tracked release, dismissed or not, so
                 // the next DOWN starts from zero offsets.
@@ -352,7 +358,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     if (deltaY > 0) {
                         // Past 50 px downward, and if the callback allows it, the view dismisses
                         // during the drag without waiting for release.
-                        if (deltaY > 50 && callback.canDismiss()) {
+                        if (deltaY > 50 && !this.dismissedInDrag && callback.canDismiss()) {
+                            this.dismissedInDrag = true;
                             animateDismiss(MODE_DISMISS_DOWN);
                         }
                         // Downward drags move at 5 percent: slop 16 and dy 100 give 21, so the
