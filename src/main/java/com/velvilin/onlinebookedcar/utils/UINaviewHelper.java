@@ -161,8 +161,7 @@ public class UINaviewHelper implements View.OnClickListener {
                 WebViewActivity.launcher.start(activity,"培训详情",auditUrl);
                 break;
             case R.id.lay_offline_mode:
-                // Failures of this request are ignored in the error mapper, so the click then has
-                // no visible effect.
+                // Failures of this request are shown as a toast by the error mapper.
                 userInfoService.getDriverUserInfo(new Function<ServerModel<UserInfoResult>, Void>() {
                     @Override
                     public Void apply(ServerModel<UserInfoResult> mode) throws Exception {
@@ -211,6 +210,7 @@ public class UINaviewHelper implements View.OnClickListener {
                 }, new Function<Throwable, Void>() {
                     @Override
                     public Void apply(Throwable error) throws Exception {
+                        ToastUtil.show(error.getMessage());
                         return null;
                     }
                 });
