@@ -78,6 +78,7 @@ public class WangyiYunHelper implements ImClient<List<IMMessage>, List<OnlineCli
         // this helper after release.
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
         NIMClient.getService(AuthServiceObserver.class).observeOtherClients(onlineClientObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
 
         logout((ImClient.LogoutCallback) null);
 
