@@ -265,14 +265,15 @@ public class AddBankCardActivity extends BaseOrderActivity {
                         mEtCityNet.setText("");
                         mEtCardNet.setText("");
                         updateSaveButton();
-                        // The id comes from the first row whose name matches the pick. Province
-                        // and city ids are cleared only when a match is found.
+                        // The id comes from the first row whose name matches the pick. Province,
+                        // city and branch ids are cleared only when a match is found.
                         for (BankListResult.BankBean b : bankList) {
                             if (s.equals(b.getBank_name())) {
                                 bankId = b.getBank_id();
                                 LogUtil.debug("-----select Date is " + s + " id " + bankId);
                                 provinceId = "";
                                 cityId = "";
+                                branchId = "";
                                 break;
                             }
                         }
