@@ -267,12 +267,19 @@ public class AppointmentOrderListActivity extends BaseOrderActivity {
                     // items are bound.
                     adapter.timestamp = timeStemp_bean.getResult().getTimestamp();
                     loadAppointmentOrders();
+                } else {
+                    ToastUtils.show("获取订单失败了，请重试");
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                ToastUtils.show("获取订单失败了，请重试");
+                swipeToLoadLayout.setLoadingMore(false);
+                swipeToLoadLayout.setRefreshing(false);
             }
         });
     }
