@@ -294,6 +294,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
             @Override
             public void onNext(ServerModel<BankCardInfo> model) {
                 super.onNext(model);
+                dismissLoading();
                 if (model.isSuccess()) {
                     BankCardInfo.BankBean bank = model.result.getBank();
                     if (bank != null) {
@@ -311,6 +312,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissLoading();
             }
         });
     }
