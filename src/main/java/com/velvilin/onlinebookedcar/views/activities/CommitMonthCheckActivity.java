@@ -602,6 +602,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                     uploadPhoto("month_check", compressedFile);
                 } catch (Exception e) {
                     LogUtil.error("-->exception is " + e.getMessage());
+                    ToastUtil.show(CommitMonthCheckActivity.this, "上传图片失败");
                 }
                 break;
         }
