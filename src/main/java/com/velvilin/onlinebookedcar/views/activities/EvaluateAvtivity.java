@@ -210,7 +210,9 @@ public class EvaluateAvtivity extends BaseOrderActivity {
      */
     private void bindOrderInfo(final FullOrderInfo orderInfo) {
         Glide.with(this).load(orderInfo.getOrder_info().getPassenger_cover()).apply(ImageOptions.avatarOptions()).into(idUserIcon);
-        idMoney.setText(orderInfo.getBill_info().getOrder_amount());
+        if (null != orderInfo.getBill_info()) {
+            idMoney.setText(orderInfo.getBill_info().getOrder_amount());
+        }
         final String passengerPhone = orderInfo.getOrder_info().getPassenger_phone();
         String realPassengerPhone = orderInfo.getOrder_info().getReal_passenger_phone();
         // Masks the middle four of 11 digits, e.g. "13812345678" becomes "138****5678". Text
@@ -280,6 +282,9 @@ public class EvaluateAvtivity extends BaseOrderActivity {
             case R.id.id_upEval:
                 // Submits the current rating for the order held in fullOrderInfo, then logs the
                 // order number.
+                if (fullOrderInfo == null) {
+                    return;
+                }
                 submitComment(fullOrderInfo.getOrder_info().getOrder_num());
                 AppLogger.log(buildOrderLogParams("22").append(fullOrderInfo.getOrder_info().getOrder_num()).append("\\n").toString());
                 break;
@@ -332,7 +337,7 @@ public class EvaluateAvtivity extends BaseOrderActivity {
                     // Loading is hidden on both the success and error paths so the spinner never
                     // stays up.
                     hideLoading();
-                    ToastUtils.showShort(e.getMessage().toString());
+                    ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                     LogUtils.d("xxxx--", "error");
                 }
             });
@@ -346,10 +351,11 @@ public class EvaluateAvtivity extends BaseOrderActivity {
         if (orderInfo == null || orderInfo.getOrder_info() == null) {
             return;
         }
-        // Refreshes only when the update is for the order on screen; the amount shown is the
-        // sub_total of the stored fullOrderInfo.
+        // Refreshes only when the update is for the order on screen; the update replaces the
+        // stored fullOrderInfo and the amount shown is its sub_total.
         if (orderInfo.getOrder_info().getOrder_num().equals(fullOrderInfo.getOrder_info().getOrder_num())) {
-            idMoney.setText(fullOrderInfo.getBill_info().getSub_total());
+            fullOrderInfo = orderInfo;
+            idMoney.setText(orderInfo.getBill_info().getSub_total());
         }
     }
 
