@@ -133,6 +133,7 @@ class HelpContactsActivity : BaseOrderActivity() {
         var phone = ""
         val contactData = data!!.getData()
         val cursor = contentResolver.query(contactData, null, null, null, null)
+        try {
         // Only the first row of the picked contact's cursor is read.
         if (cursor != null && cursor!!.moveToFirst()) {
             val name: String = cursor!!.getString(cursor!!.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
@@ -163,6 +164,9 @@ class HelpContactsActivity : BaseOrderActivity() {
 
             LogUtil.log("0---------name is $name, phone is $phone")
 
+        }
+        } finally {
+            cursor?.close()
         }
     }
 
