@@ -161,6 +161,10 @@ public class HomeActivity extends BaseOrderActivity {
             @Override
             public void onClick(View v) {
                 MapLocation location = app.getDriverLocation();
+                if (location == null) {
+                    ToastUtil.showToast("正在定位，请稍后");
+                    return;
+                }
                 orderService.recivedOrder(order.getOrder_num(), order.getOrder_type(), String.valueOf(location.longitude),
                         String.valueOf(location.latitude), new ResponseSubscriber<ServerModel<ReceivedOrderInfo>>() {
                             @Override
