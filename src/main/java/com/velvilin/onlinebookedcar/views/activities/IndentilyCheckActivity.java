@@ -464,10 +464,10 @@ public class IndentilyCheckActivity extends BaseOrderActivity
         idIndentilyIdcard.setText(userInfo.getDriver_idcard());
         idIndentilyPlate.setText(userInfo.getNumber_plate());
         // Only "1" and "0" are mapped. Any other value leaves the sex view text unchanged.
-        if (userInfo.getDriver_sex().equals("1")) {
+        if ("1".equals(userInfo.getDriver_sex())) {
             idIndentilySex.setText("男");
         }
-        if (userInfo.getDriver_sex().equals("0")) {
+        if ("0".equals(userInfo.getDriver_sex())) {
             idIndentilySex.setText("女");
         }
     }
@@ -534,6 +534,7 @@ public class IndentilyCheckActivity extends BaseOrderActivity
                 uploadCertificate(certificateKey, compressedFile, true);
             } catch (Exception e) {
                 LogUtils.error("-->exception is " + e.getMessage());
+                ToastUtil.show(IndentilyCheckActivity.this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
             }
         }
     }
