@@ -423,6 +423,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -459,6 +463,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
      */
     private void startLocation() {
         //初始化LocationClient类
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();// 创建AMapLocationClientOption对象
         locationClient.setLocationListener(this);// 设置定位监听
