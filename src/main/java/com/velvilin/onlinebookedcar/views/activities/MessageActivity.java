@@ -238,6 +238,9 @@ public class MessageActivity extends BaseOrderActivity {
                             // Advanced only here, so a failed load-more asks for the same page
                             // again.
                             pageIndex++;
+                        } else {
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                         hideLoading();
                     }
@@ -260,6 +263,10 @@ public class MessageActivity extends BaseOrderActivity {
                         hideLoading();
                     }
                 });
+            } else {
+                hideLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
         } else {
             // Page size 15 must match the check below, which ends paging on a shorter page.
@@ -282,6 +289,9 @@ public class MessageActivity extends BaseOrderActivity {
                             swipeToLoadLayout.setLoadingMore(false);
                         }
                         pageIndex++;
+                    } else {
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
                     hideLoading();
                 }
