@@ -174,7 +174,7 @@ public class ModiPhoneActivity extends BaseOrderActivity {
         stopService(new Intent(this, LocationService.class));
         stopService(new Intent(this, CoordinateCollectService.class));
         stopService(new Intent(this, CoorService.class));
-        startActivity(new Intent(app, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(new Intent(app, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppApplication.getInstance().setOrderState("no");
         finish();
     }
