@@ -81,8 +81,8 @@ public class MonthCheckActivity extends BaseOrderActivity {
         if (refresh) {
             pageIndex = 1;
         } else {
-            // The page moves before the request is sent. A failed load-more leaves pageIndex on
-            // the page that was asked for.
+            // The page moves before the request is sent. A failed load-more moves pageIndex back
+            // to the last page loaded.
             ++pageIndex;
         }
         showLoading();
@@ -107,6 +107,7 @@ public class MonthCheckActivity extends BaseOrderActivity {
                         mSwipeToLoadLayout.setRefreshing(false);
                     } else {
                         mSwipeToLoadLayout.setLoadingMore(false);
+                        --pageIndex;
                     }
                     // Only a server-side failure shows errorMsg. A network error in onError stops
                     // the spinner without a message.
@@ -125,6 +126,7 @@ public class MonthCheckActivity extends BaseOrderActivity {
                     mSwipeToLoadLayout.setRefreshing(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
+                    --pageIndex;
                 }
             }
         });
