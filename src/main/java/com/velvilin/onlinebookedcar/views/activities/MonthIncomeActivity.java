@@ -78,12 +78,14 @@ public class MonthIncomeActivity extends BaseOrderActivity {
             public void onNext(ServerModel<MonthIncomeEntity> entity) {
                 super.onNext(entity);
                 MonthIncomeEntity result = entity.result;
+                if (result == null) {
+                    return;
+                }
 
                 // The total is shown even when echart is empty.
                 mTvTotalIncom.setText("共" + result.money);
                 Log.d("::xxxx", JsonUtils.toJson(entity.result));
-                // When echart is null or empty, the chart and the no-data view are left untouched
-                // and keep their previous visibility.
+                // When echart is null or empty, the no-data view is shown and the chart is hidden.
                 if (result.echart != null && result.echart.size() > 0) {
                     // An amount stays "0.0" when its type is missing from echart. If a type
                     // appears twice, the last item wins.
@@ -106,6 +108,9 @@ public class MonthIncomeActivity extends BaseOrderActivity {
                         mLlNoData.setVisibility(View.VISIBLE);
                         mRdchatView.setVisibility(View.GONE);
                     }
+                } else {
+                    mLlNoData.setVisibility(View.VISIBLE);
+                    mRdchatView.setVisibility(View.GONE);
                 }
             }
 
