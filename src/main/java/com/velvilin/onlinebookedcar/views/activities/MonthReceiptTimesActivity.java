@@ -114,6 +114,12 @@ public class MonthReceiptTimesActivity extends BaseOrderActivity {
         long _endTime = DateUtil.toTimeMillis(endTime + " 00:00:00");
         if (_startTime > _endTime){
             ToastUtils.show("起始时间不能大于结束时间");
+            if (refresh){
+                mSwipeToLoadLayout.setRefreshing(false);
+            }else {
+                pageNumber --;
+                mSwipeToLoadLayout.setLoadingMore(false);
+            }
             return;
         }
         // Dates are sent as the yyyy-MM-dd strings, not as the millisecond values. order_time
@@ -164,6 +170,7 @@ public class MonthReceiptTimesActivity extends BaseOrderActivity {
                 if (refresh){
                     mSwipeToLoadLayout.setRefreshing(false);
                 }else {
+                    pageNumber --;
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
             }
