@@ -236,11 +236,11 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
             public void onTipClick(LocationBean locationBean) {
                 // The new end point replaces any previous one, so endPoints always holds exactly
                 // one destination when routes are calculated.
-                hasInput = false;
                 if (locationBean != null && !TextUtils.isEmpty(locationBean.title)) {
                     etInput.setText(locationBean.title);
                     etInput.setSelection(locationBean.title.length());
                 }
+                hasInput = false;
                 NaviLatLng naviLatLng = new NaviLatLng(locationBean.latitude, locationBean.longitude);
                 LogUtil.d("----locationBean is " + locationBean);
                 android.util.Log.v("LL", "onItemclick locationBean is " + locationBean);
@@ -312,8 +312,8 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
             if (i == 0) {
                 routeBounds = path.h();
             }
-            routeBounds.including(path.h().northeast);
-            routeBounds.including(path.h().southwest);
+            routeBounds = routeBounds.including(path.h().northeast);
+            routeBounds = routeBounds.including(path.h().southwest);
 
             /*设置折线的属性*/
             List<LatLng> latLngs = new ArrayList<>();
@@ -628,6 +628,9 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         // This is a reverse lookup from polyline id to route id, the inverse of the map filled in
         // onRoutesCalculated.
         int index = polylineIds.indexOfValue(polyline.getId());
+        if (index < 0) {
+            return;
+        }
         routeId = polylineIds.keyAt(index);
 
         LogUtil.d("---routeId is " + routeId);
