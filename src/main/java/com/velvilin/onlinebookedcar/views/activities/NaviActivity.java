@@ -271,6 +271,17 @@ public class NaviActivity extends BaseOrderActivity {
 
     @Override
     protected void onDestroy() {
+        if (naviViewListener != null) {
+            naviView.d();
+            naviView.setAMapNaviViewListener(null);
+            naviViewListener = null;
+            online = false;
+            if (naviListener != null && naviListener.activityRef.get() == this) {
+                naviManager.c();
+                naviManager.b(naviListener);
+                naviListener = null;
+            }
+        }
         super.onDestroy();
 
         // Same reuse pattern as initMapView, so one Log instance serves every write of this
