@@ -198,6 +198,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
 
         }
