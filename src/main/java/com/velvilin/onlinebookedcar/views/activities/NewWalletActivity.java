@@ -276,7 +276,7 @@ public class NewWalletActivity extends BaseOrderActivity {
                             // chosen month.
                             NewWalletActivity.this.selectedDate = o;
                             walletChangetimeIv.setText(selectedDate);
-                            walletFragment.reloadWallet(amount, walletType, selectedDate);
+                            walletFragment.reloadWallet(amount, amount < amountOptions[3] ? walletType : walletTypes[0], selectedDate);
                             return null;
                         }
                     });
@@ -357,7 +357,7 @@ public class NewWalletActivity extends BaseOrderActivity {
                 walletAllCoupon.setTextColor(Color.rgb(102, 102, 102));
                 walletAllOrderIv.setVisibility(View.VISIBLE);
                 walletAllCouponIv.setVisibility(View.INVISIBLE);
-                walletFragment.reloadWallet(amount, walletType, selectedDate);
+                walletFragment.reloadWallet(amount, walletTypes[0], selectedDate);
                 break;
             case R.id.wallet_all_layout:
                 // Only walletType changes here. amount keeps the current tab's code.
