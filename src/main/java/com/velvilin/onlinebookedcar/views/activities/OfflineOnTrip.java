@@ -60,6 +60,8 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 
     private TripHandler mapHandler;
 
+    private Thread timerThread;
+
     private String startAddress;
     private String endAddress;
     private OfflineOrderEntity offlineOrder;
@@ -115,7 +117,7 @@ public class OfflineOnTrip extends BaseToolbarActivity {
         mapHandler = new TripHandler(this);
 
         //启动定时器
-        new Thread(new Runnable() {
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -126,10 +128,12 @@ public class OfflineOnTrip extends BaseToolbarActivity {
                         mapHandler.sendMessage(msg);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        timerThread.start();
     }
 
     private void initMap() {
@@ -150,7 +154,29 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        if (timerThread != null) {
+            timerThread.interrupt();
+        }
+        if (mapHandler != null) {
+            mapHandler.removeCallbacksAndMessages(null);
+        }
+        if (tvEndAdd == findViewById(R.id.tv_end_add)) {
+            tvEndAdd = null;
+        }
+        mapView.onDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     @Override
@@ -257,7 +283,9 @@ public class OfflineOnTrip extends BaseToolbarActivity {
                 public void onAddressResolved(String address, NaviLatLng naviLatLng) {
                     // The resolved address replaces the end-address text, including the "定位中"
                     // placeholder.
-                    tvEndAdd.setText(address);
+                    if (tvEndAdd != null) {
+                        tvEndAdd.setText(address);
+                    }
                 }
             });
         }
