@@ -197,7 +197,7 @@ public class OfflinePayActivity extends BaseOrderActivity {
     private void showOrderInfo(FullOrderInfo orderinfo) {
         if (orderinfo != null) {
             this.orderInfo = orderinfo;
-            payAmount = orderinfo.getBill_info().getOrder_amount();
+            payAmount = orderinfo.getBill_info() != null ? orderinfo.getBill_info().getOrder_amount() : null;
             orderNum = orderinfo.getOrder_info().getOrder_num();
             int clientPlatform = orderinfo.getOrder_info().getClient_platform();
             int createOrderMode = orderinfo.getOrder_info().getCreate_order_mode();
