@@ -130,7 +130,7 @@ public class OrderDetailsActivity extends BaseOrderActivity {
             idYuantuPrice.setText(bill_info.getLong_distance_amount() + "元");
             idZhekouPrice.setText(bill_info.getCoupon_amount() + "元");
             idHejiPrice.setText(bill_info.getOrder_amount() + "元");
-            idOrderBaseMoney.setText(bill_info.getCoupon_amount() + " 元");
+            idOrderBaseMoney.setText(bill_info.getOrder_amount() + " 元");
 
         }
 
