@@ -100,7 +100,7 @@ public class OrdersDetailActivity extends BaseOrderActivity {
       if (refresh) {
           pageIndex = 1;
       } else {
-          // The increment happens before the request is sent, whatever its outcome.
+          // The increment happens before the request is sent and is undone if the request fails.
           pageIndex++;
       }
       Log.d("-->OrdersDetailActivity",date);
@@ -125,6 +125,12 @@ public class OrdersDetailActivity extends BaseOrderActivity {
 
               } else {
                   ToastUtils.show(model.errorMsg);
+                  if (refresh) {
+                      swipeToLoadLayout.setRefreshing(false);
+                  } else {
+                      pageIndex--;
+                      swipeToLoadLayout.setLoadingMore(false);
+                  }
               }
           }
 
@@ -137,6 +143,7 @@ public class OrdersDetailActivity extends BaseOrderActivity {
               if (refresh) {
                   swipeToLoadLayout.setRefreshing(false);
               } else {
+                  pageIndex--;
                   swipeToLoadLayout.setLoadingMore(false);
               }
           }
