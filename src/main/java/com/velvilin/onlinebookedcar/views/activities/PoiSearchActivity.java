@@ -120,6 +120,30 @@ public class PoiSearchActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMap() {
         mMapView.onCreate(savedState);
         AMap aMap = mMapView.getMap();
@@ -175,6 +199,9 @@ public class PoiSearchActivity extends BaseToolbarActivity {
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (poiResult == null) {
+                            return;
+                        }
                         ArrayList<PoiItem> pois = poiResult.getPois();
                         // Each result replaces the list contents.
                         adapter.updateData(pois);
