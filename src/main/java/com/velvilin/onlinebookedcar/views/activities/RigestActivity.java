@@ -69,11 +69,15 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
         ButterKnife.bind(this);
         LogUtils.d("===onSaveInstanceState is " + savedInstanceState);
         // On a fresh start the first step is built. On re-creation the fragment manager restores
-        // the fragments and back stack by itself, so only the fields and the back stack listener
-        // are set up again.
+        // the fragments and back stack by itself, so only the title, toolbar, fields and the back
+        // stack listener are set up again.
         if (savedInstanceState == null) {
             showVerifyStep();
         } else {
+            setTitle("注册");
+            initTitleBar();
+            setRightButtonVisible(false);
+            initToolbar();
             restoreFields(savedInstanceState);
             LogUtils.d("----mPwd is " + (password == null ? null : "***") + "  driverPhone is " + driverPhone + "  mVerifyCode is " + (verifyCode == null ? null : "***"));
             //从其他地方重启了
@@ -352,6 +356,7 @@ public class RigestActivity extends BaseToolbarActivity implements BasePersonalI
 
                         } else {
                             // Without the permission, no register request is sent.
+                            dismissLoading();
                             ToastUtil.show(RigestActivity.this, "请去打开读取手机信息的权限");
                         }
                     }
