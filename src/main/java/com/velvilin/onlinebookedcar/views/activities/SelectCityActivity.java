@@ -87,6 +87,8 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
     private RecyclerView subCityRecycleView;
     private ProgressBar subProgressBar;
     private String currentAdCode;
+    private String locatedCity;
+    private String locatedDistrict;
     private String selectedCity;
     private String selectedDistrict;
     private LetterNumAdapter subCityAdapter;
@@ -294,8 +296,8 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
 
     /**
      * Records the tapped city and keeps the district list hidden behind the spinner until the
-     * reply arrives. The drawer opens right away, before the reply, and only success is handled
-     * here.
+     * reply arrives. The drawer opens right away, before the reply, and closes again if the
+     * request fails.
      */
     private void loadSubCities(String cityName, String adCode, LetterNumAdapter subCityAdapter) {
         selectedCity = cityName;
@@ -308,6 +310,20 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                 subCityRecycleView.setVisibility(View.VISIBLE);
                 subCityAdapter.setData(cityList.getAddress_list());
                 subCityAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void onError(Throwable throwable) {
+                super.onError(throwable);
+                subProgressBar.setVisibility(View.GONE);
+                drawerLayout.closeDrawer(navView);
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                subProgressBar.setVisibility(View.GONE);
+                drawerLayout.closeDrawer(navView);
             }
         });
         drawerLayout.openDrawer(navView);
@@ -337,6 +353,15 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_selectcity;
     }
@@ -347,6 +372,8 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
             case R.id.tvCurrentCity:
                 // The text is set only by a successful fix, which also sets currentAdCode.
                 if (!TextUtils.isEmpty(tvCurrentCity.getText())) {
+                    selectedCity = locatedCity;
+                    selectedDistrict = locatedDistrict;
                     returnCityResult(currentAdCode);
                 }
                 break;
@@ -474,9 +501,9 @@ public class SelectCityActivity extends BaseToolbarActivity implements AMapLocat
                 double latitude = amapLocation.getLatitude();
                 double longitude = amapLocation.getLongitude();
                 float accuracy = amapLocation.getAccuracy();
-                selectedCity = amapLocation.getCity();
-                selectedDistrict = amapLocation.getDistrict();
-                tvCurrentCity.setText(selectedCity + " " + selectedDistrict);
+                locatedCity = amapLocation.getCity();
+                locatedDistrict = amapLocation.getDistrict();
+                tvCurrentCity.setText(locatedCity + " " + locatedDistrict);
                 currentAdCode = amapLocation.getAdCode();
                 LogUtil.log("------amapLocation is " + amapLocation);
 
