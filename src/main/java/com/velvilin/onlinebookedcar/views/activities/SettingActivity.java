@@ -156,7 +156,7 @@ public class SettingActivity extends BaseOrderActivity {
         stopService(new Intent(this, CoordinateCollectService.class));
         stopService(new Intent(this, CoorService.class));
 
-        startActivity(new Intent(app, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(new Intent(app, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
         // The order state is reset only after the activity has been finished.
         AppApplication.getInstance().setOrderState("no");
