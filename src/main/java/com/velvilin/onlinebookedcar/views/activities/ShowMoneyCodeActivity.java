@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -206,6 +207,8 @@ public class ShowMoneyCodeActivity extends BaseOffLineActivity {
 
             public Void handleUserInfoError(Throwable throwable) throws Exception {
                 hideLoading();
+                LogUtil.debug("loadUserInfo error ----> " + throwable);
+                Toast.makeText(ShowMoneyCodeActivity.this, "获取收款码失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return null;
             }
         });
