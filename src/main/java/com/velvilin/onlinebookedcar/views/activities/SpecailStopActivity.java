@@ -409,6 +409,8 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                                         @Override
                                         public void onError(Throwable t) {
                                             super.onError(t);
+                                            dismissLoading();
+                                            inDialog.dismiss();
                                         }
                                     });
                                     return null;
