@@ -277,6 +277,9 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			driverService.getStationDetail(stationId, driverId, new ResultCallback2<StopBean.StationListBean>() {
 				@Override
 				public void onSuccess(StopBean.StationListBean result) {
+					if (marker != selectedMarker) {
+						return;
+					}
 
 					String icon = "red";
 					if (1 == result.getIs_exist()) {
@@ -340,6 +343,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 										return R.layout.layout_parkfill;
 									}
 								};
+								parkFillDialog.show();
 								ToastUtil.show(SpecailStopNewActivity.this, "该站点是临时停车位,不能入驻");
 								stationPopup.dismiss();
 							} else if (1 == selectedStation.getIs_full()) {
@@ -426,6 +430,9 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 											@Override
 											public void onError(Throwable e) {
 												super.onError(e);
+												hideLoading();
+												inDialog.dismiss();
+												ToastUtils.show("入驻失败");
 											}
 										});
 										return null;
@@ -586,6 +593,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 		if (locationClient != null) {
 			locationClient.unRegisterLocationListener(this);
 			locationClient.stopLocation();
+			locationClient.onDestroy();
 			locationClient = null;
 		}
 		mapview.getMap().clear();
@@ -735,7 +743,7 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 									R.mipmap.locatepos)));
 							mapview.getMap().setMyLocationStyle(locationStyle);
 							stationList = result.getStation_list();
-							LogUtils.d("-----stationList is " + stationList.size());
+							LogUtils.d("-----stationList is " + (stationList == null ? 0 : stationList.size()));
 							if (result.getStation_list() != null && result.getStation_list().size() > 0) {
 								for (StopBean.StationListBean bean : result.getStation_list()) {
 									String stationPoint = bean.getStation_point();
