@@ -82,4 +82,11 @@ public class TestActivity extends BaseActivity {
         roundChatView.setValues(145F, 80F, 25F);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        disposable = null;
+        super.onDestroy();
+    }
 }
