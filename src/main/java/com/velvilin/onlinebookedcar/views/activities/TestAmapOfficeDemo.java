@@ -197,6 +197,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
         LogUtils.debug("----stationBean is " + selectedStation);
         stationId = Integer.parseInt(selectedStation.getId());
         LogUtils.debug("----stationId is " + stationId);
+        final Marker requestMarker = marker;
         driverService.getStationDetail(stationId, driverId, new ApiCallback<StopBean.StationListBean>() {
             @Override
             public void onSuccess(StopBean.StationListBean response) {
@@ -210,10 +211,12 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                 {
                     color = "grey";
                 }
-                selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap
+                requestMarker.setIcon(BitmapDescriptorFactory.fromBitmap
                         (createMarkerView(response.getCar_count(), color, true).getDrawingCache()));
-                selectedStation = response;
-                int selectedStationIndex = stationList.indexOf(selectedStation);
+                if (selectedMarker == requestMarker) {
+                    selectedStation = response;
+                }
+                int selectedStationIndex = stationList.indexOf(response);
                 if (selectedStationIndex != -1) {
                     stationList.set(selectedStationIndex, response);
                 }
@@ -282,6 +285,9 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
+                                    dismissLoading();
+                                    inDialog.dismiss();
+                                    MessageUtil.showMessage("入驻失败，请重试");
                                 }
 
                                 @Override
@@ -393,7 +399,7 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         LogUtils.debug("----onLocationChanged is " + aMapLocation);
-        if (null != aMapLocation) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             // Zoom 15 here, against 16 in onCreate, so after a fix the view shows a wider area
             // around the new location.
             mapview.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 15F));
@@ -556,12 +562,13 @@ public class TestAmapOfficeDemo extends BaseOrderActivity implements AMapLocatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listener is removed and location stopped before dropping the client, so no late fix
-        // reaches a destroyed activity.
+        // The listener is removed and location stopped before destroying and dropping the client,
+        // so no late fix reaches a destroyed activity.
         markers.clear();
         if (null != locationClient) {
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         // Overlays are cleared before the map view itself is destroyed.
