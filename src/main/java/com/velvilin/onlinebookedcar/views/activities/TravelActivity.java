@@ -212,6 +212,7 @@ public class TravelActivity extends BaseOrderActivity {
                 orderInfo = orderList.get(0);
             } else {
                 finish();
+                return;
             }
             LogUtil.debug("-----bundle is null or not have orderInfo is " + JsonUtils.toJson(orderInfo));
 
@@ -375,6 +376,9 @@ public class TravelActivity extends BaseOrderActivity {
                 TravelActivity.this.selectedOrder = bean;
                 orderInfo = selectedOrder;
                 selectedOrderNum = orderInfo.getOrder_num();
+                Integer selectedState = orderStatusMap.get(selectedOrderNum);
+                orderStatus = selectedState != null ? selectedState : orderInfo.getOrder_state();
+                updateStatusUi(orderStatus, true);
                 LogUtil.debug("-----onOrderItemClick end address is " + selectedOrder.getEnd_address());
                 relaBg.setBackgroundColor(Color.parseColor("#19000000"));
             }
@@ -385,6 +389,10 @@ public class TravelActivity extends BaseOrderActivity {
         LogUtil.debug("======adapter setOrderStatus is " + startOrder.getOrder_state());
         orderAdapter.setOrderStatus(startOrder.getOrder_state());
         orderAdapter.setEndAddress(endAddress);
+        if (orderList == null) {
+            orderList = new ArrayList<>();
+            orderList.add(startOrder);
+        }
         orderAdapter.setOrderList(orderList);
         if (selectedOrders == null) {
             selectedOrders = new HashSet<>();
@@ -684,10 +692,10 @@ public class TravelActivity extends BaseOrderActivity {
                         @Override
                         public boolean test(Long aLong) throws Exception {
                             // interval emits 0, 1, 2 and so on, starting immediately and then once
-                            // a second. Only ticks up to 4 pass, and only while routeFailed is
+                            // a second. Only ticks up to 3 pass, and only while routeFailed is
                             // still true. Clearing routeFailed silences the timer without
                             // disposing it.
-                            return aLong <= 4 && routeFailed;
+                            return aLong <= 3 && routeFailed;
                         }
                     }).subscribeWith(new PermissionSubscriber<Long>() {
 
@@ -706,6 +714,10 @@ public class TravelActivity extends BaseOrderActivity {
                                     @Override
                                     public void run() {
                                         AppLogger.writeTextLog(DateUtil.getNowTime() + " : navi fail after try many times \n");
+                                        if (routeRetryDisposable != null) {
+                                            routeRetryDisposable.dispose();
+                                            routeRetryDisposable = null;
+                                        }
                                         setShowOverview(false);
                                         naviManager.a(1);
                                         ToastUtil.show(TravelActivity.this, "导航规划失败啦，请重新进入下呢");
@@ -713,7 +725,14 @@ public class TravelActivity extends BaseOrderActivity {
                                 });
 
                             } else {
-                                planRoute();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (routeFailed) {
+                                            planRoute();
+                                        }
+                                    }
+                                });
                             }
 
                         }
@@ -1075,6 +1094,9 @@ public class TravelActivity extends BaseOrderActivity {
             routeRetryDisposable = null;
         }
 
+        if (naviManager == null) {
+            return;
+        }
         aMapNaviView.setAMapNaviViewListener(null);
         aMapNaviView.d();
         naviManager.c();
@@ -1252,9 +1274,12 @@ public class TravelActivity extends BaseOrderActivity {
      * 开始算路
      */
     private void planRoute() {
-        // The route always starts from the application's current point. That point is dereferenced
-        // directly here, so it must be non-null whenever a route is planned.
+        // The route always starts from the application's current point. No route is planned while
+        // that point is unavailable.
         MapLocation mapLocation = application.getCurrentPoint();
+        if (mapLocation == null) {
+            return;
+        }
         startNaviPoints.clear();
         startNaviPoints.add(new NaviLatLng(mapLocation.latitude, mapLocation.longitude));
         endNaviPoints.clear();
@@ -1454,7 +1479,7 @@ public class TravelActivity extends BaseOrderActivity {
                                     ttsHelper.speak(1, "欢迎乘坐星途约车，请系好安全带，祝您旅途愉快", speechListener);
                                     application.setOrderState("yes");
                                     setTitle("行驶中");
-                                    SendedOrder firstOrder = orderAdapter.getData().get(0);
+                                    SendedOrder firstOrder = orderInfo;
                                     firstOrder.setOrder_state(orderStatus);
                                     firstOrder.setOrder_state_zh(orderInfo.getOrder_state_zh());
                                     orderAdapter.setOrderStatus(orderStatus);
