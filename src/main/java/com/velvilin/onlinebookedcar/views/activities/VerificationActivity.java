@@ -31,8 +31,8 @@ public class VerificationActivity extends BaseOrderActivity {
         // getStringExtra returns null when the extra is missing, and that null is passed on to
         // maskPhoneNumber.
         String phoneNumber = intent.getStringExtra("key_verification_num");
-        // The prompt goes into tvTitle, not into tvInfoVerification.
-        tvTitle.setText("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号" + DensityUtils.maskPhoneNumber(phoneNumber) + "发送验证码，请完成验证\n");
+        // The prompt goes into tvInfoVerification.
+        tvInfoVerification.setText("检测到您在新设备上登录，为保障账户安全，已向您的注册手机号" + DensityUtils.maskPhoneNumber(phoneNumber) + "发送验证码，请完成验证\n");
     }
 
     @Override
