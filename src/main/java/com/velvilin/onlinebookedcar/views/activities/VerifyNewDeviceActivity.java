@@ -171,10 +171,12 @@ public class VerifyNewDeviceActivity extends BaseToolbarActivity {
                                         public Void apply(@NonNull Throwable throwable) throws Exception {
 
                                             hideLoading();
+                                            showMessage("登录失败，请稍后重试");
                                             return null;
                                         }
                                     });
                         } else {
+                            hideLoading();
                             ToastUtil.show(VerifyNewDeviceActivity.this,"请去打开读取手机信息的权限");
                         }
                     }
