@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,6 +73,8 @@ public class WalletActivity extends BaseOrderActivity {
                     @Override
                     public Void apply(@NonNull Throwable throwable) throws Exception {
                         dismissLoading();
+                        Log.e("devlog", "loadUserInfo failed", throwable);
+                        Toast.makeText(WalletActivity.this, "获取账户信息失败", Toast.LENGTH_SHORT).show();
                         return null;
                     }
                 }
