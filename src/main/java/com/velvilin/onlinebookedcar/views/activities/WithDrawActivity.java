@@ -386,6 +386,8 @@ public class WithDrawActivity extends BaseOrderActivity {
         case R.id.tvAllWithDraw:
             if ("10".equals(withDrawType)) {
                 etWithDrawInput.setText(unblockValue);
+            } else if (wallet == null) {
+                return;
             } else if ("20".equals(withDrawType)) {
                 String couponRemaining = wallet.getRemaining_coupon();
                 LogUtil.debug("----remaining is "+couponRemaining);
@@ -409,6 +411,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     etProvinceNet.setText("");
                     etCityNet.setText("");
                     etCardNet.setText("");
+                    branchId = "";
 
                     // The picker hands back only the chosen text. The id is recovered by searching
                     // the list the last load filled, so bankList must still hold that response.
@@ -444,6 +447,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     etProvinceNet.setText(selectValue);
                     etCityNet.setText("");
                     etCardNet.setText("");
+                    branchId = "";
 
                     // Matching is by display name and stops at the first hit, so duplicate names
                     // resolve to the earliest entry. If nothing matches, provinceId and cityId
@@ -478,6 +482,7 @@ public class WithDrawActivity extends BaseOrderActivity {
                     LogUtil.debug("-----select Date is " + selectValue);
                     etCityNet.setText(selectValue);
                     etCardNet.setText("");
+                    branchId = "";
 
                     for (BankListResult.BankBean bb : cityList) {
                         if (selectValue.equals(bb.getCity())) {
@@ -687,7 +692,13 @@ public class WithDrawActivity extends BaseOrderActivity {
 
         // The amount is parsed as typed, so "12.50" becomes 12.5. "0" and "0.00" both parse to 0.0
         // and are rejected below.
-        Double withDrawValue = Double.parseDouble(getInputText(etWithDrawInput));
+        Double withDrawValue;
+        try {
+            withDrawValue = Double.parseDouble(getInputText(etWithDrawInput));
+        } catch (NumberFormatException ex) {
+            ToastUtil.show(this, "请填写正确的提现金额");
+            return false;
+        }
         LogUtil.debug("----withDrawValue is " + withDrawValue);
         if (withDrawValue == 0) {
             ToastUtil.show(this, "提现金额不能为0");
