@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,8 +42,8 @@ public class WithDrawHistoryActivity extends BaseOrderActivity {
     private BottomSelectDate dateSelector;
     private String selectedDate;
     /**
-     * The page that receives date changes. It starts as page 0, set in getItem, and is replaced
-     * when a page is selected.
+     * The page that receives date changes. It starts as the shown page, set in getItem or
+     * instantiateItem, and is replaced when a page is selected.
      */
     private OrderWithDrawFragment orderFragment;
 
@@ -92,7 +93,7 @@ public class WithDrawHistoryActivity extends BaseOrderActivity {
 
             }
         });
-        WithDrawPagerAdapter withDrawPagerAdapter = new WithDrawPagerAdapter(getSupportFragmentManager());
+        final WithDrawPagerAdapter withDrawPagerAdapter = new WithDrawPagerAdapter(getSupportFragmentManager());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -101,9 +102,9 @@ public class WithDrawHistoryActivity extends BaseOrderActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Looks up the fragment by page position. This relies on getItem having filled the
-                // list in position order, 0 then 1.
-                Fragment fragment = fragments.get(position);
+                // Looks up the fragment by page position, as recorded by the adapter when each page
+                // is instantiated.
+                Fragment fragment = withDrawPagerAdapter.pages[position];
                 if (fragment instanceof OrderWithDrawFragment) {
                     orderFragment = (OrderWithDrawFragment) fragment;
                     // An empty date is never pushed, so a page keeps its own default until the
@@ -147,6 +148,18 @@ public class WithDrawHistoryActivity extends BaseOrderActivity {
          * and the switch must stay in step, or other positions return null.
          */
         private String[] titles = {"订单", "优惠券"};
+
+        private final Fragment[] pages = new Fragment[titles.length];
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            pages[position] = fragment;
+            if (position == viewPager.getCurrentItem() && fragment instanceof OrderWithDrawFragment) {
+                orderFragment = (OrderWithDrawFragment) fragment;
+            }
+            return fragment;
+        }
 
         @Override
         public int getCount() {
