@@ -516,6 +516,7 @@ public class CommitMonthCheckActivity extends BaseOrderActivity {
                 uploadPhoto("month_check", compressedFile);
             } catch (Exception exception) {
                 LogUtils.logError("-->exception is " + exception.getMessage());
+                ToastUtils.showToast(CommitMonthCheckActivity.this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
             }
         }
 
