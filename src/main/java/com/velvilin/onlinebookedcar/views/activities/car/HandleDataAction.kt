@@ -26,6 +26,7 @@ class HandleDataAction(val controlMarkerClick: ControlMarkerObserver) : () -> Un
         if (controlMarkerClick.activity.stationListBean!!.parking_stop == 1) {
 
             controlMarkerClick.activity.mDialog = TemporaryStopDialog(this, controlMarkerClick.activity)
+            controlMarkerClick.activity.mDialog!!.show()
             ToastUtils.showToast(controlMarkerClick.activity, "该站点是临时停车位,不能入驻")
             controlMarkerClick.activity.stationInfoShowPopWindow!!.dismiss()
             return
@@ -109,6 +110,7 @@ class HandleDataAction(val controlMarkerClick: ControlMarkerObserver) : () -> Un
                 // is shown.
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    controlMarkerClick.activity.dismissLoading()
                     ToastUtil.showColoredToast(e.message)
                 }
             })
