@@ -54,6 +54,7 @@ class MonthCheckActivity : BaseOrderActivity() {
                         swipeToLoadLayout.isRefreshing = false
                     } else {
                         swipeToLoadLayout.isLoadingMore = false
+                        page--
                     }
                     ToastUtil.showColoredToast(monthCheckModel.errorMsg)
                 }
@@ -66,6 +67,7 @@ class MonthCheckActivity : BaseOrderActivity() {
                     swipeToLoadLayout.isRefreshing = false
                 } else {
                     swipeToLoadLayout.isLoadingMore = false
+                    page--
                 }
             }
 
