@@ -43,6 +43,12 @@ class MonthReceiptTimesActivity : BaseOrderActivity(), View.OnClickListener {
         //如果开始时间大于结束时间则不请求
         if (DateUtil.toUnixSeconds(startTime + " 00:00:00")!! > DateUtil.toUnixSeconds(endTime + " 00:00:00")!!) {
             ToastUtil.showColoredToast("起始时间不能大于结束时间")
+            if (isFirst) {
+                swipeToLoadLayout.setRefreshing(false)
+            } else {
+                page--
+                swipeToLoadLayout.setLoadingMore(false)
+            }
             return
         }
 
