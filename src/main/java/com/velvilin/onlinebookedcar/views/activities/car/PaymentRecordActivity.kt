@@ -69,6 +69,7 @@ class PaymentRecordActivity : BaseOrderActivity() {
 
                 if (t.isSuccess) {
 
+                    updateListVisibility(true)
                     recordList.addAll(t.result!!.list!!)
                     mAdapter!!.notifyDataSetChanged()
 
@@ -94,6 +95,7 @@ class PaymentRecordActivity : BaseOrderActivity() {
 
                 val emptyView = findViewById<AppCompatTextView>(R.id.emptyView)
                 emptyView.text = throwable.message
+                findViewById<SwipeRefreshLayout>(R.id.paymentRecordSwipeRefresh).isRefreshing = false
                 updateListVisibility(false)
             }
         })
