@@ -249,12 +249,12 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
     }
 
     /**
-     * Runs on every call and always starts GPS navigation, whatever the array holds.
+     * Runs on every call and starts navigation in the mode chosen by the intent, whatever the array holds.
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
         LogUtils.log("-->onCalculateRouteSuccess ints is " + ints);
-        naviEngine.startNavi(1);
+        naviEngine.startNavi(getIntent().getIntExtra("gps", 0) == 1 ? AMapNavi.GPSNaviMode : AMapNavi.EmulatorNaviMode);
     }
 
     @Override
