@@ -117,6 +117,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
              */
             mLocationClient!!.unRegisterLocationListener(this)
             mLocationClient!!.stopLocation()
+            mLocationClient!!.onDestroy()
             mLocationClient = null
         }
         mapview!!.map.clear()
@@ -203,7 +204,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
                         .fromBitmap(BitmapFactory.decodeResource(resources, R.mipmap.locatepos)))
 
                 mapview!!.map.myLocationStyle = myLocationStyle//设置定位蓝点的Style
-                stationListBeans = stopBean.station_list
+                stationListBeans = stopBean.station_list ?: ArrayList()
                 LogUtils.logDebug("-----stationList is " + stationListBeans!!.size)
                 val stationList = stopBean.station_list
 
@@ -497,7 +498,11 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
     }
 
+    // Bumped on each hot-point request; only the reply to the latest request adds markers.
+    private var hotPointsLoadId = 0
+
     private fun loadHotPoints(cityCode: String?) {
+        val loadId = ++hotPointsLoadId
         val info_time: String
         info_time = "getHotPointList城市编码: $cityCode 时间:  " + DateUtil.formatTimestamp(((System.currentTimeMillis() / 1000).toString()))
         LogUtils.logError("----> SpecailStop 1 $info_time")
@@ -507,6 +512,7 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
 
             override fun onNext(hotPointResultServerModel: ServerModel<HotPointResult>) {
                 super.onNext(hotPointResultServerModel)
+                if (loadId != hotPointsLoadId) return
                 LogUtils.logDebug("getHotPointList00000stopBean is " + JsonUtils.toJson(hotPointResultServerModel))
 
                 // result is read before isSuccess is checked.
@@ -583,6 +589,10 @@ class SpecialStopNewActivity : BaseOrderActivity(), AMapLocationListener {
                         val info_cityCode_time = "定位城市编码1-1: $adCode 时间:  " + DateUtil.formatTimestamp(((System.currentTimeMillis() / 1000).toString()))
                         LogUtils.logError("----> SpecailStop 1 $info_cityCode_time")
 
+                        if (TextUtils.isEmpty(adCode)) {
+                            ToastUtils.showToast(this@SpecialStopNewActivity, "定位获取失败")
+                            return
+                        }
                         loadStationList(adCode)
 
                     }
