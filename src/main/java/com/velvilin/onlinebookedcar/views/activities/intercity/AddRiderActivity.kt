@@ -46,6 +46,11 @@ class AddRiderActivity : BaseToolbarActivity() {
                 ToastUtil.showColoredToast(body.errorMsg)
             }
         }
+
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            dismissLoading()
+        }
     }
 
     private var popupWindow: PopupWindow? = null
