@@ -32,6 +32,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
 
     private final IntercityServiceProvider intercityServiceProvider = new IntercityServiceProvider();
     private RecyclerView recyclerView;
+    private AMapLocationClient locationClient;
 
 
     private FutureAdapter orderAdapter;
@@ -91,7 +92,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
      * Requests a single high-accuracy fix. The result arrives in onLocationChanged.
      */
     private void startLocation() {
-        AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient = new AMapLocationClient(this);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -105,6 +106,11 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         super.onDestroy();
         // cancelDialog is created in initViews, so this relies on initViews having run.
         cancelDialog.dismiss();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
@@ -142,7 +148,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         // The cast only holds because orders is created as an ArrayList.
         orderAdapter = new FutureAdapter(recyclerView, (ArrayList<FutureOrderModel.OrderBean>) orders, this);
         recyclerView.setAdapter(orderAdapter);
-        orderAdapter.setChangeOrderListener((orderBean, posion) -> changeOrder(orderBean, posion));
+        orderAdapter.setChangeOrderListener((orderBean, posion) -> onOrderClicked(orderBean, posion));
         // cancelDialog is assigned further down. This is fine because clicks can only arrive after
         // initViews returns.
         orderAdapter.setOnCancelClickListener((orderNumDialog, index) -> {
