@@ -69,6 +69,10 @@ class InterOrderListActivity : BaseOrderActivity() {
                         override fun onNext(classObjectServerModeL: ServerModel<SeatRemainBean>) {
                             super.onNext(classObjectServerModeL)
                             dismissLoading()
+                            if (!classObjectServerModeL.isSuccess || classObjectServerModeL.result == null) {
+                                ToastUtil.showColoredToast(classObjectServerModeL.errorMsg)
+                                return
+                            }
                             val remainingSeat = classObjectServerModeL.result.seat.remaining_seat
 
                             // Adding a rider needs both a free seat and at least one end station.
@@ -208,6 +212,7 @@ class InterOrderListActivity : BaseOrderActivity() {
                 // from duplicating orders in the shared list the adapter holds.
                 if (pageIndex == 1) {
                     orderList.clear()
+                    mAdapter!!.notifyDataSetChanged()
                 }
 
                 if (response.isSuccess) {
@@ -239,6 +244,7 @@ class InterOrderListActivity : BaseOrderActivity() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                dismissLoading()
                 ToastUtil.showColoredToast(e.message)
             }
         })
@@ -284,6 +290,7 @@ class InterOrderListActivity : BaseOrderActivity() {
         intercityServiceProvider.startIntercityOrder(longitude!!, latitude!!, object : ResponseSubscriber<ServerModel<IntercityOrderCancelBean>>() {
             override fun onNext(response: ServerModel<IntercityOrderCancelBean>) {
                 super.onNext(response)
+                dismissLoading()
                 if (response.isSuccess) {
                     startActivity(Intent(this@InterOrderListActivity, IntercityOrderTravelActivity::class.java))
                 } else {
@@ -293,6 +300,7 @@ class InterOrderListActivity : BaseOrderActivity() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                dismissLoading()
                 ToastUtil.showColoredToast(e.message)
             }
         })
