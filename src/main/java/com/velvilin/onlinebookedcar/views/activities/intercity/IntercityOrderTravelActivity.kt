@@ -304,6 +304,10 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     override fun onResume() {
         super.onResume()
         findViewById<AMapNaviView>(R.id.aMapNaviView).onResume()
+        if (firstIn) {
+            firstIn = false
+            mAMapNavi!!.addAMapNaviListener(commonNaviListener)
+        }
         // This refreshes the order list fully on every return to the screen, for example after
         // adding a rider or paying.
         requestData(false)
@@ -648,9 +652,9 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
                     if (orderList.size == 1) {
                         isCoupleOrder = false
                         // With one order, that order is treated as selected, so the end button
-                        // works without a tap in the list. orderFinish then refers to the same
-                        // list instance as orderList.
-                        orderFinish = orderList
+                        // works without a tap in the list. orderFinish then holds a copy of
+                        // orderList.
+                        orderFinish = ArrayList(orderList)
                         findViewById<ImageView>(R.id.imageToggle).visibility = View.GONE
                     } else if (orderList.size > 1) {
                         isCoupleOrder = true
