@@ -63,8 +63,17 @@ class AppointmentOrderListActivity : BaseOrderActivity() {
                     // The list is requested only when the timestamp call returns status 10000; any
                     // other status leaves the list as it is.
                     getOrderList()
+                } else {
+                    swipeToLoadLayout.isLoadingMore = false
+                    swipeToLoadLayout.isRefreshing = false
                 }
 
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                swipeToLoadLayout.isLoadingMore = false
+                swipeToLoadLayout.isRefreshing = false
             }
         })
     }
