@@ -333,8 +333,8 @@ public class EvaluateActivity extends BaseOrderActivity {
     protected void onOrderUpdated(FullOrderInfo fullOrderInfo) {
         super.onOrderUpdated(fullOrderInfo);
         // Only an update for the order on screen replaces the amount with the sub total.
-        if (null != fullOrderInfo && null != fullOrderInfo.getOrder_info() && fullOrderInfo.getOrder_info().getOrder_num().equals(orderDetail.getOrder_info().getOrder_num()))
-            idMoney.setText(orderDetail.getBill_info().getSub_total());
+        if (null != fullOrderInfo && null != fullOrderInfo.getOrder_info() && null != orderDetail && null != orderDetail.getOrder_info() && fullOrderInfo.getOrder_info().getOrder_num().equals(orderDetail.getOrder_info().getOrder_num()))
+            idMoney.setText(fullOrderInfo.getBill_info().getSub_total());
     }
 
     /**
@@ -376,7 +376,7 @@ public class EvaluateActivity extends BaseOrderActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissLoading();
-                ToastUtil.showColoredToast(e.getMessage().toString());
+                ToastUtil.showColoredToast(e.getMessage() != null ? e.getMessage() : e.toString());
                 LogUtils.print("xxxx--", "error");
             }
         });
