@@ -204,7 +204,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         } else {
             city = app.getDriverLocation().cityCode;
         }
-        String area = app.getDriverLocation().district;
+        String area = app.getDriverLocation() == null ? "" : app.getDriverLocation().district;
         LogUtils.logDebug("district: " + area);
 
         if (area.equals("渝中区") ||
@@ -410,7 +410,7 @@ Intent intent = new Intent(this, NaviActivity.class);
             tipLocations = new ArrayList<>();
             ArrayList<PoiItem> pos = poiResult.getPois();
 
-            LatLng mLatLng = new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
+            LatLng mLatLng = app.getDriverLocation() == null ? null : new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
             for (PoiItem poiItem : pos) {
                 LocationBean locationBean = new LocationBean();
                 locationBean.poiId = poiItem.getPoiId();
@@ -422,7 +422,7 @@ Intent intent = new Intent(this, NaviActivity.class);
 
                 // This is the straight-line distance in metres from the current location,
                 // truncated to int. It is used only for sorting.
-                int dis = (int) com.amap.api.maps.AMapUtils.calculateLineDistance(mLatLng, new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()));
+                int dis = mLatLng == null ? 0 : (int) com.amap.api.maps.AMapUtils.calculateLineDistance(mLatLng, new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()));
                 locationBean.distance = dis;
                 tipLocations.add(locationBean);
             }
@@ -459,6 +459,9 @@ Intent intent = new Intent(this, NaviActivity.class);
         // turned back into a route id. The adapter index must come from routeIds, because
         // drawRoutes may have moved the first-chosen route to the front.
         int index = polylineIds.indexOfValue(polyline.getId());
+        if (index < 0) {
+            return;
+        }
         selectedRouteId = polylineIds.keyAt(index);
         LogUtils.logDebug("---routeId is " + selectedRouteId);
         int selectIndex = routeIds.indexOf(selectedRouteId);
@@ -701,8 +704,8 @@ Intent intent = new Intent(this, NaviActivity.class);
             if (i == 0) {
                 routeBounds = routeResultBase.getBoundsForPath();
             }
-            routeBounds.including(routeResultBase.getBoundsForPath().northeast);
-            routeBounds.including(routeResultBase.getBoundsForPath().southwest);
+            routeBounds = routeBounds.including(routeResultBase.getBoundsForPath().northeast);
+            routeBounds = routeBounds.including(routeResultBase.getBoundsForPath().southwest);
             List<LatLng> latlngList = new ArrayList<>();
             for (int j = 0, size = routeResultBase.getCoordList().size(); j < size; j++) {
                 latlngList.add(DensityUtils.toLatLng((NaviLatLng) routeResultBase.getCoordList().get(j)));
