@@ -83,6 +83,11 @@ public class NaviActivity extends BaseOrderActivity {
      * spoken. Then releases the audio player and finishes.
      */
     private void destroyNavi() {
+        releaseNavi();
+        finish();
+    }
+
+    private void releaseNavi() {
         naviView.onDestroy();
         naviView.setAMapNaviViewListener(null);
         naviViewListener = null;
@@ -98,7 +103,6 @@ public class NaviActivity extends BaseOrderActivity {
         if (player != null) {
             player.release();
         }
-        finish();
     }
 
     private void onNavigationText(String text) {
@@ -169,11 +173,13 @@ public class NaviActivity extends BaseOrderActivity {
     }
 
     /**
-     * Only writes a log record; navigation teardown happens in destroyNavi(), reached from back or
-     * cancel.
+     * Writes a log record; navigation not already torn down by back or cancel is released here.
      */
     @Override
     protected void onDestroy() {
+        if (online) {
+            releaseNavi();
+        }
         super.onDestroy();
         // One Log object is reused. It is created on first use and reset before each refill.
         if (log == null) {
