@@ -67,7 +67,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (target != null) {
-                    target.onPoiSearched(new PoiResult(page), 1000);
+                    target.onPoiSearched(new PoiResult(query, page), 1000);
                 }
             }
         });

@@ -209,6 +209,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
             // further fixes.
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
@@ -237,7 +238,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
         LogUtils.logDebug("---onPoiSearched errorcode is " + id);
         // 1000 is the search success code. Any other code leaves the list hidden and its contents
         // unchanged.
-        if (id == 1000) {
+        if (id == 1000 && etInput.getText().toString().trim().equals(poiResult.getQuery().getQueryString())) {
             tipList = new ArrayList<>();
             ArrayList<PoiItem> poiItems = poiResult.getPois();
 
