@@ -42,6 +42,7 @@ public class NavigationActivity extends AppCompatActivity {
     private LatLonPoint endPoint;
     private AMapNavi naviEngine;
     private AMapNaviView naviView;
+    private AMapNaviListener naviListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +136,7 @@ public class NavigationActivity extends AppCompatActivity {
         List<NaviLatLng> passList = new ArrayList<>();
 
         // Of the engine callbacks, only onInitNaviSuccess() and onCalculateRouteSuccess(int[]) have bodies.
-        naviEngine.addAMapNaviListener(new AMapNaviListener() {
+        naviEngine.addAMapNaviListener(naviListener = new AMapNaviListener() {
             @Override
             public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
 
@@ -343,6 +344,7 @@ public class NavigationActivity extends AppCompatActivity {
         // reached getInstance.
         naviView.onDestroy();
         if (naviEngine != null) {
+            naviEngine.removeAMapNaviListener(naviListener);
             naviEngine.stopNavi();
         }
     }
