@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -97,8 +98,10 @@ class PoiSearchActivity : BaseToolbarActivity() {
 
                         }
 
-                        override fun onPoiSearched(result: PoiResult, rCode: Int) {
-                            val poiItems = result.pois
+                        override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+                            if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) return
+                            if (etSearchAdd!!.text.toString() != query.queryString) return
+                            val poiItems = result.pois ?: return
                             val historyLocations = arrayListOf<HistoryLocation>()
 
                             poiItems.forEach { poiItem ->
