@@ -383,6 +383,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
     private void calculateRoute() {
         MapLocation location = app.getDriverLocation();
+        if (location == null) {
+            return;
+        }
         startPoints.clear();
         startPoints.add(new NaviLatLng(location.latitude, location.longitude));
         endPoints.clear();
@@ -737,7 +740,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         NaviLatLng endPoint = MapNaviUtils.parseNaviLatLng(driverOrderInfo.getEnd_point());
         LogUtils.d("---end is " + endPoint.getLatitude() + " , longitude is " + endPoint.getLongitude());
         MapLocation location = app.getDriverLocation();
-        LogUtils.d("----mapLocation is [ " + location.latitude + "," + location.longitude + "]"
+        LogUtils.d("----mapLocation is [ " + (location != null ? location.latitude + "," + location.longitude : "null") + "]"
         );
         NaviLatLng startPoint = null;
         if (location != null) {
@@ -1227,6 +1230,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
 
@@ -1465,6 +1469,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
             if (driverOrderInfo == null) {
                 finish();
+            } else {
+                orderList = new ArrayList<>();
+                orderList.add(driverOrderInfo);
             }
             LogUtils.d("=====initView Bundle is not null is " + driverOrderInfo);
 
@@ -1754,14 +1761,14 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                     if (recalculateDisposable == null) {
                         // Retry after a failed route: the timer is created only once, so further
                         // failures while it runs reuse it instead of stacking timers. Only ticks 0
-                        // through 4 pass, and only while isRecalculating is set. The route-success
+                        // through 3 pass, and only while isRecalculating is set. The route-success
                         // callback clears that flag, zeroes recalculateCount and disposes the
                         // timer.
                         recalculateDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                 .filter(new Predicate<Long>() {
                                     @Override
                                     public boolean test(Long aLong) throws Exception {
-                                        if (aLong <= 4 && isRecalculating) {
+                                        if (aLong <= 3 && isRecalculating) {
                                             return true;
                                         }
                                         return false;
@@ -1777,11 +1784,16 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                         // and shows the failure toast. Observable.interval emits
                                         // on a background scheduler by default, so this work is
                                         // posted to the main thread. The other ticks that pass the
-                                        // filter call calculateRoute again.
+                                        // filter call calculateRoute again, also on the main thread.
                                         if (aLong == 3) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (recalculateDisposable != null) {
+                                                        recalculateDisposable.dispose();
+                                                        recalculateDisposable = null;
+                                                    }
+                                                    isRecalculating = false;
                                                     LogFileManager.writeActionLog(DateUtil.currentDateTime() + " : navi fail after try many times \n");
                                                     updateNaviViewOption(false);
                                                     aMapNavi.startNavi(1);
@@ -1789,7 +1801,11 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                                 }
                                             });
                                         } else {
-                                            calculateRoute();
+                                            runOnUiThread(() -> {
+                                                if (isRecalculating) {
+                                                    calculateRoute();
+                                                }
+                                            });
                                         }
                                     }
                                 });
