@@ -70,10 +70,9 @@ class UploadPointCallback extends ServerModelSubscriber<UploadPointResult> {
 		}
 		confirmClickListener.stopServiceDialog.activity.travelLog = DeviceInfoUtils.fillLog(confirmClickListener.stopServiceDialog.activity
 				.travelLog, confirmClickListener.stopServiceDialog.activity, "B", "B1");
-		confirmClickListener.stopServiceDialog.activity.travelLog.setLog_data(confirmClickListener.stopServiceDialog.activity
-				.gson.toJson
+		confirmClickListener.stopServiceDialog.activity.travelLog.setLog_data
 				("before end order,budian fail server reason," + "lost failDis is " + CoordinateCollectService
-						.failDistance));
+						.failDistance);
 
 		String logData = confirmClickListener.stopServiceDialog.activity.gson.toJson(confirmClickListener
 				.stopServiceDialog.activity.travelLog);
