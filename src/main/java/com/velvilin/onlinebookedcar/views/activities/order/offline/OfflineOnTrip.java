@@ -62,6 +62,7 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 	private DriverInterfaceImplServiec driverService
 			= new DriverInterfaceImplServiec();
 	private TripHandler tripHandler;
+	private Thread refreshThread;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,7 +73,29 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
+		if(refreshThread != null) {
+			refreshThread.interrupt();
+		}
+		if(tripHandler != null) {
+			tripHandler.removeCallbacksAndMessages(null);
+		}
+		if(endAddView == findViewById(R.id.tv_end_add)) {
+			endAddView = null;
+		}
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -169,7 +192,11 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 					String locationTime = "";
 					String locationType = "";
 					String accuracy = "";
+					String longitude = "";
+					String latitude = "";
 					if(driverLocation != null) {
+						longitude = driverLocation.longitude + "";
+						latitude = driverLocation.latitude + "";
 						citycode = driverLocation.adCode;
 						bearing = driverLocation.bearing + "";
 						altitude = driverLocation.getAltitude();
@@ -183,8 +210,8 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 					driverService.updateOrderState(orderEntity.orderNum,
 							"arrive_end",
 							1,
-							driverLocation.longitude + "",
-							driverLocation.latitude + "",
+							longitude,
+							latitude,
 							"", citycode, bearing, altitude, speed,
 							cityCode, locationTime, locationType, accuracy,
 							new ServerModelObserver<FullOrderInfo>(){
@@ -224,7 +251,7 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 		// Created on the main thread, so handleMessage runs there and may update views.
 		tripHandler = new TripHandler(this);
 		//开启线程定时刷新地址
-		new Thread(new Runnable() {
+		refreshThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				//noinspection InfiniteLoopStatement
@@ -237,11 +264,12 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 						message.what = 1;
 						tripHandler.sendMessage(message);
 					} catch(InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		refreshThread.start();
 	}
 
 
@@ -268,7 +296,9 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 				public void onNaviAddressFound(String addr, NaviLatLng naviLatLng) {
 					// The current position's address overwrites the end label, including any
 					// destination set in initViews.
-					endAddView.setText(addr);
+					if(endAddView != null) {
+						endAddView.setText(addr);
+					}
 				}
 			});
 		}
