@@ -185,8 +185,12 @@ public class FeedBackNewActivity extends BaseOrderActivity {
                                 // Loading is hidden in both onNext and onError so the dialog never
                                 // stays up.
                                 dismissLoading();
-                                ToastUtils.show("反馈成功");
-                                finish();
+                                if (result.isSuccess()) {
+                                    ToastUtils.show("反馈成功");
+                                    finish();
+                                } else {
+                                    ToastUtils.show("反馈失败");
+                                }
                             }
 
                             @Override
