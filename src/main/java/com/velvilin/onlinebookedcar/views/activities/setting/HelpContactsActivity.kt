@@ -189,6 +189,7 @@ class HelpContactsActivity : BaseOrderActivity() {
                 close()
 
                 run {
+                    if (phone == null) return@run
                     // A contact equal to one already in the list is not sent again.
                     if (contactAdapter!!.getData() != null && contactAdapter!!.getData().contains(Contact(name,phone!!))){
 
