@@ -195,7 +195,7 @@ class SettingActivity : BaseOrderActivity(), View.OnClickListener {
 
         // CLEAR_TASK drops the existing task, so Back from the login screen cannot return to
         // logged-in screens.
-        startActivity(Intent(application, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        startActivity(Intent(application, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
 
         // This local value shadows the inherited application property for the rest of the method.
