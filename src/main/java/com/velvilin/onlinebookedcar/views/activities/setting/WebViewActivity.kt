@@ -212,7 +212,7 @@ class WebViewActivity : BaseOrderActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val requestUrl = request.url.toString()
                 Log.d("->WebView-error", "request   " + requestUrl)
-                webView.loadUrl(targetUrl)
+                webView.loadUrl(requestUrl)
                 //添加拦截
                 return true
             }
