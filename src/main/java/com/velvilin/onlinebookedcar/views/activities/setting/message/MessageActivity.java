@@ -289,6 +289,10 @@ public class MessageActivity extends BaseOrderActivity
                                 swipeToLoadLayout.setLoadingMore(false);
                             }
                             pageIndex++;
+                        } else
+                        {
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                         dismissLoading();
                     }
@@ -313,6 +317,11 @@ public class MessageActivity extends BaseOrderActivity
                         dismissLoading();
                     }
                 });
+            } else
+            {
+                dismissLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
         } else
@@ -343,6 +352,10 @@ public class MessageActivity extends BaseOrderActivity
                             swipeToLoadLayout.setLoadingMore(false);
                         }
                         pageIndex++;
+                    } else
+                    {
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
                     dismissLoading();
                 }
