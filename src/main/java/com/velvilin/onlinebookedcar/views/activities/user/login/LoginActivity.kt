@@ -65,6 +65,8 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
     private var locationClient: AMapLocationClient? = null
     private var locationOption: AMapLocationClientOption? = null
     private var deviceId: String? = null
+    private var loginLatitude: Double = 0.0
+    private var loginLongitude: Double = 0.0
 
     private fun bindListeners() {
         findViewById<AppCompatEditText>(R.id.ed_Phone).addTextChangedListener(phoneWatcher)
@@ -374,8 +376,8 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
             imei,
             verModel,
             deviceId,
-            location.longitude,
-            location.latitude,
+            location?.longitude ?: loginLongitude,
+            location?.latitude ?: loginLatitude,
             mac,
             version,
             ip,
@@ -390,6 +392,8 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
     private fun login(latitude: Double, longitude: Double) {
         // Each outcome path that ends a login dismisses this loading indicator.
         showLoading()
+        loginLatitude = latitude
+        loginLongitude = longitude
         val sp = getSharedPreferences("is", Context.MODE_PRIVATE)
         // Falls back to "0" when nothing has been stored under app_sn in the "is" preferences.
         val value = sp.getString("app_sn", "0")
