@@ -100,7 +100,7 @@ class ModifyPhoneActivity : BaseOrderActivity() {
         // dialog asks.
         startActivity(
             Intent(application, LoginActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
 
         AppApplication.getInstance()
