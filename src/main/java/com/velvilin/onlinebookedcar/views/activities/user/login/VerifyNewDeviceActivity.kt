@@ -117,10 +117,11 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
                                     return null
                                 }
                             },object :Function<Throwable, Void?> {
-                                // A failed request only hides the loading indicator and shows no
+                                // A failed request hides the loading indicator and shows a
                                 // message.
                                 override fun apply(throwable: Throwable): Void? {
                                     dismissLoading()
+                                    showToast("登录失败，请检查网络后重试")
 
                                     return null
                                 }
