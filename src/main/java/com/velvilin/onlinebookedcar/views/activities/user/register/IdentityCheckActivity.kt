@@ -249,6 +249,8 @@ class IdentityCheckActivity : BaseOrderActivity(), View.OnClickListener {
                             uploadImg(uploadType, imageFile1, true)
                         } catch (e: Exception) {
                             LogUtils.logError("-->exception is ${e.message}")
+                            dismissLoading()
+                            ToastUtils.showToast(this@IdentityCheckActivity, "上传图片失败")
                         }
                     }
                 }
