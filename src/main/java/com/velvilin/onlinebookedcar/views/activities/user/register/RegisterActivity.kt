@@ -125,6 +125,10 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.RegisterList
             innerInitView()
         } else {
             restoreData(savedInstanceState)
+            setTitle("注册")
+            hideRightViews()
+            setFinishOnBack(false)
+            showBackButton()
             LogUtils.logDebug("----driverPhone is $driverPhone  mVerifyCode is $verifyCode")
             // The support FragmentManager re-adds its fragments after recreation, so this branch
             // only attaches the listener and adds no VerifyFragment. Adding one would stack a
@@ -280,7 +284,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.RegisterList
      */
     @SuppressLint("CheckResult")
     override fun submit(idCardUrl: String?, lincenceUrl: String?, drivingUrl: String?, idCardReverseUrl: String?, drivingReverseUrl: String?, netCarPassUrl: String?) {
-        // Loading is dismissed only inside the regist callbacks.
+        // Loading is dismissed inside the regist callbacks, or when the permission is denied.
         showLoading()
         this.drivingUrl = drivingUrl
         this.drivingReverseUrl = drivingReverseUrl
@@ -332,6 +336,7 @@ open class RegisterActivity : BaseToolbarActivity(), VerifyFragment.RegisterList
                     }
                 })
             } else {
+                dismissLoading()
                 ToastUtils.showToast(this@RegisterActivity, "请去打开读取手机信息的权限")
             }
         })
