@@ -89,6 +89,12 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
         return R.layout.activity_selectcity
     }
 
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Entries whose name needs a fixed spelling for the letter index and pinyin search; read
@@ -201,6 +207,7 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
                     } else {
                         rvSearchResult.visibility = View.GONE
                         showViews(recycleViewCity, letterIndexBar)
+                        return
                     }
                 } else {
                     if (addressListBeanList != null) {
@@ -213,6 +220,7 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
                     } else {
                         rvSearchResult.visibility = View.GONE
                         showViews(recycleViewCity, letterIndexBar)
+                        return
                     }
                 }
                 LogUtils.logDebug("-----searchCityList is $searchCityList")
