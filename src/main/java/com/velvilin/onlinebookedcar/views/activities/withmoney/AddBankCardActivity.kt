@@ -183,6 +183,8 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
             null
         }, Function<Throwable, Void> { throwable ->
             dismissLoading()
+            LogUtils.logDebug("-------userInfo error $throwable")
+            ToastUtil.showColoredToast("获取用户信息失败")
             null
         })
     }
@@ -284,6 +286,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                             LogUtils.logDebug("-----select Date is " + it + " id " + bankId)
                             provinceId=""
                             cityId=""
+                            bankOutletsId=""
                             break
 
                         }
@@ -313,6 +316,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                             LogUtils.logDebug("-----select Date is " + it + " id " + provinceId)
                             // cityId is reset only when the picked province is found in the list.
                             cityId=""
+                            bankOutletsId=""
                             break
 
                         }
@@ -339,6 +343,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                         if (it == bankBean.city) {
                             cityId = bankBean.city_id
                             LogUtils.logDebug("-----select Date is " + it + " id " + cityId)
+                            bankOutletsId = ""
                             break
 
                         }
