@@ -56,6 +56,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
         userInfoInterfaceImplServiec.getBankCardInfo(object : ResponseSubscriber<ServerModel<BankCardInfo>>() {
             override fun onNext(serverModel: ServerModel<BankCardInfo>) {
                 super.onNext(serverModel)
+                dismissLoading()
                 if (serverModel.isSuccess) {
                     // With no saved bank, the fields keep their current contents.
                     serverModel.result.bank?.apply {
@@ -70,6 +71,11 @@ class BankCardInfoActivity : BaseOrderActivity() {
                     }
 
                 }
+            }
+
+            override fun onError(throwable: Throwable) {
+                super.onError(throwable)
+                dismissLoading()
             }
         })
     }
@@ -147,6 +153,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
 
                 etCardBank.text = item
                 etCardNet.text = ""
+                btnSave.isSelected = isCardInfoAllFill()
 
                 for (bankBean in bankBeanList) {
                     if (item == bankBean.bank_name) {
@@ -169,6 +176,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
                 LogUtils.logDebug("-----select Date is $item")
 
                 etCardNet.text = item
+                btnSave.isSelected = isCardInfoAllFill()
             }
             pickerBankPopupWindowDic!!.showAtLocation(etAccountName, Gravity.BOTTOM, 0, 0)
         }
@@ -177,8 +185,8 @@ class BankCardInfoActivity : BaseOrderActivity() {
     private fun addTextWatcher(etText: EditText) {
         etText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // Only the card number field has this watcher, so the button's selected state is
-                // recomputed only when that field changes.
+                // Only the card number field has this watcher; the pickers recompute the button's
+                // selected state themselves.
                 btnSave.isSelected = isCardInfoAllFill()
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
