@@ -68,7 +68,7 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
         endTimeString = "" + cYear + "-" + cMonth + "-" + cDate
         tvMonthCheck.text = "$cYear-${formatTwoDigits(cMonth)}"// 转换好的当前日期
         // Without this extra no request is made, and dateRange stays null until a month is picked.
-        // The refresh and load-more listeners use dateRange!!.
+        // Until then the refresh and load-more listeners only stop their indicators.
         if (intent != null && intent.hasExtra(MonthOrdersDetailActivity.EXTRA_MONTH_TIME)) {
             firstTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_FIRST_TIME)!!// 开始日期
             lastTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_LAST_TIME)!!// 结束日期
@@ -106,11 +106,13 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
         swipeToLoadLayout.isLoadMoreEnabled = true
         swipeToLoadLayout.isRefreshEnabled = true
         swipeToLoadLayout.setOnLoadMoreListener {
-            getOrdersDetailList(false, dateRange!!)
+            val range = dateRange
+            if (range == null) swipeToLoadLayout.isLoadingMore = false else getOrdersDetailList(false, range)
         }
         swipeToLoadLayout.setOnRefreshListener {
 
-            getOrdersDetailList(true, dateRange!!)
+            val range = dateRange
+            if (range == null) swipeToLoadLayout.isRefreshing = false else getOrdersDetailList(true, range)
         }
         tvMonthCheck.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -176,6 +178,12 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
                     }
                 } else {
                     ToastUtil.showColoredToast(orderDetailListEntityServerModel.errorMsg)
+                    if (isFirst) {
+                        swipeToLoadLayout.isRefreshing = false
+                    } else {
+                        swipeToLoadLayout.isLoadingMore = false
+                        page--
+                    }
                 }
 
             }
@@ -188,6 +196,7 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
                     swipeToLoadLayout.isRefreshing = false
                 } else {
                     swipeToLoadLayout.isLoadingMore = false
+                    page--
 
                 }
             }
