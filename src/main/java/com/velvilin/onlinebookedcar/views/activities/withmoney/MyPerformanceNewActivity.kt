@@ -23,6 +23,8 @@ import java.util.Calendar
 class MyPerformanceNewActivity : BaseOrderActivity(), View.OnClickListener {
 
     private var userInfoInterfaceImplServiec = UserInfoInterfaceImplServiec()
+    private val normalComplaintsColors by lazy { findViewById<AppCompatTextView>(R.id.tvMonthComplaints).textColors }
+    private val normalScoreColors by lazy { findViewById<AppCompatTextView>(R.id.tvMonthScore).textColors }
 
     private var curYear: Int = 0
     private var curMonth: Int = 0
@@ -158,6 +160,9 @@ class MyPerformanceNewActivity : BaseOrderActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.tvMonthComplaints).text = serverModel.thisMonthComplainOrder+"单"
                 findViewById<AppCompatTextView>(R.id.tvMonthScore).text = serverModel.thisMonthServiceScore+"分"
                 findViewById<AppCompatTextView>(R.id.tvMonthTurnoverRate).text = serverModel.thisMonthOrderCompleteRate
+                // Start from the layout's own colors so an earlier red does not carry over.
+                findViewById<AppCompatTextView>(R.id.tvMonthComplaints).setTextColor(normalComplaintsColors)
+                findViewById<AppCompatTextView>(R.id.tvMonthScore).setTextColor(normalScoreColors)
 
                 // Three or more complaints are flagged in red.
                 if (serverModel.thisMonthComplainOrder.toInt() >= 3) {
