@@ -322,7 +322,7 @@ class NewWalletActivity : BaseOrderActivity(), View.OnClickListener {
                 findViewById<AppCompatImageView>(R.id.walletAllOrderIv).setVisibility(View.VISIBLE)
                 findViewById<AppCompatImageView>(R.id.walletAllCouponIv).setVisibility(View.INVISIBLE)
 
-                fragment!!.setWalletLogQuety(balanceType, walletLogType, queryDate)
+                fragment!!.setWalletLogQuety(balanceType, (wallet_log_typeInts)[0], queryDate)
             }
             //选择时间
             R.id.walletChangeTimeIv -> {
@@ -337,7 +337,7 @@ class NewWalletActivity : BaseOrderActivity(), View.OnClickListener {
                     selectDatePopWindow!!.setOnDateSelectedListener { s ->
                         queryDate = s
                         findViewById<AppCompatTextView>(R.id.walletChangeTimeIv).setText(queryDate)
-                        fragment!!.setWalletLogQuety(balanceType, walletLogType, queryDate)
+                        fragment!!.setWalletLogQuety(balanceType, if (balanceType < (balance_typeInts)[3]) walletLogType else (wallet_log_typeInts)[0], queryDate)
                     }
                 }
                 // tvRight only provides the window. Gravity.BOTTOM with zero offsets places the
@@ -360,11 +360,10 @@ class NewWalletActivity : BaseOrderActivity(), View.OnClickListener {
             R.id.tvRight -> startActivity(Intent(context, AddBankCardActivity::class.java))
             //订单合计
             R.id.walletAllOrderLayout -> {
-                walletLogType = (wallet_log_typeInts)[0]
-                // 订单合计 and 优惠券合计 both force the log type back to 0 (all). They differ only in
+                // 订单合计 and 优惠券合计 both query with log type 0 (all). They differ only in
                 // balance type: index 3 (50) here and index 4 (60) for coupons.
                 balanceType = (balance_typeInts)[3]
-                fragment!!.setWalletLogQuety(balanceType, walletLogType, queryDate)
+                fragment!!.setWalletLogQuety(balanceType, (wallet_log_typeInts)[0], queryDate)
                 findViewById<AppCompatTextView>(R.id.walletAllOrder).setTextColor(Color.rgb(0, 0, 0))
                 findViewById<AppCompatTextView>(R.id.walletAllCoupon).setTextColor(Color.rgb(102, 102, 102))
                 findViewById<AppCompatImageView>(R.id.walletAllOrderIv).setVisibility(View.VISIBLE)
@@ -372,9 +371,8 @@ class NewWalletActivity : BaseOrderActivity(), View.OnClickListener {
             }
             //优惠券合计
             R.id.walletAllCouponLayout -> {
-                walletLogType = (wallet_log_typeInts)[0]
                 balanceType = (balance_typeInts)[4]
-                fragment!!.setWalletLogQuety(balanceType, walletLogType, queryDate)
+                fragment!!.setWalletLogQuety(balanceType, (wallet_log_typeInts)[0], queryDate)
                 findViewById<AppCompatTextView>(R.id.walletAllOrder).setTextColor(Color.rgb(102, 102, 102))
                 findViewById<AppCompatTextView>(R.id.walletAllCoupon).setTextColor(Color.rgb(0, 0, 0))
                 findViewById<AppCompatImageView>(R.id.walletAllOrderIv).setVisibility(View.INVISIBLE)
