@@ -278,12 +278,12 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                         etWithDrawInput.setText(unblockValue)
                     }
                     "20" -> {
-                        val remaining = wallet!!.remaining_coupon
+                        val remaining = wallet?.remaining_coupon ?: return
                         LogUtils.logDebug("----remaining is $remaining")
                         etWithDrawInput.setText(remaining)
                     }
                     else -> {
-                        val remaining = wallet!!.remaining_reward
+                        val remaining = wallet?.remaining_reward ?: return
                         LogUtils.logDebug("----remaining is $remaining")
                         etWithDrawInput.setText(remaining)
                     }
@@ -301,6 +301,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                     etProvinceNet.text = ""
                     etCityNet.text = ""
                     etCardNet.text = ""
+                    bankOutletsId = ""
                     // Maps the picked name back to its id. The first entry with an equal name
                     // wins, and if none matches the previous bankId stays.
                     for (select in bankNameList!!) {
@@ -325,6 +326,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                         etProvinceNet.text = it
                         etCityNet.text = ""
                         etCardNet.text = ""
+                        bankOutletsId = ""
                         for (select in bankProvinceList!!) {
                             if (it == select.province) {
                                 provinceId = select.province_id
@@ -346,6 +348,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                         LogUtils.logDebug("-----select Date is $it")
                         etCityNet.text = it
                         etCardNet.text = ""
+                        bankOutletsId = ""
                         for (select in bankCityList!!) {
                             if (it == select.city) {
                                 cityId = select.city_id
