@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity
 import com.velvilin.onlinebookedcar.utils.DensityUtils
@@ -69,7 +70,7 @@ class WithDrawHistoryActivity : BaseOrderActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                var fragment = fragmentList[position]
+                var fragment = fragmentList.getOrNull(position)
                 if (fragment is OrderWithDrawFragment){
                     currentFragment = fragment
                     // A date chosen on one page is applied again when the other page is selected,
@@ -101,8 +102,8 @@ class WithDrawHistoryActivity : BaseOrderActivity() {
             when(position){
                 0 ->{
                      fragment = OrderWithDrawFragment.newInstance("10")
-                    // fragmentList is read by pager position in onPageSelected, so entries must be
-                    // appended in the order getItem runs. The size check caps the list at the two
+                    // fragmentList is read by pager position in onPageSelected, so instantiateItem
+                    // keeps entries in page order. The size check caps the list at the two
                     // pages.
                     if (fragmentList.size < 2) {
                         fragmentList.add(fragment)
@@ -122,6 +123,18 @@ class WithDrawHistoryActivity : BaseOrderActivity() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             return titles[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is OrderWithDrawFragment) {
+                fragmentList.remove(fragment)
+                fragmentList.add(Math.min(position, fragmentList.size), fragment)
+                if (position == viewPager.currentItem) {
+                    currentFragment = fragment
+                }
+            }
+            return fragment
         }
 
 
