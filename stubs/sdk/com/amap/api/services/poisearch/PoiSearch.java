@@ -41,6 +41,10 @@ public class PoiSearch {
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
+
+        public String getQueryString() {
+            return keyword;
+        }
     }
 
     private final Query query;
