@@ -209,7 +209,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
                 clickedPosition = pos;
                 // The order is captured here so the click listener passes the order this row
                 // shows.
-                final FullOrderInfo orderInfo = dataList.get(holder.getAdapterPosition());
+                final FullOrderInfo orderInfo = dataList.get(pos);
                 LogUtils.logDebug("-->orderInfo is " + orderInfo);
                 holder.idStartText.setText(orderInfo.getOrder_info().getStart_address());
                 // The end address is hidden when empty. The start address is always shown.
