@@ -150,7 +150,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
             VoiceViewHolder voiceHolder = (VoiceViewHolder) holder;
             LogUtils.logDebug("----lastClickPos is " + playingPosition);
             // Position captured at bind time and used by the click handler to set this row's flag.
-            int adapterPosition = holder.getAdapterPosition();
+            int adapterPosition = position;
             voiceHolder.linearBroadcastVoice.setOnClickListener(new VoiceClickListener(this, msgItem, adapterPosition, voiceHolder));
             LogUtils.logDebug("-----msgItem isPlaying is " + msgItem.isPlaying());
             // 查询该item是否正在播放展示语音条。
