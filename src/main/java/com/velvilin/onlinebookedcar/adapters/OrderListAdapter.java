@@ -220,7 +220,8 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
                 }
                 holder.idEndText.setText(orderInfo.getOrder_info().getEnd_address());
                 // "1" is a real-time order and shows no time. "2" is a reserved order and shows
-                // the appointment time. Other types leave the recycled view's text as it was.
+                // the appointment time. Other types get an empty label.
+                holder.idOrderType.setText("");
                 if ("1".equals(orderInfo.getOrder_info().getOrder_type())) {//实时单
                     holder.idOrderType.setText("实时");
                     holder.idOrderTime.setVisibility(View.GONE);
