@@ -292,8 +292,8 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
                     // three characters would throw.
                     String timeM = DateUtil.formatTime(bean.getCreate_time());
                     viewHolder.idOrdertime.setText(timeM.substring(0, timeM.length() - 3));
-                    // Only types "1" and "2" set the label. Any other type keeps whatever text the
-                    // recycled view last held.
+                    // Only types "1" and "2" set the label. Any other type leaves it empty.
+                    viewHolder.idOrderType.setText("");
                     if (bean.getOrder_type().equals("1")) {
                         viewHolder.idOrderType.setText("实时");
                     } else if (bean.getOrder_type().equals("2")) {
