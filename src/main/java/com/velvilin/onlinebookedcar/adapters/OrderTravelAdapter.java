@@ -178,11 +178,14 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             return;
         }
         if (itemViewType == TYPE_ON_TRAVEL) {
-            bindOnTravel((OrderOnTravelViewHolder) holder, model, false);
+            OrderOnTravelViewHolder onTravelHolder = (OrderOnTravelViewHolder) holder;
+            onTravelHolder.idPassNickname.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            bindOnTravel(onTravelHolder, model, false);
             return;
         }
         if (itemViewType == TYPE_HELP_CALL) {
             OrderPassengerHelpHolder orderPassengerHelpHolder = (OrderPassengerHelpHolder) holder;
+            orderPassengerHelpHolder.idPassNickname.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             bindBaseHolder(orderPassengerHelpHolder, model, true);
             orderPassengerHelpHolder.tvRelPassangerNickName.setText(model.getChange_passenger_name());
             orderPassengerHelpHolder.imageRelPsgPhone.setOnClickListener(new View.OnClickListener() {
