@@ -164,10 +164,12 @@ public class OrderList_Bean implements Parcelable ,Comparable<OrderList_Bean>{
     }
 
     /**
-     * Two beans are equal only when both order numbers are non-empty and identical.
+     * A bean equals itself; two beans are equal only when both order numbers are non-empty and
+     * identical.
      */
     @Override
     public boolean equals(Object obj) {
+        if(obj==this) return true;
         if(obj==null || TextUtils.isEmpty(order_num)) return false;
         OrderList_Bean other = (OrderList_Bean) obj;
         if(TextUtils.isEmpty(other.getOrder_num())) return false;
