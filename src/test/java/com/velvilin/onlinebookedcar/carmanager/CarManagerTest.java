@@ -144,6 +144,19 @@ public class CarManagerTest {
         assertTrue(shows("90.0分") && shows("+10.0") && shows("80.0分"));
     }
 
+    /** A typed name is read with the surname table, as the list's names are: 单 is "shan". */
+    @Test
+    public void aDriverIsFoundByANameWithASurnameOfItsOwnReading() {
+        Fleet.Car car = runner.backend.fleet.addCar(fid, "渝B88888", 29.56, 106.55);
+        runner.backend.fleet.report(car, 7, "单丽", now, 90, "优秀", "驾驶平稳");
+        carManager();
+        runner.click(R.id.carbutler_btn5);
+        runner.step(1500);
+        runner.type(R.id.etSearchDriver, "单丽");
+        RecyclerView results = runner.current.findViewById(R.id.recycleViewResult);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
     /** Scores of a car: ten a page, the next page on loading more, each with its change. */
     @Test
     public void carScoreHistoryIsPagedByTen() {
