@@ -254,6 +254,9 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
         driverInterface.getStationDetail(stationId, driverId, new ResultCallback2<StopBean.StationListBean>() {
             @Override
             public void onSuccess(StopBean.StationListBean bean) {
+                if (marker != selectedMarker) {
+                    return;
+                }
 
                 String color = "red";
                 if (1 == bean.getIs_exist()) {
@@ -572,6 +575,7 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
         if (null != locationClient) {
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
 
@@ -613,6 +617,10 @@ public class SpecailStopActivity extends BaseOrderActivity implements AMapLocati
                         String info = "定位城市编码1-1: " + result + " 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
                         LogUtils.info("----> SpecailStop 1 " + info);
 
+                        if (TextUtils.isEmpty(result)) {
+                            ToastUtil.show(SpecailStopActivity.this, "定位获取失败");
+                            return;
+                        }
                         loadStationList(result);
                     }
 
