@@ -627,6 +627,10 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 								" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
 						LogUtils.i("----> SpecailStop 1 " + info);
 
+						if (TextUtils.isEmpty(cityOrAddress)) {
+							ToastUtil.show(SpecailStopNewActivity.this, "定位获取失败");
+							return;
+						}
 						loadStationList(cityOrAddress);
 					}
 				});
@@ -658,7 +662,11 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 		mapview.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(curPoint, 15));
 	}
 
+	// Bumped on each hot-point request; only the reply to the latest request adds markers.
+	private int hotPointsLoadId;
+
 	public void loadHotPoints(String cityName) {
+		final int loadId = ++hotPointsLoadId;
 		String info = "getHotPointList城市编码: " + cityName +
 				" 时间:  " + DateUtil.formatTime(String.valueOf(System.currentTimeMillis() / 1000));
 		LogUtils.i("----> SpecailStop 1 " + info);
@@ -670,6 +678,9 @@ public class SpecailStopNewActivity extends BaseOrderActivity
 			@Override
 			public void onNext(ServerModel<HotPointResult> result) {
 				super.onNext(result);
+				if (loadId != hotPointsLoadId) {
+					return;
+				}
 				LogUtils.d("getHotPointList00000stopBean is " + JsonUtils.toJson(result));
 				HotPointResult stopBean = result.result;
 				if (result.isSuccess()) {
