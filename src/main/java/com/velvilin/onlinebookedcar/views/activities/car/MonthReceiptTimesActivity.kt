@@ -102,6 +102,7 @@ class MonthReceiptTimesActivity : BaseOrderActivity(), View.OnClickListener {
                         if (isFirst) {
                             swipeToLoadLayout.setRefreshing(false)
                         } else {
+                            page--
                             swipeToLoadLayout.setLoadingMore(false)
                         }
                     }
