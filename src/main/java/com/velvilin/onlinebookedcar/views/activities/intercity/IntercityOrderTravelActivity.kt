@@ -191,6 +191,10 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
                 override fun onNext(serverModel: ServerModel<SeatRemainBean>) {
                     super.onNext(serverModel)
                     dismissLoading()
+                    if (!serverModel.isSuccess || serverModel.result == null) {
+                        ToastUtil.showColoredToast(serverModel.errorMsg)
+                        return
+                    }
                     val seatRemainBean = serverModel.result
                     val seatBean = seatRemainBean.seat
                     val remainingSeat = seatBean.remaining_seat
