@@ -163,6 +163,7 @@ class HelpContactsActivity : BaseOrderActivity() {
         val cr = contentResolver
         val cursor = cr.query(contactData!!, null, null, null, null)
         cursor?.apply {
+            try {
             if (moveToFirst()) {
                 val name = getString(getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
                 val hasPhone = getString(getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))
@@ -202,6 +203,9 @@ class HelpContactsActivity : BaseOrderActivity() {
                 }
 
                 LogUtils.logDebug("0---------name is $name, phone is $phone")
+            }
+            } finally {
+                close()
             }
         }
 
