@@ -153,6 +153,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
         super.onDestroy()
         // Drops anything still posted to the handler so nothing runs after the activity is gone.
         handler?.removeCallbacksAndMessages(null)
+        locationClient?.onDestroy()
     }
 
     internal var handler: Handler? = Handler(Looper.getMainLooper())
@@ -201,6 +202,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
     private fun locate() {
 
         // A new client is built on each call, with this activity as its listener.
+        locationClient?.onDestroy()
         locationClient = AMapLocationClient(this)
         locationOption = AMapLocationClientOption()
         locationClient!!.setLocationListener(this)
