@@ -129,6 +129,7 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
                         )
                     } else {
                         // 未开启
+                        dismissLoading()
                         ToastUtils.showToast(
                             this@VerifyNewDeviceActivity,
                             "请去打开读取手机信息的权限")
