@@ -43,6 +43,8 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
 
     private var firstCity: String? = null
     private var secondCity: String? = null
+    private var locatedCity: String? = null
+    private var locatedDistrict: String? = null
     private var addressListBeanList: List<CityList.AddressListBean>? = null
     private var cityMap: MutableMap<String, CityList.AddressListBean>? = null
     private var cityList: MutableList<String>? = null
@@ -248,9 +250,9 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
                 val latitude = amapLocation.latitude
                 val longitude = amapLocation.longitude
                 val accuracy = amapLocation.accuracy
-                firstCity = amapLocation.city
-                secondCity = amapLocation.district
-                tvCurrentCity.text = "$firstCity $secondCity"
+                locatedCity = amapLocation.city
+                locatedDistrict = amapLocation.district
+                tvCurrentCity.text = "$locatedCity $locatedDistrict"
                 adCode = amapLocation.adCode
                 LogUtils.logDebug("------amapLocation is $amapLocation")
             } else {
@@ -276,7 +278,11 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
             R.id.tvCurrentCity -> {
                 // In this class only a successful fix sets this text, and that fix also sets
                 // adCode.
-                if (!TextUtils.isEmpty(tvCurrentCity.text)) returnSelectedCity(adCode)
+                if (!TextUtils.isEmpty(tvCurrentCity.text)) {
+                    firstCity = locatedCity
+                    secondCity = locatedDistrict
+                    returnSelectedCity(adCode)
+                }
             }
         }
     }
@@ -310,8 +316,21 @@ class SelectCityActivity : BaseToolbarActivity(), AMapLocationListener, View.OnC
                 adapter!!.setAddressList(t.address_list)
                 adapter.notifyDataSetChanged()
             }
+
+            override fun onRequestError(e: Throwable) {
+                super.onRequestError(e)
+                progressBar!!.visibility = View.GONE
+                drawerLayout.closeDrawer(navView)
+            }
+
+            override fun onServerError(statusCode: Int, erroMsg: String) {
+                super.onServerError(statusCode, erroMsg)
+                progressBar!!.visibility = View.GONE
+                drawerLayout.closeDrawer(navView)
+            }
         })
-        // Opens right away, without waiting for the request to return.
+        // Opens right away, without waiting for the request to return; a failed request closes it
+        // again.
         drawerLayout.openDrawer(navView)
     }
 
