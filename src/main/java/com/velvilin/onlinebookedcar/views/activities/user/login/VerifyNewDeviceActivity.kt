@@ -72,15 +72,15 @@ class VerifyNewDeviceActivity : BaseToolbarActivity() {
     }
 
     @SuppressLint("CheckResult")
-    private fun login(mapLocation:MapLocation) {
+    private fun login(mapLocation:MapLocation?) {
         showLoading()
         // The app serial is read from the private "is" preferences and falls back to "0" when it
         // has never been stored.
         val appSn = getSharedPreferences("is", Context.MODE_PRIVATE).getString("app_sn", "0")
 
         val permissionRequester = PermissionRequester(this)
-        val lat = mapLocation.latitude
-        val lon = mapLocation.longitude
+        val lat = mapLocation?.latitude ?: 0.0
+        val lon = mapLocation?.longitude ?: 0.0
         // The login request is sent only after READ_PHONE_STATE is granted, because the IMEI and
         // other device identifiers below are read from that permission.
         permissionRequester
