@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.netease.nimlib.sdk.NimStandInServer;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
+import com.velvilin.onlinebookedcar.views.activities.HomeActivity;
 import com.velvilin.onlinebookedcar.views.activities.user.login.ChangePasswordActivity;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivity;
 import com.velvilin.onlinebookedcar.views.activities.user.login.LoginActivityTest;
@@ -89,6 +90,13 @@ public class SettingActivityTest {
         assertFalse(runner.backend.lbs.isOnline(driver));
         assertNull(NimStandInServer.getLoggedInAccount());
         assertEquals("", AccountHolder.UserTokenProvider.get(runner.app));
+    }
+
+    @Test
+    public void logOutClosesTheLoggedInScreens() {
+        runner.click(R.id.b_out);
+        assertTrue(runner.until(LoginActivity.class, 3000) instanceof LoginActivity);
+        assertTrue(runner.screens.stream().filter(s -> s instanceof HomeActivity).allMatch(s -> s.isFinishing()));
     }
 
     @Test
