@@ -84,6 +84,25 @@ public class SettingItemsTest {
     }
 
     @Test
+    public void aContactWithoutANumberIsNotAdded() {
+        shadowOf(runner.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        runner.click(R.id.relaHelpContact);
+        runner.until(HelpContactsActivity.class, 2000);
+        runner.step(1000);
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        row.setResults(new Object[][]{{"8", "王五", "0"}});
+        shadowOf(runner.app.getContentResolver()).setCursor(contact, row);
+        runner.click(R.id.linearAddContacts);
+        Intent asked = shadowOf(runner.current).getNextStartedActivityForResult().intent;
+        shadowOf(runner.current).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(contact));
+        runner.step(1000);
+        assertTrue(runner.current instanceof HelpContactsActivity);
+        assertTrue(runner.backend.profiles.contacts(driver).isEmpty());
+    }
+
+    @Test
     public void contactRulesRefuseADuplicateAFourthAndDeletingTheLast() {
         shadowOf(runner.app).grantPermissions(Manifest.permission.READ_CONTACTS);
         runner.backend.profiles.addContact(driver, "李四", "13900139000");
