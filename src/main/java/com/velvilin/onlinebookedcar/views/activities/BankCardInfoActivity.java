@@ -165,8 +165,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
                 }
             }
         });
-        // Only the card number field is watched. The highlight is recomputed only when that
-        // field's text changes, including through setText.
+        // Only the card number field is watched; the pickers recompute the highlight themselves.
         watchFormChanges(etCardNum);
 
     }
@@ -185,6 +184,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
                         // The old branch belonged to the previous bank, so it is cleared when a
                         // new bank is chosen.
                         etCardNet.setText("");
+                        btnSave.setSelected(isFormFilled());
                         // Banks are matched by display name and the first match wins. If no name
                         // matches, selectedBankId keeps its previous value.
                         for (BankListResult.BankBean bean : bankList) {
@@ -212,6 +212,7 @@ public class BankCardInfoActivity extends BaseOrderActivity {
                     public Void apply(String o) throws Exception {
                         LogUtil.debug("-----select Date is " + o);
                         etCardNet.setText(o);
+                        btnSave.setSelected(isFormFilled());
                         return null;
                     }
                 });
