@@ -178,6 +178,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                     return null;
                 }, err -> {
                     hideLoading();
+                    ToastUtils.showToast("获取用户信息失败");
                     return null;
                 }
         );
@@ -328,12 +329,13 @@ public class AddBankCardActivity extends BaseOrderActivity {
                         // 重置相关字段
                         mEtCardNet.setText("");
                         updateSaveButton();
-                        // Only the city id is replaced; the text of the branch field was already
-                        // cleared.
+                        // The city id is replaced and the branch id cleared; the text of the
+                        // branch field was already cleared.
                         for (BankListResult.BankBean b : cityList) {
                             if (s.equals(b.getCity())) {
                                 cityId = b.getCity_id();
                                 LogUtil.debug("-----select Date is " + s + " id " + cityId);
+                                branchId = "";
                                 break;
                             }
                         }
@@ -365,6 +367,7 @@ public class AddBankCardActivity extends BaseOrderActivity {
                                 provinceId = b.getProvince_id();
                                 LogUtil.debug("-----select Date is " + s + " id " + provinceId);
                                 cityId = "";
+                                branchId = "";
                                 break;
                             }
                         }
