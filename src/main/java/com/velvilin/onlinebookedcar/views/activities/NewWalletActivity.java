@@ -392,18 +392,16 @@ public class NewWalletActivity extends BaseOrderActivity {
                 break;
             case R.id.wallet_all_order_layout:
                 // Order and coupon totals always query walletType 0 with code 3 or code 4.
-                walletType = walletTypes[0];
                 amount = amountOptions[3];
-                walletFragment.reloadWallet(amount, walletType, selectedDate);
+                walletFragment.reloadWallet(amount, walletTypes[0], selectedDate);
                 walletAllOrder.setTextColor(Color.rgb(0, 0, 0));
                 walletAllCoupon.setTextColor(Color.rgb(102, 102, 102));
                 walletAllOrderIv.setVisibility(View.VISIBLE);
                 walletAllCouponIv.setVisibility(View.INVISIBLE);
                 break;
             case R.id.wallet_all_coupon_layout:
-                walletType = walletTypes[0];
                 amount = amountOptions[4];
-                walletFragment.reloadWallet(amount, walletType, selectedDate);
+                walletFragment.reloadWallet(amount, walletTypes[0], selectedDate);
                 walletAllOrder.setTextColor(Color.rgb(102, 102, 102));
                 walletAllCoupon.setTextColor(Color.rgb(0, 0, 0));
                 walletAllOrderIv.setVisibility(View.INVISIBLE);
