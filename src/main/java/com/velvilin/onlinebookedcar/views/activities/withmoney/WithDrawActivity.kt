@@ -188,8 +188,12 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
             ToastUtils.showToast(this, "请填写提现金额")
             return false
         } else {
-            val withDrawValue = (getTrimmedText(etWithDrawInput).toDouble())
+            val withDrawValue = (getTrimmedText(etWithDrawInput).toDoubleOrNull())
             LogUtils.logDebug("----withDrawValue is $withDrawValue")
+            if (withDrawValue == null) {
+                ToastUtils.showToast(this, "请填写正确的提现金额")
+                return false
+            }
             // Rejects any amount that parses to zero, for example "0", "0.0" or "0.00".
             if (withDrawValue == 0.0) {
                 ToastUtils.showToast(this, "提现金额不能为0")
