@@ -110,6 +110,13 @@ public class WithDrawActivityTest {
     }
 
     @Test
+    public void anAmountThatIsNoNumberIsRefused() {
+        withdraw(open("20"), ".");
+        assertEquals("请填写正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.backend.wallet.account(driver).withdrawals.isEmpty());
+    }
+
+    @Test
     public void theWeekdayHintShowsExceptOnWednesday() {
         boolean wednesday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY;
         assertEquals(wednesday ? View.GONE : View.VISIBLE, open("20").findViewById(R.id.layoutIsWednesday).getVisibility());
