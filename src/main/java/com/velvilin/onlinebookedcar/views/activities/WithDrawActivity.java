@@ -198,8 +198,8 @@ public class WithDrawActivity extends BaseOrderActivity {
      */
     private void loadDriverInfo() {
         // Loads the driver's wallet and fills in the account name and the available amount. It is
-        // also called after a successful withdrawal to refresh the balance. On failure only the
-        // loading indicator is hidden.
+        // also called after a successful withdrawal to refresh the balance. On failure the loading
+        // indicator is hidden and a toast is shown.
         showLoading();
         userService.getDriverUserInfo(new ApiFunction<ServerModel<UserInfoResult>, Void>() {
             @Override public Void apply(@e ServerModel<UserInfoResult> d) throws Exception {
@@ -235,7 +235,7 @@ public class WithDrawActivity extends BaseOrderActivity {
         }, new ApiFunction<Throwable, Void>() {
             @Override public Void apply(@e Throwable throwable) throws Exception {
                 hideLoading();
-
+                ToastUtils.showToast("获取用户信息失败");
                 return null;
             }
         });
