@@ -153,6 +153,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
         }, object : Function<Throwable, Void> {
             override fun apply(it: Throwable): Void? {
                 dismissLoading()
+                ToastUtil.showColoredToast("获取用户信息失败")
                 return null
             }
         })
