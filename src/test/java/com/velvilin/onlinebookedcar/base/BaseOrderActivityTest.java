@@ -29,6 +29,7 @@ import com.velvilin.onlinebookedcar.views.activities.order.TravelActivity;
 import com.x.m.r.account.AccountHolder;
 import com.x.m.r.prefs.PrefsHelper;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -220,6 +221,15 @@ public class BaseOrderActivityTest {
         runner.step(3000);
         List<Logs.Upload> uploads = runner.backend.logs.uploads();
         assertTrue(uploads.get(uploads.size() - 1).text.contains("order pushed N1"));
+    }
+
+    @Test
+    public void aLogLineInChineseIsUploadedIntact() {
+        LogFileManager.writeLog("收到OBD回传 N1\n");
+        runner.backend.logs.request(driver, DateUtil.todayDate());
+        runner.step(3000);
+        List<Logs.Upload> uploads = runner.backend.logs.uploads();
+        assertTrue(uploads.get(uploads.size() - 1).text.contains(StringEscapeUtils.escapeJava("收到OBD回传 N1")));
     }
 
     @Test
