@@ -38,8 +38,7 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
         if (itemCount > 0) {
             OrderViewHolder holder1 = (OrderViewHolder) holder;
             
-            // The order is looked up by the holder's adapter position, not the position argument.
-            final SendedOrder order = dataList.get(holder.getAdapterPosition());
+            final SendedOrder order = dataList.get(position);
             // A null entry skips all text and listener setup for this row.
             if (order != null) {
                 holder1.idPassNickname.setText(order.getPassenger_name());

@@ -28,8 +28,6 @@ public class PoiSearchAdapter extends BaseAdapter<HistoryLocation> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PoiSearchholder) {
             PoiSearchholder poiSearchholder = (PoiSearchholder) holder;
-            // Reads the holder's current adapter position instead of the index passed in.
-            position = holder.getAdapterPosition();
             final HistoryLocation historyLocation = dataList.get(position);
             String city = historyLocation.getCity();
             String district = historyLocation.getDistrict();

@@ -53,7 +53,7 @@ public class CarPlateNumAdapter extends BaseAdapter<CarListInfo.DataBean> implem
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof PlateNumViewHolder) {
             final PlateNumViewHolder viewHolder = (PlateNumViewHolder) holder;
-            CarListInfo.DataBean bean = dataList.get(holder.getAdapterPosition());
+            CarListInfo.DataBean bean = dataList.get(i);
             // A null entry is skipped, so a reused row keeps its old text.
             if (bean != null) {
                 viewHolder.itemName.setText(bean.getCar_lincense());
