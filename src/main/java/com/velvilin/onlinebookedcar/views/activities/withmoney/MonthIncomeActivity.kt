@@ -38,7 +38,7 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 		driverInterfaceImplServiec.getMonthIncome("wallet_log", yearMonth, "", "", object : ResponseSubscriber<ServerModel<MonthIncomeEntity>>() {
 			override fun onNext(monthIncomeEntityServerModel: ServerModel<MonthIncomeEntity>) {
 				super.onNext(monthIncomeEntityServerModel)
-				val realm = monthIncomeEntityServerModel.result
+				val realm = monthIncomeEntityServerModel.result ?: return
 				tvTotalInCom.text = "共${realm.money}"
 				LogUtils.logDebug("::xxxx ${JsonUtils.toJson(monthIncomeEntityServerModel.result)}")
 				val realmEchart = realm.echart
@@ -56,7 +56,7 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 					}
 
 					// The chart shows only if at least one side is above zero; otherwise the empty
-					// view shows. A null or empty echart list leaves both views as they were.
+					// view shows, as it does for a null or empty echart list.
 					if (offLine.toFloat() > 0 || onLine.toFloat() > 0) {
 						llNoData.visibility = View.GONE
 						rdChatView.visibility = View.VISIBLE
@@ -65,6 +65,9 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 						llNoData.visibility = View.VISIBLE
 						rdChatView.visibility = View.GONE
 					}
+				} else {
+					llNoData.visibility = View.VISIBLE
+					rdChatView.visibility = View.GONE
 				}
 
 			}

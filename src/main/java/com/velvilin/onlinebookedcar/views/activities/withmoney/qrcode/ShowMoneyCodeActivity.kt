@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.velvilin.onlinebookedcar.R
 import com.velvilin.onlinebookedcar.data.entity.ServerModel
@@ -197,7 +198,7 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
             null
         }, Function<Throwable, Void> { t ->
             dismissLoading()
-
+            Toast.makeText(this, "获取收款码失败，请稍后重试", Toast.LENGTH_SHORT).show()
             null
         })
     }
