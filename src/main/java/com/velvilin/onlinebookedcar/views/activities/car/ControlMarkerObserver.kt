@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_specailstop.*
 class ControlMarkerObserver(val activity: SpecialStopNewActivity, private val marker: Marker) : ServerModelObserver<StopBean.StationListBean>() {
 
     override fun onSuccess(serverModel: StopBean.StationListBean) {
+        if (marker != activity.currentMarker) return
         var tempType = ""
         // Icon colour priority: blue if is_exist, then green, then grey if full, else red.
         if (1 == serverModel.is_exist) {
