@@ -1375,7 +1375,7 @@ public class TravelActivity extends BaseOrderActivity {
                                                 log.reset();
                                             }
                                             log = DeviceUtils.fillLog(log, TravelActivity.this, "B", "B1");
-                                            log.setLog_data(gson.toJson("before end order,budian fail server reason,lost failDis is " + CoordinateCollectService.uploadFailDistance));
+                                            log.setLog_data("before end order,budian fail server reason,lost failDis is " + CoordinateCollectService.uploadFailDistance);
                                             AppLogger.writeJsonLog(gson.toJson(log) + "\n");
                                         }
 
