@@ -94,7 +94,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
             } else {
                 // The city code falls back to empty when there is no current point.
                 String city = app.getDriverLocation() == null ? "" : app.getDriverLocation().cityCode;
-                String district = app.getDriverLocation().district;
+                String district = app.getDriverLocation() == null ? "" : app.getDriverLocation().district;
                 LogUtils.logDebug("district: " + district);
                 // 这些区按城市编码搜索，其余按所在区搜索
                 if (district.equals("渝中区") || district.equals("沙坪坝区") || district.equals("江北区") || district.equals("南岸区") || district.equals("九龙坡区") || district.equals("大渡口区") || district.equals("渝北区") || district.equals("巴南区") || district.equals("北碚区")) {
@@ -242,7 +242,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
             tipList = new ArrayList<>();
             ArrayList<PoiItem> poiItems = poiResult.getPois();
 
-            LatLng currentLatLng = new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
+            LatLng currentLatLng = app.getDriverLocation() == null ? null : new LatLng(app.getDriverLocation().getLatitude(), app.getDriverLocation().getLongitude());
 
             LatLng targetLatLng = null;
             for (PoiItem poiItem : poiItems) {
@@ -257,7 +257,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
                 targetLatLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                 // Straight-line distance in metres, truncated to int; for example, 1234.8 becomes
                 // 1234.
-                locationBean.distance = (int) AMapUtils.calculateLineDistance(currentLatLng, targetLatLng);
+                locationBean.distance = currentLatLng == null ? 0 : (int) AMapUtils.calculateLineDistance(currentLatLng, targetLatLng);
                 tipList.add(locationBean);
             }
             // Nearest first; Collections.sort is stable, so equal distances keep search order.
