@@ -406,7 +406,7 @@ Intent intent = new Intent(this, NaviActivity.class);
         // AMap search reports success with code 1000. Results are used only while hasInput is set.
         // drawRoutes and handleRouteFailure clear it, so a search result that arrives late does
         // not cover the route panel with tips.
-        if (errorCode == 1000 && hasInput) {
+        if (errorCode == 1000 && hasInput && etInput.getText().toString().trim().equals(poiResult.getQuery().getQueryString())) {
             tipLocations = new ArrayList<>();
             ArrayList<PoiItem> pos = poiResult.getPois();
 
