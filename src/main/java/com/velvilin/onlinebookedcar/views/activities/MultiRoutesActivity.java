@@ -657,7 +657,7 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
         LogUtil.d("-onPoiSearched--errorCode is " + i + "hasInput is " + hasInput);
         // 1000 is the AMap search success code. Results are ignored unless the text was edited
         // since the last tip pick or route result.
-        if (i == 1000 && hasInput) {
+        if (i == 1000 && hasInput && etInput.getText().toString().trim().equals(poiResult.getQuery().getQueryString())) {
             tipList = new ArrayList<>();
             ArrayList<PoiItem> pos = poiResult.getPois();
             for (int ii = 0; ii < pos.size(); ii++) {
