@@ -222,7 +222,7 @@ public class NaviFillActivity extends BaseOrderActivity implements AMapLocationL
         LogUtil.debug("---onPoiSearched errorcode is " + returnCode);
         // Only returnCode 1000 is handled. Any other code leaves the previous list and its
         // visibility unchanged.
-        if (returnCode == 1000) {
+        if (returnCode == 1000 && etInput.getText().toString().trim().equals(poiResult.getQuery().getQueryString())) {
             locationBeans = new ArrayList<>();
             ArrayList<PoiItem> pois = poiResult.getPois();
             for (int i = 0; i < pois.size(); i++) {
