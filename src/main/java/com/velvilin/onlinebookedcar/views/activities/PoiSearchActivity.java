@@ -199,7 +199,7 @@ public class PoiSearchActivity extends BaseToolbarActivity {
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
-                        if (poiResult == null) {
+                        if (poiResult == null || !etSearchAdd.getText().toString().equals(poiResult.getQuery().getQueryString())) {
                             return;
                         }
                         ArrayList<PoiItem> pois = poiResult.getPois();
