@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -186,6 +188,18 @@ public class TravelActivityTest {
         confirm.performClick();
         Intent dial = shadowOf(runner.current).getNextStartedActivity();
         assertEquals("tel:" + runner.backend.trips.trip(order).passengerPhone, dial.getDataString());
+    }
+
+    @Test
+    public void aTripRecreatedFromItsSavedStateStillListsItsOrder() {
+        TravelActivity travel = trip(7);
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(travel, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, state));
+        runner.leave();
+        TravelActivity restored = Robolectric.buildActivity(TravelActivity.class, travel.getIntent()).setup(state).get();
+        runner.step(2500);
+        assertEquals(1, ((RecyclerView) restored.findViewById(R.id.recycleview)).getAdapter().getItemCount());
+        assertFalse(restored.isFinishing());
     }
 
     @Test
