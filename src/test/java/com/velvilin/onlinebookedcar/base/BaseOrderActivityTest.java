@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import com.velvilin.onlinebookedcar.AppApplication;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.utils.SessionPrefs;
@@ -116,6 +117,17 @@ public class BaseOrderActivityTest {
         assertTrue(runner.current instanceof TravelActivity);
         RecyclerView list = runner.current.findViewById(R.id.recycleview);
         assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).contains("解放碑"));
+    }
+
+    @Test
+    public void aRealTimeOrderIsNotAcceptedBeforeTheDriverIsLocated() {
+        Orders.Order order = runner.backend.orders.dispatch(driver, "1", "解放碑", "南坪");
+        runner.step(1500);
+        ((AppApplication) runner.app).setDriverLocation(null);
+        shadowOf(runner.app).getLatestPopupWindow().getContentView().findViewById(R.id.btnReceived).performClick();
+        runner.step(2000);
+        assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
+        assertNull(order.driverId);
     }
 
     @Test
