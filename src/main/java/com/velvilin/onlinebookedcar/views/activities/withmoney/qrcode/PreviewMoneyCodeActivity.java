@@ -117,21 +117,12 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             // Any type other than "wxpay" in the first entry is taken as Alipay, and the second
             // entry is then read as the opposite type.
             if(firstMoney.getType().equals("wxpay")){
-              // A URL is copied only when its state is 1. Otherwise the field keeps its earlier
-              // value, because this method never clears it.
-              if (firstMoney.getState() == 1){
-                weChatCodeUrl = firstMoney.getUrl();
-              }
-              if (secondMoney.getState() == 1){
-                aliPayCodeUrl = secondMoney.getUrl();
-              }
+              // A URL is copied only when its state is 1. Otherwise the field is cleared.
+              weChatCodeUrl = firstMoney.getState() == 1 ? firstMoney.getUrl() : "";
+              aliPayCodeUrl = secondMoney.getState() == 1 ? secondMoney.getUrl() : "";
             } else{
-              if (firstMoney.getState() == 1){
-                aliPayCodeUrl = firstMoney.getUrl();
-              }
-              if (secondMoney.getState() == 1){
-                weChatCodeUrl = secondMoney.getUrl();
-              }
+              aliPayCodeUrl = firstMoney.getState() == 1 ? firstMoney.getUrl() : "";
+              weChatCodeUrl = secondMoney.getState() == 1 ? secondMoney.getUrl() : "";
             }
 
             //获取默认的收款码
@@ -140,10 +131,11 @@ public class PreviewMoneyCodeActivity extends BaseOffLineActivity {
             return null;
           }
         }, new Function<Throwable, Void>() {
-          // On error the fields and views stay as they were. Only the indicator shown before the
-          // request is hidden.
+          // On error the fields and views stay as they were. The indicator shown before the
+          // request is hidden and a message is shown.
           @Override public Void apply(Throwable throwable) throws Exception {
             hideRight();
+            ToastUtil.showColoredToast("网络错误，请稍后再试");
             return null;
           }
         });
