@@ -84,6 +84,13 @@ public class CancelOrderDialogFragment extends DialogFragment {
 		btnOff.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick ( View v ) {
+				if (cancelCallback != null) {
+					try {
+						cancelCallback.apply( null );
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				dismiss();
 			}
 		} );
