@@ -81,7 +81,14 @@ public class SpecailInDialogFragment extends DialogFragment {
         btnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The off button only dismisses the dialog.
+                // The off button runs offCallback, then dismisses the dialog.
+                if (offCallback != null) {
+                    try {
+                        offCallback.apply(null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 dismiss();
             }
         });
