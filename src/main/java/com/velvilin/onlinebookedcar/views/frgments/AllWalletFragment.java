@@ -143,19 +143,23 @@ public class AllWalletFragment extends BaseFragment {
                         } else {
                             adapter.addData(list);
                         }
+                        // The page number goes up only after a successful response with a
+                        // result, so a failed page is requested again on the next load-more.
+                        page++;
                     }
                 } else {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     ToastUtils.showToast(walletLogEntityServerModel.errorMsg);
                 }
-                // The page number goes up after every response that reaches onNext. It also goes
-                // up when isSuccess is false or the result is null.
-                page++;
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
                 hideLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
         });
     }
