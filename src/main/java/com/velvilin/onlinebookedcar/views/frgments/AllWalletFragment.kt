@@ -46,10 +46,10 @@ class AllWalletFragment : BaseFragment() {
                 super.onNext(walletLogEntityServerModel)
                 dismissLoading()
                 LogUtils.logDebug("-----withWallet is " + JsonUtils.toJson(walletLogEntityServerModel))
+                swipeToLoadLayout?.isRefreshing = false
+                swipeToLoadLayout?.isLoadingMore = false
                 if (walletLogEntityServerModel.isSuccess) {
                     adapter!!.setWalletType(balanceType)
-                    swipeToLoadLayout.isRefreshing = false
-                    swipeToLoadLayout.isLoadingMore = false
                     val walletLogEntity = walletLogEntityServerModel.result
                     if (walletLogEntity != null) {
                         // Only balance types 50 and 60 also hand the result to the host activity
@@ -73,20 +73,22 @@ class AllWalletFragment : BaseFragment() {
                         } else {
                             adapter!!.addDataList(list)
                         }
+                        // Runs after every successful response with a result, so the next load-more
+                        // asks for the following page. Refresh and setWalletLogQuety set page back to 1
+                        // before fetching.
+                        page++
                     }
                 } else {
                     ToastUtil.showColoredToast(walletLogEntityServerModel.errorMsg)
                 }
-                // Runs after every response, whether it succeeded or not, so the next load-more
-                // asks for the following page. Refresh and setWalletLogQuety set page back to 1
-                // before fetching.
-                page++
 
             }
 
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
                 dismissLoading()
+                swipeToLoadLayout?.isRefreshing = false
+                swipeToLoadLayout?.isLoadingMore = false
 
             }
         })
