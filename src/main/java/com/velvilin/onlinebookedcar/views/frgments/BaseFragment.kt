@@ -88,7 +88,7 @@ open class BaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Makes sure the dialog is not left showing when the fragment is destroyed.
-        dismissLoading()
+        loadingDialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
