@@ -140,6 +140,7 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                     uploadImg(imageFile1, true)
                 } catch (e: Exception) {
                     LogUtils.logError("-->exception is " + e.message)
+                    ToastUtils.showToast(context, "图片获取失败，请重试")
                 }
 
             }
@@ -453,10 +454,11 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
             btnGetDate.setEnabled((TextUtils.isEmpty(driverBean!!.driver_license_date)))
         }
 
-        // This runs on every resume, after the bundle values, so restored ids and avatar override
-        // what driverBean set.
+        // This runs on the first resume after recreation, after the bundle values, so restored ids
+        // and avatar override what driverBean set.
         if (savedInstanceState != null) {
             restoreData(savedInstanceState)
+            savedInstanceState = null
         }
 
 
@@ -540,8 +542,8 @@ class BasePersonalInfoFragment : BaseFragment(), View.OnClickListener {
                 LogUtils.logDebug("-->uploadResult is " + serverModel)
                 // The first URL the server returns becomes avaterPath. That URL, not the local
                 // file, is what onBaseInfoFill later submits as the driver picture.
-                avaterPath = serverModel.getUrl_list().get(0)
-                if (serverModel.getUrl_list() != null) {
+                if (serverModel.getUrl_list() != null && !serverModel.getUrl_list().isEmpty()) {
+                    avaterPath = serverModel.getUrl_list().get(0)
                     //检测所有字段是否填完，若已填完，则开通下一步btn
                     val allFilled = (!idCardCanUse && !isAnyEmpty(getTrimmedText(etFirstName), getTrimmedText(etName),
                             getTrimmedText(etSex), avaterPath, getTrimmedText(etIdNum))) ||
