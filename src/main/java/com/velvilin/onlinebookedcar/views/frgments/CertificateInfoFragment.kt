@@ -131,9 +131,9 @@ class CertificateInfoFragment : BaseFragment() {
                     netCarPassUri = cameraUri
                 }
             }
-            // cameraFile and cameraUri are not written by saveData, so after the process is
-            // recreated they are null here; the resulting exception is logged and swallowed, while
-            // the slot's Uri has already been set to null above.
+            // cameraFile and cameraUri are written by saveData and restored in
+            // onViewStateRestored, so they survive a process recreation; any exception is logged
+            // and swallowed.
             try {
                 LogUtils.logDebug("-->before compress size is ${cameraFile!!.length()}")
                 // Cleared first so a failed compression leaves it null rather than holding the
@@ -434,6 +434,9 @@ class CertificateInfoFragment : BaseFragment() {
             netCarPassUrl = it.getString("netCarPassUrl")
             netCarPassUri = it.getParcelable("netCarPassUri")
             picIndex = it.getInt("picIndex")
+            cameraPath = it.getString("cameraPath")
+            cameraUri = it.getParcelable("cameraUri")
+            cameraFile = cameraPath?.let { p -> File(p) }
             LogUtils.logDebug("----onRestore drivingUrl is $drivingUrl")
         }
     }
@@ -519,6 +522,8 @@ class CertificateInfoFragment : BaseFragment() {
         bundle.putString("netCarPassUrl", netCarPassUrl)
         bundle.putParcelable("netCarPassUri", netCarPassUri)
         bundle.putInt("picIndex", picIndex)
+        bundle.putString("cameraPath", cameraPath)
+        bundle.putParcelable("cameraUri", cameraUri)
     }
 
     interface OnCerficationSubmitListener {
@@ -557,6 +562,7 @@ class CertificateInfoFragment : BaseFragment() {
                 LogUtils.logDebug("-->uploadResult is $serverModel")
                 // An empty url_list leaves every slot unchanged; only the first URL is ever used.
                 if (serverModel.url_list.size == 0) {
+                    dismissLoading()
                     return
                 }
                 when (picIndex) {
@@ -627,7 +633,7 @@ class CertificateInfoFragment : BaseFragment() {
                     }
                 }
 
-                if (!isAnyEmpty(idCardUrl, idCardReverseUrl, drivingUrl, drivingReverseUrl)) {
+                if (!isAnyEmpty(idCardUrl, idCardReverseUrl, drivingUrl)) {
                     btnSubmit.setButtonBg25(true)
                 } else {
                     btnSubmit.setButtonBg25(false)
