@@ -77,7 +77,8 @@ public class FinishOrderFragment extends BaseFragment {
 	public void setupViews () {
 		// Paired with unregister in onDestroy. Subscribers below refresh the list on order-cancel
 		// events.
-		EventBus.getDefault().register( this );
+		if (!EventBus.getDefault().isRegistered( this ))
+			EventBus.getDefault().register( this );
 
 		swipeTarget.setLayoutManager( new LinearLayoutManager( getActivity(), LinearLayoutManager.VERTICAL, false ) );
 		adapter = new OrderTypeAdapter( getActivity() );
