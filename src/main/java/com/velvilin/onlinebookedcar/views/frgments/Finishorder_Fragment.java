@@ -67,7 +67,9 @@ public class Finishorder_Fragment extends BaseFragment {
     public void setupViews() {
         // Registers this fragment for the two cancel-event handlers below. They are unregistered
         // only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new OrderTypeAdapter(getActivity());
 
