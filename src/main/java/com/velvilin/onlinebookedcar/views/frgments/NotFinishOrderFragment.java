@@ -55,6 +55,8 @@ public class NotFinishOrderFragment extends BaseFragment {
      * non-null result, so after page 1 load-more requests page 2.
      */
     private int pageNum = 1;
+    // Incremented for each request; only the reply to the latest request is applied.
+    private int loadSeq = 0;
     private OrderTypeAdapter adapter;
     // 引入订单服务对象
     private OrderServiceProvider orderProvider;
@@ -75,7 +77,9 @@ public class NotFinishOrderFragment extends BaseFragment {
     public void setupViews() {
         // Paired with unregister in onDestroy. The subscribers below reload the list on order
         // events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.line_divider);
         // A divider is drawn between rows, unlike in FinishOrderFragment, which shares the same
@@ -148,11 +152,15 @@ public class NotFinishOrderFragment extends BaseFragment {
         showLoading();
         if (orderProvider == null)
             orderProvider = new OrderServiceProvider();
+        final int seq = ++loadSeq;
 
         orderProvider.getdriverOrderOrFinish(pageNum, 0, "all", "", new ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>>() {
             @Override
             public void onNext(@NonNull ServerModel<OrderOrFinishInfo> orderOrFinishInfo) {
                 super.onNext(orderOrFinishInfo);
+                if (seq != loadSeq) {
+                    return;
+                }
                 LogUtils.logDebug("-->orderInfo is " + orderOrFinishInfo);
                 if (null != orderOrFinishInfo && null != orderOrFinishInfo.result) {
                         // Page 1 goes to refreshData and later pages to addDataList. An empty later
