@@ -77,7 +77,9 @@ public class NotfinishOrder_Fragment extends BaseFragment{
     }
 
     public void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Drawable dividerdrawable = ContextCompat.getDrawable(getActivity(), R.drawable.line_divider);
         swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), dividerdrawable, 1));
