@@ -126,11 +126,15 @@ class OrderWithDrawFragment : BaseFragment() {
             override fun onServerError(code: Int, errorMsg: String) {
                 super.onServerError(code, errorMsg)
                 dismissLoading()
+                swipeToLoadLayout!!.isRefreshing = false
+                swipeToLoadLayout!!.isLoadingMore = false
             }
 
             override fun onRequestError(throwable: Throwable) {
                 super.onRequestError(throwable)
                 dismissLoading()
+                swipeToLoadLayout!!.isRefreshing = false
+                swipeToLoadLayout!!.isLoadingMore = false
             }
         })
     }
