@@ -1,6 +1,7 @@
 package com.velvilin.onlinebookedcar.views.frgments;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -134,8 +135,8 @@ public abstract class ShareFragment extends BaseFragment {
         // joined with no separator.
         String driverName = ((cacheDriverInfo != null) ? cacheDriverInfo.result.driverSurname + cacheDriverInfo.result.driverName : "");
         // For example, driver id 42 gives "<invite base>/driverrequest?id=42&type=4&name="
-        // followed by the name.
-        driverRequestUrl = AppApplication.getInstance().getInviteUrl() + "/driverrequest?id=" + AppApplication.getInstance().getDriverId() + "&type=4&name=" + driverName;
+        // followed by the URL-encoded name.
+        driverRequestUrl = AppApplication.getInstance().getInviteUrl() + "/driverrequest?id=" + AppApplication.getInstance().getDriverId() + "&type=4&name=" + Uri.encode(driverName);
 
         // The helper is created here, so share clicks rely on onViewCreated having run.
         shareHelper = new com.share.module.helper.v3.ShareHelper(getContext());
