@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,6 +84,9 @@ public class SharedDriverFragment extends BaseFragment {
                         @Override
                         public Void apply(@NonNull Throwable throwable) throws Exception {
                             dismissLoading();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "获取推荐司机数据失败", Toast.LENGTH_SHORT).show();
+                            }
                             return null;
                         }
                     });
