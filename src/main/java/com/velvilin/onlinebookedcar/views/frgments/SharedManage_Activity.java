@@ -1,5 +1,6 @@
 package com.velvilin.onlinebookedcar.views.frgments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -25,6 +26,12 @@ public class SharedManage_Activity extends BaseToolbarActivity {
 
     @BindView(R.id.stroke_tab_tabLayout)
     SlidingTabLayout tabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initTitle();
+    }
 
     private void initTitle() {
         setTitle("推荐管理");
