@@ -66,8 +66,11 @@ public class VerifyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 60 s countdown with a 1 s tick. It is built for each view, but only cancelled in
-        // onDestroy.
+        // 60 s countdown with a 1 s tick. It is built for each view; the one from an earlier view
+        // is cancelled first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ButtonCountDownTimer(60 * 1000, 1 * 1000, b_getcodes);
         eRevisePhone.addTextChangedListener(phoneWatcher);
         eReviseCodes.addTextChangedListener(formWatcher);
@@ -206,13 +209,16 @@ public class VerifyFragment extends BaseFragment {
     }
 
     private void verifyAndRegister() {
+        final String phone = getTrimmedText(eRevisePhone);
+        final String code = getTrimmedText(eReviseCodes);
+        final String pwd = getTrimmedText(etPwd);
         showLoading();
         // The code is checked first. The registration status is queried only if that succeeds, so
         // a wrong code never reaches checkRegistResult.
-        userInfoService.checkcode(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), "register", new ServerModelSubscriber<VerficationResult>() {
+        userInfoService.checkcode(phone, code, "register", new ServerModelSubscriber<VerficationResult>() {
             @Override
             public void onSuccess(VerficationResult bean) {
-                userInfoService.checkRegistResult("register_driver_phone", getTrimmedText(eRevisePhone), new ServerModelObserver<RegistCheckResult>() {
+                userInfoService.checkRegistResult("register_driver_phone", phone, new ServerModelObserver<RegistCheckResult>() {
                     @Override
                     public void onSuccess(RegistCheckResult bean) {
                         // Every success, failure and error branch of both calls hides the progress
@@ -223,14 +229,13 @@ public class VerifyFragment extends BaseFragment {
                         if (1 == bean.getOn_registered_status()) {
                             RegistCheckResult.DriverBean data = bean.getDriver();
                             if (listener != null) {
-                                // The fields are read again when the reply arrives, so the
-                                // listener gets the current text, not the text from when the click
-                                // happened.
-                                listener.onRegistered(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), data);
+                                // The fields are read when the click happens, so the listener
+                                // gets the text from that moment, not the current text.
+                                listener.onRegistered(phone, code, pwd, data);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onRegistered(getTrimmedText(eRevisePhone), getTrimmedText(eReviseCodes), getTrimmedText(etPwd), null);
+                                listener.onRegistered(phone, code, pwd, null);
                             }
                         }
                     }
