@@ -65,6 +65,7 @@ class CancelledIntercityOrderFragment : LazyLoadFragment() {
         intercityOrderRefresh.setOnRefreshListener {
             // Refresh restarts at page 1; the old list is cleared when the response arrives.
             pageSize = 1
+            isLoadMore = false
             requestData(pageSize, false)
         }
 
@@ -127,6 +128,7 @@ class CancelledIntercityOrderFragment : LazyLoadFragment() {
                 // to it.
                 intercityOrderRefresh.isRefreshing = false
                 orderList.clear()
+                mAdapter!!.notifyDataSetChanged()
             }
             // More pages remain only while page < totalPage, e.g. page 2 of 3; a null result stops
             // load-more.
