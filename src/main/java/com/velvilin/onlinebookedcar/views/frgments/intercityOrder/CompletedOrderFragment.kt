@@ -61,6 +61,7 @@ class CompletedOrderFragment : LazyLoadFragment() {
             // Refresh restarts from page 1 without the loading dialog, relying on the refresh
             // spinner.
             pageSize = 1
+            isLoadMore = false
             requestData(pageSize, false)
         }
         mAdapter = IntercityOrderAdapter(intercityOrderRv, orderList)
@@ -150,9 +151,11 @@ class CompletedOrderFragment : LazyLoadFragment() {
                     intercityOrderRv.visibility = View.GONE
                     emptyLayout.visibility = View.VISIBLE
                 }
+            } else if (isLoadMore) {
+                // A failed later page keeps the loaded orders and steps the page index back.
+                pageSize--
             } else {
-                // A failed response or null result hides the list even if earlier pages were
-                // loaded.
+                // A failed response or null result for the first page hides the list.
                 intercityOrderRv.visibility = View.GONE
                 emptyLayout.visibility = View.VISIBLE
             }
