@@ -144,11 +144,15 @@ class ProcessingOrderFragment : LazyLoadFragment() {
                                 emptyLayout.visibility = View.VISIBLE
                             }
                         }
+                    } else if (isLoadMore) {
+                        pageSize--
                     } else {
                         intercityOrderRv.visibility = View.GONE
                         emptyLayout.visibility = View.VISIBLE
                     }
 
+                } else if (isLoadMore) {
+                    pageSize--
                 } else {
                     intercityOrderRv.visibility = View.GONE
                     emptyLayout.visibility = View.VISIBLE
