@@ -306,8 +306,8 @@ public class ContactsIndexBar extends View {
 
                 } else {
 
-                    // Until words are set, events are not consumed.
-                    if (words==null)
+                    // Until words are set and rows have a height, events are not consumed.
+                    if (words==null || itemHeight == 0)
                         return false;
 
                     int cy;
@@ -350,10 +350,12 @@ public class ContactsIndexBar extends View {
 
                             lastIndex = selectedIndex;
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
-                            // selectedIndex and lastIndex are kept on release, so the circle stays
-                            // on the last row. A new touch on that same row does not report it
+                            // selectedIndex is kept on release, so the circle stays on the last
+                            // row. lastIndex is reset, so a new touch on that same row reports it
                             // again.
+                            lastIndex = -2;
                             touching = false;
                             invalidate();
                             if (indexTouchListener != null)
