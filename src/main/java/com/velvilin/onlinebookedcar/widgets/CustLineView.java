@@ -51,6 +51,7 @@ public class CustLineView extends View {
         secondPath.lineTo(800, 800);
 
         canvas.drawPath(firstPath,linePaint);
+        canvas.drawPath(secondPath,linePaint);
 
 
     }
