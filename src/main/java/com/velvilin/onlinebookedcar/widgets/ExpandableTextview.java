@@ -42,6 +42,9 @@ public class ExpandableTextview extends LinearLayout {
      * @param originString
      */
     public void setText(String originString) {
+        expanded = false;
+        contentView.setMinLines(0);
+        contentView.setMaxLines(Integer.MAX_VALUE);
         contentView.setText(originString);
         // Posted so the line count is read after the text has been laid out; before layout,
         // getLineCount returns 0.
@@ -61,8 +64,8 @@ public class ExpandableTextview extends LinearLayout {
         contentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the text toggles only when it has at least collapsedLines lines.
-                if (collapsedLines > contentView.getLineCount()){
+                // Tapping the text toggles only when it has more than collapsedLines lines.
+                if (collapsedLines >= contentView.getLineCount()){
                     return;
                 }
                 toggleExpand();
