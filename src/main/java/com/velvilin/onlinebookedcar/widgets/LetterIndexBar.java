@@ -136,14 +136,14 @@ public class LetterIndexBar extends View {
             return;
         }
 
-        // Rows are spaced by itemHeight from the top padding, with y as the baseline. For example,
-        // padding 0 and itemHeight 40 put row 2 at y 80.
+        // Rows are spaced by itemHeight from the top padding, with the row bottom as the baseline.
+        // For example, padding 0 and itemHeight 40 put row 2 at y 120.
         for (int i = 0; i < words.size(); i++) {
             canvas.save();
             // Every row shares one x: the right edge minus the right padding and the width of a
             // "G".
             int cellWidth = getWidth() - textBounds.width() - getPaddingRight();
-            int cellPointY = getPaddingTop() + itemHeight * (i);
+            int cellPointY = getPaddingTop() + itemHeight * (i + 1);
             LogUtils.logDebug("----wordX is " + cellWidth + " wordY is " + (cellPointY * (i + 1)));
 
             int wordX = cellWidth;
@@ -180,6 +180,9 @@ public class LetterIndexBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        barHeight = h - getPaddingBottom() - getPaddingTop();
+        if (words != null && !words.isEmpty())
+            itemHeight = barHeight / words.size();
     }
 
     public void setOnIndexTouchListener(IndexTouchListener l) {
@@ -240,8 +243,8 @@ public class LetterIndexBar extends View {
 
         bubbleRadiusMin = DensityUtils.dpToPixels(context, 10);
 
-        // barHeight comes from the whole screen height, and the padding is read during
-        // construction.
+        // barHeight starts from the whole screen height and is reset from the view height in
+        // onSizeChanged.
         screenHeight = DensityUtils.getScreenHeight(context);
 
         bubbleOffsetX = DensityUtils.dpToPixels(context, 35);
@@ -259,13 +262,13 @@ public class LetterIndexBar extends View {
 
                 LogUtils.logDebug("---initDownY is " + initDownY + " 120dp is " + DensityUtils.dpToPixels(context, 120));
 
-                // Touches whose raw screen y is above 120 dp are not consumed.
-                if (initDownY < DensityUtils.dpToPixels(context, 120)) {
+                // Touches other than a release whose raw screen y is above 120 dp are not consumed.
+                if (initDownY < DensityUtils.dpToPixels(context, 120) && event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
 
                 } else {
 
-                    if (words==null)
+                    if (words==null || itemHeight == 0)
                         return false;
 
                     int cy;
@@ -273,9 +276,9 @@ public class LetterIndexBar extends View {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             //据顶部矩阵的距离，修正y
-                            cy = (int) event.getRawY();
+                            cy = (int) event.getY();
 
-                            // The raw screen y is mapped to a row. For example, y 500 with top
+                            // The view y is mapped to a row. For example, y 500 with top
                             // padding 20 and itemHeight 40 gives row 12.
                             selectedIndex = (cy - getPaddingTop()) / itemHeight;
 
@@ -296,7 +299,7 @@ public class LetterIndexBar extends View {
                             lastIndex = selectedIndex;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            cy = (int) event.getRawY();
+                            cy = (int) event.getY();
                             selectedIndex = (cy - getPaddingTop()) / itemHeight;
                             if (selectedIndex >= 0 && selectedIndex != lastIndex && selectedIndex < words.size()) {
                                 LogUtils.logDebug("---down---press number is " + words.get(selectedIndex));
