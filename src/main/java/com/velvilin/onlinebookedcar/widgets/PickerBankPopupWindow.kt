@@ -51,7 +51,7 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
         wheelViewBank!!.currentItem = 0
         wheelViewBank!!.setDividerType(LineConfig.DividerType.FILL)
 
-        // This callback is the only place that updates pickPosition.
+        // This callback updates pickPosition as the wheel moves.
         wheelViewBank!!.onItemPickListener = object : com.x.m.r.e2.a<Any>() {
 
             override fun a(position: Int, item: Any) {
@@ -70,8 +70,8 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
             R.id.btnConfirm -> {
                 //点击确定按钮
                 dismiss()
-                // pickPosition starts at 0 and only changes through the wheel's pick callback, so
-                // setList needs a non-empty list before confirm is tapped.
+                // pickPosition is reset to 0 by setList and otherwise changes through the wheel's
+                // pick callback, so setList needs a non-empty list before confirm is tapped.
                 onDateSelectedListener.invoke(list!![pickPosition])
             }
             R.id.btnCancel
@@ -109,6 +109,7 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
      */
     fun setList(list: List<String>) {
         this.list = list
+        pickPosition = 0
         initWheelView(list)
     }
 }
