@@ -159,7 +159,7 @@ public class RoundProgressBar extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		// Long arithmetic runs before widening, so the angle is truncated to whole degrees: 45 of
 		// 60 seconds left gives 270. The arc follows remainingSeconds, not progress.
-		float sweepAngle = remainingSeconds * 360L / max;
+		float sweepAngle = max == 0 ? 0 : remainingSeconds * 360L / max;
 		// Starts 30 degrees above the 3 o'clock position and sweeps clockwise.
 		canvas.drawArc(oval, -30, sweepAngle, false, paint);  //根据进度画圆弧
 
@@ -244,6 +244,7 @@ public class RoundProgressBar extends View {
 	}
 
 	private void startCountDown() {
+		handler.removeCallbacks(tickRunnable);
 		finished = false;
 		tickRunnable = new Runnable() {
 
@@ -260,7 +261,7 @@ public class RoundProgressBar extends View {
 				// original max.
 				if (firstRun) {
 					firstRun = false;
-					setMax(remainingSeconds);
+					setMax(Math.max(0, remainingSeconds));
 				}
 				// 对齐到下一个整秒再执行
 				long start = SystemClock.uptimeMillis();
@@ -277,7 +278,7 @@ public class RoundProgressBar extends View {
 					setProgress(remainingSeconds);
 				} else {
 					finished = true;
-					handler.removeCallbacks(null);
+					handler.removeCallbacks(this);
 				}
 			}
 		};
@@ -285,7 +286,7 @@ public class RoundProgressBar extends View {
 		tickRunnable.run();
 	}
 	public void stop() {
-		handler.removeCallbacks(null);
+		handler.removeCallbacks(tickRunnable);
 		// A pending tick sees finished and returns without reposting.
 		finished = true;
 		setProgress(0);
