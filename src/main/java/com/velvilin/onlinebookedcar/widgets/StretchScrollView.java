@@ -158,6 +158,9 @@ public class StretchScrollView extends ScrollView {
 					// The return takes ten steps. For example, offset 250 gives step 25, and the
 					// cast truncates.
 					scrollStep = (int) (scrollOffset / 10.0f);
+					if (0 == scrollStep) {
+						scrollStep = scrollOffset > 0 ? 1 : -1;
+					}
 					scrollHandler.sendEmptyMessage(MSG_SCROLL_BACK);
 				}
 				break;
