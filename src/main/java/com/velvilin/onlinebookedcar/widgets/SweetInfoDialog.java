@@ -308,9 +308,9 @@ public class SweetInfoDialog extends Dialog {
 		this.confirmText = text;
 		if (tvDialogConfirmBtn != null && confirmText != null) {
 			tvDialogConfirmBtn.setText(this.confirmText);
-			// The text goes to the confirm button, but the color goes to the cancel button.
-			// colorId is used as a color value, not a resource id.
-			tvDialogCancelBtn.setTextColor(colorId);
+			// The text and the color both go to the confirm button.
+			// colorId is resolved as a color resource id.
+			tvDialogConfirmBtn.setTextColor(context.getResources().getColorStateList(colorId));
 		}
 		return this;
 	}
