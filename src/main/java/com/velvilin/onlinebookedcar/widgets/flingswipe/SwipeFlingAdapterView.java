@@ -57,12 +57,16 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private final DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            rebuildCards();
+            if (!cardLeaving) {
+                rebuildCards();
+            }
         }
 
         @Override
         public void onInvalidated() {
-            rebuildCards();
+            if (!cardLeaving) {
+                rebuildCards();
+            }
         }
     };
 
@@ -199,6 +203,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             removeViewInLayout(card);
             topCard = null;
             topCardData = null;
+            cardLeaving = false;
         }
         if (flingListener != null) {
             flingListener.onItemRemoved();
