@@ -27,6 +27,7 @@ import com.x.m.r.audio.CachedAudioPlayer;
 
 import io.reactivex.annotations.NonNull;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderListPopWindow extends BasePopWindow {
@@ -77,6 +78,7 @@ public class OrderListPopWindow extends BasePopWindow {
             public void onError(@NonNull Throwable t) {
                 super.onError(t);
                 ToastUtil.showToast("获取订单失败了，请重试");
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
@@ -85,7 +87,14 @@ public class OrderListPopWindow extends BasePopWindow {
                 if (model == null || model.result == null || model.result.getList().isEmpty()) {
                     ToastUtil.showToast("没有订单了");
                 } else {
-                    adapter.setOrderList(model.result.getList());
+                    if (pageNumber > 1 && orderList != null) {
+                        List<FullOrderInfo> merged = new ArrayList<>(orderList);
+                        merged.addAll(model.result.getList());
+                        orderList = merged;
+                    } else {
+                        orderList = model.result.getList();
+                    }
+                    adapter.setOrderList(orderList);
                     pageNumber++;
                 }
                 // Ends the load-more spinner after any successful reply, empty or not.
