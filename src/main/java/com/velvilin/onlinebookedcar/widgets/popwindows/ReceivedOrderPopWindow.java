@@ -114,9 +114,9 @@ public class ReceivedOrderPopWindow extends BasePopWindow {
             public void onClick(View view) {
                 if(hostContext instanceof Activity){
                     if(order.getIs_change_passenger()==1){
-                        DeviceInfoUtils.callPhone(((FragmentActivity) hostContext), order.getChange_passenger_phone());
+                        DeviceInfoUtils.callPhone(((Activity) hostContext), order.getChange_passenger_phone());
                     }else {
-                        DeviceInfoUtils.callPhone(((FragmentActivity) hostContext), order.getPassenger_phone());
+                        DeviceInfoUtils.callPhone(((Activity) hostContext), order.getPassenger_phone());
                     }
                 }
             }
