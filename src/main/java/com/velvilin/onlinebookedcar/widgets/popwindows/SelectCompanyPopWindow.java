@@ -32,8 +32,8 @@ public class SelectCompanyPopWindow extends BasePopWindow {
     Function<CompanyList.CompanyListBean, Void> confirmCallback;
     Function<String, Void> stringCallback;
     /**
-     * Written only by the listener registered in initView, and null until the wheel reports a
-     * selection.
+     * Written only by the wheel listeners registered in this class, and null until the wheel reports
+     * a selection.
      */
     private CompanyList.CompanyListBean selectedCompany;
 
@@ -53,14 +53,14 @@ public class SelectCompanyPopWindow extends BasePopWindow {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnConfirm:
-                // The window closes before the selection check. With nothing selected, the toast
-                // appears after the window is gone and the callback is not run.
+                // The selection is checked before the window closes. With nothing selected, the toast
+                // appears while the window stays open and the callback is not run.
+                if (confirmCallback != null && selectedCompany == null) {
+                    ToastUtils.showToast(getContext(), "请选择一个公司");
+                    return;
+                }
                 dismiss();
                 if (confirmCallback != null) {
-                    if (selectedCompany == null) {
-                        ToastUtils.showToast(getContext(), "请选择一个公司");
-                        return;
-                    }
                     // An exception thrown by the callback is printed and dropped here.
                     try {
                         confirmCallback.apply(selectedCompany);
@@ -107,19 +107,27 @@ public class SelectCompanyPopWindow extends BasePopWindow {
     }
 
     /**
-     * Only swaps the wheel data; selectedCompany keeps its old item until the wheel reports a new
-     * selection.
+     * Swaps the wheel data; selectedCompany is cleared until the wheel reports a new selection.
      */
     public void setCompanyData(List<CompanyList.CompanyListBean> companyList) {
+        selectedCompany = null;
         wheelViewCompany.setWheelData(companyList);
     }
 
     /**
-     * Uses the same setter as the listener from initView, which is the only code that writes
-     * selectedCompany.
+     * Uses the same setter as the listener from initView, so the registered listener also writes
+     * selectedCompany before passing the selection on.
      */
-    public void setOnItemSelectedListener(WheelView.OnWheelItemSelectedListener<CompanyList.CompanyListBean> itemSelectedListener) {
-        wheelViewCompany.setOnWheelItemSelectedListener(itemSelectedListener);
+    public void setOnItemSelectedListener(final WheelView.OnWheelItemSelectedListener<CompanyList.CompanyListBean> itemSelectedListener) {
+        wheelViewCompany.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<CompanyList.CompanyListBean>() {
+            @Override
+            public void onItemSelected(int position, CompanyList.CompanyListBean o) {
+                selectedCompany = o;
+                if (itemSelectedListener != null) {
+                    itemSelectedListener.onItemSelected(position, o);
+                }
+            }
+        });
     }
 
     @NonNull
