@@ -115,13 +115,13 @@ class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
         wheelViewYear!!.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener<String> {
             override fun onItemSelected(position: Int, t: String?) {
                 LogUtils.logDebug("-->mYear onItemSelected is " + position)
-                if (position == 0) {
+                if (position == yearSize - 1) {
                     wheelViewMonth!!.setWheelData(DateUtil.monthsUpTo(true))
                 } else {
                     wheelViewMonth!!.setWheelData(DateUtil.monthsUpTo(false))
                 }
                 mYearIndex = position
-                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - mYearIndex, mMonth))
+                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - (yearSize - mYearIndex - 1), mMonth))
             }
 
         })
@@ -131,21 +131,21 @@ class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
                 mMonthIndex = position
                 // Wheel positions are zero-based, so position 0 gives month 1.
                 mMonth = position + 1
-                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - mYearIndex, mMonth))
+                wheelViewDay!!.setWheelData(DateUtil.daysOfMonth(mYear - (yearSize - mYearIndex - 1), mMonth))
             }
 
         })
 
         Calendar.getInstance().let {
             mYear = it.get(Calendar.YEAR)
-            // Calendar.MONTH counts from 0 (January is 0), so this value is used directly as the
-            // month wheel index.
-            mMonth = it.get(Calendar.MONTH)
+            // Calendar.MONTH counts from 0 (January is 0), so one is added to get the month
+            // number.
+            mMonth = it.get(Calendar.MONTH) + 1
             mDay = it.get(Calendar.DAY_OF_MONTH)
         }
 
         LogUtils.logDebug("===mMonth is "+mMonth+"  mDay is "+mDay)
-        mMonthIndex = mMonth
+        mMonthIndex = mMonth - 1
         // Zero-based day index: the 15th gives index 14.
         mDayIndex = mDay - 1
         initWheelView(wheelViewDay!!, DateUtil.daysOfMonth(mYear, mMonth))
