@@ -57,9 +57,7 @@ public class SelectPositionPopWindow extends BasePopWindow {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnConfirm:
-                // The window closes before the null check. An empty selection therefore shows the
-                // toast after the window is gone and skips the callback.
-                dismiss();
+                // An empty selection shows the toast and keeps the window open.
                 if (confirmCallback != null) {
                     if (selectedPosition == null) {
                         ToastUtils.showToast(getContext(), "请选择一个位置");
@@ -72,6 +70,7 @@ public class SelectPositionPopWindow extends BasePopWindow {
                         e.printStackTrace();
                     }
                 }
+                dismiss();
                 break;
             case R.id.btnCancel:
                 dismiss();
@@ -121,11 +120,18 @@ public class SelectPositionPopWindow extends BasePopWindow {
     }
 
     /**
-     * Uses the same setter as initView's listener, which is the only code that writes
-     * selectedPosition.
+     * Wraps the given listener so that selectedPosition is still recorded before it is called.
      */
-    public void setOnItemSelectedListener(WheelView.OnWheelItemSelectedListener<InterRouteBean.RouteStationListBean> itemSelectedListener) {
-        wheelViewCompany.setOnWheelItemSelectedListener(itemSelectedListener);
+    public void setOnItemSelectedListener(final WheelView.OnWheelItemSelectedListener<InterRouteBean.RouteStationListBean> itemSelectedListener) {
+        wheelViewCompany.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<InterRouteBean.RouteStationListBean>() {
+            @Override
+            public void onItemSelected(int position, InterRouteBean.RouteStationListBean o) {
+                selectedPosition = o;
+                if (itemSelectedListener != null) {
+                    itemSelectedListener.onItemSelected(position, o);
+                }
+            }
+        });
     }
 
     @NonNull
