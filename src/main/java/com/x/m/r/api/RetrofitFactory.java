@@ -39,17 +39,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds Retrofit services on one OkHttpClient that is cached in okHttpClient and shared by every
- * caller.
+ * Builds Retrofit services on OkHttpClients cached in okHttpClient (SSL path) and
+ * plainOkHttpClient (plain path), each shared by every caller of its path.
  */
 public class RetrofitFactory {
 
 
     /**
-     * Both the SSL and plain builders fill this only when it is null. Whichever runs first, its
-     * client is returned to every later caller of either path.
+     * The SSL builder fills this only when it is null, and its client is returned to every later
+     * caller of the SSL path.
      */
     static OkHttpClient okHttpClient;
+    private static OkHttpClient plainOkHttpClient;
     static SignInterceptor cookies = new SignInterceptor();
     private static GsonConverterFactory gsonConverterFactory;
     private static RxJava2CallAdapterFactory rxCallAdapterFactory;
@@ -95,8 +96,7 @@ public class RetrofitFactory {
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        // The client is built once; later calls return the cached instance even if they differ in
-        // path.
+        // The client is built once; later calls return the cached instance.
         if (okHttpClient == null) {
             String [] hosts = {"host-a.example","host-b.example","host-a.example","host-b.example","host-c.example","host-d.example"};
             OkHttpClient.Builder client = new OkHttpClient.Builder()
@@ -140,7 +140,7 @@ public class RetrofitFactory {
 
 
     /**
-     * isSsl picks the builder only while no client is cached.
+     * isSsl picks the SSL or the plain client, each cached separately.
      */
     public static <T>T createServiceWithSsl(String baseUrl,Class<T> clazz,boolean isSsl){
         OkHttpClient client;
@@ -175,8 +175,8 @@ public class RetrofitFactory {
         // A new builder is made on every call but used only when nothing is cached yet.
         OkHttpClient.Builder client = new OkHttpClient().newBuilder();
 
-        if (okHttpClient == null){
-            okHttpClient = client
+        if (plainOkHttpClient == null){
+            plainOkHttpClient = client
                     .addInterceptor(new ResponseLogInterceptor())
                     .addInterceptor(cookies)
                     .connectTimeout(30, TimeUnit.SECONDS)
@@ -184,7 +184,7 @@ public class RetrofitFactory {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         }
-        return okHttpClient;
+        return plainOkHttpClient;
     }
 
 
@@ -217,7 +217,11 @@ public class RetrofitFactory {
             // Client key material comes from the syjd.bks asset and needs the application instance
             // to exist.
             InputStream inputStream = AppApplication.getInstance().getAssets().open("syjd.bks");
-            bks.load(inputStream,"KEYSTORE_PASSWORD".toCharArray());
+            try {
+                bks.load(inputStream,"KEYSTORE_PASSWORD".toCharArray());
+            } finally {
+                inputStream.close();
+            }
             KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagerFactory.init(bks,"KEYSTORE_PASSWORD".toCharArray());
 
