@@ -14,6 +14,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +41,8 @@ public class AudioDownloader {
     private String downloadToFile(String toSaveToFile){
         LogUtils.logDebug("----toSaveToFile is "+ toSaveToFile);
         HttpURLConnection httpUrlConn = null;
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             URL url = new URL(toSaveToFile);
             httpUrlConn = (HttpURLConnection) url.openConnection();
@@ -62,8 +65,8 @@ public class AudioDownloader {
             File file = new File(parentFile, name);
             file.createNewFile();
 
-            InputStream input = httpUrlConn.getInputStream();
-            FileOutputStream output = new FileOutputStream(file, true);
+            input = httpUrlConn.getInputStream();
+            output = new FileOutputStream(file, false);
             byte[] buffer = new byte[1024];
             // 循环读取并写入文件
             int i;
@@ -78,8 +81,23 @@ public class AudioDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
+            closeQuietly(output);
+            if (httpUrlConn != null) {
+                httpUrlConn.disconnect();
+            }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
