@@ -102,7 +102,7 @@ public class CachedAudioPlayer {
 
         }else {
             // This play streams the remote URL; the download only serves later plays.
-            setDataSource(url);
+            player.setDataSource(url);
             player.prepare();
 
             LogUtils.logDebug("------audio not been downloaded to download");
@@ -121,9 +121,10 @@ public class CachedAudioPlayer {
 
     public void togglePlay(String url) {
 
-        // No method here clears STATE_ERROR, so after one error this and play() ignore every call.
+        // After an error the player goes back to idle, so this and play() serve the new call.
         if (state == CachedAudioPlayer.STATE_ERROR) {
-            return;
+            player.reset();
+            state = 0;
         }
 
         if (!player.isPlaying()) {
@@ -155,6 +156,7 @@ public class CachedAudioPlayer {
             }
 
             player.reset();
+            state = 0;
         }
     }
 
@@ -181,8 +183,8 @@ public class CachedAudioPlayer {
     public void play(String url) {
 
         if (state == STATE_ERROR) {
-
-            return;
+            player.reset();
+            state = 0;
         }
 
         if (!player.isPlaying()) {
