@@ -20,6 +20,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 	public void showLoading() {
 		// Showing a dialog must happen on the UI thread; off it, the task is posted to the main
 		// looper.
+		loadingWanted = true;
 		if(!Thread.currentThread().getName().equals("main")){
 			new Handler(Looper.getMainLooper()).post(new ShowLoadingTask());
 		}else{
@@ -31,6 +32,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 		@Override
 		public void run() {
 			//显示加载动画
+			if(!loadingWanted){
+				return;
+			}
 			if(loadingDialog == null){
 				// Created on the first show and reused for every later one.
 				loadingDialog = new a(getActivity());
@@ -43,12 +47,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 	@Override
 	public void hideLoading() {
 		//隐藏加载动画
+		loadingWanted = false;
 		if(loadingDialog != null){
 			loadingDialog.dismiss();
 		}
 	}
 
 	protected a loadingDialog;
+
+	private volatile boolean loadingWanted;
 
 	@Nullable
 	@Override
