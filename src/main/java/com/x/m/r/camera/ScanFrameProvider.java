@@ -37,7 +37,8 @@ public final class ScanFrameProvider {
     }
 
     /**
-     * Opens the back camera with a preview the size of the screen (landscape), shown on the holder.
+     * Opens the back camera with a supported preview size nearest the size of the screen (landscape),
+     * shown on the holder.
      */
     public void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
@@ -49,9 +50,21 @@ public final class ScanFrameProvider {
             Point screen = new Point();
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setPreviewSize(Math.max(screen.x, screen.y), Math.min(screen.x, screen.y));
+            Camera.Size previewSize = closestPreviewSize(parameters, Math.max(screen.x, screen.y), Math.min(screen.x, screen.y));
+            parameters.setPreviewSize(previewSize.width, previewSize.height);
             camera.setParameters(parameters);
         }
+    }
+
+    private static Camera.Size closestPreviewSize(Camera.Parameters parameters, int width, int height) {
+        Camera.Size best = null;
+        for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+            if (best == null || Math.abs(size.width - width) + Math.abs(size.height - height)
+                    < Math.abs(best.width - width) + Math.abs(best.height - height)) {
+                best = size;
+            }
+        }
+        return best;
     }
 
     public void closeDriver() {
