@@ -52,8 +52,9 @@ public class BottomMenuDialog extends Dialog {
         setContentView(R.layout.bottom_dialog_content_normal);
         container = (LinearLayout) findViewById(R.id.container);
         // Replays the item and list stored before the layout existed.
-        addItem(item);
+        MenuItem single = item;
         addItems(items);
+        addItem(single);
         setRounded(rounded);
         updateWidth();
     }
@@ -81,8 +82,8 @@ public class BottomMenuDialog extends Dialog {
                 iconView.setImageResource(item.iconRes);
             }
             if (!TextUtils.isEmpty(item.iconUrl)) {
-                Glide.with(context).load(item.iconUrl).into(iconView)
-                        .onLoadStarted(context.getResources().getDrawable(R.drawable.ic_android));
+                Glide.with(context).load(item.iconUrl)
+                        .placeholder(R.drawable.ic_android).into(iconView);
             }
             // The tag is the child index at add time, and a click passes it to the listener as the
             // position.
@@ -117,9 +118,9 @@ public class BottomMenuDialog extends Dialog {
     }
 
     public BottomMenuDialog setRounded(boolean rounded) {
-        // Before onCreate the container is null, so the flag is not stored either.
+        // Before onCreate the container is null, so the flag is only stored for onCreate to apply.
+        this.rounded = rounded;
         if (container != null) {
-            this.rounded = rounded;
             container.setBackgroundResource(rounded ?
                     R.drawable.shape_bottom_dialog_circle : R.color.white);
         }
