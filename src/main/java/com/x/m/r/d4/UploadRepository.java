@@ -43,9 +43,11 @@ public class UploadRepository {
         signParams.put("access_token",mAuthentication);
         signParams.put("secret_token",mSecret);
         signParams.put("user_token",mUser);
-        signParams.put("timestamp",String.valueOf(System.currentTimeMillis()));
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        signParams.put("timestamp",timestamp);
         new RandomStrings();
-        signParams.put("once", RandomStrings.randomString(12));
+        String once = RandomStrings.randomString(12);
+        signParams.put("once", once);
         // These literal values are also sent as fields below, and they must stay identical to what
         // is signed.
         signParams.put("attach", "");
@@ -71,8 +73,8 @@ public class UploadRepository {
                 toTextBody(mAuthentication),
                 toTextBody(mSecret),
                 toTextBody(mUser),
-                toTextBody(String.valueOf(System.currentTimeMillis())),
-                toTextBody(RandomStrings.randomString(12)),
+                toTextBody(timestamp),
+                toTextBody(once),
                 toTextBody(""),
                 toTextBody("JSON"),
                 toTextBody("1.0"),
@@ -96,9 +98,11 @@ public class UploadRepository {
         signParams.put("access_token",mAuthentication);
         signParams.put("secret_token",mSecret);
         signParams.put("user_token",mUser);
-        signParams.put("timestamp",String.valueOf(System.currentTimeMillis()));
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        signParams.put("timestamp",timestamp);
         new RandomStrings();
-        signParams.put("once", RandomStrings.randomString(12));
+        String once = RandomStrings.randomString(12);
+        signParams.put("once", once);
         signParams.put("attach", "");
         signParams.put("format", "JSON");
         signParams.put("version", "1.0");
@@ -119,8 +123,8 @@ public class UploadRepository {
                 toTextBody(mAuthentication),
                 toTextBody(mSecret),
                 toTextBody(mUser),
-                toTextBody(String.valueOf(System.currentTimeMillis())),
-                toTextBody(RandomStrings.randomString(12)),
+                toTextBody(timestamp),
+                toTextBody(once),
                 toTextBody(""),
                 toTextBody("JSON"),
                 toTextBody("1.0"),
