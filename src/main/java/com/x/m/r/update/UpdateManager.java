@@ -137,8 +137,16 @@ public class UpdateManager {
         try {
             URL url = new URL(System.getProperty(ServerUrls.SERVER_PROPERTY, UPDATE_HOST) + UPDATE_PATH);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = conn.getInputStream();
-            versionInfo = new XmlParser().parse(is);
+            try {
+                InputStream is = conn.getInputStream();
+                try {
+                    versionInfo = new XmlParser().parse(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,43 +270,58 @@ public class UpdateManager {
                     conn.connect();
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
-
-                    File file = new File(downloadDir);
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-                    File apkFile = new File(downloadDir,
-                            versionInfo.get("name"));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    int count = 0;
-                    byte buf[] = new byte[1024];
-                    while (true) {
-                        int numread = is.read(buf);
-                        count += numread;
-                        progress = (int) (((float) count / length) * 100);
-                        // 下载进度
-                        handler.sendEmptyMessage(MSG_PROGRESS);
-                        if (numread <= 0) {
-                            // 下载完成
-                            handler.sendEmptyMessage(MSG_FINISHED);
-                            break;
+                    try {
+                        File file = new File(downloadDir);
+                        if (!file.exists()) {
+                            file.mkdir();
                         }
-                        fos.write(buf, 0, numread);
-                        if (cancelled) {
-                            break;
+                        File apkFile = new File(downloadDir,
+                                versionInfo.get("name"));
+                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        try {
+                            int count = 0;
+                            byte buf[] = new byte[1024];
+                            while (true) {
+                                int numread = is.read(buf);
+                                count += numread;
+                                if (length > 0) {
+                                    progress = (int) (((float) count / length) * 100);
+                                }
+                                // 下载进度
+                                handler.sendEmptyMessage(MSG_PROGRESS);
+                                if (numread <= 0) {
+                                    // 下载完成
+                                    handler.sendEmptyMessage(MSG_FINISHED);
+                                    break;
+                                }
+                                fos.write(buf, 0, numread);
+                                if (cancelled) {
+                                    break;
+                                }
+                            }
+                        } finally {
+                            fos.close();
                         }
+                    } finally {
+                        is.close();
                     }
-                    fos.close();
-                    is.close();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                notifyFailed();
             } catch (IOException e) {
                 e.printStackTrace();
-
+                notifyFailed();
             }
 
             progressDialog.dismiss();
+        }
+
+        private void notifyFailed() {
+            handler.post(() -> {
+                PrefsHelper.getInstance(context).put("updating", false);
+                ToastUtil.showColoredToast("下载失败");
+            });
         }
     }
 }
