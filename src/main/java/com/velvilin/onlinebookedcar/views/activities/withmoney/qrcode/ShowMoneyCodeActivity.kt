@@ -19,6 +19,7 @@ import com.velvilin.utils.LogUtils
 import com.x.m.r.account.AccountHolder.UserTokenProvider
 import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_show_money_code.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -54,6 +55,13 @@ class ShowMoneyCodeActivity : BaseOffLineActivity() {
             startActivity(Intent(this, PreviewMoneyCodeActivity::class.java))
             finish()
         }
+
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     private val views = intArrayOf(R.layout.item_wechat_money_code_view, R.layout.item_alipay_money_code_view)
