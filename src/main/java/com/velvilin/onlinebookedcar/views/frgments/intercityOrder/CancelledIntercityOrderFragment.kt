@@ -149,8 +149,11 @@ class CancelledIntercityOrderFragment : LazyLoadFragment() {
                     intercityOrderRv.visibility = View.GONE
                     emptyLayout.visibility = View.VISIBLE
                 }
+            } else if (isLoadMore) {
+                // A failed later page keeps the loaded orders and steps the page index back.
+                pageSize--
             } else {
-                // A failed or empty response hides the list, even when orders were already shown.
+                // A failed response or null result for the first page hides the list.
                 intercityOrderRv.visibility = View.GONE
                 emptyLayout.visibility = View.VISIBLE
             }
