@@ -143,13 +143,14 @@ public class ContactsIndexBar extends View {
         }
 
         // Rows are spaced by itemHeight from the top padding, and the y given to drawText is the
-        // text baseline. For example, with padding 0 and itemHeight 40, row 2 sits at y 80.
+        // text baseline at the row bottom. For example, with padding 0 and itemHeight 40, row 2
+        // sits at y 120.
         for (int i = 0; i < words.size(); i++) {
             canvas.save();
             // Every row shares one x: the right edge minus the right padding and the width of a
             // "G".
             int cellWidth = getWidth() - textBounds.width() - getPaddingRight();
-            int cellPointY = getPaddingTop() + itemHeight * (i);
+            int cellPointY = getPaddingTop() + itemHeight * (i + 1);
             LogUtils.logDebug("----wordX is " + cellWidth + " wordY is " + (cellPointY * (i + 1)));
 
             int wordX = cellWidth;
@@ -209,6 +210,9 @@ public class ContactsIndexBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        barHeight = h - getPaddingBottom() - getPaddingTop();
+        if (words != null && !words.isEmpty())
+            itemHeight = barHeight / words.size();
     }
 
     public void setOnIndexTouchListener(IndexTouchListener l) {
@@ -278,8 +282,8 @@ public class ContactsIndexBar extends View {
 
         bubbleRadiusMin = DensityUtils.dpToPixels(context, 10);
 
-        // barHeight comes from the whole screen height, not the view height. The padding is read
-        // during construction, so later padding changes do not reach it.
+        // barHeight starts from the whole screen height and is reset from the view height in
+        // onSizeChanged.
         screenHeight = DensityUtils.getScreenHeight(context);
         bubbleOffsetX = DensityUtils.dpToPixels(context, 35);
         bubbleRadius = bubbleRadiusMin;
@@ -299,9 +303,10 @@ public class ContactsIndexBar extends View {
 
                 LogUtils.logDebug("---initDownY is " + initDownY + " 120dp is " + DensityUtils.dpToPixels(context, 120));
 
-                // Touches whose raw screen y is above 120 dp are not consumed and pass on to other
-                // views.
-                if (initDownY < DensityUtils.dpToPixels(context, 120)) {
+                // Touches other than a release or cancel whose raw screen y is above 120 dp are not
+                // consumed and pass on to other views.
+                if (initDownY < DensityUtils.dpToPixels(context, 120) && event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
 
                 } else {
@@ -315,10 +320,10 @@ public class ContactsIndexBar extends View {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             //据顶部矩阵的距离，修正y
-                            cy = (int) event.getRawY();
+                            cy = (int) event.getY();
 
-                            // The raw screen y, not the view-local y, is mapped to a row. For
-                            // example, y 500 with top padding 20 and itemHeight 40 gives row 12.
+                            // The view y is mapped to a row. For example, y 500 with top padding
+                            // 20 and itemHeight 40 gives row 12.
                             selectedIndex = (cy - getPaddingTop()) / itemHeight;
 
                             // The callback fires only for an in-range row that differs from the
@@ -338,7 +343,7 @@ public class ContactsIndexBar extends View {
                             lastIndex = selectedIndex;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            cy = (int) event.getRawY();
+                            cy = (int) event.getY();
                             selectedIndex = (cy - getPaddingTop()) / itemHeight;
                             if (selectedIndex >= 0 && selectedIndex != lastIndex && selectedIndex < words.size()) {
                                 LogUtils.logDebug("---down---press number is " + words.get(selectedIndex));
