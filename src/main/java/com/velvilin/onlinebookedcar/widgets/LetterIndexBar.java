@@ -262,8 +262,10 @@ public class LetterIndexBar extends View {
 
                 LogUtils.logDebug("---initDownY is " + initDownY + " 120dp is " + DensityUtils.dpToPixels(context, 120));
 
-                // Touches other than a release whose raw screen y is above 120 dp are not consumed.
-                if (initDownY < DensityUtils.dpToPixels(context, 120) && event.getAction() != MotionEvent.ACTION_UP) {
+                // Touches other than a release or cancel whose raw screen y is above 120 dp are not
+                // consumed.
+                if (initDownY < DensityUtils.dpToPixels(context, 120) && event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
 
                 } else {
@@ -313,10 +315,12 @@ public class LetterIndexBar extends View {
                             break;
 
 
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
-                            // Clears the highlight on release. lastIndex is kept, so a new touch
-                            // on the same row does not report it again.
+                            // Clears the highlight on release. lastIndex is reset, so a new touch
+                            // on the same row reports it again.
                             selectedIndex = -2;
+                            lastIndex = -2;
                             touching = false;
                             invalidate();
                             if (indexTouchListener != null)
