@@ -112,10 +112,10 @@ public class SelectPositionPopWindow extends BasePopWindow {
     }
 
     /**
-     * Only swaps the wheel data; selectedPosition keeps its old item until the wheel reports a new
-     * one.
+     * Swaps the wheel data; selectedPosition is cleared until the wheel reports a new selection.
      */
     public void setPositionData(List<InterRouteBean.RouteStationListBean> companyList) {
+        selectedPosition = null;
         wheelViewCompany.setWheelData(companyList);
     }
 
