@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.AppRunner;
 import android.support.design.widget.NavigationView;
 import com.velvilin.onlinebookedcar.utils.PreferenceUtils;
@@ -196,6 +198,20 @@ public class HomeActivityTest {
         List<String> texts = AppRunner.visibleTexts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("解放碑"));
         assertFalse(texts.toString(), texts.contains("沙坪坝"));
+    }
+
+    @Test
+    public void loadingMoreUnfinishedOrdersKeepsTheOnesAlreadyListed() {
+        runner.backend.lbs.online(driver);
+        for (String start : new String[] {"解放碑", "观音桥", "南坪", "杨家坪"}) {
+            runner.backend.orders.place(driver, "1", start, "江北机场");
+        }
+        home();
+        click(R.id.id_toOrderlist);
+        View popup = shadowOf(runner.app).getLatestPopupWindow().getContentView();
+        ((SwipeToLoadLayout) popup.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        runner.step(1500);
+        assertEquals(4, ((RecyclerView) popup.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
