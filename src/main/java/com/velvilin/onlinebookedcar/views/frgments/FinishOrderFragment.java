@@ -55,6 +55,8 @@ public class FinishOrderFragment extends BaseFragment {
 	 * non-null result. Once page 1 has loaded it is 2, so load-more asks for page 2.
 	 */
 	private int pageNum = 1;
+	// Incremented for each request; only the reply to the latest request is applied.
+	private int loadSeq = 0;
 	private OrderTypeAdapter adapter;
 	private OrderServiceProvider orderProvider;
 
@@ -173,6 +175,7 @@ public class FinishOrderFragment extends BaseFragment {
 		showLoading();
 		if (orderProvider == null)
 			orderProvider = new OrderServiceProvider();
+		final int seq = ++loadSeq;
 
 		orderProvider.getdriverOrderOrFinish( pageNum, 1, "all", "", new ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>>() {
 			@Override
@@ -187,6 +190,9 @@ public class FinishOrderFragment extends BaseFragment {
 			@Override
 			public void onNext ( @NonNull ServerModel<OrderOrFinishInfo> orderOrFinishInfo ) {
 				super.onNext( orderOrFinishInfo );
+				if (seq != loadSeq) {
+					return;
+				}
 				LogUtils.logDebug( "-->orderInfo is " + orderOrFinishInfo );
 				if (null != orderOrFinishInfo && null != orderOrFinishInfo.result) {
 						// Page 1 goes to refreshData and later pages to addDataList. An empty later
