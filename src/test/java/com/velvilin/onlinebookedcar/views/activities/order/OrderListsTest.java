@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.app.model.TimeOrderCancelEvent;
+import com.app.model.TimeOrderCancelInfo;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
@@ -30,6 +32,7 @@ import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflineOnTrip
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayActivity;
 import com.velvilin.onlinebookedcar.views.activities.order.offline.OfflinePayServiceHintActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,17 @@ public class OrderListsTest {
         }
         assertEquals(TravelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getParcelableArrayListExtra("orderList").size());
+    }
+
+    @Test
+    public void twoCancellationsInARowListEachUnfinishedOrderOnce() {
+        orders.place(driver, "1", "解放碑", "江北机场");
+        open(StrokeActivity.class);
+        RecyclerView unfinished = tab(0);
+        EventBus.getDefault().post(new TimeOrderCancelEvent());
+        EventBus.getDefault().post(new TimeOrderCancelInfo());
+        runner.step(1500);
+        assertEquals(1, unfinished.getAdapter().getItemCount());
     }
 
     @Test
