@@ -14,7 +14,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,8 +40,6 @@ public class AudioDownloader {
     private String downloadToFile(String toSaveToFile){
         LogUtils.logDebug("----toSaveToFile is "+ toSaveToFile);
         HttpURLConnection httpUrlConn = null;
-        InputStream input = null;
-        FileOutputStream output = null;
         try {
             URL url = new URL(toSaveToFile);
             httpUrlConn = (HttpURLConnection) url.openConnection();
@@ -65,16 +62,15 @@ public class AudioDownloader {
             File file = new File(parentFile, name);
             file.createNewFile();
 
-            input = httpUrlConn.getInputStream();
-            output = new FileOutputStream(file, false);
-            byte[] buffer = new byte[1024];
-            // 循环读取并写入文件
-            int i;
-            while ((i = input.read(buffer)) != -1) {
-                output.write(buffer, 0, i);
+            try (InputStream input = httpUrlConn.getInputStream();
+                 FileOutputStream output = new FileOutputStream(file, false)) {
+                byte[] buffer = new byte[1024];
+                // 循环读取并写入文件
+                int i;
+                while ((i = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, i);
+                }
             }
-            input.close();
-            output.close();
 
             return file.getAbsolutePath();
         } catch (MalformedURLException e) {
@@ -82,22 +78,11 @@ public class AudioDownloader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(input);
-            closeQuietly(output);
             if (httpUrlConn != null) {
                 httpUrlConn.disconnect();
             }
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
 

@@ -137,13 +137,8 @@ public class UpdateManager {
         try {
             URL url = new URL(System.getProperty(ServerUrls.SERVER_PROPERTY, UPDATE_HOST) + UPDATE_PATH);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                InputStream is = conn.getInputStream();
-                try {
-                    versionInfo = new XmlParser().parse(is);
-                } finally {
-                    is.close();
-                }
+            try (InputStream is = conn.getInputStream()) {
+                versionInfo = new XmlParser().parse(is);
             } finally {
                 conn.disconnect();
             }
@@ -269,41 +264,35 @@ public class UpdateManager {
                             .openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
-                    try {
-                        File file = new File(downloadDir);
-                        if (!file.exists()) {
-                            file.mkdir();
-                        }
-                        File apkFile = new File(downloadDir,
-                                versionInfo.get("name"));
-                        FileOutputStream fos = new FileOutputStream(apkFile);
-                        try {
-                            int count = 0;
-                            byte buf[] = new byte[1024];
-                            while (true) {
-                                int numread = is.read(buf);
-                                count += numread;
-                                if (length > 0) {
-                                    progress = (int) (((float) count / length) * 100);
-                                }
-                                // 下载进度
-                                handler.sendEmptyMessage(MSG_PROGRESS);
-                                if (numread <= 0) {
-                                    // 下载完成
-                                    handler.sendEmptyMessage(MSG_FINISHED);
-                                    break;
-                                }
-                                fos.write(buf, 0, numread);
-                                if (cancelled) {
-                                    break;
-                                }
+
+                    File file = new File(downloadDir);
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+                    File apkFile = new File(downloadDir,
+                            versionInfo.get("name"));
+                    try (InputStream is = conn.getInputStream();
+                         FileOutputStream fos = new FileOutputStream(apkFile)) {
+                        int count = 0;
+                        byte buf[] = new byte[1024];
+                        while (true) {
+                            int numread = is.read(buf);
+                            count += numread;
+                            if (length > 0) {
+                                progress = (int) (((float) count / length) * 100);
                             }
-                        } finally {
-                            fos.close();
+                            // 下载进度
+                            handler.sendEmptyMessage(MSG_PROGRESS);
+                            if (numread <= 0) {
+                                // 下载完成
+                                handler.sendEmptyMessage(MSG_FINISHED);
+                                break;
+                            }
+                            fos.write(buf, 0, numread);
+                            if (cancelled) {
+                                break;
+                            }
                         }
-                    } finally {
-                        is.close();
                     }
                 }
             } catch (MalformedURLException e) {
