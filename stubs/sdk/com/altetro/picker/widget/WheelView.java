@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.altetro.picker.common.LineConfig;
 import com.x.m.r.d2.ItemSource;
-import com.x.m.r.e2.a;
+import com.x.m.r.e2.OnItemPickListener;
 
 public class WheelView extends TextView {
 
@@ -16,7 +16,7 @@ public class WheelView extends TextView {
     private boolean canLoop = true;
     private int selectedTextColor;
     private int unSelectedTextColor;
-    private a<Object> onItemPickListener;
+    private OnItemPickListener<Object> onItemPickListener;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +39,7 @@ public class WheelView extends TextView {
         currentItem = index;
         setText(adapter == null ? "" : String.valueOf(adapter.getItem(index)));
         if (onItemPickListener != null && adapter != null) {
-            onItemPickListener.a(index, adapter.getItem(index));
+            onItemPickListener.onItemPicked(index, adapter.getItem(index));
         }
     }
 
@@ -71,11 +71,11 @@ public class WheelView extends TextView {
     public void setDividerType(LineConfig.DividerType type) {
     }
 
-    public a<Object> getOnItemPickListener() {
+    public OnItemPickListener<Object> getOnItemPickListener() {
         return onItemPickListener;
     }
 
-    public void setOnItemPickListener(a<Object> listener) {
+    public void setOnItemPickListener(OnItemPickListener<Object> listener) {
         onItemPickListener = listener;
     }
 }

@@ -52,9 +52,9 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
         wheelViewBank!!.setDividerType(LineConfig.DividerType.FILL)
 
         // This callback updates pickPosition as the wheel moves.
-        wheelViewBank!!.onItemPickListener = object : com.x.m.r.e2.a<Any>() {
+        wheelViewBank!!.onItemPickListener = object : com.x.m.r.e2.OnItemPickListener<Any>() {
 
-            override fun a(position: Int, item: Any) {
+            override fun onItemPicked(position: Int, item: Any) {
                 pickPosition = position
             }
         }

@@ -3,7 +3,7 @@ package com.x.m.r.e2;
 /**
  * Told which item a wheel picker settled on: its position and the item.
  */
-public abstract class a<T> {
+public abstract class OnItemPickListener<T> {
 
-    public abstract void a(int position, T item);
+    public abstract void onItemPicked(int position, T item);
 }
