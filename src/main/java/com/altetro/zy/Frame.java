@@ -44,7 +44,7 @@ public class Frame {
         }
     }
 
-    public static AssetManager getAssets2() {
+    public static AssetManager getAssets() {
         return Frame.getAppContext().getAssets();
     }
 
@@ -52,8 +52,8 @@ public class Frame {
         return ResourceUtils.getColor(colorRid);
     }
 
-    public static Configuration getConfiguration2() {
-        return getResources2().getConfiguration();
+    public static Configuration getConfiguration() {
+        return getResources().getConfiguration();
     }
 
     public static Drawable getDrawable(@DrawableRes int id) {
@@ -64,23 +64,23 @@ public class Frame {
         return ZYLoadingView.getConfig();
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
-        return Frame.getResources2().getDisplayMetrics();
+    public static DisplayMetrics getDisplayMetrics() {
+        return Frame.getResources().getDisplayMetrics();
     }
 
     public static HttpManager getHttpManager() {
         return Logger.getHttpManager();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return Frame.getAppContext().getResources();
     }
 
-    public static Resources.Theme getTheme2() {
+    public static Resources.Theme getTheme() {
         return Frame.getAppContext().getTheme();
     }
 
-    public static Object getSystemService2(String name) {
+    public static Object getSystemService(String name) {
         return Frame.getAppContext().getSystemService(name);
     }
 

@@ -8,11 +8,11 @@ import com.altetro.zy.Frame;
 public class DisplayUtils {
 
     public static int getScreenWidth() {
-        return Frame.getDisplayMetrics2().widthPixels;
+        return Frame.getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return Frame.getDisplayMetrics2().heightPixels;
+        return Frame.getDisplayMetrics().heightPixels;
     }
 
     public static int screenWidth() {
@@ -20,6 +20,6 @@ public class DisplayUtils {
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Frame.getDisplayMetrics2().density + 0.5f);
+        return (int) (dp * Frame.getDisplayMetrics().density + 0.5f);
     }
 }
