@@ -412,7 +412,7 @@ public class AppApplication extends Application {
         // A missing or empty stored string leaves driverLocation null; otherwise the JSON is
         // parsed and cached.
         if (driver_location != null && !driver_location.equals("")) {
-            driverLocation = JsonUtils.fromJson3(driver_location, MapLocation.class);
+            driverLocation = JsonUtils.fromJson(driver_location, MapLocation.class);
         }
 
         return driverLocation;

@@ -17,7 +17,7 @@ public final class JsonUtils {
         return GSON.toJson(object);
     }
 
-    public static <T> T fromJson3(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return GSON.fromJson(json, clazz);
         } catch (RuntimeException e) {

@@ -30,7 +30,7 @@ public class OrderMessageHandler {
         HXReceivedAttach attach = emMessage.getAttache();
         if (null != attach) {
             if ("1".equals(attach.getOrder_type())) {
-                SendedOrder orderInfo = JsonUtils.fromJson3(jsonMsg, SendedOrder.class);
+                SendedOrder orderInfo = JsonUtils.fromJson(jsonMsg, SendedOrder.class);
                 this.activity.startActivity(new Intent(activity, TravelActivity.class).putExtra("key_orderInfo", orderInfo));
             } else if ("2".equals(attach.getOrder_type())) {
 

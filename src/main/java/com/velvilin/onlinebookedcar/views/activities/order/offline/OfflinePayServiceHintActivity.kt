@@ -25,7 +25,7 @@ class OfflinePayServiceHintActivity : BaseOffLineActivity() {
     override fun init() {
         super.init()
         val serviceTxt = intent.getStringExtra("serviceTxt")
-        hintEntity = JsonUtils.fromJson3(serviceTxt, OfflineServiceHintEntity::class.java)
+        hintEntity = JsonUtils.fromJson(serviceTxt, OfflineServiceHintEntity::class.java)
         // adapter!! throws unless initView has already created it. hintEntity!! throws if
         // "serviceTxt" does not parse.
         adapter!!.setData(hintEntity!!.service_txt)
