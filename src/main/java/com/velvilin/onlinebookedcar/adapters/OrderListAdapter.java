@@ -435,11 +435,11 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
     private void initAudioListener() {
         audioPlayer.setListener(new CachedAudioPlayer.PlaybackListener() {
             @Override
-            public void onPrepared2(MediaPlayer mediaPlayer) {
+            public void onPrepared(MediaPlayer mediaPlayer) {
             }
 
             @Override
-            public void onCompletion2(MediaPlayer mp, String url) {
+            public void onCompletion(MediaPlayer mp, String url) {
                 lastMessage.setPlaying(false);
                 notifyDataSetChanged();
             }

@@ -64,7 +64,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
         // value.
         player.setListener(new CachedAudioPlayer.PlaybackListener() {
             @Override
-            public void onPrepared2(MediaPlayer mp) {
+            public void onPrepared(MediaPlayer mp) {
             }
 
             @Override
@@ -73,7 +73,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
             }
 
             @Override
-            public void onCompletion2(MediaPlayer mp, String url) {
+            public void onCompletion(MediaPlayer mp, String url) {
                 LogUtils.logDebug("----onComplte 222 is " + playingPosition);
                 if (playingPosition != -1) {
                     updatePlayingState(playingPosition, false);

@@ -41,7 +41,7 @@ public class CachedAudioPlayer {
                 mp.start();
                 LogUtils.logDebug("----onPrepare");
                 if (listener != null){
-                    listener.onPrepared2(mp);
+                    listener.onPrepared(mp);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class CachedAudioPlayer {
                 LogUtils.logDebug("-----onCompletion");
 
                 if (listener != null){
-                    listener.onCompletion2(mediaPlayer, currentUrl);
+                    listener.onCompletion(mediaPlayer, currentUrl);
                 }
             }
         });
@@ -251,12 +251,12 @@ public class CachedAudioPlayer {
     }
 
     public interface PlaybackListener {
-        void onPrepared2(MediaPlayer mediaPlayer);
+        void onPrepared(MediaPlayer mediaPlayer);
 
         /**
          * restoredUrl is currentUrl, the URL from the last prepareAndPlay or setDataSource call.
          */
-        void onCompletion2(MediaPlayer mediaPlayer, String restoredUrl);
+        void onCompletion(MediaPlayer mediaPlayer, String restoredUrl);
 
         void onError(MediaPlayer mp, int what, int extra);
     }
