@@ -37,11 +37,11 @@ public class AudioDownloader {
      * Saves the URL's content under shayijiao/driverzhuanche on external storage and returns the
      * absolute path. Returns null on a malformed URL or an I/O error.
      */
-    private String downloadToFile(String toSaveToFile){
-        LogUtils.logDebug("----toSaveToFile is "+ toSaveToFile);
+    private String downloadToFile(String fileUrl){
+        LogUtils.logDebug("----toSaveToFile is "+ fileUrl);
         HttpURLConnection httpUrlConn = null;
         try {
-            URL url = new URL(toSaveToFile);
+            URL url = new URL(fileUrl);
             httpUrlConn = (HttpURLConnection) url.openConnection();
             String sdCardDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath()
@@ -57,7 +57,7 @@ public class AudioDownloader {
                 parentFile.mkdirs();
             }
 
-            String name = toSaveToFile.substring(toSaveToFile.lastIndexOf("/"), toSaveToFile.length());
+            String name = fileUrl.substring(fileUrl.lastIndexOf("/"), fileUrl.length());
 
             File file = new File(parentFile, name);
             file.createNewFile();
@@ -110,9 +110,9 @@ public class AudioDownloader {
                     // per downloader. Entries are never removed, so later calls for that URL emit
                     // nothing.
                     if (pendingUrls.add(url)){
-                        String toSaveToFile = downloadToFile(url);
-                        if (!TextUtils.isEmpty(toSaveToFile)){
-                            e.onNext(toSaveToFile);
+                        String savedPath = downloadToFile(url);
+                        if (!TextUtils.isEmpty(savedPath)){
+                            e.onNext(savedPath);
                         }
                     }
                 }
