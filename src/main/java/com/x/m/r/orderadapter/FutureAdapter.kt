@@ -48,9 +48,9 @@ class FutureAdapter(recyclerView: RecyclerView, orders: ArrayList<FutureOrderMod
             // The phone keeps its first 3 and last characters from index 7 on, and 4 stars replace
             // the middle, e.g. "13812345678" becomes "138****5678". A phone shorter than 7
             // characters throws here.
-            val xxx = data.passenger_phone.substring(0, 3)
-            val yyy = data.passenger_phone.substring(7, data.passenger_phone.length)
-            holder.setText(R.id.adapterIntercityOrderPhoneTv, "$xxx****$yyy")
+            val phonePrefix = data.passenger_phone.substring(0, 3)
+            val phoneTail = data.passenger_phone.substring(7, data.passenger_phone.length)
+            holder.setText(R.id.adapterIntercityOrderPhoneTv, "$phonePrefix****$phoneTail")
         }
 
         if (data.route_name.isEmpty()) {
