@@ -51,7 +51,7 @@ public class RetrofitFactory {
      */
     static OkHttpClient okHttpClient;
     private static OkHttpClient plainOkHttpClient;
-    static SignInterceptor cookies = new SignInterceptor();
+    static SignInterceptor signInterceptor = new SignInterceptor();
     private static GsonConverterFactory gsonConverterFactory;
     private static RxJava2CallAdapterFactory rxCallAdapterFactory;
 
@@ -121,7 +121,7 @@ public class RetrofitFactory {
             setDefaultTrustManager(client);
              okHttpClient = client
                     .addInterceptor(new ResponseLogInterceptor())
-                     .addInterceptor(cookies)
+                     .addInterceptor(signInterceptor)
                      .connectTimeout(30, TimeUnit.SECONDS)
                      .readTimeout(30, TimeUnit.SECONDS)
                      .writeTimeout(30, TimeUnit.SECONDS)
@@ -165,7 +165,7 @@ public class RetrofitFactory {
         new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                boolean isMatch = cookies.getRequestParams().contains("driver.lbs.updatepoint");
+                boolean isMatch = signInterceptor.getRequestParams().contains("driver.lbs.updatepoint");
                 if(!isMatch){
                     LogUtils.logInfo("OkHttp--------: " + message);
                 }
@@ -178,7 +178,7 @@ public class RetrofitFactory {
         if (plainOkHttpClient == null){
             plainOkHttpClient = client
                     .addInterceptor(new ResponseLogInterceptor())
-                    .addInterceptor(cookies)
+                    .addInterceptor(signInterceptor)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
