@@ -22,10 +22,10 @@ public final class State {
 
       public Object payload;
 
-      public Transition(int _from, int _to, Object _payload) {
-         this.from = _from;
-         this.to = _to;
-         this.payload = _payload;
+      public Transition(int from, int to, Object payload) {
+         this.from = from;
+         this.to = to;
+         this.payload = payload;
       }
    }
 }

@@ -19,11 +19,11 @@ public final class StateMachine {
     * Pairs match by state id, not by object, so separate State objects with equal ids count as the
     * same.
     */
-   private boolean hasTransition(State state, State state2) {
+   private boolean hasTransition(State from, State to) {
       ListIterator<TransitionPair> listIterator = this.transitions.listIterator();
       while (listIterator.hasNext()) {
          TransitionPair next = listIterator.next();
-         if (next.from.getState() == state.getState() && next.to.getState() == state2.getState()) {
+         if (next.from.getState() == from.getState() && next.to.getState() == to.getState()) {
             return true;
          }
       }
@@ -48,18 +48,18 @@ public final class StateMachine {
     * A pair that already exists is ignored along with its registry, so the first registry given
     * for a pair is the only one wired to it.
     */
-   public final void addTransition(CallbackRegistry callbackRegistry, final State state, final State state2) {
-      if (!hasTransition(state, state2)) {
-         this.transitions.add(new TransitionPair(state, state2));
+   public final void addTransition(CallbackRegistry callbackRegistry, final State from, final State to) {
+      if (!hasTransition(from, to)) {
+         this.transitions.add(new TransitionPair(from, to));
          callbackRegistry.register(new CallbackRegistry.Listener() {
 
             public final void onEvent(Object obj) {
                // Set an initial state before any event arrives, because currentState is
                // dereferenced here.
-               if (currentState.getState() != state2.getState() && currentState.getState() == state.getState() && hasTransition(state, state2)) {
-                  State.Transition transition = new State.Transition(state.getState(), state2.getState(), obj);
+               if (currentState.getState() != to.getState() && currentState.getState() == from.getState() && hasTransition(from, to)) {
+                  State.Transition transition = new State.Transition(from.getState(), to.getState(), obj);
                   // The state changes before dispatch, so listeners see the target as current.
-                  currentState = state2;
+                  currentState = to;
                   callbacks.dispatch(transition);
                }
             }
@@ -84,9 +84,9 @@ public final class StateMachine {
 
       public State to;
 
-      public TransitionPair(State _from, State _to) {
-         this.from = _from;
-         this.to = _to;
+      public TransitionPair(State from, State to) {
+         this.from = from;
+         this.to = to;
       }
    }
 }
