@@ -133,7 +133,7 @@ public class UpdateManager {
     }
 
     private void checkVersion(int updateType, String packageName) {
-        int loclaVersion = getVersionCode(context, packageName);
+        int localVersion = getVersionCode(context, packageName);
         try {
             URL url = new URL(System.getProperty(ServerUrls.SERVER_PROPERTY, UPDATE_HOST) + UPDATE_PATH);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -152,36 +152,36 @@ public class UpdateManager {
 
             downloadUrl = versionInfo.get("url");
             if (updateType == 1) {
-                if (serviceVersion > loclaVersion && sdkVersion < Build.VERSION.SDK_INT) {
+                if (serviceVersion > localVersion && sdkVersion < Build.VERSION.SDK_INT) {
                     // 如果手机服务器更新版本大于本地版本
                     // 发送显示更新的消息
-                    Message msg_start = new Message();
-                    msg_start.what = MSG_START_UPDATE;
-                    msg_start.obj = updateType;
-                    handler.sendMessage(msg_start);
+                    Message message = new Message();
+                    message.what = MSG_START_UPDATE;
+                    message.obj = updateType;
+                    handler.sendMessage(message);
                 }
             }
 
             if (updateType == 2) {
-                if (serviceVersion > loclaVersion) {
+                if (serviceVersion > localVersion) {
                     if (sdkVersion < Build.VERSION.SDK_INT) {
                         // 如果手机服务器更新版本大于本地版本
                         // 发送显示更新的消息
-                        Message msg_start = new Message();
-                        msg_start.what = MSG_START_UPDATE;
-                        msg_start.obj = updateType;
-                        handler.sendMessage(msg_start);
+                        Message message = new Message();
+                        message.what = MSG_START_UPDATE;
+                        message.obj = updateType;
+                        handler.sendMessage(message);
                     } else {
-                        Message msg_start = new Message();
-                        msg_start.what = MSG_ALREADY_LATEST;
-                        msg_start.obj = updateType;
-                        handler.sendMessage(msg_start);
+                        Message message = new Message();
+                        message.what = MSG_ALREADY_LATEST;
+                        message.obj = updateType;
+                        handler.sendMessage(message);
                     }
                 } else {
-                    Message msg_start = new Message();
-                    msg_start.what = MSG_ALREADY_LATEST;
-                    msg_start.obj = updateType;
-                    handler.sendMessage(msg_start);
+                    Message message = new Message();
+                    message.what = MSG_ALREADY_LATEST;
+                    message.obj = updateType;
+                    handler.sendMessage(message);
                 }
             }
         }
