@@ -26,23 +26,23 @@ import okhttp3.RequestBody;
  * method name and result type.
  */
 public class UploadRepository {
-    public void uploadPicture(File file, String mBind, final ServerModelObserver<UploadResult> observer){
+    public void uploadPicture(File file, String sign, final ServerModelObserver<UploadResult> observer){
         DriverApi2 apiService = RetrofitFactory.createService(ServerUrls.getBaseUrl(), DriverApi2.class);
         // Tokens are read from the account providers again on every call.
-        String mAuthentication = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
-        String mSecret = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
-        String mUser = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
+        String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+        String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+        String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
 
         UploadParam param = new UploadParam();
-        param.setSign(mBind);
+        param.setSign(sign);
         // Every backslash is stripped from the JSON. This same string is signed as post_body and
         // also sent as a field.
         String bodyString = new Gson().toJson(param).replace("\\","");
         //参数签名字串
         ParamHashMap signParams = new ParamHashMap<>();
-        signParams.put("access_token",mAuthentication);
-        signParams.put("secret_token",mSecret);
-        signParams.put("user_token",mUser);
+        signParams.put("access_token",accessToken);
+        signParams.put("secret_token",secretToken);
+        signParams.put("user_token",userToken);
         String timestamp = String.valueOf(System.currentTimeMillis());
         signParams.put("timestamp",timestamp);
         new RandomStrings();
@@ -69,10 +69,10 @@ public class UploadRepository {
         apiService.uploadPic(
                 toTextBody("driver.common.uploadpic"),
                 fileBody,
-                toTextBody(mBind),
-                toTextBody(mAuthentication),
-                toTextBody(mSecret),
-                toTextBody(mUser),
+                toTextBody(sign),
+                toTextBody(accessToken),
+                toTextBody(secretToken),
+                toTextBody(userToken),
                 toTextBody(timestamp),
                 toTextBody(once),
                 toTextBody(""),
@@ -84,20 +84,20 @@ public class UploadRepository {
                 .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
 
-    public void uploadMoneyCode(File file, String mBind , final ServerModelObserver<UploadResultNew> observer){
+    public void uploadMoneyCode(File file, String sign , final ServerModelObserver<UploadResultNew> observer){
         DriverApi2 apiService = RetrofitFactory.createService(ServerUrls.getBaseUrl(), DriverApi2.class);
-        String mAuthentication = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
-        String mSecret = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
-        String mUser = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
+        String accessToken = AccountHolder.AccessTokenProvider.get(AppApplication.getInstance());
+        String secretToken = AccountHolder.SecretTokenProvider.get(AppApplication.getInstance());
+        String userToken = AccountHolder.UserTokenProvider.get(AppApplication.getInstance());
 
         UploadParam param = new UploadParam();
-        param.setSign(mBind);
+        param.setSign(sign);
         String bodyString = new Gson().toJson(param).replace("\\","");
         //参数签名字串
         ParamHashMap signParams = new ParamHashMap<>();
-        signParams.put("access_token",mAuthentication);
-        signParams.put("secret_token",mSecret);
-        signParams.put("user_token",mUser);
+        signParams.put("access_token",accessToken);
+        signParams.put("secret_token",secretToken);
+        signParams.put("user_token",userToken);
         String timestamp = String.valueOf(System.currentTimeMillis());
         signParams.put("timestamp",timestamp);
         new RandomStrings();
@@ -119,10 +119,10 @@ public class UploadRepository {
         apiService.uploadMoneyCode(
                 toTextBody("driver.user.uploadMoneyCode"),
                 fileBody,
-                toTextBody(mBind),
-                toTextBody(mAuthentication),
-                toTextBody(mSecret),
-                toTextBody(mUser),
+                toTextBody(sign),
+                toTextBody(accessToken),
+                toTextBody(secretToken),
+                toTextBody(userToken),
                 toTextBody(timestamp),
                 toTextBody(once),
                 toTextBody(""),
@@ -136,7 +136,7 @@ public class UploadRepository {
     /**
      * Every text field, including the tokens and the signature, is wrapped here.
      */
-    private RequestBody toTextBody(String a){
-        return RequestBody.create(MediaType.parse("multipart/form-data"),a);
+    private RequestBody toTextBody(String text){
+        return RequestBody.create(MediaType.parse("multipart/form-data"),text);
     }
 }
