@@ -119,10 +119,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected ActivityStack lifecycleHelper;
-    public SpeechPlayer dataHelper;
-    protected LogFileManager commonHelper;
-    protected CachedAudioPlayer dataTimer;
+    protected ActivityStack activityStack;
+    public SpeechPlayer speechPlayer;
+    protected LogFileManager logFileManager;
+    protected CachedAudioPlayer audioPlayer;
 
     protected LoadingDialog loadingDialog;
 
@@ -132,15 +132,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         // context is set first because the lifecycle logs and status bar calls below use it.
         context = this;
         LogUtils.print("tag_life", "BaseActivity onCreate");
-        // app must be assigned before lifecycleHelper and dataHelper, which are both taken from
+        // app must be assigned before activityStack and speechPlayer, which are both taken from
         // it.
         app = AppApplication.getInstance();
-        lifecycleHelper = app.getStateStore();
+        activityStack = app.getStateStore();
         setContentView(getLayoutId());
         loadingDialog = new LoadingDialog(this);
-        dataTimer = new CachedAudioPlayer();
-        dataHelper = app.getImManager();
-        commonHelper = new LogFileManager();
+        audioPlayer = new CachedAudioPlayer();
+        speechPlayer = app.getImManager();
+        logFileManager = new LogFileManager();
         LogUtils.logError("--->生命周期 onCreate " + ((Activity) context).getLocalClassName());
         DeviceInfoUtils.setImmersiveStatusBar(context);
         DeviceInfoUtils.hideNavigationBar(context);
@@ -150,11 +150,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissLoading();
-        if (commonHelper != null) {
-            commonHelper.release();
+        if (logFileManager != null) {
+            logFileManager.release();
         }
-        if (dataTimer != null) {
-            dataTimer.release();
+        if (audioPlayer != null) {
+            audioPlayer.release();
         }
         LogUtils.logError("--->生命周期 onDestroy " + ((Activity) context).getLocalClassName());
         // isPlaying and stop throw IllegalStateException in some MediaPlayer states. Catching it
@@ -177,9 +177,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Paired with push in onResume, so lifecycleHelper holds this activity only between resume
+        // Paired with push in onResume, so activityStack holds this activity only between resume
         // and pause.
-        lifecycleHelper.remove(this);
+        activityStack.remove(this);
         //友盟
         MobclickAgent.onPause(this);
         LogUtils.logError("--->生命周期 onPause " + ((Activity) context).getLocalClassName());
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleHelper.push(this);
+        activityStack.push(this);
         MobclickAgent.onResume(this);
         LogUtils.logError("--->生命周期 onResume " + ((Activity) context).getLocalClassName());
     }

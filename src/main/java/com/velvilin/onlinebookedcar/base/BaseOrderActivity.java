@@ -166,7 +166,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
         // Created for every subclass, whether or not it registered the receiver, and released in
         // onDestroy.
         mediaPlayer = MediaPlayer.create(this, R.raw.hes);
-        orderPopController = new ReceiveOrderHelper(this, dataHelper, messageHandler, mediaPlayer);
+        orderPopController = new ReceiveOrderHelper(this, speechPlayer, messageHandler, mediaPlayer);
     }
 
     private EMMessageReceiver messageReceiver;
@@ -349,13 +349,13 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         }
 
                         // A stored value of 2 plays the bundled raw sound. Any other value,
-                        // including an unset one, passes the message content to dataHelper.remind
+                        // including an unset one, passes the message content to speechPlayer.speak
                         // instead.
                         int voiceType = PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen");
                         if (voiceType == 2) {
                             mediaPlayer.start();
                         } else {
-                            dataHelper.speak(2, order.getContent(), dataTimer);
+                            speechPlayer.speak(2, order.getContent(), audioPlayer);
                         }
 
                         break;
@@ -379,7 +379,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         BaseEMMessage orderMessage = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                         }.getType());
                         LogUtils.logDebug("-->ordermsg is " + orderMessage);
-                        dataHelper.speak(3, orderMessage.getContent(), dataTimer);
+                        speechPlayer.speak(3, orderMessage.getContent(), audioPlayer);
                         EventBus.getDefault().post(new PayFinishedEvent().setFullOrderInfo((FullOrderInfo) orderMessage.getAttache()));
                         if (isOrderListening) {
                             onOrderUpdated((FullOrderInfo) orderMessage.getAttache());
@@ -399,7 +399,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         EventBus.getDefault().post(new TimeOrderCancelInfo().setFullOrderInfo(attache));
 
                         ToastUtil.showToast(message.getContent());
-                        dataHelper.speak(2, message.getContent(), dataTimer);
+                        speechPlayer.speak(2, message.getContent(), audioPlayer);
 
 
 
@@ -412,7 +412,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         ToastUtil.showToast(messageFullOrder.getContent());
                         FullOrderInfo canceledOrderInfo = messageFullOrder.getAttache();
 
-                        dataHelper.speak(2, messageFullOrder.getContent(), dataTimer);
+                        speechPlayer.speak(2, messageFullOrder.getContent(), audioPlayer);
                         EventBus.getDefault().post(new TimeOrderCancelEvent().setFullOrderInfo(canceledOrderInfo));
 
 
@@ -425,7 +425,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         BaseEMMessage<IntercityOrder> builder = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<IntercityOrder>>() {
                         }.getType());
 
-                        dataHelper.speak(2, builder.getContent(), dataTimer);
+                        speechPlayer.speak(2, builder.getContent(), audioPlayer);
                         // IntercityActivity receives the order through the callback. Any other
                         // screen opens IntercityActivity instead.
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
@@ -442,7 +442,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         LogUtils.logError("--》content is 40001 " + msg);
                         BaseEMMessage<IntercityOrder> builder40001 = new Gson().fromJson(msg, new TypeToken<BaseEMMessage<IntercityOrder>>() {
                         }.getType());
-                        dataHelper.speak(2, builder40001.getContent(), dataTimer);
+                        speechPlayer.speak(2, builder40001.getContent(), audioPlayer);
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
 
                             onIntercityOrderReceived((IntercityOrder) builder40001.getAttache());
@@ -482,7 +482,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
                         //判断是否是语音类型
                         if (tipBeanBaseEMMessage.getAttache().getMsg_type().equals("sys_txttoaudio_msg")) {
-                            dataHelper.speak(3, tipBeanBaseEMMessage.getContent(), dataTimer);
+                            speechPlayer.speak(3, tipBeanBaseEMMessage.getContent(), audioPlayer);
                         }
 
                         break;
@@ -498,7 +498,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         LogInfoBean logInfo = baseEMMessage.getAttache();
                         String date = logInfo.getDate();
 
-                        commonHelper.uploadLogFile(date);
+                        logFileManager.uploadLogFile(date);
 
                         break;
 
@@ -575,7 +575,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
 
         if (orderPopController.orderPopWindow.message != null) {
             orderPopController.orderPopWindow.refreshOrders();
-            dataHelper.stop();
+            speechPlayer.stop();
         }
         // A null token removes every pending callback and message, so nothing is dispatched to
         // this screen after it is destroyed.

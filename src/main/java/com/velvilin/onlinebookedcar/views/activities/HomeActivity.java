@@ -197,7 +197,7 @@ public class HomeActivity extends BaseOrderActivity {
         super.initViews();
         setTitle(R.string.app_name);
         driverService = new DriverInterfaceImplServiec();
-        orderListAdapter = new OrderListAdapter(this, dataTimer);
+        orderListAdapter = new OrderListAdapter(this, audioPlayer);
         orderListAdapter.setDriverInterface(driverService);
         orderListAdapter.setItemClickListener(openOrder);
         recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -344,7 +344,7 @@ public class HomeActivity extends BaseOrderActivity {
                 break;
             case R.id.id_toOrderlist:
                 if (orderListPopWindow == null) {
-                    orderListPopWindow = new OrderListPopWindow(this, dataTimer);
+                    orderListPopWindow = new OrderListPopWindow(this, audioPlayer);
                     orderListPopWindow.setCallback(openOrder);
                 }
                 orderListPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

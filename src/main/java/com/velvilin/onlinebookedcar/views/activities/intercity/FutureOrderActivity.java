@@ -214,7 +214,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
                 dismissLoading();
                 if (result.isSuccess()) {
                     ToastUtil.showColoredToast("取消成功");
-                    dataHelper.speak(2, "取消成功", dataTimer);
+                    speechPlayer.speak(2, "取消成功", audioPlayer);
                     // The position is the index captured when the cancel button was clicked.
                     orderAdapter.removeItem(position);
                 } else {

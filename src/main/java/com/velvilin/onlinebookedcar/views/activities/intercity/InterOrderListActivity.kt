@@ -144,7 +144,7 @@ class InterOrderListActivity : BaseOrderActivity() {
                     ToastUtil.showColoredToast("取消成功")
                     // After a successful cancel, the seat count and the order list are both
                     // refetched, since cancelling can free seats and removes the order.
-                    dataHelper.speak(2, "取消成功", dataTimer)
+                    speechPlayer.speak(2, "取消成功", audioPlayer)
                     requestStationList()//更新余座，请求数据
                     requestOrders()//更新订单列表，请求数据
                 } else {

@@ -577,7 +577,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
             override fun onNaviCancel() {
                 super.onNaviCancel()
-                dataHelper.stop()
+                speechPlayer.stop()
             }
         }
         mAMapNavi!!.addAMapNaviListener(commonNaviListener)

@@ -92,7 +92,7 @@ public class EvaluateActivity extends BaseOrderActivity {
     private UserInfoInterfaceImplServiec userInfoService = new UserInfoInterfaceImplServiec();
 
     private void goHome() {
-        lifecycleHelper.finishAll();
+        activityStack.finishAll();
         startActivity(new Intent(EvaluateActivity.this, HomeActivity.class));
         finish();
     }
@@ -365,7 +365,7 @@ public class EvaluateActivity extends BaseOrderActivity {
                     ToastUtil.showColoredToast("评论成功");
 
                     // The order state is updated before goHome finishes this screen.
-                    dataHelper.speak(3, "订单结束", dataTimer);
+                    speechPlayer.speak(3, "订单结束", audioPlayer);
                     goHome();
                 } else {
                     ToastUtil.showColoredToast(commentServerModel.errorMsg);

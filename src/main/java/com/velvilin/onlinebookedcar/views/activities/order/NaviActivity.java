@@ -99,7 +99,7 @@ public class NaviActivity extends BaseOrderActivity {
         naviManager.removeAMapNaviListener(naviEventListener);
         naviEventListener = null;
         // Read into a local so the null check and release() use the same reference.
-        CachedAudioPlayer player = dataTimer;
+        CachedAudioPlayer player = audioPlayer;
         if (player != null) {
             player.release();
         }
@@ -108,7 +108,7 @@ public class NaviActivity extends BaseOrderActivity {
     private void onNavigationText(String text) {
         LogUtils.logDebug("--NaviActivity onGetNavigationText is " + text + " mOnlive is " + online);
         if (online)
-            dataHelper.speak(3, text, dataTimer);
+            speechPlayer.speak(3, text, audioPlayer);
     }
 
     /**
@@ -279,7 +279,7 @@ public class NaviActivity extends BaseOrderActivity {
             // Only the last entry of voiceList is spoken; the first is only logged.
             if (voiceList != null && voiceList.size() > 0) {
                 LogUtils.logDebug("---voice is " + voiceList.get(0));
-                dataHelper.speak(3, voiceList.get(voiceList.size() - 1), dataTimer);
+                speechPlayer.speak(3, voiceList.get(voiceList.size() - 1), audioPlayer);
             }
             if (log == null) {
                 log = new Log();

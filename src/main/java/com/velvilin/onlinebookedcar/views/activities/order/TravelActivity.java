@@ -1854,7 +1854,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             @Override
             public void onNaviCancel() {
                 super.onNaviCancel();
-                dataHelper.stop();
+                speechPlayer.stop();
             }
         };
 

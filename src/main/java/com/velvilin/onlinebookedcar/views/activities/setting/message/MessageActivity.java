@@ -108,7 +108,7 @@ public class MessageActivity extends BaseOrderActivity
 
         if ("sys_audio_msg".equals(msgType))
         {
-            adapter = new VoiceListAdapter(this, dataTimer);
+            adapter = new VoiceListAdapter(this, audioPlayer);
             // Must run after the adapter is assigned, because it registers on the current adapter
             // field.
             setDeleteAction(msgType);
