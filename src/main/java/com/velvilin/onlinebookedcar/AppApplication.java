@@ -88,8 +88,8 @@ public class AppApplication extends Application {
     public Activity topActivity;
 
     int activityCount = 0;
-    private SpeechPlayer imManager;
-    ActivityStack stateStore = new ActivityStack();
+    private SpeechPlayer speechPlayer;
+    ActivityStack activityStack = new ActivityStack();
 
     LogFileManager fileLogger;
 
@@ -204,8 +204,8 @@ public class AppApplication extends Application {
         return roleType;
     }
 
-    public SpeechPlayer getImManager() {
-        return imManager;
+    public SpeechPlayer getSpeechPlayer() {
+        return speechPlayer;
     }
 
     private void initDatabase() {
@@ -253,7 +253,7 @@ public class AppApplication extends Application {
         initSpeech();
         initDatabase();
         new CrashHandler(this).init();
-        imManager = new SpeechPlayer(getApplicationContext());
+        speechPlayer = new SpeechPlayer(getApplicationContext());
         PictureSelector.setImageLoader(new ImageLoaderConfig());
 
         // onCreate runs in every process of the app; only the process named exactly as the package
@@ -483,8 +483,8 @@ public class AppApplication extends Application {
         return inBackground;
     }
 
-    public ActivityStack getStateStore() {
-        return stateStore;
+    public ActivityStack getActivityStack() {
+        return activityStack;
     }
 
     public void setImBean(ClientConfig.DataBean.ImBean imBean) {

@@ -135,11 +135,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // app must be assigned before activityStack and speechPlayer, which are both taken from
         // it.
         app = AppApplication.getInstance();
-        activityStack = app.getStateStore();
+        activityStack = app.getActivityStack();
         setContentView(getLayoutId());
         loadingDialog = new LoadingDialog(this);
         audioPlayer = new CachedAudioPlayer();
-        speechPlayer = app.getImManager();
+        speechPlayer = app.getSpeechPlayer();
         logFileManager = new LogFileManager();
         LogUtils.logError("--->生命周期 onCreate " + ((Activity) context).getLocalClassName());
         DeviceInfoUtils.setImmersiveStatusBar(context);

@@ -186,7 +186,7 @@ public class CoorService extends Service {
         LogUtils.logDebug("-->CoorService onCreate");
         app = AppApplication.getInstance();
         destroyed = false;
-        messageSender = app.getImManager();
+        messageSender = app.getSpeechPlayer();
         IntentFilter emFilter = new IntentFilter();
         emFilter.addAction(EMMessageReceiver.ACTION_EM_MESSAGE);
         registerReceiver(emMessageReceiver, emFilter);
@@ -576,7 +576,7 @@ public class CoorService extends Service {
         LatitudePref.save("", context);
         LongitudePref.save("", context);
         AppApplication.getInstance()
-                .getStateStore().finishAll();
+                .getActivityStack().finishAll();
         Intent localIntent2 = new Intent(context, LocationService.class);
         context.stopService(localIntent2);
         Intent localIntent3 = new Intent(context, CoorService.class);

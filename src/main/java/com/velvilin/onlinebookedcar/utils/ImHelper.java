@@ -92,7 +92,7 @@ public final class ImHelper implements EMConnectionListener, EMMessageListener, 
         UserTokenProvider.save("", context);
         SecretTokenProvider.save("", context);
         AccessTokenProvider.save("", context);
-        AppApplication.getInstance().getStateStore().finishAll();
+        AppApplication.getInstance().getActivityStack().finishAll();
 
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

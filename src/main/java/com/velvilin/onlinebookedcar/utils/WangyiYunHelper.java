@@ -99,7 +99,7 @@ public class WangyiYunHelper implements ImClient<List<IMMessage>, List<OnlineCli
         AccountHolder.UserTokenProvider.save("", context);
         AccountHolder.SecretTokenProvider.save("", context);
         //清楚数据
-        AppApplication.getInstance().getStateStore().finishAll();
+        AppApplication.getInstance().getActivityStack().finishAll();
         //跳转登录页面
         Intent intent = new Intent(context, LoginActivity.class);
         // The application context is not an Activity, so NEW_TASK is required. CLEAR_TASK drops

@@ -66,7 +66,7 @@ public class OrderPopWindow extends LoadingPopWindow {
     private void initData() {
         orders = new ArrayList<>();
         app = AppApplication.getInstance();
-        orderRefresher = app.getImManager();
+        orderRefresher = app.getSpeechPlayer();
     }
 
     private void initView() {

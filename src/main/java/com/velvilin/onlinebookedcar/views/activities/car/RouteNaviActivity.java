@@ -69,7 +69,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
         naviView.setAMapNaviViewListener(this);
 
         app = AppApplication.getInstance();
-        ttsHelper = app.getImManager();
+        ttsHelper = app.getSpeechPlayer();
         naviEngine = AMapNavi.getInstance(getApplicationContext());
         naviEngine.addAMapNaviListener(this);
         naviEngine.addAMapNaviListener(ttsHelper);

@@ -275,7 +275,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
         // Account, user and secret tokens are overwritten with empty strings before the login
         // screen starts.
         AccountHolder.SecretTokenProvider.saveString("", AppApplication.getInstance())
-        AppApplication.getInstance().getStateStore().finishAll()
+        AppApplication.getInstance().getActivityStack().finishAll()
         PreferenceUtils.putBooleanSync("isAlive", false)
         app.setDriverId("")
         // The location and coordinate services are stopped so nothing keeps running for the old
