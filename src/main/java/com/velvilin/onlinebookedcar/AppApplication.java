@@ -75,7 +75,7 @@ public class AppApplication extends Application {
     int roleType;
 
     private MapLocation driverLocation;
-    private static List<List<String>> cityList;
+    private static List<List<String>> pendingPoints;
     private boolean hasOrder;
     private int orderState;
     boolean inBackground;
@@ -151,8 +151,8 @@ public class AppApplication extends Application {
         return daoSession;
     }
 
-    public static List<List<String>> getCityList() {
-        return cityList;
+    public static List<List<String>> getPendingPoints() {
+        return pendingPoints;
     }
 
     ClientConfig.DataBean.ImBean imBean;
@@ -418,14 +418,14 @@ public class AppApplication extends Application {
         return driverLocation;
     }
 
-    public static void setCityList(List<List<String>> cityList) {
-        AppApplication.cityList = cityList;
+    public static void setPendingPoints(List<List<String>> pendingPoints) {
+        AppApplication.pendingPoints = pendingPoints;
     }
 
 
 
     // 获取保存的float
-    public float getSavedFloat() {
+    public float getSavedTotalDistance() {
         SharedPreferences sharepreference = getSharedPreferences(
                 "SpUtil", MODE_PRIVATE);
         // Returns 0.0f when no distance has been stored yet.
@@ -433,10 +433,10 @@ public class AppApplication extends Application {
     }
 
     //    存储float
-    public void setSavedFloat(float f) {
+    public void setSavedTotalDistance(float distance) {
         SharedPreferences.Editor sharedPreferences = getSharedPreferences(
                 "SpUtil", MODE_PRIVATE).edit();
-        sharedPreferences.putFloat(AppKeys.KEY_ALL_DISTANCE, f);
+        sharedPreferences.putFloat(AppKeys.KEY_ALL_DISTANCE, distance);
         // commit writes synchronously on the calling thread; its success flag is ignored.
         sharedPreferences.commit();
     }

@@ -240,7 +240,7 @@ public class NaviService extends Service {
             AppApplication.getInstance().setDriverLocation(location);
         }
         // The pending batch and distance are handed to AppApplication before the request is sent.
-        AppApplication.setCityList(pointInfoList);
+        AppApplication.setPendingPoints(pointInfoList);
         AppApplication.setDistance(travelDistance);
         LogUtils.logDebug("pointInfoList is " + pointInfoList);
         // On success the result is posted on EventBus. On failure or error it is only written to
