@@ -164,7 +164,7 @@ public class AppApplication extends Application {
 
     public String getDriverId() {
         // A blank in-memory id falls back to key_driverId, which setDriverId always writes.
-        return NumberUtils.isBlank((CharSequence) driverId) ? getPrefsHelper().getString("key_driverId") : driverId;
+        return NumberUtils.isBlank(driverId) ? getPrefsHelper().getString("key_driverId") : driverId;
     }
 
     public DriverInfo getDriverInfo() {

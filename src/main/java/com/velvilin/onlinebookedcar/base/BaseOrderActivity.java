@@ -429,7 +429,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         // IntercityActivity receives the order through the callback. Any other
                         // screen opens IntercityActivity instead.
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
-                            onIntercityOrderReceived((IntercityOrder) builder.getAttache());
+                            onIntercityOrderReceived(builder.getAttache());
                         } else {
                             Intent messageIntent = new Intent(this, IntercityActivity.class);
                             startActivity(messageIntent);
@@ -445,7 +445,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                         speechPlayer.speak(2, builder40001.getContent(), audioPlayer);
                         if (((Activity) context).getLocalClassName().contains("IntercityActivity")) {
 
-                            onIntercityOrderReceived((IntercityOrder) builder40001.getAttache());
+                            onIntercityOrderReceived(builder40001.getAttache());
                         } else {
                             Intent messageIntent = new Intent(this, IntercityActivity.class);
                             startActivity(messageIntent);

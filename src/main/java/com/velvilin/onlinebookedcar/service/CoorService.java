@@ -527,7 +527,7 @@ public class CoorService extends Service {
                 }.getType());
                 ToastUtil.show("付款成功");
                 messageSender.speak(3, base20001.getContent(), remoteCallback);
-                FullOrderInfo info = (FullOrderInfo) base20001.getAttache();
+                FullOrderInfo info = base20001.getAttache();
                 EventBus.getDefault().post(new PayFinishedEvent().setFullOrderInfo(info));
                 break;
             case 1002://乘客取消叫车
@@ -535,7 +535,7 @@ public class CoorService extends Service {
                 BaseEMMessage<FullOrderInfo> mBaseOmMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                 }.getType());
                 messageSender.speak(2, mBaseOmMessage.getContent(), remoteCallback);
-                FullOrderInfo orderInfo = (FullOrderInfo) mBaseOmMessage.getAttache();
+                FullOrderInfo orderInfo = mBaseOmMessage.getAttache();
                 EventBus.getDefault().post(new TimeOrderCancelEvent().setFullOrderInfo(orderInfo));
                 break;
             case 1001://乘客取消叫车
@@ -544,7 +544,7 @@ public class CoorService extends Service {
                 ToastUtil.show("乘客取消叫车");
                 messageSender.speak(2, base20003.getContent(),
                         remoteCallback);
-                FullOrderInfo info3 = (FullOrderInfo) base20003.getAttache();
+                FullOrderInfo info3 = base20003.getAttache();
                 EventBus.getDefault().post(new TimeOrderCancelInfo().setFullOrderInfo(info3));
                 break;
             case 30000:

@@ -76,7 +76,7 @@ public final class MapNaviUtils {
             public void onCalculateRouteSuccess(int[] paramArrayOfInt) {
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
                     // Only the first id is used; any further ids in the array are ignored.
-                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(paramArrayOfInt[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(paramArrayOfInt[0]);
                     if (null != route) {
                         callback.onRouteSelected(route, navi, this);
                     }
@@ -169,7 +169,7 @@ public final class MapNaviUtils {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
-                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         callback.onRouteCalculated(ints, navi, this);
                     }
@@ -257,7 +257,7 @@ public final class MapNaviUtils {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
-                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         callback.onRouteCalculated(ints, navi, this);
                     }
@@ -354,7 +354,7 @@ public final class MapNaviUtils {
             public void onCalculateRouteSuccess(int[] ints) {
                 navi.removeAMapNaviListener(this);
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
-                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         double totalLength = route.getAllLength();
                         LogUtils.logDebug("-->onCaluteRouteSuccess meter is " + totalLength);
@@ -424,7 +424,7 @@ public final class MapNaviUtils {
             @Override
             public void onCalculateRouteSuccess(int[] ints) {
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
-                    com.amap.api.navi.model.AMapNaviPath route = (com.amap.api.navi.model.AMapNaviPath) navi.getNaviPaths().get(ints[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(ints[0]);
                     if (null != route) {
                         double totalLength = route.getAllLength();
                         // E.g. 12345 becomes 12.345, then 1234.5 rounds to 1235, giving 12.35.
