@@ -38,7 +38,8 @@ import java.util.List;
 
 /**
  * Static helpers for route planning, coordinate parsing and conversion, and line geometry on
- * lat/lng pairs. Each planning call registers its own listener on the instance returned by b.b.
+ * lat/lng pairs. Each planning call registers its own listener on the instance returned by
+ * AMapNavi.getInstance.
  */
 public final class MapNaviUtils {
 
@@ -53,11 +54,11 @@ public final class MapNaviUtils {
      * that produced it.
      */
     public interface RouteStartCallback {
-        void onRouteCalculated(int[] paramArrayOfInt, final AMapNavi naviInstance, final NaviLogListener listener);
+        void onRouteCalculated(int[] routeIds, final AMapNavi naviInstance, final NaviLogListener listener);
     }
 
     public interface RouteSuccessCallback {
-        void onRouteSelected(com.amap.api.navi.model.AMapNaviPath paramp, final AMapNavi naviInstance, final NaviLogListener listener);
+        void onRouteSelected(com.amap.api.navi.model.AMapNaviPath route, final AMapNavi naviInstance, final NaviLogListener listener);
     }
 
     /**
@@ -73,10 +74,10 @@ public final class MapNaviUtils {
         // a receiver.
         navi.addAMapNaviListener(new NaviLogListener() {
             @Override
-            public void onCalculateRouteSuccess(int[] paramArrayOfInt) {
+            public void onCalculateRouteSuccess(int[] routeIds) {
                 if (navi.getNaviPaths() != null && navi.getNaviPaths().size() > 0) {
                     // Only the first id is used; any further ids in the array are ignored.
-                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(paramArrayOfInt[0]);
+                    com.amap.api.navi.model.AMapNaviPath route = navi.getNaviPaths().get(routeIds[0]);
                     if (null != route) {
                         callback.onRouteSelected(route, navi, this);
                     }
@@ -219,8 +220,8 @@ public final class MapNaviUtils {
         navi.addAMapNaviListener(new NaviLogListener() {
             @Override
             public void onCalculateRouteFailure(int i) {
-                // Forwards the original start and waypoints whatever code c receives, after the
-                // base handling.
+                // Forwards the original start and waypoints whatever error code it receives, after
+                // the base handling.
                 super.onCalculateRouteFailure(i);
                 if (null != callback) {
                     callback.onRouteWaypoints(startPoint, waypointsList);
@@ -613,8 +614,9 @@ public final class MapNaviUtils {
     }
 
     /**
-     * Writes b() before a() for each point, the reverse of the order naviToLatLonPoint passes
-     * them. Null entries are skipped, and null or empty input gives an empty list.
+     * Writes the longitude before the latitude for each point, the reverse of the order
+     * naviToLatLonPoint passes them. Null entries are skipped, and null or empty input gives an
+     * empty list.
      */
     public static ArrayList<String> toCoordinateStrings(List<NaviLatLng> waypointsList) {
         ArrayList<String> waypointStrings = new ArrayList<>();
