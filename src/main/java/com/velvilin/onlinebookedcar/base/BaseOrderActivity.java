@@ -727,14 +727,14 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
     }
 
     /**
-     * 819 carries a Hyphenate list and 820 a Yunxin list, under the bundle keys read below. Null
-     * or empty lists are dropped here.
+     * WHAT_MESSAGE carries a Hyphenate list and WHAT_YUNXIN_MESSAGE a Yunxin list, under the
+     * bundle keys read below. Null or empty lists are dropped here.
      */
     private void dispatchHandlerMessage(Message msg) {
         LogUtils.logDebug("----handleMessage what is " + msg.what);
         switch (msg.what) {
             //环信消息
-            case 819:
+            case EMMessageReceiver.WHAT_MESSAGE:
                 List<EMMessage> extras = msg.getData().getParcelableArrayList("message_body");
                 if (extras != null && !extras.isEmpty()) {
                     handleEMMessages(extras);
@@ -742,7 +742,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                 break;
 
             //云信消息
-            case 820:
+            case EMMessageReceiver.WHAT_YUNXIN_MESSAGE:
                 List<IMMessage> yunxinMessage = (List<IMMessage>) msg.getData().get("message_body_yunxin");
                 if (yunxinMessage != null && !yunxinMessage.isEmpty()) {
                     handleYunxinMessages(yunxinMessage);

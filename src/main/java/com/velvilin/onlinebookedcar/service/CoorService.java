@@ -389,7 +389,7 @@ public class CoorService extends Service {
 
     private void dispatchMessage(Message msg) {
         switch (msg.what) {
-            case 819:
+            case EMMessageReceiver.WHAT_MESSAGE:
 
                 Bundle data = msg.getData();
                 List<EMMessage> messages = data.getParcelableArrayList("message_body");
@@ -397,7 +397,7 @@ public class CoorService extends Service {
                     handleEMMessages(messages);
                 }
                 break;
-            case 820:
+            case EMMessageReceiver.WHAT_YUNXIN_MESSAGE:
                 Bundle dataIm = msg.getData();
                 List<IMMessage> messages2 = (List<IMMessage>) dataIm.get("message_body_yunxin");
                 if (messages2 != null && !messages2.isEmpty()) {
