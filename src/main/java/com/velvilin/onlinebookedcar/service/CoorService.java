@@ -80,10 +80,10 @@ public class CoorService extends Service {
     private TimerHandler timerHandler;
     private HandlerThread handlerThread;
     private MessageHandler messageHandler;
-    protected SpeechPlayer messageSender;
+    protected SpeechPlayer speechPlayer;
     private OrderNotificationHelper orderDispatcher;
     private ReceiveOrderHelper orderNotifier;
-    protected CachedAudioPlayer remoteCallback;
+    protected CachedAudioPlayer audioPlayer;
     AppApplication app;
 
     /**
@@ -186,7 +186,7 @@ public class CoorService extends Service {
         LogUtils.logDebug("-->CoorService onCreate");
         app = AppApplication.getInstance();
         destroyed = false;
-        messageSender = app.getSpeechPlayer();
+        speechPlayer = app.getSpeechPlayer();
         IntentFilter emFilter = new IntentFilter();
         emFilter.addAction(EMMessageReceiver.ACTION_EM_MESSAGE);
         registerReceiver(emMessageReceiver, emFilter);
@@ -206,7 +206,7 @@ public class CoorService extends Service {
         messageHandler = new MessageHandler(this);
         emMessageReceiver.setHandler(messageHandler);
         orderDispatcher = new OrderNotificationHelper(AppApplication.getInstance());
-        orderNotifier = new ReceiveOrderHelper(this, messageSender);
+        orderNotifier = new ReceiveOrderHelper(this, speechPlayer);
         fileLogger = new LogFileManager();
     }
 
@@ -223,8 +223,8 @@ public class CoorService extends Service {
         unregisterReceiver(emMessageReceiver);
         userInfoProvider.release();
         orderServiceProvider.release();
-        if(remoteCallback != null){
-            remoteCallback.release();
+        if(audioPlayer != null){
+            audioPlayer.release();
         }
         if(orderNotifier != null) orderNotifier.release();
 
@@ -247,7 +247,7 @@ public class CoorService extends Service {
         }).start();
 
         Intent notificationIntent = new Intent(this, NotificationClickReceiver.class);
-        PendingIntent intent1 = PendingIntent.getBroadcast(this, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, 0);
         if (Build.VERSION.SDK_INT < 18){
             Notification.Builder builder = new Notification.Builder(this)
                     .setContentTitle("云程网约司机正在运行")
@@ -255,7 +255,7 @@ public class CoorService extends Service {
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setVibrate(new long[]{0})
                     .setAutoCancel(true)
-                    .setContentIntent(intent1)
+                    .setContentIntent(contentIntent)
                     .setWhen(System.currentTimeMillis());
             if (Build.VERSION.SDK_INT >= 17) {
                 builder.setShowWhen(true);
@@ -283,19 +283,19 @@ public class CoorService extends Service {
                     .setContentText("请保持云程网约司机始终打开")
                     .setVibrate(new long[]{0})
                     .setAutoCancel(true)
-                    .setContentIntent(intent1)
+                    .setContentIntent(contentIntent)
                     .setWhen(System.currentTimeMillis())
                     .setShowWhen(true);
-            Notification build = builder2.build();
-            build.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
-            startForeground(1564, build);
+            Notification notification = builder2.build();
+            notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
+            startForeground(1564, notification);
         }else {
             Notification.Builder builder = new Notification.Builder(this);
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("云程网约司机正在运行")
                     .setVibrate(new long[]{0})//提醒震动
                     .setAutoCancel(true)//点击之后移除通知
-                    .setContentIntent(intent1)
+                    .setContentIntent(contentIntent)
                     .setWhen(System.currentTimeMillis())
                     .setShowWhen(true)
                     .setContentText("请保持云程网约司机始终打开");
@@ -487,7 +487,7 @@ public class CoorService extends Service {
                 BaseEMMessage<FullOrderInfo> mOrderInfoBase10012 = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                 }.getType());
                 order_info = mOrderInfoBase10012.getAttache().getOrder_info();
-                messageSender.speak(2, mOrderInfoBase10012.getContent(), remoteCallback);
+                speechPlayer.speak(2, mOrderInfoBase10012.getContent(), audioPlayer);
                 if (order_info != null) {
                     if ("1".equals(order_info.getOrder_type())) {//实时
                         android.util.Log.e("drv", "实时 " + order_info.toString());
@@ -523,28 +523,28 @@ public class CoorService extends Service {
                 EventBus.getDefault().post(new BooleanHolder(true));
                 break;
             case 1005:///付款成功
-                BaseEMMessage<FullOrderInfo> base20001 = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
+                BaseEMMessage<FullOrderInfo> paymentMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                 }.getType());
                 ToastUtil.show("付款成功");
-                messageSender.speak(3, base20001.getContent(), remoteCallback);
-                FullOrderInfo info = base20001.getAttache();
+                speechPlayer.speak(3, paymentMessage.getContent(), audioPlayer);
+                FullOrderInfo info = paymentMessage.getAttache();
                 EventBus.getDefault().post(new PayFinishedEvent().setFullOrderInfo(info));
                 break;
             case 1002://乘客取消叫车
                 ToastUtil.show("乘客取消叫车");
-                BaseEMMessage<FullOrderInfo> mBaseOmMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
+                BaseEMMessage<FullOrderInfo> cancelMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                 }.getType());
-                messageSender.speak(2, mBaseOmMessage.getContent(), remoteCallback);
-                FullOrderInfo orderInfo = mBaseOmMessage.getAttache();
+                speechPlayer.speak(2, cancelMessage.getContent(), audioPlayer);
+                FullOrderInfo orderInfo = cancelMessage.getAttache();
                 EventBus.getDefault().post(new TimeOrderCancelEvent().setFullOrderInfo(orderInfo));
                 break;
             case 1001://乘客取消叫车
-                BaseEMMessage<FullOrderInfo> base20003 = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
+                BaseEMMessage<FullOrderInfo> cancelInfoMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<FullOrderInfo>>() {
                 }.getType());
                 ToastUtil.show("乘客取消叫车");
-                messageSender.speak(2, base20003.getContent(),
-                        remoteCallback);
-                FullOrderInfo info3 = base20003.getAttache();
+                speechPlayer.speak(2, cancelInfoMessage.getContent(),
+                        audioPlayer);
+                FullOrderInfo info3 = cancelInfoMessage.getAttache();
                 EventBus.getDefault().post(new TimeOrderCancelInfo().setFullOrderInfo(info3));
                 break;
             case 30000:
@@ -555,11 +555,11 @@ public class CoorService extends Service {
                 fileLogger.uploadLogFile(logDate);
                 break;
             case 11000:
-                BaseEMMessage<HXTipBean> mTipsBase10011 = new Gson().fromJson(content, new TypeToken<BaseEMMessage<HXTipBean>>() {
+                BaseEMMessage<HXTipBean> tipMessage = new Gson().fromJson(content, new TypeToken<BaseEMMessage<HXTipBean>>() {
                 }.getType());
-                EventBus.getDefault().post(new HxTipMessageHolder(mTipsBase10011));
-                if (mTipsBase10011.getAttache().getMsg_type().equals("sys_txttoaudio_msg")) {
-                    messageSender.speak(3, mTipsBase10011.getContent(), remoteCallback);
+                EventBus.getDefault().post(new HxTipMessageHolder(tipMessage));
+                if (tipMessage.getAttache().getMsg_type().equals("sys_txttoaudio_msg")) {
+                    speechPlayer.speak(3, tipMessage.getContent(), audioPlayer);
                 }
                 break;
             case 40004:
@@ -577,10 +577,10 @@ public class CoorService extends Service {
         LongitudePref.save("", context);
         AppApplication.getInstance()
                 .getActivityStack().finishAll();
-        Intent localIntent2 = new Intent(context, LocationService.class);
-        context.stopService(localIntent2);
-        Intent localIntent3 = new Intent(context, CoorService.class);
-        context.stopService(localIntent3);
+        Intent locationServiceIntent = new Intent(context, LocationService.class);
+        context.stopService(locationServiceIntent);
+        Intent coorServiceIntent = new Intent(context, CoorService.class);
+        context.stopService(coorServiceIntent);
         Intent coorIntent = new Intent(context, CoordinateCollectService.class);
         context.stopService(coorIntent);
     }
