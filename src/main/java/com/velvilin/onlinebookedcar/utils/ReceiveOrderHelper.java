@@ -33,9 +33,9 @@ public class ReceiveOrderHelper {
 
     public OrderPopWindow orderPopWindow;
     public Context context;
-    public SpeechPlayer callback;
+    public SpeechPlayer speechPlayer;
     public Handler handler;
-    protected CachedAudioPlayer popupState;
+    protected CachedAudioPlayer audioPlayer;
     private MediaPlayer player = null;
     private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
         @Override
@@ -47,14 +47,14 @@ public class ReceiveOrderHelper {
     private ArrayList<BaseEMMessage<AppointmentOrderEntity>> list = new ArrayList<>();
     private AppApplication app;
 
-    public ReceiveOrderHelper(Context context, SpeechPlayer callback) {
+    public ReceiveOrderHelper(Context context, SpeechPlayer speechPlayer) {
         this.context = context;
         app = AppApplication.getInstance();
-        popupState = new CachedAudioPlayer();
-        this.callback = callback;
+        audioPlayer = new CachedAudioPlayer();
+        this.speechPlayer = speechPlayer;
     }
 
-    public ReceiveOrderHelper(Context context, SpeechPlayer callback, Handler handler, MediaPlayer player) {
+    public ReceiveOrderHelper(Context context, SpeechPlayer speechPlayer, Handler handler, MediaPlayer player) {
         this.context = context;
         // This constructor requires an Activity context, or the cast throws.
         Activity activity = (Activity) context;
@@ -62,12 +62,12 @@ public class ReceiveOrderHelper {
         LogUtils.logDebug("-----receiveOrderHelper context is " + simpleName);
 
         app = AppApplication.getInstance();
-        popupState = new CachedAudioPlayer();
-        this.callback = callback;
+        audioPlayer = new CachedAudioPlayer();
+        this.speechPlayer = speechPlayer;
         this.handler = handler;
         this.player = player;
 
-        orderPopWindow = new OrderPopWindow(activity, handler, popupState);
+        orderPopWindow = new OrderPopWindow(activity, handler, audioPlayer);
         // Grabbing removes the first cached order with that number. Refusing or skipping leaves
         // the cache unchanged.
         orderPopWindow.setOrderActionListener(new OrderPopWindow.OrderActionListener() {
@@ -114,7 +114,7 @@ public class ReceiveOrderHelper {
                 if (orderMessage.getAttache().getOrder_num().equals(orderNum)) {
                     if (orderPopWindow.isShowing()) {
                         ToastUtil.showToast("" + message.getContent());
-                        callback.speak(2, "" + message.getContent(), popupState);
+                        speechPlayer.speak(2, "" + message.getContent(), audioPlayer);
                         LogUtils.logDebug("-----> orderPopWindow  order is == cancel order");
                         orderPopWindow.refreshOrders();
                     } else {
@@ -162,7 +162,7 @@ public class ReceiveOrderHelper {
 
         // Created lazily for the first constructor, which needs an Activity context here too.
         if (orderPopWindow == null) {
-            orderPopWindow = new OrderPopWindow((Activity) context, handler, popupState);
+            orderPopWindow = new OrderPopWindow((Activity) context, handler, audioPlayer);
 
         }
 
@@ -225,7 +225,7 @@ public class ReceiveOrderHelper {
                                 e.printStackTrace();
                             }
 
-                            callback.speak(2, sb.toString(), popupState);
+                            speechPlayer.speak(2, sb.toString(), audioPlayer);
                         }
                     }).start();
                 } catch (Exception e) {
@@ -398,8 +398,8 @@ public class ReceiveOrderHelper {
             handler.removeCallbacksAndMessages(null);
         }
 
-        if (popupState != null) {
-            popupState.release();
+        if (audioPlayer != null) {
+            audioPlayer.release();
         }
     }
 
