@@ -54,7 +54,7 @@ public class LocationService  extends Service {
      * report the services as never running.
      */
     private String coorServiceName = "com.velvilin.onlinebookedcar.service.CoorService";
-    private String locationServiceName = "com.velvilin.onlinebookedcar.service.CoordinateCollectService";
+    private String collectServiceName = "com.velvilin.onlinebookedcar.service.CoordinateCollectService";
 
     /**
      * Set only in onDestroy. Once it is true, checkServices returns without queuing another check.
@@ -63,7 +63,7 @@ public class LocationService  extends Service {
     private Handler handler;
     private Log log;
     private Gson gson;
-    private HandlerThread ht;
+    private HandlerThread handlerThread;
     /**
      * Runs checks on the background HandlerThread. It holds the service weakly so a queued delayed
      * message does not keep a destroyed service reachable. Every message runs one check, whatever
@@ -105,7 +105,7 @@ public class LocationService  extends Service {
 
 
         coorServiceAlive = DensityUtils.isServiceRunning(this,coorServiceName);
-        collectServiceAlive = DensityUtils.isServiceRunning(this,locationServiceName);
+        collectServiceAlive = DensityUtils.isServiceRunning(this,collectServiceName);
         // The next check is queued before any restart, so the loop keeps running whatever the
         // restart does.
         handler.sendEmptyMessageDelayed(0,50*1000);
@@ -143,7 +143,7 @@ public class LocationService  extends Service {
         public void stopTask() {
             // Read again here so that a flag cleared after the check still blocks the start.
             boolean alive = PreferenceUtils.getBoolean("isAlive",true);
-            LogUtils.logDebug("---111 start service coorServiceName is "+ coorServiceName+ "  locationServiceName is " + locationServiceName);
+            LogUtils.logDebug("---111 start service coorServiceName is "+ coorServiceName+ "  collectServiceName is " + collectServiceName);
             // From Android O the started service must call startForeground soon after
             // startForegroundService, or the system stops it with an error.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -202,7 +202,7 @@ public class LocationService  extends Service {
      * startTask throws, so this instance gets no later events.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppExit(EmptyPayload entity2){
+    public void onAppExit(EmptyPayload event){
         LogUtils.print("KA","-----onReceive AppExit");
         try {
             binder.startTask();
@@ -222,13 +222,13 @@ public class LocationService  extends Service {
     public synchronized void onCreate() {
         super.onCreate();
         LogUtils.logDebug("----LocationService onCreate");
-        LogUtils.logDebug("---coorServiceName is "+coorServiceName+ "  locationServiceName is " + locationServiceName);
+        LogUtils.logDebug("---coorServiceName is "+coorServiceName+ "  collectServiceName is " + collectServiceName);
 
         EventBus.getDefault().register(this);
 
-        ht = new HandlerThread("comeByThread");
-        ht.start();
-        handler = new LocationHandler(ht.getLooper(), new WeakReference<>(this));
+        handlerThread = new HandlerThread("comeByThread");
+        handlerThread.start();
+        handler = new LocationHandler(handlerThread.getLooper(), new WeakReference<>(this));
         // First check after 5 s. Each check queues the next 50 s later.
         handler.sendEmptyMessageDelayed(0, 5*1000);
 
@@ -253,7 +253,7 @@ public class LocationService  extends Service {
         stopped = true;
         handler.removeCallbacksAndMessages(null);
         // After quit, messages sent to this handler are dropped.
-        ht.quit();
+        handlerThread.quit();
         // Both are marked alive so a stopTask call after destruction starts nothing.
         coorServiceAlive = true;
         collectServiceAlive = true;

@@ -20,10 +20,10 @@ public class MyJobService extends JobService {
         @Override
         public boolean handleMessage(Message msg) {
             LogUtils.logError("==== MyJobService");
-            JobParameters j = (JobParameters) msg.obj;
+            JobParameters jobParameters = (JobParameters) msg.obj;
             // Passing true asks the scheduler to reschedule this job with its backoff policy, so
             // CoorService gets started again on each run.
-            jobFinished(j, true);
+            jobFinished(jobParameters, true);
             startService(new Intent(getApplicationContext(), CoorService.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
@@ -32,9 +32,9 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Message m = Message.obtain();
-        m.obj = params;
-        handler.sendMessage(m);
+        Message message = Message.obtain();
+        message.obj = params;
+        handler.sendMessage(message);
         // Returning true means the work continues after this method returns, until jobFinished is
         // called.
         return true;

@@ -159,27 +159,26 @@ public class NaviService extends Service {
                             // Ticks before the first location update are dropped, but the tick
                             // number still counts them. The upload schedule therefore follows tick
                             // numbers, not collected points.
-                            boolean shouldEmit = !paused && lastLocation != null;
-                            return shouldEmit;
+                            return !paused && lastLocation != null;
                         }
                     }).subscribeWith(new ResponseSubscriber<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
                             LogUtils.logDebug("------onNext aMapNaviLocation is " + lastLocation);
-                            List<String> mPointsList = new ArrayList<>();
+                            List<String> point = new ArrayList<>();
                             // The value is formatted to six decimal places, so 116.3974 becomes
                             // "116.397400".
-                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.getLongitude())); // 经度
-                            mPointsList.add(new DecimalFormat("0.000000").format(currentLatLng.getLatitude())); // 纬度
-                            mPointsList.add(String.valueOf(lastLocation.getBearing())); // 方向
-                            mPointsList.add(String.valueOf(lastLocation.getTime())); //时间
+                            point.add(new DecimalFormat("0.000000").format(currentLatLng.getLongitude())); // 经度
+                            point.add(new DecimalFormat("0.000000").format(currentLatLng.getLatitude())); // 纬度
+                            point.add(String.valueOf(lastLocation.getBearing())); // 方向
+                            point.add(String.valueOf(lastLocation.getTime())); //时间
                             String adCode = AppApplication.getAdCode();
                             LogUtils.logDebug(" adCode is " + adCode);
-                            mPointsList.add(adCode); // 地址编码
-                            mPointsList.add(String.valueOf(lastLocation.getSpeed())); // 速度
-                            mPointsList.add(String.valueOf(lastLocation.getAltitude()));
-                            pointInfoList.add(mPointsList);
+                            point.add(adCode); // 地址编码
+                            point.add(String.valueOf(lastLocation.getSpeed())); // 速度
+                            point.add(String.valueOf(lastLocation.getAltitude()));
+                            pointInfoList.add(point);
                             currentLatLngForUpload = new LatLng(currentLatLng.getLatitude(), currentLatLng.getLongitude());
                             if (previousLatLng != null) {
                                 // This adds the straight-line distance between this sample and the
@@ -215,12 +214,12 @@ public class NaviService extends Service {
     /**
      * 上传坐标
      */
-    private void uploadLocation(AMapNaviLocation naviLocation, final float distance, boolean skipDistanceCalculate) {
-        // When skipDistanceCalculate is false, the current point is built and stored in
+    private void uploadLocation(AMapNaviLocation naviLocation, final float distance, boolean skipLocationUpdate) {
+        // When skipLocationUpdate is false, the current point is built and stored in
         // AppApplication first. Its address is filled in later by the reverse-geocode callback,
         // after the point is already stored.
         NaviLatLng originalLatLng = naviLocation.getCoord();
-        if (!skipDistanceCalculate) {
+        if (!skipLocationUpdate) {
             final MapLocation location = new MapLocation(
                     originalLatLng.getLatitude(),
                     originalLatLng.getLongitude(),
