@@ -54,7 +54,7 @@ public class LogIntentService extends IntentService{
     protected void onHandleIntent(@Nullable Intent intent) {
         LogUtils.logDebug(" intentService thread is "+Thread.currentThread().getName());
         // from may be null. The literal-first equals checks then fail, and null is passed to
-        // handleAction.
+        // DensityUtils.keepServicesAlive.
         String from = intent.getStringExtra("from");
         LogUtils.logDebug("---from is "+from);
 
@@ -74,7 +74,8 @@ public class LogIntentService extends IntentService{
             String selfPackageName =  AppApplication.getInstance().getApplicationContext().getPackageName();
             LogUtils.logDebug("selfPackageName is "+selfPackageName+ "packageName is "+packageName);
             // The txz directory on external storage is deleted only when the removed package is
-            // this app. Any other package goes to handleAction with "packageRemove".
+            // this app. Any other package goes to DensityUtils.keepServicesAlive with
+            // "packageRemove".
             if(!TextUtils.isEmpty(selfPackageName)&& selfPackageName.equals(packageName)){
                 File f = new File(Environment.getExternalStorageDirectory()+File.separator+"txz");
                 if(f.exists()){
