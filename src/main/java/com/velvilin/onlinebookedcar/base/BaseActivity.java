@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ToastUtil.showLongToast(tips);
     }
 
-    protected void showLongToastRes(@StringRes int tips) {
+    protected void showShortToastRes(@StringRes int tips) {
         ToastUtil.showShortToast(tips);
     }
 
@@ -238,9 +238,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer = null;
 
-    public void playSound(int respontId) {
+    public void playSound(int soundResId) {
         //根据资源文件，创建MediaPlay实例
-        mediaPlayer = MediaPlayer.create(context, respontId);
+        mediaPlayer = MediaPlayer.create(context, soundResId);
         mediaPlayer.start();
     }
 

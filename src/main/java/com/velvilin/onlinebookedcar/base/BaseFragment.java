@@ -30,13 +30,13 @@ public class BaseFragment extends Fragment {
         StringBuilder builder = new StringBuilder();
         builder.append("4-");
         builder.append(action);
-        double driverLl1 = 0;
+        double driverLatitude = 0;
         if (app.getDriverLocation() != null) {
-            driverLl1 = app.getDriverLocation().latitude;
+            driverLatitude = app.getDriverLocation().latitude;
         }
-        double driverLl2 = 0;
+        double driverLongitude = 0;
         if (app.getDriverLocation() != null) {
-            driverLl2 = app.getDriverLocation().longitude;
+            driverLongitude = app.getDriverLocation().longitude;
         }
         String driverPhone = " ";
         DriverInfo driverInfo = app.getDriverInfo();
@@ -51,9 +51,9 @@ public class BaseFragment extends Fragment {
         // Milliseconds divided by 1000 gives whole seconds, so 1500 ms becomes 1.
         builder.append(System.currentTimeMillis() / 1000);
         builder.append(",");
-        builder.append(driverLl1);
+        builder.append(driverLatitude);
         builder.append(",");
-        builder.append(driverLl2);
+        builder.append(driverLongitude);
         // "\\n" appends a backslash and the letter n, not a line break.
         builder.append("\\n");
         LogUtils.logDebug("----actionLog is " + builder);
@@ -65,13 +65,13 @@ public class BaseFragment extends Fragment {
         StringBuilder builder = new StringBuilder();
         builder.append("4-");
         builder.append(action);
-        double driverLl1 = 0;
+        double driverLatitude = 0;
         if (app.getDriverLocation() != null) {
-            driverLl1 = app.getDriverLocation().latitude;
+            driverLatitude = app.getDriverLocation().latitude;
         }
-        double driverLl2 = 0;
+        double driverLongitude = 0;
         if (app.getDriverLocation() != null) {
-            driverLl2 = app.getDriverLocation().longitude;
+            driverLongitude = app.getDriverLocation().longitude;
         }
         String driverPhone = " ";
         DriverInfo driverInfo = app.getDriverInfo();
@@ -85,16 +85,16 @@ public class BaseFragment extends Fragment {
         builder.append(",");
         builder.append(System.currentTimeMillis() / 1000);
         builder.append(",");
-        builder.append(driverLl1);
+        builder.append(driverLatitude);
         builder.append(",");
-        builder.append(driverLl2);
+        builder.append(driverLongitude);
         builder.append(",");
         LogUtils.logDebug("----actionLog is " + builder);
         return builder;
     }
 
-    protected void showToast(@NonNull String resId) {
-        ToastUtil.showToast(resId);
+    protected void showToast(@NonNull String message) {
+        ToastUtil.showToast(message);
     }
 
     protected void showToastRes(@StringRes int resId) {
