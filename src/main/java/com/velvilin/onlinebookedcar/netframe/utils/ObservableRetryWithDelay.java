@@ -33,16 +33,16 @@ public class ObservableRetryWithDelay implements Function<Observable<? extends T
                     }
                 })
                 .flatMap(new Function<Object, ObservableSource<?>>() {
-                    @Override public ObservableSource<?> apply(Object errorCount) throws Exception {
+                    @Override public ObservableSource<?> apply(Object attemptOrError) throws Exception {
 
                         // With retryCount 3, errors 1, 2 and 3 resubscribe after retryDelay
                         // milliseconds and error 4 fails, so there are at most retryCount
                         // retries.
-                        if (errorCount instanceof Integer) {
+                        if (attemptOrError instanceof Integer) {
                             return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
                         } else {
                             // Downstream gets the error that caused the last failure.
-                            return Observable.error((Throwable) errorCount);
+                            return Observable.error((Throwable) attemptOrError);
                         }
                     }
                 });
