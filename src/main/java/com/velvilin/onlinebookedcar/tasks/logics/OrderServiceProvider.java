@@ -384,11 +384,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 预约单列表
      */
-    public void getAppointmentOrderList(int type, int page, int pageSize, String timestamp, String source,
+    public void getAppointmentOrderList(int page, int pageNum, int queryState, String queryType, String queryDate,
                                         final ResponseSubscriber<ServerModel<AppointmentEntity>> subscriber) {
-        // The endpoint comes from ApiEndpoints rather than a literal. type, page, pageSize,
-        // timestamp and source are forwarded in that order.
-        service.queryAppointments(ApiEndpoints.ORDERS_LIST, type, page, pageSize, timestamp, source)
+        // The endpoint comes from ApiEndpoints rather than a literal. page, pageNum, queryState,
+        // queryType and queryDate are forwarded in that order.
+        service.queryAppointments(ApiEndpoints.ORDERS_LIST, page, pageNum, queryState, queryType, queryDate)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -407,11 +407,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 获取今日订单信息
      */
-    public void getDayOrderInfo(int orderType, int pageNo, ErrorHandlingObserver<ServerModel<DayOrderInfo>> observer) {
+    public void getDayOrderInfo(int page, int pageNum, ErrorHandlingObserver<ServerModel<DayOrderInfo>> observer) {
         // retryWhen sits upstream of ResponseTransformer, so a retry resubscribes to the request
         // itself. A failure reaches the observer only once ObservableRetryWithDelay stops
         // retrying. The arguments are 2 and 1000.
-        compositeDisposable.add(service.queryDayOrders("driver.order.getUnFinishOrder", orderType, pageNo)
+        compositeDisposable.add(service.queryDayOrders("driver.order.getUnFinishOrder", page, pageNum)
                 .retryWhen(new ObservableRetryWithDelay(2, 1000))
                 .compose(new ResponseTransformer<ServerModel<DayOrderInfo>>())
                 .subscribeWith(observer));
@@ -492,10 +492,10 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
      * The result reaches the given subscriber after ServerModelTransformer, which also picks the
      * threads. The subscription is not added to compositeDisposable.
      */
-    public void getOrderStatus(String params, String token, ServerModelSubscriber<OrderStatus> available) {
-        service.fetchOrderStatus("driver.order.getOrderState", params, token)
+    public void getOrderStatus(String orderNum, String orderType, ServerModelSubscriber<OrderStatus> subscriber) {
+        service.fetchOrderStatus("driver.order.getOrderState", orderNum, orderType)
                 .compose(new ServerModelTransformer())
-                .subscribe(available);
+                .subscribe(subscriber);
     }
 
     /**
@@ -543,13 +543,13 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     }
 
     /**
-     * The page size is fixed at 10. Only the page number, type and time range come from the
-     * caller.
+     * The page size is fixed at 10. Only the page number, query state, query type and query date
+     * come from the caller.
      */
-    public void getdriverOrderOrFinish(int page, int type, String startTime, String endTime, final ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>> observer) {
+    public void getdriverOrderOrFinish(int page, int queryState, String queryType, String queryDate, final ErrorHandlingObserver<ServerModel<OrderOrFinishInfo>> observer) {
         // The observer is supplied by the caller and tracked in compositeDisposable, so it is
         // disposed together with the other calls here.
-        compositeDisposable.add(service.queryFinishedOrders("driver.order.ordersList", page, 10, type, startTime, endTime)
+        compositeDisposable.add(service.queryFinishedOrders("driver.order.ordersList", page, 10, queryState, queryType, queryDate)
                 .compose(new ResponseTransformer<ServerModel<OrderOrFinishInfo>>())
                 .subscribeWith(observer));
     }
@@ -557,11 +557,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 已派订单
      */
-    public void recivedOrder(String timestamp, String orderId, String driverId, String presenceId,
+    public void recivedOrder(String orderNum, String orderType, String longitude, String latitude,
                              final ResponseSubscriber<ServerModel<ReceivedOrderInfo>> subscriber) {
-        // timestamp, orderId, driverId and presenceId are all strings passed positionally. Their
+        // orderNum, orderType, longitude and latitude are all strings passed positionally. Their
         // order must match the DriverOrderApi declaration.
-        service.queryReceivedOrder(ApiEndpoints.RECEIVE_ORDER, timestamp, orderId, driverId, presenceId)
+        service.queryReceivedOrder(ApiEndpoints.RECEIVE_ORDER, orderNum, orderType, longitude, latitude)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -588,11 +588,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     }
 
     /**
-     * from and orderId are both strings, so their order matters. The endpoint constant comes from
-     * ApiEndpoints.
+     * orderNum and orderType are both strings, so their order matters. The endpoint constant comes
+     * from ApiEndpoints.
      */
-    public void refusedOrder(String from, String orderId, final ResponseSubscriber<BaseBody> subscriber) {
-        service.updateOrderType(ApiEndpoints.REFUSE_ORDER, from, orderId)
+    public void refusedOrder(String orderNum, String orderType, final ResponseSubscriber<BaseBody> subscriber) {
+        service.updateOrderType(ApiEndpoints.REFUSE_ORDER, orderNum, orderType)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -600,29 +600,28 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 更新订单状态
      */
-    public void updateOrderEndStatus(final String method,
-                      float dtLng, String maxMem, int r, String mobile, String notes, String latitude,
-                      String longitude, String longtitude, String distance, String ti, String stamp, String itemId,
-                      String timeCount, String payNo, ServerModelObserver<FullOrderInfo> observer) {
-        // The server method string is fixed, and the caller's method goes as the second argument.
-        // Most parameters are strings sent in the declared order. Both longitude and longtitude
-        // are sent, so any reorder must match the DriverOrderApi signature exactly or values will
-        // silently land in the wrong fields.
-        compositeDisposable.add(service.updateOrderLocation("driver.order.updateOrderState", method,
-                dtLng, maxMem, r, mobile, notes, latitude, longitude, longtitude, distance, ti, stamp, itemId, timeCount, payNo)
+    public void updateOrderEndStatus(final String orderNum,
+                      float distance, String updateState, int orderType, String longitude, String latitude, String endAddr,
+                      String districtId, String angle, String altitude, String speed, String cityCode, String locationTime,
+                      String locationType, String accuracy, ServerModelObserver<FullOrderInfo> observer) {
+        // The server method string is fixed, and the caller's orderNum goes as the second argument.
+        // Most parameters are strings sent in the declared order, so any reorder must match the
+        // DriverOrderApi signature exactly or values will silently land in the wrong fields.
+        compositeDisposable.add(service.updateOrderLocation("driver.order.updateOrderState", orderNum,
+                distance, updateState, orderType, longitude, latitude, endAddr, districtId, angle, altitude, speed, cityCode, locationTime, locationType, accuracy)
                 .compose(new ResponseTransformer<ServerModel<FullOrderInfo>>())
                 .subscribeWith(observer));
     }
 
-    public void updateOrderStatus(String method, String token,
-                                  int r, String mobile, String notes, String latitude,
-                                  String longitude, String longtitude, String token1,
-                                  String distance, String ti, String from, String orderId,
+    public void updateOrderStatus(String orderNum, String updateState,
+                                  int orderType, String longitude, String latitude, String districtId,
+                                  String angle, String altitude, String speed,
+                                  String cityCode, String locationTime, String locationType, String accuracy,
                                   ServerModelObserver<OrderStatus> observer) {
         // This shares "driver.order.updateOrderState" with updateOrderEndStatus but parses the
-        // response as OrderStatus. token and token1 are separate arguments, and both are sent.
-        compositeDisposable.add(service.updateOrderStatus("driver.order.updateOrderState", method, token,
-                r, mobile, notes, latitude, longitude, longtitude, token1, distance, ti, from, orderId)
+        // response as OrderStatus, and it sends no end address.
+        compositeDisposable.add(service.updateOrderStatus("driver.order.updateOrderState", orderNum, updateState,
+                orderType, longitude, latitude, districtId, angle, altitude, speed, cityCode, locationTime, locationType, accuracy)
                 .compose(new ResponseTransformer<ServerModel<OrderStatus>>())
                 .subscribeWith(observer));
     }
