@@ -78,13 +78,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * transformer, so each attempt repeats only the request. The subscriber receives the whole
      * ServerModel, not an unwrapped body.
      */
-    public void online(double lat, double lon, String token, ResponseSubscriber<ServerModel<NewDriverInfo>> subscriber) {
+    public void online(double longitude, double latitude, String districtId, ResponseSubscriber<ServerModel<NewDriverInfo>> subscriber) {
         //上线加重试机制
         service.getNewDriverInfo(
                 "driver.lbs.online",
-                lat,
-                lon,
-                token
+                longitude,
+                latitude,
+                districtId
         ).retryWhen(new ObservableRetryWithDelay(3, 1000))
                 .compose(RxSchedulers.<ServerModel<NewDriverInfo>>ioToMainTransformer()).subscribe(subscriber);
     }
@@ -93,13 +93,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * Going offline uses the same retry helper as online, with 2 instead of 3 as its first
      * argument. The observer sees the result only after ResponseTransformer.
      */
-    public void requestOffline(String token, double lat, double lng,
+    public void requestOffline(String driverId, double longitude, double latitude,
                                ServerModelObserver<OfflineResult> observer) {
         service.getOfflineResult(
                 "driver.lbs.offline",
-                token,
-                lat,
-                lng
+                driverId,
+                longitude,
+                latitude
         ).retryWhen(new ObservableRetryWithDelay(2, 1000))
                 .compose(new ResponseTransformer<>())
                 .subscribe(observer);
@@ -171,45 +171,46 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * Strings. Reordering either list compiles without error but sends values under the wrong
      * names. No token is passed, and no retry is applied.
      */
-    public void offlineCreateOrder(String bcontel, String end_address, String end_addr_lat, String end_addr_long, String end_location_city, String end_location_county
-            , String end_location_province, String end_name, String end_tag, String location, String location_city, String location_county, String location_province,
-                                   String lat, String lng, String order_notes, String passengers_num, String payway, String price, String station_id, String station_type,
-                                   String traffic, String use_car_location, String use_car_mobile, String use_car_name,
-                                   String use_time, ServerModelObserver<SendedOrder> subscriber) {
-        service.sendOrder("driver.order.create", bcontel, end_address, end_addr_lat, end_addr_long, end_location_city, end_location_county, end_location_province, end_name, end_tag, location,
-                location_city, location_county, location_province, lat, lng, order_notes, passengers_num, payway, price, station_id, station_type, traffic, use_car_location, use_car_mobile,
-                use_car_name, use_time).compose(new ResponseTransformer<>())
+    public void offlineCreateOrder(String longitude, String latitude, String startPoint, String startAddr, String endPoint, String endAddr
+            , String endPoiId, String routePathName, String planPoint, String passengerPhone, String appointmentTime, String isAppointment, String estimateTime,
+                                   String isCarpool, String preprice, String distance, String passengerNumber, String startProvince, String startCity, String startDistrict, String startStreet,
+                                   String endProvince, String endCity, String endDistrict, String endStreet,
+                                   String clientImei, ServerModelObserver<SendedOrder> subscriber) {
+        service.sendOrder("driver.order.create", longitude, latitude, startPoint, startAddr, endPoint, endAddr, endPoiId, routePathName, planPoint, passengerPhone,
+                appointmentTime, isAppointment, estimateTime, isCarpool, preprice, distance, passengerNumber, startProvince, startCity, startDistrict, startStreet, endProvince, endCity, endDistrict,
+                endStreet, clientImei).compose(new ResponseTransformer<>())
                 .subscribe(subscriber);
     }
 
     /**
      * 请求订单详情
      *
-     * @param token
-     * @param orderId
+     * @param orderNum
+     * @param orderType
      * @param subscriber
      */
-    public void getOrderInfo(String token, String orderId, ServerModelSubscriber<FullOrderInfo> subscriber) {
-        service.getFullOrderInfo("driver.order.getOrderInfo", token, orderId)
+    public void getOrderInfo(String orderNum, String orderType, ServerModelSubscriber<FullOrderInfo> subscriber) {
+        service.getFullOrderInfo("driver.order.getOrderInfo", orderNum, orderType)
                 .compose(new ServerModelTransformer<>())
                 .subscribe(subscriber);
     }
 
     /**
-     * provinceCode and cityCode are sent as ints to the "driver.user.updateStationState" action.
+     * stationId and driverId are sent as ints to the "driver.user.updateStationState" action.
      * The subscriber gets the raw ServerModel on the main thread transformer path.
      */
-    public void ruzhu(int provinceCode, int cityCode, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
-        service.updateStationState("driver.user.updateStationState", provinceCode, cityCode)
+    public void ruzhu(int stationId, int driverId, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
+        service.updateStationState("driver.user.updateStationState", stationId, driverId)
                 .compose(RxSchedulers.<ServerModel<StopBean.StationListBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     /**
-     * online is forwarded as a String, exactly as given. No conversion or validation is done here.
+     * onlineMode is forwarded as a String, exactly as given. No conversion or validation is done
+     * here.
      */
-    public void updateOnlineMode(String token, String orderId, String online, ResponseSubscriber<ServerModel<OfflineServiceHintEntity>> subscriber) {
-        service.getOfflineServiceHint("driver.lbs.updateOnlineMode", token, orderId, online)
+    public void updateOnlineMode(String onlineMode, String longitude, String latitude, ResponseSubscriber<ServerModel<OfflineServiceHintEntity>> subscriber) {
+        service.getOfflineServiceHint("driver.lbs.updateOnlineMode", onlineMode, longitude, latitude)
                 .compose(RxSchedulers.<ServerModel<OfflineServiceHintEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -217,15 +218,15 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 获取站点详情
      *
-     * @param citycode
      * @param stationId
+     * @param driverId
      * @param observer
      */
-    public void getStationDetail(int citycode, int stationId, ServerModelObserver<StopBean.StationListBean> observer) {
+    public void getStationDetail(int stationId, int driverId, ServerModelObserver<StopBean.StationListBean> observer) {
         service.getStationInfo(
                 "driver.user.getStationInfo",
-                citycode,
-                stationId)
+                stationId,
+                driverId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(observer);
     }
@@ -233,11 +234,11 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * Same request as the method above, for a subscriber that reads the whole ServerModel itself.
      */
-    public void getStationDetail(int citycode, int stationId, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
+    public void getStationDetail(int stationId, int driverId, ResponseSubscriber<ServerModel<StopBean.StationListBean>> subscriber) {
         service.getStationInfo(
                 "driver.user.getStationInfo",
-                citycode,
-                stationId)
+                stationId,
+                driverId)
                 .compose(RxSchedulers.<ServerModel<StopBean.StationListBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -245,17 +246,17 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 获取站点列表
      *
-     * @param citycode
-     * @param tag
+     * @param districtId
+     * @param driverId
      * @param observer
      */
-    public void getStationList(int citycode, int tag, ServerModelObserver<StopBean> observer) {
-        // tag is passed through as an int, and citycode is the same kind of value as in
-        // getStationDetail.
+    public void getStationList(int districtId, int driverId, ServerModelObserver<StopBean> observer) {
+        // districtId and driverId are passed through as ints, and driverId is the same kind of
+        // value as in getStationDetail.
         service.getStopInfo(
                 "driver.user.getStationList",
-                citycode,
-                tag)
+                districtId,
+                driverId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(observer);
     }
@@ -340,12 +341,12 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * @param mapper
      * @param ec
      */
-    public void getClientConfig(String userId, String token, String appVer, double currentLat, double currentLng, String currentCity, String lastLat, String lastLng, Function<ServerModel<ClientConfig>, Void> mapper, Function<Void, Void> ec) {
+    public void getClientConfig(String appVersion, String phoneModel, String deviceSn, double longitude, double latitude, String imei, String mac, String imsi, Function<ServerModel<ClientConfig>, Void> mapper, Function<Void, Void> ec) {
         // Here retryWhen comes after compose(new ResponseTransformer<>()), unlike the other
         // retried calls. A retry resubscribes through the transformer too, so an error raised
         // inside the transformer also triggers the retry, not only a failed request. Moving
         // retryWhen above compose would change which failures are retried.
-        compositeDisposable.add(service.getClientConfig("driver.client.config", userId, token, appVer, currentLat, currentLng, currentCity, lastLat, lastLng).compose(new ResponseTransformer<>())
+        compositeDisposable.add(service.getClientConfig("driver.client.config", appVersion, phoneModel, deviceSn, longitude, latitude, imei, mac, imsi).compose(new ResponseTransformer<>())
                 .retryWhen(new ObservableRetryWithDelay(2, 2000))
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<ClientConfig>>() {
 
@@ -583,20 +584,20 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 司机 订单撤消
      */
-    public void delOrder(String token, String postfi_orderid,
+    public void delOrder(String orderNum, String orderType,
                          ServerModelObserver<Object> observer) {
         service.cancelOrder(
                 "driver.order.deleteOrder",
-                token, postfi_orderid)
+                orderNum, orderType)
                 .compose(new ResponseTransformer<>())
                 .subscribe(observer);
     }
 
     /**
-     * orderId is an int here, while getOrderInfo and most other order calls take it as a String.
+     * orderType is an int here, while getOrderInfo and delOrder take it as a String.
      */
-    public void getCancelOrderInfo(String token, int orderId, ServerModelSubscriber<CancelOrderInfoFull> subscriber) {
-        service.getCancelOrderInfo("driver.order.getCancelOrder", token, orderId)
+    public void getCancelOrderInfo(String orderNum, int orderType, ServerModelSubscriber<CancelOrderInfoFull> subscriber) {
+        service.getCancelOrderInfo("driver.order.getCancelOrder", orderNum, orderType)
                 .retryWhen(new FlowableRetryWithDelay(3, 1400))
                 .compose(new ServerModelTransformer<>())
                 .subscribe(subscriber);
@@ -605,45 +606,45 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * getOrderDetailList and the three getMonth methods below all send the same
      * "driver.user.performance" action. They differ only in the service method, and therefore the
-     * response type, and in whether flag is sent. This one sends no flag.
+     * response type, and in the fields sent. This one sends only type, date and page.
      */
-    public void getOrderDetailList(String token, String userId,
-                                   String todayDate,
+    public void getOrderDetailList(String type, String date,
+                                   String page,
                                    ResponseSubscriber<ServerModel<OrderDetailListEntity>> subscriber) {
         this.service.getOrderDetailList("driver.user.performance",
-                token, userId, todayDate)
+                type, date, page)
                 .compose(RxSchedulers.<ServerModel<OrderDetailListEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     /**
-     * Income totals, income detail and online time share one action. The flag value and the
+     * Income totals, income detail and online time share one action. The fields sent and the
      * service method select which data comes back.
      */
-    public void getMonthIncome(String token, String userId,
-                               String todayDate, String flag,
+    public void getMonthIncome(String type, String date,
+                               String prePayMethod, String infoTime,
                                ResponseSubscriber<ServerModel<MonthIncomeEntity>> subscriber) {
         this.service.getMonthIncome("driver.user.performance",
-                token, userId, todayDate, flag)
+                type, date, prePayMethod, infoTime)
                 .compose(RxSchedulers.<ServerModel<MonthIncomeEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void getMonthIncomeDetail(String token, String userId,
-                                     String todayDate, String flag,
+    public void getMonthIncomeDetail(String type, String date,
+                                     String prePayMethod, String infoTime,
                                      ResponseSubscriber<ServerModel<MonthIncomeInfoEntity>> subscriber) {
-        this.service.getMonthIncomeInfo("driver.user.performance", token,
-                userId, todayDate, flag)
+        this.service.getMonthIncomeInfo("driver.user.performance", type,
+                date, prePayMethod, infoTime)
                 .compose(RxSchedulers.<ServerModel<MonthIncomeInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void getMonthOnlineTime(String token,
-                                   String userId, String todayDate,
-                                   String flag,
+    public void getMonthOnlineTime(String type,
+                                   String startTime, String page,
+                                   String endTime,
                                    ResponseSubscriber<ServerModel<MonthOnlineTimeEntity>> subscriber) {
         this.service
-                .getOnlineTime("driver.user.performance", token, userId, todayDate, flag)
+                .getOnlineTime("driver.user.performance", type, startTime, page, endTime)
                 .compose(RxSchedulers.<ServerModel<MonthOnlineTimeEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -655,19 +656,19 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     /**
-     * token is an int in this method, unlike the String token used everywhere else. page is
-     * forwarded without a page size.
+     * page and pageSize are both ints. pageSize is sent as the page_size field, and msgType as
+     * msg_type.
      */
-    public void getMessageList(int page, int token, String type, ServerModelObserver<MsgDetailList> obs) {
+    public void getMessageList(int page, int pageSize, String msgType, ServerModelObserver<MsgDetailList> obs) {
         service.getMsgDetailList("driver.user.message",
-                page, token, type)
+                page, pageSize, msgType)
                 .compose(new ResponseTransformer<ServerModel<MsgDetailList>>())
                 .subscribe(obs);
     }
 
-    public void delMsg(String token, String msgId, String message_uid, ServerModelObserver<RegistResult> obs) {
+    public void delMsg(String id, String msgType, String deleteBy, ServerModelObserver<RegistResult> obs) {
         service.deleteMessageById("driver.user.messageDelete",
-                token, msgId, message_uid)
+                id, msgType, deleteBy)
                 .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
@@ -683,28 +684,27 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
 
 
     /**
-     * The fourth argument fills the same getAdList slot that the overload below names
-     * configVersion.
+     * The fourth argument fills the same getAdList slot (district_id) as in the overload below.
      */
-    public void getAd(String token, String driverId, String urlAddress, String token1, ServerModelObserver<Ad> adServerModelObserver) {
+    public void getAd(String deviceSn, String adType, String point, String districtId, ServerModelObserver<Ad> adServerModelObserver) {
         service.getAdList("driver.common.ad",
-                token, driverId, urlAddress, token1)
+                deviceSn, adType, point, districtId)
                 .compose(new ResponseTransformer<>())
                 .subscribe(adServerModelObserver);
     }
 
     /**
-     * @param token         司机token
-     * @param driverId      司机id
-     * @param urlAddress    根据配置
-     * @param configVersion 版本信息
+     * @param deviceSn   设备序列号
+     * @param adType     广告类型
+     * @param point      用户当前坐标
+     * @param districtId 区域编码
      */
-    public Observable<ServerModel<Ad>> getAd(String token, String driverId, String urlAddress, String configVersion) {
+    public Observable<ServerModel<Ad>> getAd(String deviceSn, String adType, String point, String districtId) {
         // This returns the request without subscribing and without ResponseTransformer or a
         // scheduler transformer. Nothing is sent until the caller subscribes, and the caller
         // chooses the threads and unwraps the ServerModel.
         return service.getAdList("driver.common.ad",
-                token, driverId, urlAddress, configVersion);
+                deviceSn, adType, point, districtId);
     }
 
     public void delMsgAd(String token, String msgId, ServerModelObserver<RegistResult> obs) {
@@ -728,22 +728,23 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 上传日志
      *
-     * @param token
-     * @param userId
+     * @param operation
+     * @param easemob
      * @param observer
      */
-    public void uploadLog(String token, String userId, ErrorHandlingObserver<LogUploadResult> observer) {
-        // uploadLog and postLog both send the "upload.log" action with token and userId. They
-        // differ in the service method used and in the observer type they accept.
-        service.reportOperation("upload.log", token, userId)
+    public void uploadLog(String operation, String easemob, ErrorHandlingObserver<LogUploadResult> observer) {
+        // uploadLog and postLog both send the "upload.log" action, this one with operation and
+        // easemob and postLog with logStream and logDate. They differ in the service method used
+        // and in the observer type they accept.
+        service.reportOperation("upload.log", operation, easemob)
                 .compose(new ResponseTransformer<LogUploadResult>())
                 .subscribeWith(observer);
     }
 
-    public void postLog(String token, String userId, ServerModelSubscriber<LogPostResult> observer) {
+    public void postLog(String logStream, String logDate, ServerModelSubscriber<LogPostResult> observer) {
         // This call applies no ResponseTransformer. The observer receives whatever uploadLogStream
         // emits, typed as LogPostResult.
-        io.reactivex.disposables.Disposable disposable = service.uploadLogStream("upload.log", token, userId)
+        io.reactivex.disposables.Disposable disposable = service.uploadLogStream("upload.log", logStream, logDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeWith(observer);
@@ -1020,9 +1021,9 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * Service fee payment goes to "driver.user.Payment" with a capital P, unlike the lower-case
      * actions elsewhere. The string must match the server exactly.
      */
-    public void requestServicePayInfo(String token, String userId, String money, String feeId, int payway, String remark,
+    public void requestServicePayInfo(String paymentMethod, String money, String numberPlate, String feeTime, int timeType, String feeType,
                                       ResponseSubscriber<ServerModel<Payment>> subscriber) {
-        service.getServicePayInfo("driver.user.Payment", token, userId, money, feeId, payway, remark)
+        service.getServicePayInfo("driver.user.Payment", paymentMethod, money, numberPlate, feeTime, timeType, feeType)
                 .compose(RxSchedulers.<ServerModel<Payment>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -1040,11 +1041,11 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * As with offlineCreateOrder, the many String arguments are matched by position. Their order
      * here must stay identical to the order in updateOrderState on the service.
      */
-    public void updateOrderState(String token, String orderId, int orderState, String lat, String lng, String address,
-                                 String city, String mileage, String duration, String waitTime, String startTime,
-                                 String endTime, String fee, String remark, ServerModelObserver<FullOrderInfo> observer) {
-        service.updateOrderState("driver.order.updateOrderState", token, orderId, orderState, lat, lng, address,
-                city, mileage, duration, waitTime, startTime, endTime, fee, remark)
+    public void updateOrderState(String orderNum, String updateState, int orderType, String longitude, String latitude, String payType,
+                                 String districtId, String angle, String altitude, String speed, String cityCode,
+                                 String locationTime, String locationType, String accuracy, ServerModelObserver<FullOrderInfo> observer) {
+        service.updateOrderState("driver.order.updateOrderState", orderNum, updateState, orderType, longitude, latitude, payType,
+                districtId, angle, altitude, speed, cityCode, locationTime, locationType, accuracy)
                 .compose(new ResponseTransformer<>())
                 .subscribe(observer);
     }
