@@ -80,17 +80,17 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * DriverApi2, and a swapped pair still compiles. The value returned by subscribeWith is
      * dropped, so this request is not added to compositeDisposable either.
      */
-    public void regist(String tel, String pwd, String name, String license_id, String service_area,
-                            String valid, String veh_brand, String veh_color, String silver_card,
-                            String veh_code, String veh_comp, String veh_engine, String veh_owner,
-                            String veh_type, String studio,String billing_format,String safety,
-                            String bonus,String iosCid,String os,
+    public void regist(String driverPhone, String code, String driverPassword, String driverSurname, String driverName,
+                            String driverSex, String driverIdcard, String driverLicenseDate, String driverCover,
+                            String driverIdcardPhoto, String driverLicense, String driverPractitionersLicense, String regMac,
+                            String regImsi, String regImei,String regAddressId,String merchantId,
+                            String driverIdcardPhotoBack,String driverLicenseBack,String networkTaxiCard,
                             ServerModelObserver<RegistResult> observer) {
-        ((DriverApi2) service).register("driver.user.register",tel, pwd, name,
-                license_id, service_area,valid, veh_brand, veh_color, silver_card,
-                veh_code,veh_comp, veh_engine, veh_owner, veh_type,
-                studio,billing_format, safety, bonus, iosCid,
-                os)
+        ((DriverApi2) service).register("driver.user.register",driverPhone, code, driverPassword,
+                driverSurname, driverName,driverSex, driverIdcard, driverLicenseDate, driverCover,
+                driverIdcardPhoto,driverLicense, driverPractitionersLicense, regMac, regImsi,
+                regImei,regAddressId, merchantId, driverIdcardPhotoBack, driverLicenseBack,
+                networkTaxiCard)
                 .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
     /**
@@ -103,14 +103,14 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     public void checkRegistResult(String key,String order_id,ServerModelObserver<RegistCheckResult> observer){
         ((DriverApi2) service).checkRegistration("driver.common.checkData",key,order_id).compose(new ResponseTransformer<>()).subscribe(observer);
     }
-    public void commitComment(String content, String bizId, ResponseSubscriber<ServerModel<CommentEntity>> subscriber){
-        ((DriverApi2) service).submitComment("driver.order.comment", content, bizId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void commitComment(String score, String orderNum, ResponseSubscriber<ServerModel<CommentEntity>> subscriber){
+        ((DriverApi2) service).submitComment("driver.order.comment", score, orderNum).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
     /**
-     * sex is sent as an int, between the two String fields linkman and phone.
+     * id is sent as an int, between the two String fields type and emergencyContact.
      */
-    public void contacts(String linkman, int sex, String phone,String silver_id, ServerModelSubscriber<ContactList> subscribe) {
-        ((DriverApi2) service).updateEmergencyContact("driver.user.emergency", linkman, sex, phone, silver_id)
+    public void contacts(String type, int id, String emergencyContact,String emergencyContactPhone, ServerModelSubscriber<ContactList> subscribe) {
+        ((DriverApi2) service).updateEmergencyContact("driver.user.emergency", type, id, emergencyContact, emergencyContactPhone)
                 .compose(new ServerModelTransformer()).subscribe(subscribe);
     }
     /**
@@ -349,17 +349,17 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * 获取所有银行列表
      */
-    public void getBankAllListNew(String referer, String b1_key, String b2_key, ResponseSubscriber<ServerModel<BankListResult>> subscriber) {
-        ((DriverApi2) service).getBankList("driver.user.BanksList",referer, b1_key, b2_key).compose(RxSchedulers.ioToMainTransformer())
+    public void getBankAllListNew(String bankId, String provinceId, String cityId, ResponseSubscriber<ServerModel<BankListResult>> subscriber) {
+        ((DriverApi2) service).getBankList("driver.user.BanksList",bankId, provinceId, cityId).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     /**
-     * key, b1, b2 and q are forwarded unchanged and in this order, under
-     * "driver.user.bankoutlets".
+     * bankName, bankProvince, bankCity and bankArea are forwarded unchanged and in this order,
+     * under "driver.user.bankoutlets".
      */
-    public void getBanlOutlets(String key, String b1, String b2, String q,Function<BankOutletsInfo, Void> callback, Function<Throwable, Void> errorCallback) {
-        ((DriverApi2) service).getBankOutlets("driver.user.bankoutlets", key, b1, b2, q).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankOutletsInfo>() {
+    public void getBanlOutlets(String bankName, String bankProvince, String bankCity, String bankArea,Function<BankOutletsInfo, Void> callback, Function<Throwable, Void> errorCallback) {
+        ((DriverApi2) service).getBankOutlets("driver.user.bankoutlets", bankName, bankProvince, bankCity, bankArea).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BankOutletsInfo>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull BankOutletsInfo bankOutletsInfo) {
                 super.onNext(bankOutletsInfo);
@@ -455,15 +455,15 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     }
 
     /**
-     * Four int values precede the String action. Their order must match getWalletLogList, because
-     * a swapped int pair still compiles.
+     * Four int values precede the String queryDate. Their order must match getWalletLogList,
+     * because a swapped int pair still compiles.
      */
-    public void getWalletLog(int start
-                             ,int limit
-                             ,int flowType
-                             ,int sourceType
-                             ,String  action,ResponseSubscriber<ServerModel<WalletLogEntity>> subscriber){
-        ((DriverApi2) service).getWalletLogList("driver.user.walletLog",start, limit, flowType,sourceType,action).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void getWalletLog(int balanceType
+                             ,int walletLogType
+                             ,int page
+                             ,int pageSize
+                             ,String  queryDate,ResponseSubscriber<ServerModel<WalletLogEntity>> subscriber){
+        ((DriverApi2) service).getWalletLogList("driver.user.walletLog",balanceType, walletLogType, page,pageSize,queryDate).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
     /**
@@ -478,34 +478,34 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * 绑定银行卡
      */
-    public void saveBankCard(String action,
-                              String symbol,
-                              String bankBranchKey,
-                              String payeeAccount,
+    public void saveBankCard(String bankCardSn,
+                              String bankName,
+                              String bankNameId,
                               String accountName,
-                              String payeeName,
-                              String password,
-                              String openBankName,
-                              String cardType,
-                              String province,
-                              String city,
-                              String area,
+                              String bankOutlets,
+                              String bankOutletsId,
+                              String bankProvince,
+                              String bankProvinceId,
+                              String bankCity,
+                              String bankCityId,
+                              String bankDistrict,
+                              String bankDistrictId,
                               ResponseSubscriber<ServerModel<SaveBankCardEntity>> subscriber){
-        ((DriverApi2) service).saveBankCard("driver.user.bankAdd", action, symbol, bankBranchKey, payeeAccount, accountName, payeeName, password, openBankName,
-                cardType, province, city, area).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+        ((DriverApi2) service).saveBankCard("driver.user.bankAdd", bankCardSn, bankName, bankNameId, accountName, bankOutlets, bankOutletsId, bankProvince, bankProvinceId,
+                bankCity, bankCityId, bankDistrict, bankDistrictId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
     /**
      * The value returned by subscribeWith is not kept, so this request is not added to
      * compositeDisposable.
      */
-    public void checkcode(String action,String phone,String verify,
+    public void checkcode(String phone,String code,String type,
                           ServerModelSubscriber<VerficationResult> subscriber){
-        ((DriverApi2) service).verifyCode("driver.user.checkCode", action, phone, verify).compose(new ServerModelTransformer()).subscribeWith(subscriber);
+        ((DriverApi2) service).verifyCode("driver.user.checkCode", phone, code, type).compose(new ServerModelTransformer()).subscribeWith(subscriber);
     }
-    public void upPassword(String action,String password,String confirm_password,
+    public void upPassword(String phone,String password,String code,
                            ServerModelSubscriber<ModiPwd> subscribe){
-        ((DriverApi2) service).resetPassword("driver.user.editpassword", action, password, confirm_password).compose(new ServerModelTransformer()).subscribe(subscribe);
+        ((DriverApi2) service).resetPassword("driver.user.editpassword", phone, password, code).compose(new ServerModelTransformer()).subscribe(subscribe);
     }
 
     /**
@@ -615,19 +615,19 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
             }
         }));
     }
-    public void requestCodes(String action,String phone,ServerModelSubscriber<Codes> subscribe){
-        ((DriverApi2) service).getVerifyCode("driver.common.smssend", action, phone).compose(new ServerModelTransformer()).subscribe(subscribe);
+    public void requestCodes(String phone,String type,ServerModelSubscriber<Codes> subscribe){
+        ((DriverApi2) service).getVerifyCode("driver.common.smssend", phone, type).compose(new ServerModelTransformer()).subscribe(subscribe);
     }
-    public void updatePhoneNum(final String action, final String regist_phone, final ServerModelObserver<RegistResult> observer) {
-        ((DriverApi2) service).verifyDriverPhone("driver.user.updatePhone", action, regist_phone).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void updatePhoneNum(final String driverPhone, final String code, final ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).verifyDriverPhone("driver.user.updatePhone", driverPhone, code).compose(new ResponseTransformer<>()).subscribe(observer);
     }
 
     /**
      * The value returned by subscribeWith is not kept, so this request is not added to
      * compositeDisposable.
      */
-    public void updateMoneyCode(String action,String regist_phone,ServerModelObserver<UpdateMoneyCodeEntity> observer){
-        ((DriverApi2) service).getMoneyCode("driver.user.updateMoneyCode",action,regist_phone).compose(new ResponseTransformer<>()).subscribeWith(observer);
+    public void updateMoneyCode(String stateType,String codeType,ServerModelObserver<UpdateMoneyCodeEntity> observer){
+        ((DriverApi2) service).getMoneyCode("driver.user.updateMoneyCode",stateType,codeType).compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
 
     /**
@@ -669,55 +669,55 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     }
 
     /**
-     * Fourteen String fields go out in one call by position. The *_tmp province, city and district
-     * values are separate fields from bank_province and bank_city. Swapping any two arguments
-     * still compiles, so keep the order aligned with bindBankCardWithBalance.
+     * Fourteen String fields go out in one call by position. Each bank name, outlet and region
+     * name travels next to its matching id. Swapping any two arguments still compiles, so keep
+     * the order aligned with bindBankCardWithBalance.
      */
-    public void withDraw(String silver_id,
-                         String driver_id,
-                         String bank_id,
-                         String bank_name,
-                         String bank_account,
-                         String bank_province,
-                         String bank_city,
-                         String bank_province_tmp,
-                         String bank_city_tmp,
-                         String bank_district_tmp,
-                         String bank_type,
-                         String bank_phone,
-                         String uname,
-                         String idcard,
+    public void withDraw(String bankCardSn,
+                         String bankName,
+                         String bankNameId,
+                         String accountName,
+                         String bankOutlets,
+                         String bankOutletsId,
+                         String bankProvince,
+                         String bankProvinceId,
+                         String bankCity,
+                         String bankCityId,
+                         String bankDistrict,
+                         String bankDistrictId,
+                         String balance,
+                         String balanceType,
                          ServerModelObserver<RegistResult> observer){
-        ((DriverApi2) service).bindBankCardWithBalance("driver.user.withdrawAdd",silver_id,driver_id,bank_id,bank_name,bank_account,bank_province,
-                bank_city,bank_province_tmp,bank_city_tmp,bank_district_tmp,bank_type,bank_phone,uname,idcard).compose(new ResponseTransformer<>()).subscribe(observer);
+        ((DriverApi2) service).bindBankCardWithBalance("driver.user.withdrawAdd",bankCardSn,bankName,bankNameId,accountName,bankOutlets,bankOutletsId,
+                bankProvince,bankProvinceId,bankCity,bankCityId,bankDistrict,bankDistrictId,balance,balanceType).compose(new ResponseTransformer<>()).subscribe(observer);
     }
 
     /**
-     * pageSize comes before pageNum here, and all four values are Strings. Callers passing page
+     * page comes before pageSize here, and all four values are Strings. Callers passing page
      * numbers must convert them and keep this order.
      */
-    public void withDrawHistroy(String action,String pageSize,String pageNum,String flowType,
+    public void withDrawHistroy(String balanceType,String page,String pageSize,String queryDate,
                                 ServerModelObserver<WithDrawHistroy> observer){
-        ((DriverApi2) service).getWithdrawHistory("driver.user.walletLog",action,pageSize,pageNum,flowType).compose(new ResponseTransformer<>()).subscribe(observer);
+        ((DriverApi2) service).getWithdrawHistory("driver.user.walletLog",balanceType,page,pageSize,queryDate).compose(new ResponseTransformer<>()).subscribe(observer);
     }
 
     /**
      * addMonthCheckImg and updateMonthCheckImg take identical arguments and differ only in
-     * operation name and API method. month is the only int, and the eight image Strings follow it
+     * operation name and API method. listId is the only int, and the eight image Strings follow it
      * in a fixed order.
      */
-    public void addMonthCheckImg(int month,String frontCover,String backCover,String driverImg,String drivingImg,String luxuryImg,String normalImg,
-                                 String vechicleImg, String vechicleImg1,
+    public void addMonthCheckImg(int listId,String frontLeft,String frontRight,String frontInside,String behindLeft,String behindRight,String behindInside,
+                                 String other1, String other2,
                                  ResponseSubscriber<ServerModel<UpMonthCheckResultEntity>> subscriber){
-        ((DriverApi2) service).uploadMonthCheckPhotos("driver.user.addMonthCheckImg",month,frontCover,backCover,driverImg,
-                drivingImg,luxuryImg,normalImg,vechicleImg,vechicleImg1)
+        ((DriverApi2) service).uploadMonthCheckPhotos("driver.user.addMonthCheckImg",listId,frontLeft,frontRight,frontInside,
+                behindLeft,behindRight,behindInside,other1,other2)
                 .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
-    public void updateMonthCheckImg(int month,String frontCover,String backCover,String driverImg,String drivingImg,String luxuryImg,String normalImg,
-                                    String vechicleImg, String vechicleImg1,
+    public void updateMonthCheckImg(int listId,String frontLeft,String frontRight,String frontInside,String behindLeft,String behindRight,String behindInside,
+                                    String other1, String other2,
                                     ResponseSubscriber<ServerModel<UpMonthCheckResultEntity>> subscriber){
-        ((DriverApi2) service).resubmitMonthCheckPhotos("driver.user.updateMonthCheckImg",month,frontCover,backCover,driverImg,
-                drivingImg,luxuryImg,normalImg,vechicleImg,vechicleImg1)
+        ((DriverApi2) service).resubmitMonthCheckPhotos("driver.user.updateMonthCheckImg",listId,frontLeft,frontRight,frontInside,
+                behindLeft,behindRight,behindInside,other1,other2)
                 .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
@@ -742,13 +742,13 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      *
      * @param callback
      */
-    public void reqLog(String action, String login_account, String use_account, String userPwd,
-                       String os, String clientver, String str_cid, int checksum,
-                       String unixtime,double longitude, double latitude,
-                       String remark, String fixed, Function<DriverInfo, Void> callback,
+    public void reqLog(String phone, String password, String deviceSn, String deviceDesc,
+                       String mac, String imei, String imsi, int deviceType,
+                       String code,double longitude, double latitude,
+                       String plateNum, String appSn, Function<DriverInfo, Void> callback,
                        Function<Throwable, Void> errorCallback) {
-        ((DriverApi2) service).loginByDevice("driver.user.login", action, login_account, use_account, userPwd, os,
-                clientver, str_cid, checksum, unixtime, longitude, latitude, remark, fixed)
+        ((DriverApi2) service).loginByDevice("driver.user.login", phone, password, deviceSn, deviceDesc, mac,
+                imei, imsi, deviceType, code, longitude, latitude, plateNum, appSn)
                 .compose(new ResponseTransformer<DriverInfo>())
                 .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
 
