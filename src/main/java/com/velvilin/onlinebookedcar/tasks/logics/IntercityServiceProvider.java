@@ -28,21 +28,21 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
         super(ServerUrls.getMainBaseUrl(), IntercityApi.class);
     }
 
-    public void cancelIntercityOrder(String orderId, String appointDriverId, String timestamp, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
-        // The timestamp is sent as text, unlike the int from_timestamp used by addRider.
-        service.cancelIntercityOrder("driver.intercity.cancelOrder", orderId,appointDriverId,timestamp)
+    public void cancelIntercityOrder(String orderId, String cancelReason, String cancelReasonExtra, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
+        // cancelReason and cancelReasonExtra are both sent as text, so their order matters.
+        service.cancelIntercityOrder("driver.intercity.cancelOrder", orderId,cancelReason,cancelReasonExtra)
                 .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void startIntercityOrder(double startLatitudeStr, double startLongitudeStr, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
-        service.queryCancelDetail("driver.intercity.chargeStartOrder",startLatitudeStr,startLongitudeStr)
+    public void startIntercityOrder(double longitude, double latitude, ResponseSubscriber<ServerModel<IntercityOrderCancelBean>> subscriber) {
+        service.queryCancelDetail("driver.intercity.chargeStartOrder",longitude,latitude)
                 .compose(RxSchedulers.<ServerModel<IntercityOrderCancelBean>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     public void endOrderForIntercityOrder(String orderId, double longitudeEnd, double latitudeEnd, ResponseSubscriber<EndOrderModel> subscriber) {
-        // Longitude comes before latitude here, unlike the other calls in this class. The result
+        // Longitude comes before latitude here, as in the other calls in this class. The result
         // type is EndOrderModel itself, not wrapped in ServerModel.
         service.endOrder("driver.intercity.chargeEndOrder",orderId,longitudeEnd,latitudeEnd)
                 .compose(RxSchedulers.<EndOrderModel>ioToMainTransformer())
@@ -61,34 +61,33 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
                 .subscribe(subscriber);
     }
 
-    public void addRider(double latitudeStr, double longitudeStr, String order_id, int boarding, int from_timestamp, int deadhead, String appointDriverId, ResponseSubscriber<BaseBody> subscriber) {
+    public void addRider(double longitude, double latitude, String passengerPhone, int passengerNum, int routeId, int stationId, String endStationId, ResponseSubscriber<BaseBody> subscriber) {
         // Eight positional arguments, several ints and Strings side by side; their order must
         // match reportPassengerBoard, since a swap still compiles.
-        service.reportPassengerBoard("driver.intercity.createOrder",latitudeStr,longitudeStr,order_id,boarding,from_timestamp,deadhead,appointDriverId)
+        service.reportPassengerBoard("driver.intercity.createOrder",longitude,latitude,passengerPhone,passengerNum,routeId,stationId,endStationId)
                 .compose(RxSchedulers.<BaseBody>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void requestIntercityOrder(String order_id, int itemsPerPage, int page, ResponseSubscriber<ServerModel<IntercityOrderInfo>> subscriber) {
-        // order_id, itemsPerPage and page pass through unchanged; no paging bounds are checked
+    public void requestIntercityOrder(String queryState, int page, int pageNum, ResponseSubscriber<ServerModel<IntercityOrderInfo>> subscriber) {
+        // queryState, page and pageNum pass through unchanged; no paging bounds are checked
         // here.
-        service.queryIntercityOrders("driver.intercity.getOrderList",order_id,itemsPerPage,page)
+        service.queryIntercityOrders("driver.intercity.getOrderList",queryState,page,pageNum)
                 .compose(RxSchedulers.<ServerModel<IntercityOrderInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void lineUp(double latitudeStr, double longitudeStr, int seats, int appointment_reserve, int route_done, ResponseSubscriber<ServerModel<OpState>> subscriber) {
-        // seats, appointment_reserve and route_done are ints passed as given; nothing here limits
-        // seats.
-        service.updateOpState("driver.intercity.lineUp",latitudeStr,longitudeStr,seats,appointment_reserve,route_done)
+    public void lineUp(double longitude, double latitude, int stationId, int routeId, int opState, ResponseSubscriber<ServerModel<OpState>> subscriber) {
+        // stationId, routeId and opState are ints passed as given, with no range check here.
+        service.updateOpState("driver.intercity.lineUp",longitude,latitude,stationId,routeId,opState)
                 .compose(RxSchedulers.<ServerModel<OpState>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void changeOrder(String cancelReason, double latitudeStr, double longitudeStr, String appointDriverId, String suspendTimestamp, String curTimestamp, ResponseSubscriber<ServerModel<ChangedOrderModel>> subscriber) {
-        // Two String timestamps sit next to each other; a swap still compiles, so keep the order
+    public void changeOrder(String orderNum, double longitude, double latitude, String routeId, String stationId, String endStationId, ResponseSubscriber<ServerModel<ChangedOrderModel>> subscriber) {
+        // Three String ids sit next to each other; a swap still compiles, so keep the order
         // changeOrder expects.
-        service.changeOrder("driver.intercity.transformOrder",cancelReason,latitudeStr,longitudeStr,appointDriverId,suspendTimestamp,curTimestamp)
+        service.changeOrder("driver.intercity.transformOrder",orderNum,longitude,latitude,routeId,stationId,endStationId)
                 .compose(RxSchedulers.<ServerModel<ChangedOrderModel>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -109,8 +108,8 @@ public class IntercityServiceProvider extends BaseApiService<IntercityApi> {
                 .subscribe(subscriber);
     }
 
-    public void newRouteStationList( double latitudeStr, double longitudeStr, ResponseSubscriber<ServerModel<NewRouteEntity>> subscriber) {
-        service.queryNewRoute("driver.intercity.routeStationList",latitudeStr,longitudeStr)
+    public void newRouteStationList( double longitude, double latitude, ResponseSubscriber<ServerModel<NewRouteEntity>> subscriber) {
+        service.queryNewRoute("driver.intercity.routeStationList",longitude,latitude)
                 .compose(RxSchedulers.<ServerModel<NewRouteEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
