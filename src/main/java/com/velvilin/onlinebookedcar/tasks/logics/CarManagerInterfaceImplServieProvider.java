@@ -39,9 +39,10 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * dashboard 数据
      */
-    public void getDashBoard(String carId, ResponseSubscriber<CarManagerModel<DashBoardInfo>> subscriber) {
-        // The dashboard takes carId as text, while the other car calls here take an int id.
-        service.getDashboard(carId)
+    public void getDashBoard(String phone, ResponseSubscriber<CarManagerModel<DashBoardInfo>> subscriber) {
+        // The dashboard takes the phone number as text, while the other car calls here take int
+        // ids.
+        service.getDashboard(phone)
                 .compose(RxSchedulers.<CarManagerModel<DashBoardInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -49,8 +50,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取故障数据列表
      */
-    public void getFaultInfo(int carId, int version, ResponseSubscriber<CarManagerModel<FaultInfoEntity>> subscriber) {
-        service.getFaultList(carId, version)
+    public void getFaultInfo(int carId, int fid, ResponseSubscriber<CarManagerModel<FaultInfoEntity>> subscriber) {
+        service.getFaultList(carId, fid)
                 .compose(RxSchedulers.<CarManagerModel<FaultInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -58,8 +59,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取故障详情
      */
-    public void getFaultDetailInfo(int carId, int version, ResponseSubscriber<CarManagerModel<FaultDetailEntity>> subscriber) {
-        service.getFaultDetail(carId, version)
+    public void getFaultDetailInfo(int no, int fid, ResponseSubscriber<CarManagerModel<FaultDetailEntity>> subscriber) {
+        service.getFaultDetail(no, fid)
                 .compose(RxSchedulers.<CarManagerModel<FaultDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -67,8 +68,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取事故详情
      */
-    public void getAccDetailInfo(int carId, int version, ResponseSubscriber<CarManagerModel<AccidentDetailEntity>> subscriber) {
-        service.getAccidentDetail(carId, version)
+    public void getAccDetailInfo(int no, int fid, ResponseSubscriber<CarManagerModel<AccidentDetailEntity>> subscriber) {
+        service.getAccidentDetail(no, fid)
                 .compose(RxSchedulers.<CarManagerModel<AccidentDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -77,8 +78,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取事故数据列表
      */
-    public void getAccidentInfo(int carId, int version, ResponseSubscriber<CarManagerModel<AccidentInfoEntity>> subscriber) {
-        service.getAccidentList(carId, version)
+    public void getAccidentInfo(int carId, int fid, ResponseSubscriber<CarManagerModel<AccidentInfoEntity>> subscriber) {
+        service.getAccidentList(carId, fid)
                 .compose(RxSchedulers.<CarManagerModel<AccidentInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -87,8 +88,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取车辆列表
      */
-    public void getCarList(String carId, int version, int addGet, ResponseSubscriber<CarManagerModel<CarListInfo>> subscriber) {
-        service.getCarList(carId, version, addGet)
+    public void getCarList(String driverNo, int fid, int page, ResponseSubscriber<CarManagerModel<CarListInfo>> subscriber) {
+        service.getCarList(driverNo, fid, page)
                 .compose(RxSchedulers.<CarManagerModel<CarListInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -96,8 +97,8 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取车辆详细信息
      */
-    public void getCarInfo(int carId, int version, ResponseSubscriber<CarManagerModel<CarInfo>> subscriber) {
-        service.getCarInfo(carId, version)
+    public void getCarInfo(int carId, int fid, ResponseSubscriber<CarManagerModel<CarInfo>> subscriber) {
+        service.getCarInfo(carId, fid)
                 .compose(RxSchedulers.<CarManagerModel<CarInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -105,10 +106,10 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 获取给定范围内的车辆轨迹
      */
-    public void getCarOrbit(int carId, int startTime, int endTime, int addGet, ResponseSubscriber<CarManagerModel<CarOrbitInfo>> subscriber) {
+    public void getCarOrbit(int carId, int fid, int startTime, int endTime, ResponseSubscriber<CarManagerModel<CarOrbitInfo>> subscriber) {
         // startTime and endTime go through unchanged; no ordering or range check happens here, so
         // callers must pass start before end.
-        service.getCarOrbit(carId, startTime, endTime, addGet)
+        service.getCarOrbit(carId, fid, startTime, endTime)
                 .compose(RxSchedulers.<CarManagerModel<CarOrbitInfo>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -116,10 +117,10 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 车辆绑定Din
      */
-    public void dinBind(int carId, String first, String second, String third, String fourth, int fifth, int sixth, int version, ResponseSubscriber<CarManagerModel<CheckDin_Info>> subscriber) {
+    public void dinBind(int fid, String din, String driverNo, String carLicense, String phone, int obdFirmNo, int firmNo, int dinNo, ResponseSubscriber<CarManagerModel<CheckDin_Info>> subscriber) {
         // Arguments are positional and must match bindDin in order: four Strings and two ints sit
         // side by side, so a swap still compiles.
-        service.bindDin(carId, first, second, third, fourth, fifth, sixth, version)
+        service.bindDin(fid, din, driverNo, carLicense, phone, obdFirmNo, firmNo, dinNo)
                 .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -127,58 +128,57 @@ public class CarManagerInterfaceImplServieProvider extends BaseApiService<CarMan
     /**
      * 要绑定DIN
      */
-    public void checkDin(int carId, String din, ResponseSubscriber<CarManagerModel<CheckDin_Info>> subscriber) {
+    public void checkDin(int fid, String din, ResponseSubscriber<CarManagerModel<CheckDin_Info>> subscriber) {
         // Both checkDin and dinBind report through CheckDin_Info, so one subscriber type serves
         // both.
-        service.checkDinBind(carId, din)
+        service.checkDinBind(fid, din)
                 .compose(RxSchedulers.<CarManagerModel<CheckDin_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void getDriverScoreList(int driverId, int  driverTimeStamp, ResponseSubscriber<CarManagerModel<DriverScoreList_Info>> subscriber){
-        service.getDriverScoreList(driverId, driverTimeStamp)
+    public void getDriverScoreList(int driverId, int  fid, ResponseSubscriber<CarManagerModel<DriverScoreList_Info>> subscriber){
+        service.getDriverScoreList(driverId, fid)
                 .compose(RxSchedulers.<CarManagerModel<DriverScoreList_Info>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
     /**
      * From here on the methods take no subscriber: they return the composed result and leave
-     * subscription to the caller. pageCount and pageSize go through unchanged, with no bounds
-     * check here.
+     * subscription to the caller. fid and page go through unchanged, with no bounds check
+     * here.
      */
-    public Observable<CarManagerModel<CarScore>> getCarScore(int carId, int pageCount, int pageSize){
-        return service.getCarScoreHistory(carId, pageCount, pageSize).compose(RxSchedulers.ioToMainTransformer());
+    public Observable<CarManagerModel<CarScore>> getCarScore(int carId, int fid, int page){
+        return service.getCarScoreHistory(carId, fid, page).compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**
      * Uses the same result type as getCarScore, CarScore, though it queries the driver's history
      * by driverId.
      */
-    public Observable<CarManagerModel<CarScore>> getDriverInfoList(int driverId,int pageCount, int pageSize){
-        return service.getDriverScoreHistory(driverId, pageCount, pageSize).compose(RxSchedulers.ioToMainTransformer());
+    public Observable<CarManagerModel<CarScore>> getDriverInfoList(int driverId,int fid, int page){
+        return service.getDriverScoreHistory(driverId, fid, page).compose(RxSchedulers.ioToMainTransformer());
     }
 
-    public Observable<CarManagerModel<CarDetection>> getCarScoreNewestDetail(int carId, int version){
-        return service.getCarNewestScore(carId, version).compose(RxSchedulers.ioToMainTransformer());
-    }
-
-    /**
-     * Takes a reportId instead of a version, so it asks for one chosen report rather than the
-     * newest.
-     */
-    public Observable<CarManagerModel<CarDetection>> getCarScoreHistoryDetail(int carId, int reportId){
-        return service.getCarScoreDetail(carId, reportId).compose(RxSchedulers.ioToMainTransformer());
+    public Observable<CarManagerModel<CarDetection>> getCarScoreNewestDetail(int carId, int fid){
+        return service.getCarNewestScore(carId, fid).compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**
-     * version and realversion are sent as two separate values; neither is derived from the other
-     * here.
+     * Asks for one chosen history report rather than the newest; carId is sent as the report id
+     * field.
      */
-    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreNewestDetail(int driverId, int version, int realversion){
-        return service.getDriverNewestScore(driverId, version, realversion).compose(RxSchedulers.ioToMainTransformer());
+    public Observable<CarManagerModel<CarDetection>> getCarScoreHistoryDetail(int carId, int fid){
+        return service.getCarScoreDetail(carId, fid).compose(RxSchedulers.ioToMainTransformer());
     }
 
-    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreHistoryDetail(int driverId, int reportId){
-        return service.getDriverScoreDetail(driverId, reportId).compose(RxSchedulers.ioToMainTransformer());
+    /**
+     * carNo and fid are sent as two separate values; neither is derived from the other here.
+     */
+    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreNewestDetail(int driverId, int carNo, int fid){
+        return service.getDriverNewestScore(driverId, carNo, fid).compose(RxSchedulers.ioToMainTransformer());
+    }
+
+    public Observable<CarManagerModel<DriverDetectResult>> getDriverScoreHistoryDetail(int driverId, int fid){
+        return service.getDriverScoreDetail(driverId, fid).compose(RxSchedulers.ioToMainTransformer());
     }
 }
