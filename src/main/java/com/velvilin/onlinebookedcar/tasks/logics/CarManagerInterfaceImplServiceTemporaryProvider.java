@@ -29,12 +29,12 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
      * 车辆违章信息
      * 获取数据
      */
-    public void getPeccancyList(String carId, int postType, int version, int addGet,int cityId,
+    public void getPeccancyList(String carNo, int fid, int driverNo, int isHandle,int page,
                                 ResponseSubscriber<CarManagerModel<PeccancyInfoEntity>> subscriber) {
-        // carId is text here but an int in the calls below; each type follows the service
-        // signature. Nothing is returned, so the subscriber is the only handle for cancelling the
-        // request.
-        service.getPeccancyList(carId,postType, version,addGet,cityId)
+        // carNo is the plate text here, while the calls below take only int ids; each type
+        // follows the service signature. Nothing is returned, so the subscriber is the only
+        // handle for cancelling the request.
+        service.getPeccancyList(carNo,fid, driverNo,isHandle,page)
                 .compose(RxSchedulers.<CarManagerModel<PeccancyInfoEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -42,9 +42,9 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
     /**
      * 车辆违章信息详情
      */
-    public void getPaccancyInfoDetail(int carId, int version, int addGet,
+    public void getPaccancyInfoDetail(int fid, int id, int driverNo,
                                       ResponseSubscriber<CarManagerModel<PeccancyDetailEntity>> subscriber) {
-        service.getPeccancyDetail(carId,version, addGet)
+        service.getPeccancyDetail(fid,id, driverNo)
                 .compose(RxSchedulers.<CarManagerModel<PeccancyDetailEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -52,9 +52,9 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
     /**
      *车辆违章信息详情-->处理
      */
-    public void handlePeccancyInfo(int carId, int version, int addGet,
+    public void handlePeccancyInfo(int fid, int id, int driverNo,
                                    ResponseSubscriber<CarManagerModel<PeccancyHandleEntity>> subscriber) {
-        service.handlePeccancy(carId,version, addGet)
+        service.handlePeccancy(fid,id, driverNo)
                 .compose(RxSchedulers.<CarManagerModel<PeccancyHandleEntity>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -62,11 +62,11 @@ public class CarManagerInterfaceImplServiceTemporaryProvider extends BaseApiServ
     /**
      * 车辆违章信息详情-->移除违章详情
      */
-    public void removeHandledPeccancyInfo(int carId, int version, int addGet,
+    public void removeHandledPeccancyInfo(int fid, int driverNo, int id,
                                    ResponseSubscriber<CarManagerModel<PeccancyRemoveEntitty>> subscriber) {
-        // Removal goes through the service's deleteMessage call with the same three arguments as
-        // the handle call.
-        service.deleteMessage(carId,version, addGet)
+        // Removal goes through the service's deleteMessage call with the same three values as the
+        // handle call, but id comes last here.
+        service.deleteMessage(fid,driverNo, id)
                 .compose(RxSchedulers.<CarManagerModel<PeccancyRemoveEntitty>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
