@@ -28,10 +28,10 @@ public class CoordinateServiceProvider extends BaseApiService<LogApi> {
     }
 
 
-    public void uploadCurrentPoint(List<List<String>> points, float radius, int loglevels, String adCode, ServerModelSubscriber<UploadPointResult> subscriber) {
+    public void uploadCurrentPoint(List<List<String>> points, float distance, int clientStatus, String clientRemarks, ServerModelSubscriber<UploadPointResult> subscriber) {
         // The nested point lists become one JSON string so they fit a single request field.
         String json = JsonUtils.toJson(points);
-        service.uploadPoints("driver.lbs.updatepoint", json, radius, loglevels, adCode)
+        service.uploadPoints("driver.lbs.updatepoint", json, distance, clientStatus, clientRemarks)
                 .compose(new ServerModelTransformer<UploadPointResult>())
                 .subscribeWith(subscriber);
     }
