@@ -83,7 +83,7 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
     }
 
     //正在播报时返回当前的播报优先级上限，否则返回默认值
-    private int getVolumeLimit() {
+    private int getPriorityLimit() {
         // The stored limit only matters while speech is in progress. When idle, the default 100
         // lets any type up to 100 speak.
         if (!isSpeaking()) {
@@ -195,17 +195,17 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
     }
 
     @Override
-    public void onBufferProgress(int i, int i1, int i2, String s) {
+    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
     }
 
     @Override
-    public void onSpeakProgress(int i, int i1, int i2) {
-        LogUtils.logDebug("-->onSpeakProgress is " + i + " i1  i2 is " + i2);
+    public void onSpeakProgress(int percent, int beginPos, int endPos) {
+        LogUtils.logDebug("-->onSpeakProgress is " + percent + " i1  i2 is " + endPos);
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
     }
 
@@ -235,13 +235,13 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
     }
 
     /**
-     * Speaks s at type 3 with the player from the last speak() call, which is null until such a
-     * call is made.
+     * Speaks text at type 3 with the player from the last speak() call, which is null until such
+     * a call is made.
      */
     @Override
-    public void onGetNavigationText(int i, String s) {
-        LogUtils.logDebug("----onGetNavigationText is " + s);
-        speak(3, s, localPlayer);
+    public void onGetNavigationText(int type, String text) {
+        LogUtils.logDebug("----onGetNavigationText is " + text);
+        speak(3, text, localPlayer);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
 
     }
 
-    public void speak(int type, String content, CachedAudioPlayer mPlayManager) {
+    public void speak(int type, String content, CachedAudioPlayer cachedPlayer) {
 
         // A key_voiceopen value of 2 disables speech before anything else runs, including the
         // localPlayer update.
@@ -411,15 +411,15 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
         }
         int code = 0;
         // Remembered so that later navigation text passes the same player.
-        localPlayer = mPlayManager;
+        localPlayer = cachedPlayer;
         // Text containing 预约单 cuts off whatever the cached player is playing.
-        if (content.contains("预约单") && mPlayManager != null) {
-            mPlayManager.stopIfPlaying();
+        if (content.contains("预约单") && cachedPlayer != null) {
+            cachedPlayer.stopIfPlaying();
         }
         LogUtils.logDebug("----mTts is " + synthesizer);
         if (synthesizer == null) return;
 
-        int maxCount = getVolumeLimit();
+        int maxCount = getPriorityLimit();
         //优先级不高于当前上限时才播报
         if (type < maxCount || type == maxCount) {
             app.setMaxCount(type);
@@ -439,7 +439,7 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
      * Same rules as the three-argument speak(), but reports to the caller's listener instead of
      * speakListener.
      */
-    public void speak(int type, String content, CachedAudioPlayer mPlayManager, SynthesizerListener listener) {
+    public void speak(int type, String content, CachedAudioPlayer cachedPlayer, SynthesizerListener listener) {
         if (PreferenceUtils.getInt(AppApplication.getInstance(), "key_voiceopen") == 2) {
             return;
         }
@@ -447,14 +447,14 @@ public class SpeechPlayer implements com.amap.api.navi.AMapNaviListener, Synthes
             return;
         }
         int code = 0;
-        localPlayer = mPlayManager;
-        if (content.contains("预约单") && mPlayManager != null) {
-            mPlayManager.stopIfPlaying();
+        localPlayer = cachedPlayer;
+        if (content.contains("预约单") && cachedPlayer != null) {
+            cachedPlayer.stopIfPlaying();
         }
         LogUtils.logDebug("----mTts is " + synthesizer);
         if (synthesizer == null) return;
 
-        int maxCount = getVolumeLimit();
+        int maxCount = getPriorityLimit();
         //优先级不高于当前上限时才播报
         if (type < maxCount || type == maxCount) {
             app.setMaxCount(type);
