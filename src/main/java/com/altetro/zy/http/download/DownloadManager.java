@@ -78,8 +78,6 @@ public class DownloadManager {
         task.getListener()
                 .onPause();
         if (observers.containsKey(task.getUrl())) {
-            DownloadObserver observer =
-                    observers.get(task.getUrl());
             // Removing the observer lets a later startTask for this url subscribe again.
             observers.remove(task.getUrl());
         }
@@ -226,8 +224,6 @@ public class DownloadManager {
         task.getListener()
                 .onStop();
         if (observers.containsKey(task.getUrl())) {
-            DownloadObserver observer =
-                    observers.get(task.getUrl());
             observers.remove(task.getUrl());
         }
     }
