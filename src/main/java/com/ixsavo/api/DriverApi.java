@@ -425,7 +425,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<ServerModel<StopBean>> getStopInfo(@Field("method") String method, @Field("district_id") int push, @Field("driver_id") int volent);
+    Observable<ServerModel<StopBean>> getStopInfo(@Field("method") String method, @Field("district_id") int district_id, @Field("driver_id") int driver_id);
 
     /**
      * @param method api 方法名
@@ -461,20 +461,20 @@ public interface DriverApi {
     Observable<ServerModel<MonthIncomeEntity>> getMonthIncome(@Field("method") String method,
                                                      @Field("type") String type,
                                                      @Field("date") String date,
-                                                     @Field("pre_pay_method") String array,
+                                                     @Field("pre_pay_method") String pre_pay_method,
                                                      @Field("info_time") String infoTime);
 
     /**
      * 获取一个广告
      *
      * @param id         广告id
-     * @param block_type 广告类型
+     * @param ad_type    广告类型
      */
     @FormUrlEncoded
     @POST("/driver/api")
     Flowable<ServerModel<Ad.AdItem>> getAdItem(@Field("method") String method,
                                         @Field("id") String id,
-                                        @Field("ad_type") String block_type,
+                                        @Field("ad_type") String ad_type,
                                         @Field("device_sn") String device_sn,
                                         @Field("point") String point);
 
@@ -496,11 +496,11 @@ public interface DriverApi {
     /**
      * 依据推广码获取推广二维码
      *
-     * @param param 推广码
+     * @param code  推广码
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<SharedPassBean> getPassengerNum(@Field("method") String method, @Field("code") String param);
+    Observable<SharedPassBean> getPassengerNum(@Field("method") String method, @Field("code") String code);
 
     /**
      * 取消订单接口
@@ -525,7 +525,7 @@ public interface DriverApi {
     @POST("/driver/api")
     Observable<ServerModel<RegistResult>> deleteMessageById(@Field("method") String method,
                                                    @Field("id") String id,
-                                                   @Field("msg_type") String param,
+                                                   @Field("msg_type") String msg_type,
                                                    @Field("delete_by") String delete_by);
 
     /**
@@ -632,7 +632,7 @@ public interface DriverApi {
     Observable<ServerModel<MonthOnlineTimeEntity>> getOnlineTime(@Field("method") String method,
                                                         @Field("type") String type,
                                                         @Field("start_time") String start_time,
-                                                        @Field("page") String infoTime,
+                                                        @Field("page") String page,
                                                         @Field("end_time") String end_time);
 
 
@@ -694,11 +694,11 @@ public interface DriverApi {
     /**
      * 依据司机推广码获取推广二维码
      *
-     * @param param 推广码
+     * @param code  推广码
      */
     @FormUrlEncoded
     @POST("/driver/api")
-    Observable<SharedDriverBean> getDriverNum(@Field("method") String method, @Field("code") String param);
+    Observable<SharedDriverBean> getDriverNum(@Field("method") String method, @Field("code") String code);
 
 
 }

@@ -569,7 +569,7 @@ public interface DriverApi2 {
 
     /**
      * Has exactly the same fields as uploadMonthCheckPhotos, and only the method value separates a
-     * first upload from a resubmission. The other1_des argument is sent as the field other2.
+     * first upload from a resubmission.
      */
     @FormUrlEncoded
     @POST("/driver/api")
@@ -583,12 +583,11 @@ public interface DriverApi2 {
             @Field("behind_right") String behind_right,
             @Field("behind_inside") String behind_inside,
             @Field("other1") String other1,
-            @Field("other2") String other1_des
+            @Field("other2") String other2
     );
 
     /**
-     * The other1_des argument goes out as other2. Keep this field list in step with
-     * resubmitMonthCheckPhotos.
+     * Keep this field list in step with resubmitMonthCheckPhotos.
      */
     @FormUrlEncoded
     @POST("/driver/api")
@@ -602,7 +601,7 @@ public interface DriverApi2 {
             @Field("behind_right") String behind_right,
             @Field("behind_inside") String behind_inside,
             @Field("other1") String other1,
-            @Field("other2") String other1_des
+            @Field("other2") String other2
     );
 
     /**

@@ -13,9 +13,9 @@ import retrofit2.http.POST;
 public interface LogApi {
     @FormUrlEncoded
     @POST("/driver/api")
-    Flowable<ServerModel<LogPostResult>> uploadLog(@Field("method") String param, @Field("log_stream") String log);
+    Flowable<ServerModel<LogPostResult>> uploadLog(@Field("method") String method, @Field("log_stream") String log);
 
     @FormUrlEncoded
     @POST("/driver/api")
-    Flowable<ServerModel<UploadPointResult>> uploadPoints(@Field("method") String locationUpload, @Field("points") String locs, @Field("distance") float distance, @Field("client_status") int locServiceProvider, @Field("client_remarks") String providerTest);
+    Flowable<ServerModel<UploadPointResult>> uploadPoints(@Field("method") String method, @Field("points") String points, @Field("distance") float distance, @Field("client_status") int client_status, @Field("client_remarks") String client_remarks);
 }
