@@ -35,9 +35,9 @@ public class FullOrderInfo implements Comparable<FullOrderInfo>,Parcelable {
         if (obj==this){
             return true;
         }
-       FullOrderInfo orderInfo= (FullOrderInfo) obj;
-        if (obj!=null && orderInfo.getOrder_info()!=null && !TextUtils.isEmpty(orderInfo.getOrder_info().getOrder_num()) && order_info!=null && !TextUtils.isEmpty(order_info.getOrder_num())){
-            return order_info.equals(orderInfo.getOrder_info());
+       FullOrderInfo other= (FullOrderInfo) obj;
+        if (obj!=null && other.getOrder_info()!=null && !TextUtils.isEmpty(other.getOrder_info().getOrder_num()) && order_info!=null && !TextUtils.isEmpty(order_info.getOrder_num())){
+            return order_info.equals(other.getOrder_info());
         }
         return false;
     }

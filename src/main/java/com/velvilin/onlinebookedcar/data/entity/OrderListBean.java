@@ -273,11 +273,11 @@ public class OrderListBean implements Comparable<OrderListBean> , Parcelable {
         if (orderListBean == null) {
             return -1;
         }
-        String order_num = orderListBean.order_num;
-        if (order_num == null) {
+        String otherOrderNum = orderListBean.order_num;
+        if (otherOrderNum == null) {
             return -1;
         } else {
-            return order_num.equals(this.order_num) ? 0 : -1;
+            return otherOrderNum.equals(this.order_num) ? 0 : -1;
         }
 
     }

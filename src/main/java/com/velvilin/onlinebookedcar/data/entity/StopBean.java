@@ -163,16 +163,16 @@ public class StopBean implements Parcelable{
          */
         @Override
         public boolean equals(Object obj) {
-            boolean flag = false;
+            boolean equal = false;
             if (obj != null) {
-                StationListBean old = (StationListBean) obj;
-                if (!TextUtils.isEmpty(old.id) && !TextUtils.isEmpty(this.id)) {
-                    if (Integer.parseInt(old.id) == Integer.parseInt(this.id)) {
-                        flag = true;
+                StationListBean other = (StationListBean) obj;
+                if (!TextUtils.isEmpty(other.id) && !TextUtils.isEmpty(this.id)) {
+                    if (Integer.parseInt(other.id) == Integer.parseInt(this.id)) {
+                        equal = true;
                     }
                 }
             }
-            return flag;
+            return equal;
         }
 
         @Override
