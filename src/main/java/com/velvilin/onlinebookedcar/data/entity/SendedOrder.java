@@ -783,6 +783,6 @@ public class SendedOrder implements Comparable<SendedOrder>, Parcelable , Clonea
 	public Object clone() throws CloneNotSupportedException {
 		// Shallow copy through Object.clone. Strings and ints are copied, but cancel_info is the
 		// same object in both orders, so changes to it show through in both.
-		return (SendedOrder) super.clone();
+		return super.clone();
 	}
 }
