@@ -138,7 +138,7 @@ public final class Billing implements Serializable{
 	 */
 	private double getCost(float distance, double cost, int type) {
 		// The cast truncates; 4000 m gives 4000/500 + 1 = 9 units, and 2999 m gives 5 + 1 = 6.
-		int numberCost = ((int) distance / 500) + 1;
+		int unitCount = ((int) distance / 500) + 1;
 		// Each unit bills half the per-km rate; at the day rate 2 a unit is 1.0, so 4000 m comes
 		// to 9.0 before the split.
 		double singleCost = cost / 2;
@@ -148,11 +148,9 @@ public final class Billing implements Serializable{
 
 		// Normal distance bills its share in full, while both carpool shares are multiplied by
 		// discdPoint.
-		double costOne = normalDistance / rest * (numberCost * singleCost) +
-				(carpoolOneDistance / rest) * (numberCost * singleCost) * discdPoint +
-				(carpoolTwoDistance / rest) * (numberCost * singleCost) * discdPoint;
-
-		return costOne;
+		return normalDistance / rest * (unitCount * singleCost) +
+				(carpoolOneDistance / rest) * (unitCount * singleCost) * discdPoint +
+				(carpoolTwoDistance / rest) * (unitCount * singleCost) * discdPoint;
 	}
 
 	/**
@@ -170,9 +168,9 @@ public final class Billing implements Serializable{
 
 			if(totalSlowTravelTime >= 450){
 				// 超过450秒的时间
-				double aferTime = totalSlowTravelTime - 450;
+				double afterTime = totalSlowTravelTime - 450;
 				// 超过450秒后每150秒计一次：n = 超出时间 / 150 + 1
-				double n = ((int) (aferTime/150) + 1);
+				double n = ((int) (afterTime/150) + 1);
 				cost += n*getOutThreeKmCost()*0.5 * (normalSlowTravelTime / totalSlowTravelTime)
 						+ n*getOutThreeKmCost()*0.5 * (carpoolOneTravelTime / totalSlowTravelTime) * discdPoint
 						+n*getOutThreeKmCost()*0.5 * (carpoolTwoTravelTime / totalSlowTravelTime) * discdPoint;
