@@ -315,8 +315,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                                 // the task cleared and Home started. CLEAR_TASK only takes effect
                                 // together with NEW_TASK.
                                 if (currentActivity != null && currentActivity.getClass().getSimpleName().equals(HomeActivity.class.getSimpleName())) {
-                                    Intent intent = new Intent(BaseOrderActivity.this, HomeActivity.class);
-                                    Intent homeIntent = intent.putExtra("key_orderInfo", orderInfo).putExtra("fromServiceTimely", true);
+                                    Intent homeIntent = new Intent(BaseOrderActivity.this, HomeActivity.class).putExtra("key_orderInfo", orderInfo).putExtra("fromServiceTimely", true);
                                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     startActivity(homeIntent);
 
@@ -327,8 +326,7 @@ public abstract class BaseOrderActivity extends BaseToolbarActivity{
                                         EventBus.getDefault().post(orderInfo);
                                     } else {
                                         //- 否则直接跳转到主界面,在主界面消化掉此订单
-                                        Intent intent = new Intent(BaseOrderActivity.this, HomeActivity.class);
-                                        Intent homeIntent = intent.putExtra("key_orderInfo", orderInfo).putExtra("fromServiceTimely", true);
+                                        Intent homeIntent = new Intent(BaseOrderActivity.this, HomeActivity.class).putExtra("key_orderInfo", orderInfo).putExtra("fromServiceTimely", true);
                                         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(homeIntent);
                                     }
