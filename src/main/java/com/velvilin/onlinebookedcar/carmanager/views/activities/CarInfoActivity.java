@@ -99,7 +99,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
      * True means the next tap turns traffic on, matching initData(), which starts with traffic
      * off.
      */
-    private boolean ifOpen = true;// 是否打开路况，true表示打开操作，fasle表示关闭操作
+    private boolean trafficOff = true;// 是否打开路况，true表示打开操作，fasle表示关闭操作
     private boolean isOpen = true;     //初始化信息框为打开状态
     private CarLocationListener locationListener = new CarLocationListener();
     /**
@@ -144,12 +144,12 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
                 }
                 break;
             case R.id.carinfo_roadcondition:
-                if (ifOpen) {
-                    ifOpen = false;
+                if (trafficOff) {
+                    trafficOff = false;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_btn);
                     aMap.setTrafficEnabled(true);
                 } else {
-                    ifOpen = true;
+                    trafficOff = true;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_off_btn);
                     aMap.setTrafficEnabled(false);
                 }

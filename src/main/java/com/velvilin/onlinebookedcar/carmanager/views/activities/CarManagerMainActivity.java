@@ -70,7 +70,7 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
     @BindView(R.id.carmanagermain_text)
     TextView carManagerMainText;
     private boolean isFirstLocate = true;
-    private boolean trafficOn = true;
+    private boolean trafficOff = true;
     private UiSettings uiSettings;
     private AMap aMap;
     private AMapLocationClient locationClient;
@@ -226,12 +226,12 @@ public class CarManagerMainActivity extends BaseToolbarActivity implements Locat
         switch (view.getId()) {
 
             case R.id.carmanagermain_roadcondition:
-                if (trafficOn) {
-                    trafficOn = false;
+                if (trafficOff) {
+                    trafficOff = false;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_btn);
                     aMap.setTrafficEnabled(true);
                 } else {
-                    trafficOn = true;
+                    trafficOff = true;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_off_btn);
                     aMap.setTrafficEnabled(false);
                 }

@@ -115,7 +115,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
      * true means the traffic layer is currently off. Each tap on the road-condition button flips
      * it.
      */
-    private boolean trafficEnabled = true;
+    private boolean trafficOff = true;
     private List<CarOrbitInfo.DataBean.DrivingBean> drivingList;
     private Handler handler;
     private List<Marker> markers;
@@ -344,8 +344,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
 
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
-        // Traffic starts off here. This matches trafficEnabled == true, which in this class means
-        // the next tap turns traffic on.
+        // Traffic starts off here, matching trafficOff == true.
         aMap.setTrafficEnabled(false);
         aMap.setMyLocationEnabled(true);
         // 设置定位监听
@@ -761,14 +760,12 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                 break;
             // 路况
             case R.id.cartrack_roadcondition:
-                // trafficEnabled is the opposite of the map state. true means traffic is shown as
-                // off and this tap turns it on.
-                if (trafficEnabled) {
-                    trafficEnabled = false;
+                if (trafficOff) {
+                    trafficOff = false;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_btn);
                     aMap.setTrafficEnabled(true);
                 } else {
-                    trafficEnabled = true;
+                    trafficOff = true;
                     roadCondition.setBackgroundResource(R.mipmap.traffic_off_btn);
                     aMap.setTrafficEnabled(false);
                 }
