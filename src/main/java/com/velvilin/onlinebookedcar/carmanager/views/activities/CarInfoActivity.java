@@ -105,24 +105,24 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
     /**
      * Margin in degrees added on every side of the bounds in fitBounds().
      */
-    private double k = 0.005;   //边界点
+    private double boundsMargin = 0.005;   //边界点
     /**
      * Set in initViews() and used to give the map two thirds of the screen height while the panel
      * is open.
      */
-    private int ScreenHeight = 0;
+    private int screenHeight = 0;
     private double offset = 0;
     private List<CarInfo.CarBean.AlarmMsgBean> alarmList;
     private CarInfoAlarmAdapter alarmAdapter;
-    //用户类型
-    private int userType = 1;
+    // The car-manager fid from preferences, sent as the fid of getCarInfo.
+    private int fid = 1;
 
     @OnClick({R.id.carinfo_showpopbtn, R.id.carinfo_roadcondition, R.id.carinfo_trackhistorybtn, R.id.carinfo_warnhistorybtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.carinfo_showpopbtn:
                 // Collapsing hides the buttons and alarm list and gives the map the full parent;
-                // expanding restores ScreenHeight * 2 / 3, e.g. 1280 px for a height of 1920.
+                // expanding restores screenHeight * 2 / 3, e.g. 1280 px for a height of 1920.
                 if (isOpen) {
                     isOpen = false;
                     carInfoFourBtnLayout.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
                     carinfoShowpopbtn.setImageResource(R.mipmap.sheet_iocn_expand);
                     RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams
                             (RelativeLayout.LayoutParams.MATCH_PARENT,
-                                    ScreenHeight * 2 / 3);
+                                    screenHeight * 2 / 3);
                     mMapView.setLayoutParams(linearParams);
                 }
                 break;
@@ -164,9 +164,9 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
                 stopTimer();
                 break;
             case R.id.carinfo_warnhistorybtn:
-                Intent intent1 = new Intent(context, HistoricalAlarmActivity.class);
-                intent1.putExtra("car_no", carNo);
-                startActivity(intent1);
+                Intent alarmIntent = new Intent(context, HistoricalAlarmActivity.class);
+                alarmIntent.putExtra("car_no", carNo);
+                startActivity(alarmIntent);
                 stopTimer();
                 break;
             default:
@@ -238,7 +238,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
         if (carManagerProvider == null) {
             carManagerProvider = new CarManagerInterfaceImplServieProvider();
         }
-        carManagerProvider.getCarInfo(carNo, userType, new ResponseSubscriber<CarManagerModel<CarInfo>>() {
+        carManagerProvider.getCarInfo(carNo, fid, new ResponseSubscriber<CarManagerModel<CarInfo>>() {
 
             @Override
             public void onNext(CarManagerModel<CarInfo> carManagerModel) {
@@ -277,7 +277,7 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
         if (carManagerProvider == null) {
             carManagerProvider = new CarManagerInterfaceImplServieProvider();
         }
-        carManagerProvider.getCarInfo(carNo, userType, new ResponseSubscriber<CarManagerModel<CarInfo>>() {
+        carManagerProvider.getCarInfo(carNo, fid, new ResponseSubscriber<CarManagerModel<CarInfo>>() {
 
             @Override
             public void onNext(CarManagerModel<CarInfo> carManagerModel) {
@@ -418,49 +418,49 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
      */
     private void fitBounds(List<LatLng> locationList) {
         try {
-            double nortel = locationList.get(0).latitude;
-            double destel = locationList.get(0).longitude;
-            double southel = locationList.get(0).latitude;
-            double rigntel = locationList.get(0).longitude;
+            double minLat = locationList.get(0).latitude;
+            double minLng = locationList.get(0).longitude;
+            double maxLat = locationList.get(0).latitude;
+            double maxLng = locationList.get(0).longitude;
 
             for (int i = 0; i <= locationList.size() - 1; i++) {
 
-                if (nortel > locationList.get(i).latitude) {
+                if (minLat > locationList.get(i).latitude) {
 
-                    nortel = locationList.get(i).latitude;
+                    minLat = locationList.get(i).latitude;
                 }
-                if (destel > locationList.get(i).longitude) {
+                if (minLng > locationList.get(i).longitude) {
 
-                    destel = locationList.get(i).longitude;
+                    minLng = locationList.get(i).longitude;
                 }
-                if (southel < locationList.get(i).latitude) {
+                if (maxLat < locationList.get(i).latitude) {
 
-                    southel = locationList.get(i).latitude;
+                    maxLat = locationList.get(i).latitude;
 
                 }
-                if (rigntel < locationList.get(i).longitude) {
+                if (maxLng < locationList.get(i).longitude) {
 
-                    rigntel = locationList.get(i).longitude;
+                    maxLng = locationList.get(i).longitude;
 
                 }
 
             }
-            double nor = nortel - k;
-            double des = destel - k;
-            double sou = southel + k;
-            double rig = rigntel + k;
+            double paddedMinLat = minLat - boundsMargin;
+            double paddedMinLng = minLng - boundsMargin;
+            double paddedMaxLat = maxLat + boundsMargin;
+            double paddedMaxLng = maxLng + boundsMargin;
 
-            LatLng a = new LatLng(nor, des);
-            LatLng b = new LatLng(sou, rig);
-            LatLng c = new LatLng(sou, des);
-            LatLng d = new LatLng(nor, rig);
+            LatLng southWest = new LatLng(paddedMinLat, paddedMinLng);
+            LatLng northEast = new LatLng(paddedMaxLat, paddedMaxLng);
+            LatLng northWest = new LatLng(paddedMaxLat, paddedMinLng);
+            LatLng southEast = new LatLng(paddedMinLat, paddedMaxLng);
 
-            LatLng northeast = locationList.get(0);
-            LatLng southwest = locationList.get(locationList.size() - 1);
+            LatLng firstPoint = locationList.get(0);
+            LatLng lastPoint = locationList.get(locationList.size() - 1);
 
             cameraUpdate = CameraUpdateFactory
-                    .newLatLngBounds(LatLngBounds.builder().include(northeast).include(southwest).include(a)
-                            .include(b).include(c).include(d).build(), 0);
+                    .newLatLngBounds(LatLngBounds.builder().include(firstPoint).include(lastPoint).include(southWest)
+                            .include(northEast).include(northWest).include(southEast).build(), 0);
         } catch (Exception e) {
         }
     }
@@ -482,11 +482,10 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
         // Defaults to 1 when the caller passes no car number; "lincense" must match the key the
         // caller used.
         carNo = getIntent().getIntExtra("car_no", 1);
-        //用户类型
-        userType = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
+        fid = PreferenceUtils.getInt(context, AppKeys.KEY_CAR_MANAGER_FID);
         setTitle(plateNumber);
         WindowManager wm = (WindowManager) getSystemService(CarInfoActivity.this.WINDOW_SERVICE);
-        ScreenHeight = wm.getDefaultDisplay().getHeight();
+        screenHeight = wm.getDefaultDisplay().getHeight();
         alarmList = new ArrayList<>();
         alarmAdapter = new CarInfoAlarmAdapter(context, alarmList);
         carinfoListView.setAdapter(alarmAdapter);
@@ -536,10 +535,10 @@ public class CarInfoActivity extends BaseToolbarActivity implements LocationSour
         locationOption.setNeedAddress(true);// 设置是否需要显示地址信息
         locationClient.setLocationOption(locationOption);//给定位客户端对象设置定位参数
         locationClient.startLocation();// 启动定位
-        // Uses the ScreenHeight set in initViews(); a value of 0 would give the map zero height.
+        // Uses the screenHeight set in initViews(); a value of 0 would give the map zero height.
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.MATCH_PARENT,
-                        ScreenHeight * 2 / 3);
+                        screenHeight * 2 / 3);
 
         mMapView.setLayoutParams(linearParams);
     }
