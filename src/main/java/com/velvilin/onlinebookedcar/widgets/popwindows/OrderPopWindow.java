@@ -42,22 +42,22 @@ public class OrderPopWindow extends LoadingPopWindow {
     public BaseEMMessage<AppointmentOrderEntity> message;
 
     private OrderServiceProvider serviceProvider = new OrderServiceProvider();
-    private Activity activity2;
+    private Activity activity;
     private Handler handler;
     private View rootView;
     private SwipeFlingAdapterView flingView;
     protected List<AppointmentOrderEntity> orders;
     protected AppApplication app;
     private ReceivedOrdersAdapter ordersAdapter;
-    protected SpeechPlayer orderRefresher;
-    private CachedAudioPlayer orderCallback;
+    protected SpeechPlayer speechPlayer;
+    private CachedAudioPlayer audioPlayer;
 
     /**
      * initData must run before initView because the adapter is handed the orders list built there.
      */
     public OrderPopWindow(Activity context) {
         super(context, true);
-        this.activity2 = context;
+        this.activity = context;
         initData();
         initView();
 
@@ -66,17 +66,17 @@ public class OrderPopWindow extends LoadingPopWindow {
     private void initData() {
         orders = new ArrayList<>();
         app = AppApplication.getInstance();
-        orderRefresher = app.getSpeechPlayer();
+        speechPlayer = app.getSpeechPlayer();
     }
 
     private void initView() {
-        LayoutInflater inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.order_popupview, null, false);
         flingView = (SwipeFlingAdapterView) rootView.findViewById(R.id.frame);
 
         // The adapter shares this orders list, so removals here show up after
         // notifyDataSetChanged. handler is still null when the one-argument constructor gets here.
-        ordersAdapter = new ReceivedOrdersAdapter(this, activity2, orders, progressListener, flingView, handler);
+        ordersAdapter = new ReceivedOrdersAdapter(this, activity, orders, progressListener, flingView, handler);
 
         flingView.setAdapter(ordersAdapter);
         flingView.setFlingListener(flingListener);
@@ -117,7 +117,7 @@ public class OrderPopWindow extends LoadingPopWindow {
         @Override
         public void onFinish() {
             if (orders.size() == 0) {
-                if (activity2 != null && !activity2.isFinishing()) {
+                if (activity != null && !activity.isFinishing()) {
                     dismiss();
                 }
             } else {
@@ -146,7 +146,7 @@ public class OrderPopWindow extends LoadingPopWindow {
     public void showNextOrder() {
         countDownTimer.start();
         EventBus.getDefault().post(new AppointmentMessageHolder(message));
-        orderRefresher.stop();
+        speechPlayer.stop();
     }
 
     /**
@@ -228,7 +228,7 @@ public class OrderPopWindow extends LoadingPopWindow {
             public void onNext(BaseBody body) {
                 super.onNext(body);
                 LogUtils.logError("-----> orderPopWindow 不抢 " + JsonUtils.toJson(body));
-                orderRefresher.stop();
+                speechPlayer.stop();
                 if (body.isSuccess()) {
                 }
             }
@@ -259,7 +259,7 @@ public class OrderPopWindow extends LoadingPopWindow {
                         LogUtils.logError("-----> orderPopWindow 抢单失败 " + JsonUtils.toJson(t));
 
                         showNextOrder();
-                        orderRefresher.stop();
+                        speechPlayer.stop();
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class OrderPopWindow extends LoadingPopWindow {
                             showNextOrder();
                             LogUtils.logError("-----> orderPopWindow 抢单失败 ");
                         }
-                        orderRefresher.stop();
+                        speechPlayer.stop();
                     }
                 });
     }
@@ -306,18 +306,18 @@ public class OrderPopWindow extends LoadingPopWindow {
 
     public OrderPopWindow(Activity context, Handler handler) {
         super(context, true);
-        this.activity2 = context;
+        this.activity = context;
         this.handler = handler;
 
         initData();
         initView();
     }
 
-    public OrderPopWindow(Activity context, Handler handler, CachedAudioPlayer orderCallback) {
+    public OrderPopWindow(Activity context, Handler handler, CachedAudioPlayer audioPlayer) {
         super(context, true);
-        this.activity2 = context;
+        this.activity = context;
         this.handler = handler;
-        this.orderCallback = orderCallback;
+        this.audioPlayer = audioPlayer;
         initData();
         initView();
     }
