@@ -195,8 +195,8 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                             // msg.obj holds the raw GPS points built in drawOrbit. They are
                             // converted to AMap coordinates before the route is drawn and before
                             // the bounds are computed.
-                            List<LatLng> rinkAdress = (List<LatLng>) msg.obj;
-                            List<LatLng> latlonList = MapNaviUtils.convertGpsListToAmap(rinkAdress, context);
+                            List<LatLng> rawGpsPoints = (List<LatLng>) msg.obj;
+                            List<LatLng> latlonList = MapNaviUtils.convertGpsListToAmap(rawGpsPoints, context);
                             drawRoute(latlonList);
                             zoomToRoute(latlonList);
                             // cameraUpdate keeps its previous value if zoomToRoute failed. The
@@ -306,7 +306,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
         // Any focus change in the window scrolls the census strip back to its left edge.
         scrollView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
-            public void onGlobalFocusChanged(View view, View view1) {
+            public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 scrollView.smoothScrollTo(0, 0);
             }
         });
@@ -315,8 +315,8 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
         looperThread.start();
         cartrackGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CarOrbitInfo.DataBean.CensusBean bean = (CarOrbitInfo.DataBean.CensusBean) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                CarOrbitInfo.DataBean.CensusBean bean = (CarOrbitInfo.DataBean.CensusBean) adapterView.getItemAtPosition(position);
                 // Tapping a cell flips that census type's flag and shows or hides the driving
                 // markers of that type.
                 if (bean.isFlag()) {
@@ -687,22 +687,22 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
 
             // These are the four corners of the padded box, which already contains every route
             // point.
-            LatLng latLng1 = new LatLng(leftBottomLat, leftBottomLong);
-            LatLng latLng2 = new LatLng(rightTopLat, rightTopLong);
-            LatLng latLng3 = new LatLng(rightTopLat, leftBottomLong);
-            LatLng latLng4 = new LatLng(leftBottomLat, rightTopLong);
-            LatLng latLng5 = routeList.get(0);
-            LatLng latLng6 = routeList.get(routeList.size() - 1);
+            LatLng southWest = new LatLng(leftBottomLat, leftBottomLong);
+            LatLng northEast = new LatLng(rightTopLat, rightTopLong);
+            LatLng northWest = new LatLng(rightTopLat, leftBottomLong);
+            LatLng southEast = new LatLng(leftBottomLat, rightTopLong);
+            LatLng routeStart = routeList.get(0);
+            LatLng routeEnd = routeList.get(routeList.size() - 1);
 
             // The bounds are applied with 0 px of screen padding. The degree padding above is the
             // only margin.
             cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder()
-                    .include(latLng5)
-                    .include(latLng6)
-                    .include(latLng1)
-                    .include(latLng2)
-                    .include(latLng3)
-                    .include(latLng4)
+                    .include(routeStart)
+                    .include(routeEnd)
+                    .include(southWest)
+                    .include(northEast)
+                    .include(northWest)
+                    .include(southEast)
                     .build(), 0);
 
 
@@ -717,13 +717,13 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
             case R.id.cartrack_startlayout:
                 // The picker opens at the field's current value, with ":00" appended because the
                 // field stores minutes only.
-                long time = DateUtil.parseToMillis(cartrackStarttime.getText().toString() + ":00");
-                TimePickerDialog pickerDialog = new TimePickerDialog.Builder()
+                long startMillis = DateUtil.parseToMillis(cartrackStarttime.getText().toString() + ":00");
+                TimePickerDialog startPicker = new TimePickerDialog.Builder()
                         .setType(Type.ALL)
                         .setTitleStringId("选择开始时间")
                         .setThemeColor(getResources().getColor(R.color.black))
                         .setCyclic(false)
-                        .setCurrentMillseconds(time)
+                        .setCurrentMillseconds(startMillis)
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long milliseconds) {
@@ -735,17 +735,17 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                             }
                         })
                         .build();
-                pickerDialog.show(getSupportFragmentManager(), "All");
+                startPicker.show(getSupportFragmentManager(), "All");
                 break;
             // 结束时间
             case R.id.cartrack_endlayout:
-                long time1 = DateUtil.parseToMillis(cartrackEndtime.getText().toString() + ":00");
-                TimePickerDialog pickerDialog1 = new TimePickerDialog.Builder()
+                long endMillis = DateUtil.parseToMillis(cartrackEndtime.getText().toString() + ":00");
+                TimePickerDialog endPicker = new TimePickerDialog.Builder()
                         .setType(Type.ALL)
                         .setTitleStringId("选择结束时间")
                         .setThemeColor(getResources().getColor(R.color.black))
                         .setCyclic(false)
-                        .setCurrentMillseconds(time1)
+                        .setCurrentMillseconds(endMillis)
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long milliseconds) {
@@ -756,7 +756,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                             }
                         })
                         .build();
-                pickerDialog1.show(getSupportFragmentManager(), "All");
+                endPicker.show(getSupportFragmentManager(), "All");
                 break;
             // 路况
             case R.id.cartrack_roadcondition:
