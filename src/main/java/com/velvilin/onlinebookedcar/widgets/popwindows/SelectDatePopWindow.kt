@@ -102,7 +102,7 @@ class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_select_date, null)
         // Must run before the wheels are set up: the wheel fields stay null until it runs, and the
         // `!!` calls below would throw.
-        bindKeyListener(view)
+        bindViews(view)
         contentView = view
 
         var yearList = DateUtil.yearsList()
@@ -159,7 +159,7 @@ class SelectDatePopWindow : BasePopWindow, View.OnClickListener {
 
     }
 
-    private fun bindKeyListener(view: View?) {
+    private fun bindViews(view: View?) {
         wheelViewYear = view!!.findViewById(R.id.wheelViewYear)
         wheelViewMonth = view.findViewById(R.id.wheelViewMonth)
         wheelViewDay = view.findViewById(R.id.wheelViewDay)
