@@ -216,11 +216,11 @@ public class CarDetectionActivity extends BaseToolbarActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void aVoid(final StatusEvent event) {
-        int flag = event.getFlag();
-        LogUtils.logDebug("------ResumeDetection event flag is "+flag);
-        // Only flag 1 triggers a reload, using the current carNo and getNewest.
-        if (flag  == 1 ){
+    public void onStatusEvent(final StatusEvent event) {
+        int status = event.getStatus();
+        LogUtils.logDebug("------ResumeDetection event flag is "+status);
+        // Only status 1 triggers a reload, using the current carNo and getNewest.
+        if (status  == 1 ){
             mRefreshView.autoRefresh(false);
             loadDetection(null);
         }

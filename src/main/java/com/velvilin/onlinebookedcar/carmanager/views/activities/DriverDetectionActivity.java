@@ -229,7 +229,7 @@ public class DriverDetectionActivity extends BaseToolbarActivity {
      * triggers a refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void aVoid(StatusEvent event) {
+    public void onStatusEvent(StatusEvent event) {
         if (event.getStatus() == 1) {
             mRefreshView.autoRefresh(false);
         }
