@@ -39,12 +39,12 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
         super(context);
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderViewHolder) {
             OrderViewHolder viewHolder = (OrderViewHolder) holder;
 
             // Reads the item at the position parameter passed to this bind.
-            final AppointmentEntity.ListBean item = dataList.get(i);
+            final AppointmentEntity.ListBean item = dataList.get(position);
 
             //设置订单日期
             String orderTime = item.getCreate_time();
@@ -64,12 +64,12 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
                 String userPhone = item.getReal_passenger_phone();
                 // Expects at least four characters. The result is the last four, so "...5678"
                 // gives "5678".
-                String orderNumSubStr = userPhone.substring(userPhone.length() - 4, userPhone.length());
-                viewHolder.tvPassengerPhone.setText("尾号" + orderNumSubStr);
+                String phoneTail = userPhone.substring(userPhone.length() - 4, userPhone.length());
+                viewHolder.tvPassengerPhone.setText("尾号" + phoneTail);
             } else {
                 String changePhone = item.getReal_change_phone();
-                String orderNumSubStr = changePhone.substring(changePhone.length() - 4, changePhone.length());
-                viewHolder.tvPassengerPhone.setText("尾号" + orderNumSubStr);
+                String phoneTail = changePhone.substring(changePhone.length() - 4, changePhone.length());
+                viewHolder.tvPassengerPhone.setText("尾号" + phoneTail);
             }
 
             viewHolder.imgCallPhone.setOnClickListener(new View.OnClickListener() {
@@ -216,36 +216,36 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
     }
 
     /**
-     * The first s characters use the normal style and the rest the large style. The last two
-     * characters (the unit) also get a normal span. For example, "约12.5公里" with s = 1 gives normal
-     * "约", large "12.5公里", and normal again on "公里". The content must be at least max(s, 2)
-     * characters long.
+     * The first normalPrefixLength characters use the normal style and the rest the large style.
+     * The last two characters (the unit) also get a normal span. For example, "约12.5公里" with
+     * normalPrefixLength = 1 gives normal "约", large "12.5公里", and normal again on "公里". The
+     * content must be at least max(normalPrefixLength, 2) characters long.
      */
-    public SpannableString formatDistance(String content, int s) {
+    public SpannableString formatDistance(String content, int normalPrefixLength) {
 
 
         if (TextUtils.isEmpty(content))
             return new SpannableString(" ");
 
         //SpannableString 支持设置不同风格字体
-        SpannableString stringBuilder = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
 
-        LogUtils.logDebug("-->stringBuilder length is " + stringBuilder.length() + "  content length is " + content.length());
+        LogUtils.logDebug("-->stringBuilder length is " + spannable.length() + "  content length is " + content.length());
         TextAppearanceSpan normalSize = new TextAppearanceSpan(context, R.style.showNormal);
         TextAppearanceSpan bigSize = new TextAppearanceSpan(context, R.style.showBig);
 
-        stringBuilder.setSpan(normalSize, 0, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(normalSize, 0, normalPrefixLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // INCLUSIVE_INCLUSIVE lets this span grow over text inserted at either edge, unlike the
         // other spans.
-        stringBuilder.setSpan(bigSize, s, content.length(),
+        spannable.setSpan(bigSize, normalPrefixLength, content.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showNormal), stringBuilder.length() - 2, stringBuilder.length(),
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showNormal), spannable.length() - 2, spannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return stringBuilder;
+        return spannable;
 
     }
 }
