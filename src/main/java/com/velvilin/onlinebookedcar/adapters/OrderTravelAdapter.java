@@ -393,12 +393,12 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
             return new SpannableString(" ");
         }
 
-        final SpannableString stringBuilder = new SpannableString(content);
-        LogUtils.logDebug("-->stringBuilder length is " + stringBuilder.length() + "  content length is " + content.length());
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showNormal), 0, interValue, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showBig), interValue, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showNormal), stringBuilder.length() - 2, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return stringBuilder;
+        final SpannableString spannable = new SpannableString(content);
+        LogUtils.logDebug("-->stringBuilder length is " + spannable.length() + "  content length is " + content.length());
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showNormal), 0, interValue, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showBig), interValue, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showNormal), spannable.length() - 2, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     /**
@@ -409,10 +409,10 @@ public class OrderTravelAdapter extends BaseAdapter<SendedOrder> {
         if (TextUtils.isEmpty(content)) {
             return new SpannableString(" ");
         }
-        SpannableString stringBuilder = new SpannableString(content + "分钟");
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showBig), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new TextAppearanceSpan(context, R.style.showNormal), content.length(), stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return stringBuilder;
+        SpannableString spannable = new SpannableString(content + "分钟");
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showBig), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextAppearanceSpan(context, R.style.showNormal), content.length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     public void setMessageListener(OnMessageListener messageListener) {
