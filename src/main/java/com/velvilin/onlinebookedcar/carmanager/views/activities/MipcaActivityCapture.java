@@ -38,7 +38,7 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
-	private MediaPlayer mediaPlayer2;
+	private MediaPlayer beepPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
 
@@ -108,9 +108,9 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 	protected void onDestroy() {
 
 		inactivityTimer.shutdown();
-		if (mediaPlayer2 != null) {
-			mediaPlayer2.release();
-			mediaPlayer2 = null;
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
 		}
 		super.onDestroy();
 	}
@@ -194,20 +194,20 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 
 		// At most one player exists per activity. If setup throws IOException it stays null and
 		// later scans play no beep.
-		if (playBeep && mediaPlayer2 == null) {
+		if (playBeep && beepPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			mediaPlayer2 = new MediaPlayer();
-			mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer2.setOnCompletionListener(beepListener);
+			beepPlayer = new MediaPlayer();
+			beepPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			beepPlayer.setOnCompletionListener(beepListener);
 
 			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
 			try {
-				mediaPlayer2.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+				beepPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
 				file.close();
-				mediaPlayer2.setVolume(BEEP_VOLUME, BEEP_VOLUME);
-				mediaPlayer2.prepare();
+				beepPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
+				beepPlayer.prepare();
 			} catch (IOException e) {
-				mediaPlayer2 = null;
+				beepPlayer = null;
 			}
 		}
 	}
@@ -216,8 +216,8 @@ public class MipcaActivityCapture extends BaseToolbarActivity implements Surface
 
 	private void playBeepSoundAndVibrate() {
 
-		if (playBeep && mediaPlayer2 != null) {
-			mediaPlayer2.start();
+		if (playBeep && beepPlayer != null) {
+			beepPlayer.start();
 		}
 		if (vibrate) {
 			Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
