@@ -21,7 +21,7 @@ public class CarManagerPopWindow extends BasePopWindow{
     /**
      * Set in initView from the constructor's context and used only to start AddCarActivity.
      */
-    private Context context3;
+    private Context hostContext;
     public CarManagerPopWindow(Context context) {
         super(context);
         initView(context);
@@ -31,7 +31,7 @@ public class CarManagerPopWindow extends BasePopWindow{
         View view = LayoutInflater.from(context).inflate(R.layout.layout_addcar_pop,null);
         ButterKnife.bind(this,view);
         setContentView(view);
-        this.context3 = context;
+        this.hostContext = context;
     }
 
     public CarManagerPopWindow(Context context, int i) {
@@ -57,7 +57,7 @@ public class CarManagerPopWindow extends BasePopWindow{
                 break;
             //点击进入添加车辆页面
             case R.id.btnInAddcar:
-                context3.startActivity(new Intent(context3, AddCarActivity.class));
+                hostContext.startActivity(new Intent(hostContext, AddCarActivity.class));
                 this.dismiss();
                 break;
         }
