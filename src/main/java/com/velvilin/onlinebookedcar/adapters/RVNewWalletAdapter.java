@@ -29,7 +29,7 @@ public class RVNewWalletAdapter extends BaseAdapter<WalletLogEntity.ListBeanX> {
      * Held so the nested adapter and its layout manager have a Context to inflate and lay out
      * with.
      */
-    private Context context2;
+    private Context hostContext;
     /**
      * Values 50 and 60 show the subtotal and put each entry's balance in the remaining-amount
      * view. Other values hide the subtotal and fill the income view plus a "余额" line.
@@ -39,7 +39,7 @@ public class RVNewWalletAdapter extends BaseAdapter<WalletLogEntity.ListBeanX> {
 
     public RVNewWalletAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.hostContext = context;
     }
 
 
@@ -66,7 +66,7 @@ public class RVNewWalletAdapter extends BaseAdapter<WalletLogEntity.ListBeanX> {
             // A new inner adapter and layout manager are built on every bind, so a recycled row
             // never keeps the previous date's entries.
             CategoryAdapter categoryAdapter = new CategoryAdapter(listBeanX.getList());
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(hostContext);
             // Lets the nested list size itself to its content inside the outer row.
             layoutManager.setAutoMeasureEnabled(true);
             rvNewWalletHolder.itemDetectionRecyclerView.setLayoutManager(layoutManager);
@@ -148,7 +148,7 @@ public class RVNewWalletAdapter extends BaseAdapter<WalletLogEntity.ListBeanX> {
 
         @Override
         public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(context2).inflate(
+            View itemView = LayoutInflater.from(hostContext).inflate(
                     R.layout.item_wallet_secondtip, parent, false);
             return new CategoryHolder(itemView);
         }
