@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapter<Message> {
 
-    LayoutInflater inflater2;
+    LayoutInflater voiceInflater;
     CachedAudioPlayer player;
     private Message currentMessage;
     int mode;
@@ -57,7 +57,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
 
     public VoiceListAdapter(Context context, CachedAudioPlayer player) {
         super(context);
-        inflater2 = LayoutInflater.from(context);
+        voiceInflater = LayoutInflater.from(context);
         this.player = player;
 
         // On completion only the recorded row's flag is cleared. playingPosition itself keeps its
@@ -235,7 +235,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType 1 is a message row. Every other type is built by the base class.
         if (viewType == 1) {
-             return new VoiceViewHolder(inflater2.inflate(R.layout.voice_swipeadapter, parent, false));
+             return new VoiceViewHolder(voiceInflater.inflate(R.layout.voice_swipeadapter, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);
     }
