@@ -41,24 +41,24 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
         // Only holders built for type 1 are filled; holders made by BaseAdapter are left
         // untouched.
         if (holder instanceof MsgTypeViewHolder) {
-            MsgTypeViewHolder holder1 = (MsgTypeViewHolder) holder;
+            MsgTypeViewHolder msgTypeHolder = (MsgTypeViewHolder) holder;
             
             MsgType.MsgTypeItem item = dataList.get(position);
             
-            holder1.tvTitle.setText(item.getTitle());
+            msgTypeHolder.tvTitle.setText(item.getTitle());
             
-            holder1.tvContent.setText(item.getMsg_desc());
+            msgTypeHolder.tvContent.setText(item.getMsg_desc());
             
-            holder1.tvTime.setText(item.getCreated_at());
+            msgTypeHolder.tvTime.setText(item.getCreated_at());
             
-            Glide.with(context).load(item.getIcon_url()).apply(ImageLoadOptions.messageIconOptions()).into(holder1.msgSign);
+            Glide.with(context).load(item.getIcon_url()).apply(ImageLoadOptions.messageIconOptions()).into(msgTypeHolder.msgSign);
             
             // Set again on every bind because holders are recycled between rows.
-            holder1.swipelayout.setCanSwipe(true);
+            msgTypeHolder.swipelayout.setCanSwipe(true);
             
             // Listeners are replaced on each bind. Each one captures this row's item, so a
             // recycled holder never acts on the item it showed before.
-            holder1.relaMsg.setOnClickListener(new View.OnClickListener() {
+            msgTypeHolder.relaMsg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MessageActivity.start(context, item.getType());
@@ -69,20 +69,20 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
             if (item.getIs_read().equals("0")) {
                 // Both branches set visibility, so a recycled holder never keeps the previous
                 // row's dot.
-                holder1.idRightRed.setVisibility(View.VISIBLE);
+                msgTypeHolder.idRightRed.setVisibility(View.VISIBLE);
             } else {
-                holder1.idRightRed.setVisibility(View.GONE);
+                msgTypeHolder.idRightRed.setVisibility(View.GONE);
             }
             
-            holder1.tvDel.setOnClickListener(new View.OnClickListener() {
+            msgTypeHolder.tvDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Function<MsgType.MsgTypeItem, Void> listener1 = listener;
-                    if (listener1 != null) {
+                    Function<MsgType.MsgTypeItem, Void> currentListener = listener;
+                    if (currentListener != null) {
                         // Exceptions from the callback are printed and swallowed, so a failing
                         // delete does not crash the click.
                         try {
-                            listener1.apply(item);
+                            currentListener.apply(item);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -36,18 +36,18 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
         
         // Binding runs only when itemCount is above zero; at zero the holder is left untouched.
         if (itemCount > 0) {
-            OrderViewHolder holder1 = (OrderViewHolder) holder;
+            OrderViewHolder orderHolder = (OrderViewHolder) holder;
             
             final SendedOrder order = dataList.get(position);
             // A null entry skips all text and listener setup for this row.
             if (order != null) {
-                holder1.idPassNickname.setText(order.getPassenger_name());
-                holder1.idPassStartText.setText(order.getStart_address());
-                holder1.idPassEndText.setText(order.getEnd_address());
-                holder1.idPassDistance.setText(order.getPre_distance());
-                holder1.idPassTime.setText(order.getPre_time());
+                orderHolder.idPassNickname.setText(order.getPassenger_name());
+                orderHolder.idPassStartText.setText(order.getStart_address());
+                orderHolder.idPassEndText.setText(order.getEnd_address());
+                orderHolder.idPassDistance.setText(order.getPre_distance());
+                orderHolder.idPassTime.setText(order.getPre_time());
                 
-                holder1.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
+                orderHolder.idPhoneBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         
@@ -57,7 +57,7 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
                     }
                 });
                 
-                holder1.idNaviBtn.setOnClickListener(new View.OnClickListener() {
+                orderHolder.idNaviBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         
@@ -67,13 +67,13 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
                 
                 // A click on the whole row hands the order to the listener. The listener is read
                 // into a local, so the null check and the call see the same reference.
-                holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                orderHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Function<SendedOrder, Void> listener1 = listener;
-                        if (listener1 != null) {
+                        Function<SendedOrder, Void> currentListener = listener;
+                        if (currentListener != null) {
                             try {
-                                listener1.apply(order);
+                                currentListener.apply(order);
                             } catch (Exception e) {
                                 // Callback exceptions are printed and swallowed, so a failing
                                 // handler does not crash the click.

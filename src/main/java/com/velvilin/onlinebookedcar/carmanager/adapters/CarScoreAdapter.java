@@ -52,11 +52,11 @@ public class CarScoreAdapter extends BaseAdapter<CarScore.Score> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
 
         // Every position is cast to CarScoreHolder, since onCreateViewHolder only ever creates
         // that holder.
-        final CarScoreHolder holder = (CarScoreHolder) holder1;
+        final CarScoreHolder holder = (CarScoreHolder) viewHolder;
         final CarScore.Score score = dataList.get(position);
         // check_time is in seconds, and Date wants milliseconds, so 1500000000 becomes
         // 1500000000000. The L makes the product a long.
