@@ -47,31 +47,31 @@ public class HistoricalAlarmActivity extends BaseOrderActivity {
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (v.getId()) {
             case R.id.ll_accident:
-                Drawable draw = getResources().getDrawable(R.mipmap.meau_accident_selected_btn);
-                Drawable draw1 = getResources().getDrawable(R.mipmap.meau_fault_visited_btn);
-                mIvAccident.setImageDrawable(draw);
+                Drawable accidentSelectedIcon = getResources().getDrawable(R.mipmap.meau_accident_selected_btn);
+                Drawable faultIdleIcon = getResources().getDrawable(R.mipmap.meau_fault_visited_btn);
+                mIvAccident.setImageDrawable(accidentSelectedIcon);
                 mTvAccident.setTextColor(Color.parseColor("#FFBA00"));
-                mIvFault.setImageDrawable(draw1);
+                mIvFault.setImageDrawable(faultIdleIcon);
                 mTvFault.setTextColor(Color.parseColor("#A0A0A0"));
                 //显示碰撞报警
-                AccidentFragment carCheckFragment = new AccidentFragment();
+                AccidentFragment accidentFragment = new AccidentFragment();
                 //传递数据
-                carCheckFragment.setType(carNo);
+                accidentFragment.setType(carNo);
                 // replace keeps only one fragment in the container at a time.
-                ft.replace(R.id.framelayout, carCheckFragment);
+                ft.replace(R.id.framelayout, accidentFragment);
                 break;
             case R.id.ll_fault:
-                Drawable draw2 = getResources().getDrawable(R.mipmap.meau_accident_visited_btn);
-                Drawable draw3 = getResources().getDrawable(R.mipmap.meau_fault_selected_btn);
-                mIvAccident.setImageDrawable(draw2);
+                Drawable accidentIdleIcon = getResources().getDrawable(R.mipmap.meau_accident_visited_btn);
+                Drawable faultSelectedIcon = getResources().getDrawable(R.mipmap.meau_fault_selected_btn);
+                mIvAccident.setImageDrawable(accidentIdleIcon);
                 mTvAccident.setTextColor(Color.parseColor("#A0A0A0"));
-                mIvFault.setImageDrawable(draw3);
+                mIvFault.setImageDrawable(faultSelectedIcon);
                 mTvFault.setTextColor(Color.parseColor("#FFBA00"));
                 //显示故障报警
-                FaultFragment carCheckFragment1 = new FaultFragment();
+                FaultFragment faultFragment = new FaultFragment();
                 //传递数据
-                carCheckFragment1.setType(carNo);
-                ft.replace(R.id.framelayout, carCheckFragment1);
+                faultFragment.setType(carNo);
+                ft.replace(R.id.framelayout, faultFragment);
                 break;
         }
         // One commit serves both branches. Each click begins a new transaction, so this one is
@@ -88,10 +88,10 @@ public class HistoricalAlarmActivity extends BaseOrderActivity {
         carNo = getIntent().getIntExtra("car_no", 1);
         // The accident tab is shown first, before any tap.
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        AccidentFragment carCheckFragment = new AccidentFragment();
+        AccidentFragment accidentFragment = new AccidentFragment();
         //传递数据
-        carCheckFragment.setType(carNo);
-        ft.replace(R.id.framelayout, carCheckFragment);
+        accidentFragment.setType(carNo);
+        ft.replace(R.id.framelayout, accidentFragment);
         ft.commit();
     }
 
