@@ -296,16 +296,16 @@ public class RoundProgressBar extends View {
 	 * 格式化为 分:秒 的时间字符串
 	 */
 	public static String formatTime(long time) {
-		StringBuffer sb2 = new StringBuffer();
+		StringBuffer builder = new StringBuffer();
 
 		// Hours are dropped, leaving minutes and seconds within the hour: 3725 gives "02:05".
 		long seconds = time % (60 * 60 * 24) % 3600;
-		long m = seconds / 60;
-		long s = seconds % 60;
-		String sm = padTwoDigits(String.valueOf(m));
-		String ss = padTwoDigits(String.valueOf(s));
-		sb2.append(sm).append(":").append(ss);
-		return sb2.toString();
+		long minutes = seconds / 60;
+		long secs = seconds % 60;
+		String minuteText = padTwoDigits(String.valueOf(minutes));
+		String secondText = padTwoDigits(String.valueOf(secs));
+		builder.append(minuteText).append(":").append(secondText);
+		return builder.toString();
 	}
 	/**
 	 * 补充为两位数字符串
