@@ -33,17 +33,17 @@ public class BasePopWindow extends PopupWindow {
         initView();
     }
 
-    public BasePopWindow(Context context, int wdt) {
+    public BasePopWindow(Context context, int width) {
         this.context = context;
-        this.width = wdt;
+        this.width = width;
 
         initView();
     }
 
-    public BasePopWindow(Context context, int wdt, int hgt) {
+    public BasePopWindow(Context context, int width, int height) {
         this.context = context;
-        this.width = wdt;
-        this.height = hgt;
+        this.width = width;
+        this.height = height;
 
         initView();
     }

@@ -60,13 +60,13 @@ public class BookedOrderPopWindow extends BasePopWindow{
         initView(context);
     }
 
-    public BookedOrderPopWindow(Context context, int i) {
-        super(context, i);
+    public BookedOrderPopWindow(Context context, int width) {
+        super(context, width);
         initView(context);
     }
 
-    public BookedOrderPopWindow(Context context, int i, int i1) {
-        super(context, i, i1);
+    public BookedOrderPopWindow(Context context, int width, int height) {
+        super(context, width, height);
         initView(context);
     }
 

@@ -36,8 +36,8 @@ public class CarCodePopWindow extends BasePopWindow {
         initView(context);
     }
 
-    public CarCodePopWindow(Context context, int i) {
-        super(context, i);
+    public CarCodePopWindow(Context context, int width) {
+        super(context, width);
         initView(context);
     }
     /**
@@ -63,8 +63,8 @@ public class CarCodePopWindow extends BasePopWindow {
             ToastUtils.showToast(context, "二维码获取失败，请重启app");
         }
     }
-    public CarCodePopWindow(Context context, int i, int i1) {
-        super(context, i, i1);
+    public CarCodePopWindow(Context context, int width, int height) {
+        super(context, width, height);
         initView(context);
     }
     /**

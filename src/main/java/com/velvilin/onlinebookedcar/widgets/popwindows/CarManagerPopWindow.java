@@ -34,13 +34,13 @@ public class CarManagerPopWindow extends BasePopWindow{
         this.hostContext = context;
     }
 
-    public CarManagerPopWindow(Context context, int i) {
-        super(context, i);
+    public CarManagerPopWindow(Context context, int width) {
+        super(context, width);
         initView(context);
     }
 
-    public CarManagerPopWindow(Context context, int i, int i1) {
-        super(context, i, i1);
+    public CarManagerPopWindow(Context context, int width, int height) {
+        super(context, width, height);
         initView(context);
     }
 

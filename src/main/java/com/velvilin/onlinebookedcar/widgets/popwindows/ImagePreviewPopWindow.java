@@ -26,8 +26,8 @@ public class ImagePreviewPopWindow extends BasePopWindow {
         setupView(context);
     }
 
-    public ImagePreviewPopWindow(Context context, int wdt) {
-        super(context, wdt);
+    public ImagePreviewPopWindow(Context context, int width) {
+        super(context, width);
         setupView(context);
     }
 

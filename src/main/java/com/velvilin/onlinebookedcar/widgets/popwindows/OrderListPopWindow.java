@@ -122,8 +122,8 @@ public class OrderListPopWindow extends BasePopWindow {
         adapter.setItemClickListener(callback);
     }
 
-    public OrderListPopWindow(Context context, int i, CachedAudioPlayer audioPlayer) {
-        super(context, i);
+    public OrderListPopWindow(Context context, int width, CachedAudioPlayer audioPlayer) {
+        super(context, width);
         initView(context, audioPlayer);
     }
 
@@ -152,8 +152,8 @@ public class OrderListPopWindow extends BasePopWindow {
         });
     }
 
-    public OrderListPopWindow(Context context, int i, int i1, CachedAudioPlayer audioPlayer) {
-        super(context, i, i1);
+    public OrderListPopWindow(Context context, int width, int height, CachedAudioPlayer audioPlayer) {
+        super(context, width, height);
         initView(context, audioPlayer);
     }
 

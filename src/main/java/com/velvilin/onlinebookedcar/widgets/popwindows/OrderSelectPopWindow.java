@@ -16,13 +16,13 @@ public class OrderSelectPopWindow extends BasePopWindow {
         setupView(context);
     }
 
-    public OrderSelectPopWindow(Context context, int wdt) {
-        super(context, wdt);
+    public OrderSelectPopWindow(Context context, int width) {
+        super(context, width);
         setupView(context);
     }
 
-    public OrderSelectPopWindow(Context context, int wdt, int hgt) {
-        super(context, wdt, hgt);
+    public OrderSelectPopWindow(Context context, int width, int height) {
+        super(context, width, height);
         setupView(context);
     }
 

@@ -21,16 +21,16 @@ public class TestPopWindow extends BasePopWindow {
         setupView(context);
     }
 
-    public TestPopWindow(Context context, int wdt) {
-        super(context, wdt);
+    public TestPopWindow(Context context, int width) {
+        super(context, width);
         setupView(context);
     }
 
     @BindView(R.id.tvContent)
     TextView tvContent;
 
-    public TestPopWindow(Context context, int wdt, int hgt) {
-        super(context, wdt, hgt);
+    public TestPopWindow(Context context, int width, int height) {
+        super(context, width, height);
         setupView(context);
     }
 
