@@ -54,8 +54,8 @@ class ContactAdapter(context: Context) : BaseAdapter<Contact>(context) {
      */
     private var listener: (Contact) -> Unit = { }
 
-    fun setOnDelListener(e: (Contact) -> Unit) {
-        this.listener = e
+    fun setOnDelListener(listener: (Contact) -> Unit) {
+        this.listener = listener
     }
 
     class ContactViewHolder(val view: View) : RecyclerView.ViewHolder(view) {

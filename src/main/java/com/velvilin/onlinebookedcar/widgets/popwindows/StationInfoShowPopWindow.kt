@@ -111,23 +111,23 @@ class StationInfoShowPopWindow (context: Context) : BasePopWindow(context) {
 
     }
 
-    fun setOnParkClickListener(e: () -> Unit) {
-        this.onParkClickListener = e
+    fun setOnParkClickListener(listener: () -> Unit) {
+        this.onParkClickListener = listener
     }
 
     fun setAddress(address: String) {
         addressView!!.text = address
     }
 
-    fun setOnDismissListener(e: () -> Unit) {
-        this.onDismissListener = e
+    fun setOnDismissListener(listener: () -> Unit) {
+        this.onDismissListener = listener
     }
 
     fun setRemark(remark: String) {
         remarkView!!.text = remark
     }
 
-    fun setOnGoClickListener(e: () -> Unit) {
-        this.onGoClickListener = e
+    fun setOnGoClickListener(listener: () -> Unit) {
+        this.onGoClickListener = listener
     }
 }
