@@ -63,9 +63,9 @@ public class ActvityAdapter extends BaseAdapter<Ad.AdItem> implements PagedAdapt
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 1 gets the swipeable activity row. Every other type, such as the empty
+        // Only TYPE_ITEM gets the swipeable activity row. Every other type, such as the empty
         // view, is built by the base adapter.
-        if (viewType == 1) {
+        if (viewType == TYPE_ITEM) {
             return new ActivityViewHolder(inflater.inflate(R.layout.item_activity_swipe, parent, false));
         } else {
             return super.onCreateViewHolder(parent, viewType);

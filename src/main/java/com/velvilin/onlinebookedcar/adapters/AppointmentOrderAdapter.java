@@ -116,11 +116,11 @@ public class AppointmentOrderAdapter extends BaseAdapter<AppointmentEntity.ListB
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 means no data and 2 means no network, both using the same empty layout.
+        // TYPE_EMPTY (no data) and TYPE_EMPTY_NET (no network) both use the same empty layout.
         // Every other type is an order row.
-        if (viewType == 0) {//数据为空
+        if (viewType == TYPE_EMPTY) {//数据为空
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false)).showWarning("暂无行程");
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_EMPTY_NET) {
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false)).showNoNetwork();
         } else {
             return new OrderViewHolder(inflater.inflate(R.layout.appointorder_item, parent, false));

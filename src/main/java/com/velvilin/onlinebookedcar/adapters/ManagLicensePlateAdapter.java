@@ -48,15 +48,15 @@ public class ManagLicensePlateAdapter extends BaseAdapter<LicencePlateInfo.CarLi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 is the empty row, 2 the no-network row and 5 the end-of-list row. Any other
-        // type is a plate row.
-        if (viewType == 0) {
+        // TYPE_EMPTY is the empty row, TYPE_EMPTY_NET the no-network row and TYPE_LAST_NO_DATA the
+        // end-of-list row. Any other type is a plate row.
+        if (viewType == TYPE_EMPTY) {
             View root = inflater.inflate(getEmptyLayoutId(), parent, false);
             return new EmptyViewHolder(root).showWarning(getEmptyText());
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_EMPTY_NET) {
             View root = inflater.inflate(getEmptyLayoutId(), parent, false);
             return new EmptyViewHolder(root).showNoNetwork();
-        } else if (viewType == 5) {
+        } else if (viewType == TYPE_LAST_NO_DATA) {
             View root = inflater.inflate(R.layout.layout_nodata_sign, parent, false);
             return new LastNoDataViewHolder(root).setNoDataText(getNoMoreText());
         }

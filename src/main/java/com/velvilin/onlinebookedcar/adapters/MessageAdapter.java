@@ -130,8 +130,8 @@ public class MessageAdapter extends BaseAdapter<Message> implements PagedAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 1 is a message row. Every other type is built by the base adapter.
-        if(viewType==1){
+        // TYPE_ITEM is a message row. Every other type is built by the base adapter.
+        if(viewType==TYPE_ITEM){
             return new MsgItemViewHolder(inflater.inflate(R.layout.item_msg,parent,false));
         }else {
             return super.onCreateViewHolder(parent,viewType);

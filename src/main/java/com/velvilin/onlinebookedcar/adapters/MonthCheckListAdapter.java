@@ -123,16 +123,16 @@ public class MonthCheckListAdapter extends BaseAdapter<MonthCheckEntity.ListEnti
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View types 0, 2 and 5 get the empty-warning, no-network and no-more-data holders. Any
-        // other type is a month-check row.
-        if (viewType == 0) {
+        // TYPE_EMPTY, TYPE_EMPTY_NET and TYPE_LAST_NO_DATA get the empty-warning, no-network and
+        // no-more-data holders. Any other type is a month-check row.
+        if (viewType == TYPE_EMPTY) {
             LogUtils.logDebug("----onCreateViewHolder emptyViewHolder");
             return new EmptyViewHolder(inflater.inflate(getEmptyLayoutId(), parent, false)).
                     showWarning(getEmptyText());
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_EMPTY_NET) {
             return new EmptyViewHolder(inflater.inflate(getEmptyLayoutId(), parent, false)).
                     showNoNetwork();
-        } else if (viewType == 5) {
+        } else if (viewType == TYPE_LAST_NO_DATA) {
             return new LastNoDataViewHolder(inflater.
                     inflate(R.layout.layout_nodata_sign, parent, false)).
                     setNoDataText(getNoMoreText());

@@ -61,20 +61,20 @@ class MonthIncomeDetailAdapter(context: Context) :
 
 
     /**
-     * View types 5, 0 and 2 are the no-more-data, empty and no-network rows. Any other type
-     * becomes an income row.
+     * TYPE_LAST_NO_DATA, TYPE_EMPTY and TYPE_EMPTY_NET are the no-more-data, empty and no-network
+     * rows. Any other type becomes an income row.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        5 -> {
+        TYPE_LAST_NO_DATA -> {
             val view = inflater.inflate(R.layout.layout_nodata_sign, parent, false)
             LastNoDataViewHolder(view).setNoDataText(noMoreText)
         }
-        0 -> {
+        TYPE_EMPTY -> {
             LogUtils.logDebug("----onCreateViewHolder emptyViewHolder")
             val view = inflater.inflate(emptyLayoutId, parent, false)
             EmptyViewHolder(view).showWarning(emptyText)
         }
-        2 -> {
+        TYPE_EMPTY_NET -> {
             val view = inflater.inflate(emptyLayoutId, parent, false)
             EmptyViewHolder(view).showNoNetwork()
         }

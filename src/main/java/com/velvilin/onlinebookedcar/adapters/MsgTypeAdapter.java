@@ -20,7 +20,7 @@ import com.ext.lib.repack.imageoptions.ImageLoadOptions;
 import io.reactivex.functions.Function;
 
 /**
- * Adapter for message-type rows. Rows of view type 1 get the swipe layout; every other type is
+ * Adapter for message-type rows. TYPE_ITEM rows get the swipe layout; every other type is
  * left to BaseAdapter.
  */
 public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
@@ -38,7 +38,7 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         
-        // Only holders built for type 1 are filled; holders made by BaseAdapter are left
+        // Only holders built for TYPE_ITEM are filled; holders made by BaseAdapter are left
         // untouched.
         if (holder instanceof MsgTypeViewHolder) {
             MsgTypeViewHolder msgTypeHolder = (MsgTypeViewHolder) holder;
@@ -99,8 +99,8 @@ public class MsgTypeAdapter extends BaseAdapter<MsgType.MsgTypeItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         
-        // Type 1 is the message row; any other type goes to BaseAdapter.
-        if (viewType == 1) {
+        // TYPE_ITEM is the message row; any other type goes to BaseAdapter.
+        if (viewType == TYPE_ITEM) {
             return new MsgTypeViewHolder(inflater.inflate(R.layout.layout_msgtype_swipe, parent, false));
         } else {
             return super.onCreateViewHolder(parent, viewType);

@@ -78,8 +78,8 @@ public class OfflinePayServiceHintAdapter extends BaseAdapter<OfflineServiceHint
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         
-       // Type 1 is the hint card; anything else goes to BaseAdapter.
-       if(viewType == 1){
+       // TYPE_ITEM is the hint card; anything else goes to BaseAdapter.
+       if(viewType == TYPE_ITEM){
            return new OfflineHintHolder(inflater.inflate(R.layout.adapter_offlinepayservice_item,parent,false));
        }else{
            return super.onCreateViewHolder(parent, viewType);

@@ -27,15 +27,16 @@ class OnlineTimesListAdapter(context: Context) : BaseAdapter<MonthOnlineTimeEnti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder
-        // 0: empty list, 2: no network, 5: no more data, anything else: a data row
+        // Any type other than TYPE_EMPTY, TYPE_EMPTY_NET and TYPE_LAST_NO_DATA is a data row
         when (viewType) {
-            0 -> {
+            TYPE_EMPTY -> {
                 LogUtils.logDebug("----onCreateViewHolder emptyViewHolder")
-                // Types 0 and 2 share emptyLayoutId and differ only in the message they show.
+                // TYPE_EMPTY and TYPE_EMPTY_NET share emptyLayoutId and differ only in the
+                // message they show.
                 viewHolder = EmptyViewHolder(inflater.inflate(emptyLayoutId, parent, false)).showWarning(emptyText)
             }
-            2 -> viewHolder = EmptyViewHolder(inflater.inflate(emptyLayoutId, parent, false)).showNoNetwork()
-            5 -> viewHolder = LastNoDataViewHolder(inflater.inflate(R.layout.layout_nodata_sign, parent, false)).setNoDataText(noMoreText)
+            TYPE_EMPTY_NET -> viewHolder = EmptyViewHolder(inflater.inflate(emptyLayoutId, parent, false)).showNoNetwork()
+            TYPE_LAST_NO_DATA -> viewHolder = LastNoDataViewHolder(inflater.inflate(R.layout.layout_nodata_sign, parent, false)).setNoDataText(noMoreText)
             else -> viewHolder = MyOnlineTimeViewHolder(inflater.inflate(R.layout.item_online_time, parent, false))
         }
         return viewHolder

@@ -90,8 +90,8 @@ public class OrderShowAdapter extends BaseAdapter<SendedOrder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         
-        // View type 0 is the empty-history placeholder row.
-        if (viewType == 0) {
+        // TYPE_EMPTY is the empty-history placeholder row.
+        if (viewType == TYPE_EMPTY) {
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false));
         }
         return null;

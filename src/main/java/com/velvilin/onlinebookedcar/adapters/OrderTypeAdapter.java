@@ -43,10 +43,6 @@ import java.util.ArrayList;
  * Any other mode routes by order state. Only mode 1 lets a row swipe open to reveal delete.
  */
 public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
-    /**
-     * View type 0 is the empty placeholder built in onCreateViewHolder.
-     */
-    static final int TYPE_EMPTY2 = 0;
     public static final int TYPE_ORDER = 1;
     /**
      * The Boolean argument is false when called from the mode 0 click path and true from every
@@ -357,15 +353,15 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
     }
 
     /**
-     * View type 0 gives the empty-list warning, 2 the no-network view, and anything else an order
-     * row.
+     * TYPE_EMPTY gives the empty-list warning, TYPE_EMPTY_NET the no-network view, and anything
+     * else an order row.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_EMPTY) {
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false))
                     .showWarning("暂无行程");
-        } else if(viewType == 2) {
+        } else if(viewType == TYPE_EMPTY_NET) {
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false))
                     .showNoNetwork();
         } else {

@@ -48,9 +48,9 @@ public class OrderWithDrawAdapter  extends BaseAdapter<WithDrawHistroy.WithDrawB
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 1 is a withdrawal row. Every other type falls back to the base adapter's
+        // Only TYPE_ITEM is a withdrawal row. Every other type falls back to the base adapter's
         // holder.
-        if (viewType == 1) {
+        if (viewType == TYPE_ITEM) {
             return new WithDrawItemViewHolder(inflater.inflate(R.layout.layout_withdraw_item, parent, false));
         } else {
             return super.onCreateViewHolder(parent,viewType);

@@ -50,9 +50,9 @@ public class PoiSearchAdapter extends BaseAdapter<HistoryLocation> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 gives a transparent row with no bound data; every other type is a location
+        // TYPE_EMPTY gives a transparent row with no bound data; every other type is a location
         // row.
-        if (viewType == 0) {
+        if (viewType == TYPE_EMPTY) {
             return new TransparentViewHolder(inflater.inflate(R.layout.item_transparent,
                     parent, false));
         } else {

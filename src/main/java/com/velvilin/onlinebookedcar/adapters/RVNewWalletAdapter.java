@@ -76,9 +76,9 @@ public class RVNewWalletAdapter extends BaseAdapter<WalletLogEntity.ListBeanX> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 1 is handled here; every other type falls back to the BaseAdapter
+        // Only TYPE_ITEM is handled here; every other type falls back to the BaseAdapter
         // holders.
-        if (viewType == 1) {
+        if (viewType == TYPE_ITEM) {
             return new RVNewWalletHolder(inflater.inflate(R.layout.item_wallet_firsttip, parent, false));
         } else {
             return super.onCreateViewHolder(parent, viewType);

@@ -142,7 +142,7 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Empty lists and holders not built by the viewType 1 branch are left untouched here.
+        // Empty lists and holders not built by the TYPE_ITEM branch are left untouched here.
         if (itemCount > 0 && holder instanceof VoiceViewHolder) {
             Message msgItem = dataList.get(position);
             currentMessage = msgItem;
@@ -233,8 +233,8 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType 1 is a message row. Every other type is built by the base class.
-        if (viewType == 1) {
+        // TYPE_ITEM is a message row. Every other type is built by the base class.
+        if (viewType == TYPE_ITEM) {
              return new VoiceViewHolder(voiceInflater.inflate(R.layout.voice_swipeadapter, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -57,8 +57,8 @@ public class WalletIncomeAdapter extends BaseAdapter<OrderListBean>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType 1 is an order row. Other types go to the base class.
-        if (viewType == 1) {
+        // TYPE_ITEM is an order row. Other types go to the base class.
+        if (viewType == TYPE_ITEM) {
             return new OrderViewHolder(inflater.inflate(R.layout.item_wallet_adapter, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);

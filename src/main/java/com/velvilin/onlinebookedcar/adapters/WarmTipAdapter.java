@@ -60,7 +60,7 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Empty lists and holders not built by the viewType 1 branch are skipped.
+        // Empty lists and holders not built by the TYPE_ITEM branch are skipped.
         if (itemCount > 0 && holder instanceof WarmTipViewHolder) {
             final WarmTipViewHolder warmHolder = (WarmTipViewHolder) holder;
             final Message message = dataList.get(position);
@@ -111,8 +111,8 @@ public class WarmTipAdapter extends BaseAdapter<Message> implements PagedAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType 1 is a reminder row. Other types go to the base class.
-        if (viewType == 1) {
+        // TYPE_ITEM is a reminder row. Other types go to the base class.
+        if (viewType == TYPE_ITEM) {
             return new WarmTipViewHolder(inflater.inflate(R.layout.layout_warm_tip, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);
