@@ -100,11 +100,11 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
         LogUtils.logDebug("----getItemViewType-dataSize is " + itemCount);
 
 
-        // Type 0 is the empty placeholder that the base adapter inflates.
-        if (itemCount == 0 && adFlag == 0 && lastMessageFlag == 0) return 0;
+        // TYPE_EMPTY is the empty placeholder that the base adapter inflates.
+        if (itemCount == 0 && adFlag == 0 && lastMessageFlag == 0) return TYPE_EMPTY;
 
         if (position < itemCount) {
-            return 1;
+            return TYPE_ITEM;
         }
         // The tip row sits right after the last order. Messages of type "sys_audio_msg" get the
         // voice layout and all others get the text layout.
@@ -120,7 +120,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
             return TYPE_AD;
         }
 
-        return 0;
+        return TYPE_EMPTY;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class OrderListAdapter extends BaseAdapter<FullOrderInfo> {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == TYPE_ITEM) {
             View itemView = inflater.inflate(R.layout.item_order, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == TYPE_VOICE_TIP) {
