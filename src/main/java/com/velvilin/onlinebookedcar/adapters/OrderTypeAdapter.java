@@ -365,8 +365,7 @@ public class OrderTypeAdapter extends BaseAdapter<OrderListBean> {
             return new EmptyViewHolder(inflater.inflate(R.layout.adapter_history_order_no, parent, false))
                     .showNoNetwork();
         } else {
-            OrderViewHolder viewHolder = new OrderViewHolder(inflater.inflate(R.layout.layout_swipe, parent, false));
-            return viewHolder;
+            return new OrderViewHolder(inflater.inflate(R.layout.layout_swipe, parent, false));
         }
     }
 

@@ -71,8 +71,7 @@ public class CarDetectionAdapter extends RecyclerView.Adapter<CarDetectionAdapte
     public CarDetectionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_car_detection,
                 parent, false);
-        CarDetectionHolder holder = new CarDetectionHolder(v);
-        return holder;
+        return new CarDetectionHolder(v);
     }
 
     class CarDetectionHolder extends RecyclerView.ViewHolder {
@@ -134,8 +133,7 @@ public class CarDetectionAdapter extends RecyclerView.Adapter<CarDetectionAdapte
         public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_detection_category,
                     parent, false);
-            CategoryHolder holder = new CategoryHolder(v);
-            return holder;
+            return new CategoryHolder(v);
         }
 
         class CategoryHolder extends RecyclerView.ViewHolder {
