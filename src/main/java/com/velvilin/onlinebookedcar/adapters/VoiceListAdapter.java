@@ -149,9 +149,8 @@ public class VoiceListAdapter extends BaseAdapter<Message> implements PagedAdapt
             currentPosition = position;
             VoiceViewHolder voiceHolder = (VoiceViewHolder) holder;
             LogUtils.logDebug("----lastClickPos is " + playingPosition);
-            // Position captured at bind time and used by the click handler to set this row's flag.
-            int adapterPosition = position;
-            voiceHolder.linearBroadcastVoice.setOnClickListener(new VoiceClickListener(this, msgItem, adapterPosition, voiceHolder));
+            // The click handler gets the position at bind time and uses it to set this row's flag.
+            voiceHolder.linearBroadcastVoice.setOnClickListener(new VoiceClickListener(this, msgItem, position, voiceHolder));
             LogUtils.logDebug("-----msgItem isPlaying is " + msgItem.isPlaying());
             // 查询该item是否正在播放展示语音条。
 
