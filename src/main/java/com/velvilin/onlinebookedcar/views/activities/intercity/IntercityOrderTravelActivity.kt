@@ -116,13 +116,13 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     /**
      * 计算路径的起点，为本车位置
      */
-    private var eList: ArrayList<NaviLatLng>? = null
+    private var startPoints: ArrayList<NaviLatLng>? = null
     /**
      * 终点
      */
-    private var sList: ArrayList<NaviLatLng>? = null
+    private var endPoints: ArrayList<NaviLatLng>? = null
 
-    private var wList: ArrayList<NaviLatLng>? = null
+    private var wayPoints: ArrayList<NaviLatLng>? = null
 
     /**
      * 为true时不刷新订单列表
@@ -620,9 +620,9 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         viewOptions!!.setLayoutVisible(false)
         viewOptions!!.setWayPointBitmap((resources.getDrawable(R.mipmap.waypoint) as BitmapDrawable).bitmap)
         findViewById<AMapNaviView>(R.id.aMapNaviView).viewOptions = viewOptions
-        eList = ArrayList()
-        sList = ArrayList()
-        wList = ArrayList()
+        startPoints = ArrayList()
+        endPoints = ArrayList()
+        wayPoints = ArrayList()
         mapLocation = app.driverLocation
         LogUtils.logDebug("00000mapLocation is $mapLocation")
         if(mapLocation!=null){
@@ -705,17 +705,17 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         // The route always starts at the driver's current location and has a single end point, the
         // first order's end station. It throws if no driver location is known.
         mapLocation = app.driverLocation
-        eList!!.clear()
-        eList!!.add(NaviLatLng(mapLocation!!.latitude, mapLocation!!.longitude))
-        sList!!.clear()
+        startPoints!!.clear()
+        startPoints!!.add(NaviLatLng(mapLocation!!.latitude, mapLocation!!.longitude))
+        endPoints!!.clear()
             // This uses the same "longitude,latitude" order as getRouteChange. It throws if order
             // is still null or the string is malformed.
             val locationArr = order!!.end_station_location.split(",")
             val latEnd = locationArr[1].toDouble()
             val lngEnd = locationArr[0].toDouble()
             val endLatlng = NaviLatLng(latEnd, lngEnd)
-            sList!!.add(endLatlng)
-        mAMapNavi!!.calculateDriveRoute(eList, sList, null, 2)
+            endPoints!!.add(endLatlng)
+        mAMapNavi!!.calculateDriveRoute(startPoints, endPoints, null, 2)
     }
 
     /**
