@@ -80,7 +80,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
     /**
      * 展开和收拢的阈值
      */
-    private var mDp70 = 0
+    private var listBottomGapPx = 0
     /**
      * RecycleView线性布局器
      */
@@ -256,9 +256,9 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
             }
         }
 
-        // mDp70 holds 120 dp converted to pixels. It is the gap that expand() keeps between the
-        // list and the end-order button.
-        mDp70 = DensityUtils.dipToPixels(this, 120)
+        // listBottomGapPx holds 120 dp converted to pixels. It is the gap that expand() keeps
+        // between the list and the end-order button.
+        listBottomGapPx = DensityUtils.dipToPixels(this, 120)
 
         Click.onClick(findViewById<AppCompatImageView>(R.id.imageToggle)) {
             // 拼单才能展开
@@ -340,12 +340,13 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         LogUtils.logDebug("----recycleview top is " + findViewById<RecyclerView>(R.id.intercityOrderRv).top + "  rect get recycleview top is " + rectRecycleView.top)
         val layoutParams = findViewById<RecyclerView>(R.id.intercityOrderRv).layoutParams
 
-        // This clamps the list so its bottom stays mDp70 pixels above the top of the end-order
-        // button. For example, with the list top at 400, the button top at 1600, mDp70 at 360 and
-        // a request for 1000: 400 + 1000 + 360 >= 1600, so the height becomes 1600 - 400 - 360 =
-        // 840. A WRAP_CONTENT request is clamped only when the toggle already reaches the button.
-        if ((height==ViewGroup.LayoutParams.WRAP_CONTENT && bottom >= top) || rectRecycleView.top + height +mDp70>= top) {
-            layoutParams.height = top - rectRecycleView.top -mDp70
+        // This clamps the list so its bottom stays listBottomGapPx pixels above the top of the
+        // end-order button. For example, with the list top at 400, the button top at 1600,
+        // listBottomGapPx at 360 and a request for 1000: 400 + 1000 + 360 >= 1600, so the height
+        // becomes 1600 - 400 - 360 = 840. A WRAP_CONTENT request is clamped only when the toggle
+        // already reaches the button.
+        if ((height==ViewGroup.LayoutParams.WRAP_CONTENT && bottom >= top) || rectRecycleView.top + height +listBottomGapPx>= top) {
+            layoutParams.height = top - rectRecycleView.top -listBottomGapPx
         } else {
             layoutParams.height = height
         }
