@@ -572,8 +572,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
             override fun onScanViewButtonClick() {
                 super.onScanViewButtonClick()
-                val s = mAMapNavi.toString()
-                LogUtils.logDebug("-->onScanViewButtonClick $s" + "aMapNaviView.isRouteOverviewNow() is " + findViewById<AMapNaviView>(R.id.aMapNaviView).isRouteOverviewNow)
+                LogUtils.logDebug("-->onScanViewButtonClick $mAMapNavi" + "aMapNaviView.isRouteOverviewNow() is " + findViewById<AMapNaviView>(R.id.aMapNaviView).isRouteOverviewNow)
             }
 
             override fun onNaviCancel() {
@@ -741,8 +740,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         if (naviInfo.pathRetainDistance < 1000) {
             dis = naviInfo.pathRetainDistance.toString() + "米"
         } else {
-            val y = (naviInfo.pathRetainDistance * 1.0f / 1000f)
-            val str = String.format("%.1f", y)
+            val kilometres = (naviInfo.pathRetainDistance * 1.0f / 1000f)
+            val str = String.format("%.1f", kilometres)
             // This suffix must contain one of the unit markers that the distance span searches
             // for. If neither marker is found, the span end index becomes -1.
             dis = "$str\u516c\u91cc"
