@@ -414,8 +414,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
         val childAt = mLayoutManager!!.getChildAt(0)
         // At least one child must already be laid out, or the non-null assertion throws. The 6 dp
         // padding is added, so a 200 px child at 3x density gives 218.
-        val childItemHeight :Int = childAt!!.height+padding
-        return childItemHeight
+        return childAt!!.height+padding
     }
 
     /**
@@ -488,10 +487,8 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
                 if(naviLatLng!=null){
                     val mLats = LatLng(naviLatLng!!.latitude,naviLatLng!!.longitude)
                     // car距离终点
-                    val xx  = "距终点"+getDis(naviInfo)+" ," +
+                    val info = "距终点"+getDis(naviInfo)+" ," +
                             "约 "+naviInfo.pathRetainTime/60+"分钟"
-
-                    val info = xx
 
                     sb.clear()
                     sb.append(info)
