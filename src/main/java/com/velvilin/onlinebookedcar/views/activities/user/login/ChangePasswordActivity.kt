@@ -32,16 +32,16 @@ import java.util.concurrent.TimeUnit
 class ChangePasswordActivity : BaseToolbarActivity() {
 
     /**
-     * 第一次输入密码的长度
+     * 第二次输入密码的长度
      */
-    private var passwordLeng:Int = 0
+    private var confirmPasswordLength:Int = 0
 
 
     /**
-     * 第二次输入密码的长度
+     * 第一次输入密码的长度
      */
 
-    private var passwordLeng1:Int = 0
+    private var passwordLength:Int = 0
 
 
 
@@ -73,15 +73,15 @@ class ChangePasswordActivity : BaseToolbarActivity() {
             setTitle(R.string.login_change_password)
         }
         ed_password.addTextChangedListener(textWatcherPassword)
-        ed_password_again.addTextChangedListener(textWatcherPassword1)
+        ed_password_again.addTextChangedListener(confirmPasswordWatcher)
         imageLeft.visibility = View.GONE
 
         // throttleFirst lets only the first tap in each 2-second window through, so fast repeated
         // taps cannot send the change request twice.
         RxView.clicks(b_Complete).throttleFirst(2,TimeUnit.SECONDS).subscribe {
-           // isSame shows a toast for the first failed check, so the reason a submit is refused
-           // appears only when the button is tapped.
-           if(isSame){
+           // validatePasswordsWithToast shows a toast for the first failed check, so the reason a
+           // submit is refused appears only when the button is tapped.
+           if(validatePasswordsWithToast){
                upPassword()
            }
 
@@ -92,13 +92,13 @@ class ChangePasswordActivity : BaseToolbarActivity() {
 
     //密码监听
     private var textWatcherPassword: TextWatcher = object : TextWatcher {
-        // isRight shows no toast, so it can run on every keystroke and only restyles the button.
+        // isFormValid shows no toast, so it can run on every keystroke and only restyles the button.
         override fun afterTextChanged(s: Editable) {
 
-            passwordLeng1 = s.toString().length
+            passwordLength = s.toString().length
 
             //判断是否可用
-            if (isRight) {
+            if (isFormValid) {
                 setFocusStyle(b_Complete, true)
             } else {
                 setFocusStyle(b_Complete, false)
@@ -117,15 +117,15 @@ class ChangePasswordActivity : BaseToolbarActivity() {
 
 
     //确认密码监听
-    private var textWatcherPassword1: TextWatcher = object : TextWatcher {
+    private var confirmPasswordWatcher: TextWatcher = object : TextWatcher {
         // Same check as the other watcher, so the button style follows whichever field changed
         // last.
         override fun afterTextChanged(s: Editable) {
 
-            passwordLeng = s.toString().length
+            confirmPasswordLength = s.toString().length
 
             //判断是否可用
-            if (isRight) {
+            if (isFormValid) {
                 setFocusStyle(b_Complete, true)
             } else {
                 setFocusStyle(b_Complete, false)
@@ -143,11 +143,11 @@ class ChangePasswordActivity : BaseToolbarActivity() {
     }
 
     //判断是否可用
-    private val isRight: Boolean
+    private val isFormValid: Boolean
         get() {
 
             //初始化密码输入框
-            val isNot = !TextUtils.isEmpty(getTrimmedText(ed_password)) &&
+            val bothFilled = !TextUtils.isEmpty(getTrimmedText(ed_password)) &&
                     !TextUtils.isEmpty(getTrimmedText(ed_password_again))
 
             //初始化密码是否一致
@@ -156,26 +156,26 @@ class ChangePasswordActivity : BaseToolbarActivity() {
             //初始化密码正则校验
             val isVerified = DeviceInfoUtils.isValidPassword(getTrimmedText(ed_password))
 
-            LogUtils.log("---isVerified is " + isVerified + "  isSame is " + isSame + "  isNot is " + isNot)
+            LogUtils.log("---isVerified is " + isVerified + "  isSame is " + isSame + "  bothFilled is " + bothFilled)
 
 
-            return isNot && isVerified && isSame
+            return bothFilled && isVerified && isSame
         }
 
     /**
      * 验证密码是否一致，是否合法
      * */
-    private val isSame: Boolean
+    private val validatePasswordsWithToast: Boolean
         get() {
             // The checks run in order: empty, then mismatch, then the password rule. Only the
             // first failure is toasted.
-            var isSame = false
+            var valid = false
             if (!TextUtils.isEmpty(getTrimmedText(ed_password)) && !TextUtils.isEmpty(getTrimmedText(ed_password_again))) {
                 //初始化密码是否一致
                 if (getTrimmedText(ed_password) == getTrimmedText(ed_password_again)) {
                     //初始化密码正则校验
-                    isSame = DeviceInfoUtils.isValidPassword(getTrimmedText(ed_password))
-                    if (!isSame) {
+                    valid = DeviceInfoUtils.isValidPassword(getTrimmedText(ed_password))
+                    if (!valid) {
                         ToastUtil.showColoredToast("密码应为6-16位数字和字母组合")
                     }
 
@@ -189,7 +189,7 @@ class ChangePasswordActivity : BaseToolbarActivity() {
             }
 
 
-            return isSame
+            return valid
 
         }
 
@@ -294,8 +294,8 @@ class ChangePasswordActivity : BaseToolbarActivity() {
 
     //刷新密码1和密码2
     private fun verification() {
-        if (passwordLeng >= 6 && passwordLeng1 >= 6) {
-            if (isSame) {
+        if (confirmPasswordLength >= 6 && passwordLength >= 6) {
+            if (validatePasswordsWithToast) {
                 setFocusStyle(b_Complete, true)
             } else {
                 setFocusStyle(b_Complete, false)
