@@ -27,7 +27,7 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 	private var yearMonth: String? = null
 	private var firstTimeString: String? = null
 	private var lastTimeString: String? = null
-	private var isType: Boolean? = null
+	private var isCustomRange: Boolean? = null
 	override fun getLayoutId(): Int = R.layout.activity_month_income
 	private val driverInterfaceImplServiec = DriverInterfaceImplServiec()
 	/**
@@ -93,21 +93,21 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 
 	override fun initListeners() {
 		super.initListeners()
-		isType = false
+		isCustomRange = false
 		// Without the MONTH_TIME bundle, no request is sent from here.
 		if (intent != null && intent.hasExtra(EXTRA_MONTH_TIME)) {
 			firstTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_FIRST_TIME)!!
 			lastTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_LAST_TIME)!!
-			isType = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getBoolean(EXTRA_MONTH_TIME_TYPE)
-			LogUtils.logInfo("时间差别月收入 $firstTimeString$lastTimeString${isType}")
+			isCustomRange = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getBoolean(EXTRA_MONTH_TIME_TYPE)
+			LogUtils.logInfo("时间差别月收入 $firstTimeString$lastTimeString${isCustomRange}")
 			// If false, query the current-month range built in initViews (first day to today). If
 			// true, query the caller's custom range and show it in place of the month picker.
-			if (!isType!!) {
+			if (!isCustomRange!!) {
 				yearMonth = startTimeString + "," + endTimeString
 				tvMonthCheck.visibility = View.VISIBLE
 				tvMonthCheckSecond.visibility = View.GONE
 				getMonthIncomeInfo(yearMonth!!)
-			} else if (isType!!) {
+			} else if (isCustomRange!!) {
 				yearMonth = firstTimeString + "," + lastTimeString
 				tvMonthCheck.visibility = View.GONE
 				tvMonthCheckSecond.text = firstTimeString + "至" + lastTimeString

@@ -31,7 +31,7 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
         const val EXTRA_MONTH_LAST_TIME = "MONTH_LAST_TIME" // 传递的参数命
     }
 
-    private var isType: Boolean? = null // 是否传递的是时间段：false 查当月，true 查传入的开始和结束日期
+    private var isCustomRange: Boolean? = null // 是否传递的是时间段：false 查当月，true 查传入的开始和结束日期
     private var startTimeString: String? = null//  当月开始日期的string
     private var endTimeString: String? = null// 当天日期的string
     private var ordersDetailAdapter: OrdersDetailAdapter? = null
@@ -72,18 +72,18 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
         if (intent != null && intent.hasExtra(MonthOrdersDetailActivity.EXTRA_MONTH_TIME)) {
             firstTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_FIRST_TIME)!!// 开始日期
             lastTimeString = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getString(EXTRA_MONTH_LAST_TIME)!!// 结束日期
-            isType = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getBoolean(EXTRA_MONTH_TIME_TYPE)// 是否是时间段
+            isCustomRange = intent.getBundleExtra(EXTRA_MONTH_TIME)!!.getBoolean(EXTRA_MONTH_TIME_TYPE)// 是否是时间段
 
-            LogUtils.logError("时间差别月单量 $firstTimeString${lastTimeString}${isType}")
+            LogUtils.logError("时间差别月单量 $firstTimeString${lastTimeString}${isCustomRange}")
             // Month mode ignores the passed first and last dates and queries from the first of the
             // current month to today. Both extras are still read above with !!, so they must be
             // present in either mode.
-            if (!isType!!) {
+            if (!isCustomRange!!) {
                 dateRange = "$startTimeString,$endTimeString"// 转化后的日期区间
                 tvMonthCheck.visibility = View.VISIBLE
                 tvMonthCheckSecond.visibility = View.GONE
                 getOrdersDetailList(true, dateRange!!)
-            } else if (isType!!) {
+            } else if (isCustomRange!!) {
                 dateRange = "$firstTimeString,$lastTimeString"// 转化后的日期区间
                 tvMonthCheck.visibility = View.GONE
                 tvMonthCheckSecond.text = "$firstTimeString" + "至" + "$lastTimeString"
