@@ -31,11 +31,11 @@ class DayIncomeDetailActivity : BaseOrderActivity() {
 		driverInterfaceImplServiec.getMonthIncomeDetail("wallet_log", yearMonth, type, infoTime, object : ResponseSubscriber<ServerModel<MonthIncomeInfoEntity>>() {
 			override fun onNext(monthIncomeInfoEntityServerModel: ServerModel<MonthIncomeInfoEntity>) {
 				super.onNext(monthIncomeInfoEntityServerModel)
-				val realm = monthIncomeInfoEntityServerModel.result
-				LogUtils.logDebug("-->xxxxx1 ${JsonUtils.toJson(realm.detail_list)}")
+				val incomeInfo = monthIncomeInfoEntityServerModel.result
+				LogUtils.logDebug("-->xxxxx1 ${JsonUtils.toJson(incomeInfo.detail_list)}")
 				// Depends on initViews having created the adapter; if it is still null, this
 				// throws.
-				monthIncomeDetailAdapter!!.refreshData(realm.detail_list)
+				monthIncomeDetailAdapter!!.refreshData(incomeInfo.detail_list)
 			}
 
 			override fun onError(e: Throwable) {

@@ -38,16 +38,16 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 		driverInterfaceImplServiec.getMonthIncome("wallet_log", yearMonth, "", "", object : ResponseSubscriber<ServerModel<MonthIncomeEntity>>() {
 			override fun onNext(monthIncomeEntityServerModel: ServerModel<MonthIncomeEntity>) {
 				super.onNext(monthIncomeEntityServerModel)
-				val realm = monthIncomeEntityServerModel.result ?: return
-				tvTotalInCom.text = "共${realm.money}"
+				val incomeInfo = monthIncomeEntityServerModel.result ?: return
+				tvTotalInCom.text = "共${incomeInfo.money}"
 				LogUtils.logDebug("::xxxx ${JsonUtils.toJson(monthIncomeEntityServerModel.result)}")
-				val realmEchart = realm.echart
-				if (realmEchart != null && realmEchart.isNotEmpty()) {
+				val chartEntries = incomeInfo.echart
+				if (chartEntries != null && chartEntries.isNotEmpty()) {
 					// Both default to "0.0" so that toFloat still parses when the list has no
 					// entry of that type.
 					var onLine = "0.0"
 					var offLine = "0.0"
-					realm.echart.forEach {
+					incomeInfo.echart.forEach {
 						if (it.type == "offline") {
 							offLine = it.money
 						} else if (it.type == "online") {
