@@ -144,15 +144,15 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 						tvMonthCheck.text = dateString
 						// The picked string is year and month joined by "-"; both parts must parse
 						// as ints.
-						val startTimeString1 = dateString.split("-")
+						val yearMonthParts = dateString.split("-")
 
-						val startTiem = dateString + "-01"
-						val endTime = DateUtil.getMonthLastDay(startTimeString1[0].toInt(), startTimeString1[1].toInt())
+						val monthStart = dateString + "-01"
+						val endTime = DateUtil.getMonthLastDay(yearMonthParts[0].toInt(), yearMonthParts[1].toInt())
 
 
 						// The range runs from day 01 of the picked month to the last day DateUtil
 						// returns for it.
-						yearMonth = "$startTiem,$endTime"
+						yearMonth = "$monthStart,$endTime"
 
 						getMonthIncomeInfo(yearMonth!!)
 					}
