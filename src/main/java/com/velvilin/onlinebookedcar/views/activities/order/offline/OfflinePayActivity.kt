@@ -143,21 +143,21 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                 // "wxpay", the second is taken as Alipay, otherwise the reverse. Only entries with
                 // state 1 give a URL. For example, [alipay state 1, wxpay state 0] sets only
                 // aliPayCodeUrl, so the WeChat icon turns grey.
-                val code1 = serverModel.result.user_info.moneyCode[0]
-                val code2 = serverModel.result.user_info.moneyCode[1]
-                if (code1.type == "wxpay") {
-                    if (code1.state == 1) {
-                        weChatCodeUrl = code1.url
+                val firstMoneyCode = serverModel.result.user_info.moneyCode[0]
+                val secondMoneyCode = serverModel.result.user_info.moneyCode[1]
+                if (firstMoneyCode.type == "wxpay") {
+                    if (firstMoneyCode.state == 1) {
+                        weChatCodeUrl = firstMoneyCode.url
                     }
-                    if (code2.state == 1) {
-                        aliPayCodeUrl = code2.url
+                    if (secondMoneyCode.state == 1) {
+                        aliPayCodeUrl = secondMoneyCode.url
                     }
                 } else {
-                    if (code1.state == 1) {
-                        aliPayCodeUrl = code1.url
+                    if (firstMoneyCode.state == 1) {
+                        aliPayCodeUrl = firstMoneyCode.url
                     }
-                    if (code2.state == 1) {
-                        weChatCodeUrl = code2.url
+                    if (secondMoneyCode.state == 1) {
+                        weChatCodeUrl = secondMoneyCode.url
                     }
                 }
 
@@ -205,23 +205,23 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
 
                                     "订单报备" -> {
                                         //订单报备
-                                        var Latitude = 0.0
+                                        var latitude = 0.0
                                         // Without a location fix, 0.0 is sent for both
                                         // coordinates.
                                         if (AppApplication.getInstance().driverLocation != null) {
-                                            Latitude = AppApplication.getInstance().driverLocation.latitude
+                                            latitude = AppApplication.getInstance().driverLocation.latitude
                                         }
-                                        var Longitude = 0.0
+                                        var longitude = 0.0
 
                                         if (AppApplication.getInstance().driverLocation != null) {
-                                            Longitude = AppApplication.getInstance().driverLocation.longitude
+                                            longitude = AppApplication.getInstance().driverLocation.longitude
                                         }
 
                                         // The report page gets the three account tokens, the order
                                         // number and the position as query parameters.
                                         val url = AppApplication.getInstance().inviteUrl + "/orderpreparation?accessToken=" + AccountHolder.AccessTokenProvider.get(this@OfflinePayActivity) +
                                                 "&secretToken=" + AccountHolder.SecretTokenProvider.get(this@OfflinePayActivity) + "&userToken=" + AccountHolder.UserTokenProvider.get(this@OfflinePayActivity) +
-                                                "&order_num=" + orderNumber + "&longitude=" + Longitude + "&latitude=" + Latitude
+                                                "&order_num=" + orderNumber + "&longitude=" + longitude + "&latitude=" + latitude
                                         WebViewActivity.start(this@OfflinePayActivity, "订单报备", url)
                                     }
                                 }
