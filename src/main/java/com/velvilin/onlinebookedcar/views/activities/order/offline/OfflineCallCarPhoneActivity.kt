@@ -35,7 +35,7 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
     private var passengerPhone: String? = null
     private var fromTag = 0
     private var endLatLonPoint: LatLonPoint? = null
-    private val driverInterface2 = DriverInterfaceImplServiec()
+    private val driverService = DriverInterfaceImplServiec()
     /**
      * onActivityResult only acts on results carrying this request code.
      */
@@ -115,10 +115,10 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
             showLoading()
             passengerPhone = etPassengerPhone.text.toString()
             //获取到上线位置信息
-            val app2 = AppApplication.getInstance()
-            val aMapLocation = app2.driverLocation
+            val app = AppApplication.getInstance()
+            val aMapLocation = app.driverLocation
             val serial = DeviceInfoUtils.getDeviceId(context)
-            driverInterface2.offlineCreateOrder("" + aMapLocation.longitude,
+            driverService.offlineCreateOrder("" + aMapLocation.longitude,
                     "" + aMapLocation.latitude,
                     startPoint, startAddr, endPoint, endAddr, endPoiId, "", "",
                     passengerPhone, "", "", "", "", "", "", "",
@@ -159,7 +159,7 @@ class OfflineCallCarPhoneActivity : BaseOffLineActivity() {
         val app = AppApplication.getInstance()
         val aMapLocation = app.driverLocation
 
-        driverInterface2.updateOnlineMode(mode, "" + aMapLocation.longitude, "" + aMapLocation.latitude, object : ResponseSubscriber<ServerModel<OfflineServiceHintEntity>>() {
+        driverService.updateOnlineMode(mode, "" + aMapLocation.longitude, "" + aMapLocation.latitude, object : ResponseSubscriber<ServerModel<OfflineServiceHintEntity>>() {
             override fun onNext(serverModel: ServerModel<OfflineServiceHintEntity>) {
                 super.onNext(serverModel)
                 dismissLoading()
