@@ -333,9 +333,9 @@ abstract class BaseOffLineActivity : BaseActivity(){
 
         // A tap hides the red dot, opens the message list and logs action "8".
         findViewById<RelativeLayout>(R.id.id_RightImg)!!.setOnClickListener {
-            val img2 = this@BaseOffLineActivity
+            val redDot = this@BaseOffLineActivity
                     .findViewById(R.id.id_rightRed) as ImageView
-            img2.visibility = View.GONE
+            redDot.visibility = View.GONE
             rightMsgClick()
             this@BaseOffLineActivity.openActivity(this@BaseOffLineActivity, MsgTypeListActivity::class.java)
             LogFileManager.writeActionLog(buildActionLogWithNewline("8").toString())
