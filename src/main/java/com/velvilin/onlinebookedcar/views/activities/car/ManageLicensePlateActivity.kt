@@ -44,8 +44,8 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
                 var bundle = Bundle()
                 // The position is looked up in the adapter's current data when tapped, so it must
                 // still match the list shown.
-                var udRent = licensePlateAdapter!!.data[position]
-                bundle.putString("carPlate", udRent.number_plate)
+                var licensePlate = licensePlateAdapter!!.data[position]
+                bundle.putString("carPlate", licensePlate.number_plate)
 
                 var intent = Intent(this@ManageLicensePlateActivity, ServicePaymentActivity::class.java)
                 // The plate is wrapped in a Bundle stored under extra "carPlate", so the receiver
