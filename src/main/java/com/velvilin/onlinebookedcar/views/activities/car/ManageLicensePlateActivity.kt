@@ -25,9 +25,10 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
     private val driverService = DriverInterfaceImplServiec()
 
     companion object {
-        // Result code for the payment screen; onActivityResult only reloads the plate list when a
-        // result arrives under this code.
-        const val requestCode = 33;
+        // Request code for the payment screen, which also answers with it as its result code once
+        // payment succeeds; onActivityResult only reloads the plate list when a result arrives
+        // under this code.
+        const val REQUEST_CODE_PAYMENT = 33;
     }
 
     override fun initView() {
@@ -51,7 +52,7 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
                 // The plate is wrapped in a Bundle stored under extra "carPlate", so the receiver
                 // reads that Bundle first and then its "carPlate" string.
                 intent.putExtra("carPlate", bundle)
-                startActivityForResult(intent, requestCode)
+                startActivityForResult(intent, REQUEST_CODE_PAYMENT)
             }
         })
 
@@ -63,11 +64,11 @@ class ManageLicensePlateActivity : BaseOrderActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled or other result than the payment's leaves the list as it is.
-        if (resultCode != ManageLicensePlateActivity.requestCode) {
+        if (resultCode != REQUEST_CODE_PAYMENT) {
             return
         }
 
-        if (requestCode == ManageLicensePlateActivity.requestCode) {
+        if (requestCode == REQUEST_CODE_PAYMENT) {
             // Reload as a refresh so the existing rows are cleared before the new list is set.
             loadLicensePlates(true)
         }
