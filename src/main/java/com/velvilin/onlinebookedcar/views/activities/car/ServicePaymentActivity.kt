@@ -271,8 +271,9 @@ class ServicePaymentActivity : BaseOrderActivity() {
     fun onServicePayEvent(e: ServicePayEvent) {
         Logger.log("缴费成功:${e.flag}")
         ToastUtils.showToast("缴费成功")
-        // The caller receives result code 33 once payment succeeds.
-        this.setResult(33)
+        // The caller receives result code 33 (ManageLicensePlateActivity.REQUEST_CODE_PAYMENT) once
+        // payment succeeds.
+        this.setResult(ManageLicensePlateActivity.REQUEST_CODE_PAYMENT)
         this.finish()
     }
 
