@@ -11,7 +11,7 @@ class FullDismissListener(private val owner: FullStopDialog) : View.OnClickListe
      * Dismisses the dialog stored on the activity, which must be non-null.
      */
     override fun onClick(view: View?) {
-        owner.outer.controlMarkerClick.activity.mDialog!!.dismiss()
+        owner.joinAction.markerObserver.activity.mDialog!!.dismiss()
     }
 
 }

@@ -11,7 +11,7 @@ class TemporaryDismissListener(private val owner: TemporaryStopDialog) : View.On
      * Dismisses the dialog stored on the activity, which must be non-null.
      */
     override fun onClick(view: View?) {
-        owner.outer.controlMarkerClick.activity.mDialog!!.dismiss()
+        owner.joinAction.markerObserver.activity.mDialog!!.dismiss()
     }
 
 }

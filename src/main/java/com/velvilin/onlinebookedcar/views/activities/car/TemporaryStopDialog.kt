@@ -10,20 +10,20 @@ import com.velvilin.onlinebookedcar.widgets.dialog.BaseDialog
 /**
  * 临时停车位不能入驻的提示弹窗
  */
-class TemporaryStopDialog(val outer: HandleDataAction, context: Context) : BaseDialog(context){
+class TemporaryStopDialog(val joinAction: HandleDataAction, context: Context) : BaseDialog(context){
 
     override fun getLayoutId() = com.velvilin.onlinebookedcar.R.layout.layout_parkfill
 
     /**
      * Uses the same layout_parkfill as FullStopDialog; only the message differs. The button colour
-     * comes from the activity reached through outer, and the button closes the dialog stored on
-     * the activity.
+     * comes from the activity reached through joinAction, and the button closes the dialog stored
+     * on the activity.
      */
     override fun onInflated(parentView: View) {
         super.onInflated(parentView)
         findViewById<TextView>(com.velvilin.onlinebookedcar.R.id.tv_cancel_content)!!.text = "该站点是临时停车位,不能入驻"
         val btn = findViewById<Button>(com.velvilin.onlinebookedcar.R.id.btn_cancel)
-        btn!!.setTextColor(ContextCompat.getColor(outer.controlMarkerClick.activity, com.velvilin.onlinebookedcar.R.color.white))
+        btn!!.setTextColor(ContextCompat.getColor(joinAction.markerObserver.activity, com.velvilin.onlinebookedcar.R.color.white))
         btn.setOnClickListener(TemporaryDismissListener(this))
     }
 
