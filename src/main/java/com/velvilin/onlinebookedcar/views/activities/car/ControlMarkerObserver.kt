@@ -15,24 +15,24 @@ class ControlMarkerObserver(val activity: SpecialStopNewActivity, private val ma
 
     override fun onSuccess(serverModel: StopBean.StationListBean) {
         if (marker != activity.currentMarker) return
-        var tempType = ""
+        var color = ""
         // Icon colour priority: blue if is_exist, then green, then grey if full, else red.
         if (1 == serverModel.is_exist) {
-            tempType = "blue"
+            color = "blue"
         } else {
             if (1 == activity.stationListBean!!.parking_stop) {
-                tempType = "green"
+                color = "green"
             } else {
                 if (1 == serverModel.is_full) {
-                    tempType = "grey"
+                    color = "grey"
                 } else {
-                    tempType = "red"
+                    color = "red"
                 }
             }
         }
         // The marker label is free spaces, parking_spaces minus car_count; for example 10 spaces
         // and 7 cars shows "3".
-        activity.currentMarker!!.setIcon(BitmapDescriptorFactory.fromBitmap(activity.getMarkerView((serverModel.parking_spaces - serverModel.car_count).toString(), tempType, true).drawingCache))
+        activity.currentMarker!!.setIcon(BitmapDescriptorFactory.fromBitmap(activity.getMarkerView((serverModel.parking_spaces - serverModel.car_count).toString(), color, true).drawingCache))
         activity.stationListBean = serverModel
         // 覆盖原对象
         val index = activity.stationListBeans!!.indexOf(activity.stationListBean!!)
