@@ -1579,8 +1579,8 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
         SpannableStringBuilder mapSpanbuilder = new SpannableStringBuilder();
 
-        ForegroundColorSpan mSpeedSpan = new ForegroundColorSpan(Color.parseColor("#333333"));//距离
-        ForegroundColorSpan mTimeUnitSpan = new ForegroundColorSpan(Color.parseColor("#333333"));//分钟
+        ForegroundColorSpan distanceSpan = new ForegroundColorSpan(Color.parseColor("#333333"));//距离
+        ForegroundColorSpan minutesSpan = new ForegroundColorSpan(Color.parseColor("#333333"));//分钟
 
         aMap = aMapNaviView.getMap();
 
@@ -1665,9 +1665,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         if (info != null) {
                             mapSpanbuilder.clear();
                             mapSpanbuilder.append(info);
-                            int num = info.indexOf("公");
-                            if (num == -1) {
-                                num = info.indexOf("米");
+                            int distanceEnd = info.indexOf("公");
+                            if (distanceEnd == -1) {
+                                distanceEnd = info.indexOf("米");
                             }
                             int yIndex = info.indexOf("约");
                             int fIndex = info.indexOf("分");
@@ -1677,9 +1677,9 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                             // or "米". For example, in "距乘客1.2公里 ,约 5分钟" the distance span is
                             // [3,6), which is "1.2". The time span runs from just after "约" (index
                             // 10) to "分" (index 13), covering " 5".
-                            mapSpanbuilder.setSpan(mSpeedSpan, 3, num, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                            mapSpanbuilder.setSpan(distanceSpan, 3, distanceEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                             LogUtils.d("----yue indexi si" + yIndex);
-                            mapSpanbuilder.setSpan(mTimeUnitSpan, yIndex + 1, fIndex, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                            mapSpanbuilder.setSpan(minutesSpan, yIndex + 1, fIndex, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 
                             // An existing label marker is reused: its bitmap is redrawn and its
                             // position moved, and no new marker is added. The first label gets
