@@ -417,8 +417,8 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
     protected StringBuilder buildLogWithNewline(String orderType) {
         final StringBuilder actionLog = new StringBuilder("4-");
         actionLog.append(orderType);
-        double v = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().latitude;
-        double v1 = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().longitude;
+        double latitude = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().latitude;
+        double longitude = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().longitude;
         DriverInfo driverInfo = appContext.getDriverInfo();
         String driverPhone;
         if (driverInfo != null && driverInfo.result != null)
@@ -428,8 +428,8 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         actionLog.append(":").append(DeviceInfoUtils.getMetaData(WelcomeActivity.this, "UMENG_CHANNEL"))
                 .append(",").append(driverPhone)
                 .append(",").append(System.currentTimeMillis() / 1000)
-                .append(",").append(v)
-                .append(",").append(v1)
+                .append(",").append(latitude)
+                .append(",").append(longitude)
                 .append("\\n");
         LogUtils.logDebug("----actionLog is " + actionLog);
         return actionLog;
@@ -442,8 +442,8 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
     protected StringBuilder buildLogWithComma(String orderType) {
         final StringBuilder actionLog = new StringBuilder("4-");
         actionLog.append(orderType);
-        double v = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().latitude;
-        double v1 = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().longitude;
+        double latitude = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().latitude;
+        double longitude = appContext.getDriverLocation() == null ? 0 : appContext.getDriverLocation().longitude;
         DriverInfo driverInfo = appContext.getDriverInfo();
         String driverPhone;
         if (driverInfo != null && driverInfo.result != null)
@@ -453,8 +453,8 @@ public class WelcomeActivity extends FragmentActivity implements AMapLocationLis
         actionLog.append(":").append(DeviceInfoUtils.getMetaData(WelcomeActivity.this, "UMENG_CHANNEL"))
                 .append(",").append(driverPhone)
                 .append(",").append(System.currentTimeMillis() / 1000)
-                .append(",").append(v)
-                .append(",").append(v1)
+                .append(",").append(latitude)
+                .append(",").append(longitude)
                 .append(",");
         LogUtils.logDebug("----actionLog is " + actionLog);
         return actionLog;
