@@ -153,9 +153,9 @@ public class MultiRoutesActivity extends BaseOrderActivity implements AMap.OnPol
     private void clearRouteOverlays() {
         int routeOverlaysSize = routeOverlays.size();
         for (int i = 0; i < routeOverlaysSize; i++) {
-            RouteOverLay g = routeOverlays.valueAt(i);
-            g.setTrafficLine(true);
-            g.removeFromMap();
+            RouteOverLay routeOverlay = routeOverlays.valueAt(i);
+            routeOverlay.setTrafficLine(true);
+            routeOverlay.removeFromMap();
         }
         routeOverlays.clear();
     }
@@ -430,10 +430,10 @@ Intent intent = new Intent(this, NaviActivity.class);
             // Sorts in ascending distance order, so the nearest POI is listed first.
             Collections.sort(tipLocations, new Comparator<LocationBean>() {
                 @Override
-                public int compare(LocationBean locationBean, LocationBean t1) {
-                    Integer a = locationBean.getDistance();
-                    Integer b = t1.getDistance();
-                    return a.compareTo(b);
+                public int compare(LocationBean locationBean, LocationBean other) {
+                    Integer distance = locationBean.getDistance();
+                    Integer otherDistance = other.getDistance();
+                    return distance.compareTo(otherDistance);
                 }
             });
 
