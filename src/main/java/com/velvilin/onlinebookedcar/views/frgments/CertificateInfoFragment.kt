@@ -171,7 +171,7 @@ class CertificateInfoFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceStatef: Bundle?): View? {
+                              savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.fragment_certificate, container, false)
         return inflate
     }
