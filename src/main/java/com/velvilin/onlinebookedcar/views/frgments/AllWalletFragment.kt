@@ -95,8 +95,7 @@ class AllWalletFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_wallet, null)
-        return view
+        return inflater.inflate(R.layout.fragment_wallet, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

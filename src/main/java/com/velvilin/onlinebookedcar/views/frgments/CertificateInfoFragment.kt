@@ -172,8 +172,7 @@ class CertificateInfoFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.fragment_certificate, container, false)
-        return inflate
+        return inflater.inflate(R.layout.fragment_certificate, container, false)
     }
 
     override fun onResume() {

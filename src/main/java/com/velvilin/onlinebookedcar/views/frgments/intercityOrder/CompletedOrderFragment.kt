@@ -28,8 +28,7 @@ class CompletedOrderFragment : LazyLoadFragment() {
 
     companion object {
         fun newInstance(): CompletedOrderFragment {
-            val fragment = CompletedOrderFragment()
-            return fragment
+            return CompletedOrderFragment()
         }
     }
 
