@@ -100,8 +100,7 @@ class ProcessingOrderFragment : LazyLoadFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRefreshAndRecyclerView()
-        var str = String.format("还没有行程噢~")
-        emptyView.text = str
+        emptyView.text = "还没有行程噢~"
     }
 
     // One subscriber handles the first load, refresh and load-more alike, so it tells them apart
