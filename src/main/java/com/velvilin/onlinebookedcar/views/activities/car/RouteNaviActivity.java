@@ -64,7 +64,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
      * and ttsHelper are removed again.
      */
     private void initNavi(Bundle savedInstanceState) {
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
 

@@ -141,7 +141,7 @@ public class FutureOrderActivity extends BaseOrderActivity implements AMapLocati
         setTitle("预约单");
         showBackButton();
         loadFutureOrders();
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_order_list);
+        recyclerView = findViewById(R.id.rcl_order_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -297,9 +297,9 @@ Intent intent = new Intent(this, NaviActivity.class);
 
                                 @Override
                                 public void onInflated(View view) {
-                                    Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-                                    Button btnConfirm = (Button) view.findViewById(R.id.btnConfirm);
-                                    TextView tv_name_phone = (TextView) view.findViewById(R.id.tv_name_phone);
+                                    Button btnCancel = view.findViewById(R.id.btnCancel);
+                                    Button btnConfirm = view.findViewById(R.id.btnConfirm);
+                                    TextView tv_name_phone = view.findViewById(R.id.tv_name_phone);
                                     tv_name_phone.setText("是否同时开始服务？");
                                     btnCancel.setOnClickListener(new DebouncedClickListener() {
                                         @Override

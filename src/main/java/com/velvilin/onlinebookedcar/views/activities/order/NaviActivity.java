@@ -233,12 +233,12 @@ public class NaviActivity extends BaseOrderActivity {
     }
 
     private void initMapView(Bundle savedInstanceState) {
-        naviView = (AMapNaviView) findViewById(R.id.naviview);
+        naviView = findViewById(R.id.naviview);
         naviView.onCreate(savedInstanceState);
-        distanceView = (TextView) findViewById(R.id.tvDis);
-        timeView = (TextView) findViewById(R.id.tvTime);
-        moneyView = (TextView) findViewById(R.id.tvMoney);
-        orderInfoLayout = (LinearLayout) findViewById(R.id.linearOrderInfo);
+        distanceView = findViewById(R.id.tvDis);
+        timeView = findViewById(R.id.tvTime);
+        moneyView = findViewById(R.id.tvMoney);
+        orderInfoLayout = findViewById(R.id.linearOrderInfo);
         LogUtils.logDebug("----initMapView bundle is " + savedInstanceState);
         // Set before any navigation listener is attached, so spoken text from the calls below is
         // not dropped.

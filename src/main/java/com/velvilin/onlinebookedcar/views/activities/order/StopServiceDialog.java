@@ -31,11 +31,11 @@ class StopServiceDialog extends BaseDialog {
 
 	@Override
 	public void onInflated(View contentView) {
-		Button btnCancel = (Button) contentView.findViewById(R.id.btnCancel);
-		TextView tvNamePhone = (TextView) contentView.findViewById(R.id.tv_name_phone);
+		Button btnCancel = contentView.findViewById(R.id.btnCancel);
+		TextView tvNamePhone = contentView.findViewById(R.id.tv_name_phone);
 		tvNamePhone.setText("你确定结束服务吗？");
 		btnCancel.setOnClickListener(new CancelClickListener(this));
-		Button btnConfirm = (Button) contentView.findViewById(R.id.btnConfirm);
+		Button btnConfirm = contentView.findViewById(R.id.btnConfirm);
 		// Confirm shows loading and may upload buffered points before the order is finished.
 		btnConfirm.setOnClickListener(new ConfirmClickListener(this));
 	}

@@ -290,7 +290,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         if (naviInfoView == null) {
             naviInfoView = LayoutInflater.from(this).inflate(R.layout.layout_map_location_text, null);
         }
-        TextView tvMapTipText = (TextView) naviInfoView.findViewById(R.id.map_tips_text);
+        TextView tvMapTipText = naviInfoView.findViewById(R.id.map_tips_text);
         tvMapTipText.setText(builder, TextView.BufferType.SPANNABLE);
         LogUtils.d("-->info setText is " + builder);
         naviInfoView.invalidate();
@@ -1359,7 +1359,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             mapTipView = LayoutInflater.from(this).inflate(R.layout.layout_map_location_text, null);
         }
 
-        TextView textView = (TextView) mapTipView.findViewById(R.id.map_tips_text);
+        TextView textView = mapTipView.findViewById(R.id.map_tips_text);
         textView.setText(text);
 
         // Measured, laid out and cached by hand for the same reason as updateNaviInfoView, since
@@ -1498,7 +1498,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             endAddress = getIntent().getStringExtra("end_add");
         }
 
-        aMapNaviView = (AMapNaviView) findViewById(R.id.naviView);
+        aMapNaviView = findViewById(R.id.naviView);
 
         LogUtils.d("-->bundle is " + savedInstanceState);
         aMapNaviView.onCreate(savedInstanceState);

@@ -124,7 +124,7 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 		endPoint = (LatLonPoint)it.getParcelableExtra("endpoint");
 
 		// Looked up here rather than bound, because a static field is not filled by the binding.
-		endAddView = (TextView)findViewById(R.id.tv_end_add);
+		endAddView = findViewById(R.id.tv_end_add);
 
 		//设置导航按钮
 		if(TextUtils.isEmpty(endAdd)) {
