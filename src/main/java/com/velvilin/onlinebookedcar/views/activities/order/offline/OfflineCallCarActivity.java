@@ -218,13 +218,13 @@ public class OfflineCallCarActivity extends BaseOrderActivity {
 				etStartAdd.setText(address);
 				// Text, point, location string and address change together, so the shown and sent
 				// values match.
-				startPoint = (LatLonPoint) data.getParcelableExtra("latLonPoint");
+				startPoint = data.getParcelableExtra("latLonPoint");
 				startLocation = "[" + startPoint.getLongitude() + "," +
 								startPoint.getLatitude() + "]" ;
 				startAddress = address;
 			} else if(requestCode == endRequestCode) {
 				etEndAdd.setText(address);
-				endPoint = (LatLonPoint) data.getParcelableExtra("latLonPoint");
+				endPoint = data.getParcelableExtra("latLonPoint");
 				endLocation = "[" + endPoint.getLongitude() + "," +
 						endPoint.getLatitude() + "]" ;
 				endAddress = address;

@@ -120,8 +120,8 @@ public class OfflineOnTrip extends BaseToolbarActivity {
 			(OfflineOrderEntity)it.getSerializableExtra("offlineorder");
 		startAdd = it.getStringExtra("startadd");
 		endAdd = it.getStringExtra("endadd");
-		startPoint = (LatLonPoint)it.getParcelableExtra("startpoint");
-		endPoint = (LatLonPoint)it.getParcelableExtra("endpoint");
+		startPoint = it.getParcelableExtra("startpoint");
+		endPoint = it.getParcelableExtra("endpoint");
 
 		// Looked up here rather than bound, because a static field is not filled by the binding.
 		endAddView = findViewById(R.id.tv_end_add);
