@@ -529,7 +529,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 // Passing true keeps the running wait timer instead of resetting it from waitTime.
                 updateStatusUi(status.getOrder_state(), true);
 
-                ((SendedOrder) orderAdapter.getData().get(0)).setOrder_state(orderState);
+                orderAdapter.getData().get(0).setOrder_state(orderState);
                 LogUtils.d("----onResume orderStatus is " + status.getOrder_state());
                 orderAdapter.setTripState(status.getOrder_state());
                 orderAdapter.notifyDataSetChanged();
@@ -872,7 +872,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     // cleared. The map then shows only the driver's own position,
                                     // using the car icon and no accuracy circle. With an end
                                     // point, the route is recalculated.
-                                    driverOrderInfo = (SendedOrder) orderAdapter.getData().get(0);
+                                    driverOrderInfo = orderAdapter.getData().get(0);
                                     if (TextUtils.isEmpty(driverOrderInfo.getEnd_point())) {
                                         //没有终点时 只显示自己的位置
                                         aMapNavi.stopNavi();
@@ -1093,7 +1093,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                             return;
                                         } else {
                                             if (selectedOrderNum == null) {
-                                                selectedOrderNum = ((SendedOrder) orderAdapter.getData().get(0)).getOrder_num();
+                                                selectedOrderNum = orderAdapter.getData().get(0).getOrder_num();
                                             }
                                         }
                                         // The address of the current location is URL-encoded as
@@ -1132,7 +1132,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                             showSelectOrderTip();
                                         } else {
                                             if (selectedOrderNum == null) {
-                                                selectedOrderNum = ((SendedOrder) orderAdapter.getData().get(0)).getOrder_num();
+                                                selectedOrderNum = orderAdapter.getData().get(0).getOrder_num();
                                             }
                                             String noShowUrl = AppApplication.getInstance().getInviteUrl() + "/orderpreparation?accessToken="
                                                     + AccountHolder.AccessTokenProvider.get(TravelActivity.this)
@@ -2073,7 +2073,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                 orderAdapter.removeItemIfExists(driverOrderInfo);
                                 selectedOrder = null;
                                 if (comingOrderSize == 2) {
-                                    driverOrderInfo = (SendedOrder) orderAdapter.getData().get(0);
+                                    driverOrderInfo = orderAdapter.getData().get(0);
                                     selectedOrderNum = driverOrderInfo.getOrder_num();
                                     LogUtils.d("---selectOrderInfo order add is " + driverOrderInfo.getEnd_address());
 
@@ -2107,7 +2107,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     // item.
                                     int i = orderAdapter.getData().size();
                                     LogUtils.d("----newSize is " + i);
-                                    driverOrderInfo = (SendedOrder) orderAdapter.getData().get(i - 1);
+                                    driverOrderInfo = orderAdapter.getData().get(i - 1);
                                     LogUtils.d("---selectOrderInfo order add is " + driverOrderInfo.getEnd_address());
 
                                     selectedOrderNum = driverOrderInfo.getOrder_num();
@@ -2236,7 +2236,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                                     setTitle("行驶中");
 
                                     //更新列表第一单的状态
-                                    SendedOrder currentOrderInList = (SendedOrder) orderAdapter.getData().get(0);
+                                    SendedOrder currentOrderInList = orderAdapter.getData().get(0);
                                     currentOrderInList.setOrder_state(orderState);
                                     currentOrderInList.setOrder_state_zh(order.getOrder_state_zh());
                                     orderAdapter.setTripState(orderState);
