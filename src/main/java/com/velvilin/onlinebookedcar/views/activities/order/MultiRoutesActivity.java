@@ -708,7 +708,7 @@ Intent intent = new Intent(this, NaviActivity.class);
             routeBounds = routeBounds.including(routeResultBase.getBoundsForPath().southwest);
             List<LatLng> latlngList = new ArrayList<>();
             for (int j = 0, size = routeResultBase.getCoordList().size(); j < size; j++) {
-                latlngList.add(DensityUtils.toLatLng((NaviLatLng) routeResultBase.getCoordList().get(j)));
+                latlngList.add(DensityUtils.toLatLng(routeResultBase.getCoordList().get(j)));
             }
             // This polyline is a tap target for choosing a route, not a visible line. Colour 0 is
             // ARGB with alpha 0, so it is fully transparent. Width 100 makes it easy to hit, and
