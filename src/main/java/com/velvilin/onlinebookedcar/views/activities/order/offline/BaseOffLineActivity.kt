@@ -50,7 +50,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
 
         // The title is skipped when the layout has no tvTitle.
         if (findViewById<AppCompatTextView>(R.id.tvTitle) != null)
-            (findViewById<AppCompatTextView>(R.id.tvTitle) as TextView?)!!.text = title
+            findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = title
     }
 
 
@@ -267,7 +267,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
         rightTv.visibility = View.VISIBLE
         val rightImgLayout = this.findViewById(R.id.id_RightImg) as RelativeLayout
         rightImgLayout.visibility = View.GONE
-        (findViewById<AppCompatTextView>(R.id.tvRight) as TextView?)!!.text = "联系客服"
+        findViewById<AppCompatTextView>(R.id.tvRight)!!.text = "联系客服"
     }
 
     protected fun showRightTv() {
@@ -285,7 +285,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
         // The empty listener replaces the default one from setRightClickListener, so tapping the
         // text does nothing.
         showRightTv()
-        (findViewById<AppCompatTextView>(R.id.tvRight) as TextView?)!!.setOnClickListener { }
+        findViewById<AppCompatTextView>(R.id.tvRight)!!.setOnClickListener { }
     }
 
     /**
@@ -382,7 +382,7 @@ abstract class BaseOffLineActivity : BaseActivity(){
         val rightTv = this.findViewById(R.id.tvRight) as TextView
         rightTv.visibility = View.VISIBLE
         rightTv.text = tvContent
-        (findViewById<AppCompatTextView>(R.id.tvRight) as TextView?)!!.setTextColor(color)
-        (findViewById<AppCompatTextView>(R.id.tvRight) as TextView?)!!.setOnClickListener(listener)
+        findViewById<AppCompatTextView>(R.id.tvRight)!!.setTextColor(color)
+        findViewById<AppCompatTextView>(R.id.tvRight)!!.setOnClickListener(listener)
     }
 }
