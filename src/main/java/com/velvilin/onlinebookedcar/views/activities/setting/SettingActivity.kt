@@ -199,7 +199,7 @@ class SettingActivity : BaseOrderActivity(), View.OnClickListener {
         finish()
 
         // This local value shadows the inherited application property for the rest of the method.
-        val application = AppApplication.getInstance() as AppApplication
+        val application = AppApplication.getInstance()
         application.setUserId("no")
     }
 
