@@ -324,8 +324,8 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
             }
 
             btnTravelStatus.setText("我已出发");
-        } else if (status == 7) {
-            travelState = 7;
+        } else if (status == STATUS_TO_PASSENGER) {
+            travelState = STATUS_TO_PASSENGER;
             if (passengerMarker == null) {
                 passengerMarker = addPassengerMarker(MapNaviUtils.parseLatLng(driverOrderInfo.getStart_point()));
                 passengerMarker.setZIndex(5);
@@ -335,7 +335,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
             btnTravelStatus.setText("我已到达上车地点");
 
-        } else if (status == 8) {
+        } else if (status == STATUS_WAITING_PASSENGER) {
             //等待乘客上车
             travelState = STATUS_WAITING_PASSENGER;
             setTitle("等待乘客上车");
@@ -394,7 +394,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
         // For states 5 and 7 the route goes to the passenger's start point. For every other state
         // it goes to the order's end point. endPoiId is cleared on every call, so it holds a value
         // only while routing to the end.
-        if (!(orderState == STATUS_BOOKED || orderState == 7)) {
+        if (!(orderState == STATUS_BOOKED || orderState == STATUS_TO_PASSENGER)) {
             endPoints.add(MapNaviUtils.parseNaviLatLng(driverOrderInfo.getEnd_point()));
 
             endPoiId = TextUtils.isEmpty(driverOrderInfo.getEnd_poi_id()) ? "" : driverOrderInfo.getEnd_poi_id();
@@ -677,7 +677,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                 } else {
                     // While heading to pickup, start and end points are passed to NaviActivity
                     // under the keys "s" and "e". In later states, route selection opens instead.
-                    if (travelState == STATUS_BOOKED || travelState == 7) {
+                    if (travelState == STATUS_BOOKED || travelState == STATUS_TO_PASSENGER) {
 
                         Intent toNavi = new Intent(this, NaviActivity.class);
                         toNavi.putParcelableArrayListExtra("s", startPoints);
@@ -1006,7 +1006,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
 
                 // The cancel item exists only in states 5, 7 and 8. The popup is 170 dp tall for
                 // four items and 140 dp for three.
-                if (orderState == STATUS_BOOKED || orderState == 7 || orderState == 8) {
+                if (orderState == STATUS_BOOKED || orderState == STATUS_TO_PASSENGER || orderState == STATUS_WAITING_PASSENGER) {
                     popupMenuItemList.add(new PopupMenuItem(R.mipmap.quxiaodingdan, "取消订单"));
 
                     popupMenuBuilder.setHeight(DensityUtils.dipToPixels(TravelActivity.this, 170));
@@ -1653,7 +1653,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         }
                     } else {
                         String info = null;
-                        if (orderState == 5 || orderState == 7) {
+                        if (orderState == STATUS_BOOKED || orderState == STATUS_TO_PASSENGER) {
                             // Integer division truncates, so 299 becomes 4. The distance part
                             // comes from formatDistance.
                             info = "距乘客" + formatDistance(naviInfo) + " ,约 " + naviInfo.getPathRetainTime() / 60 + "分钟";
