@@ -140,8 +140,7 @@ public class RouteNaviActivity extends BaseActivity implements AMapNaviListener,
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean ret = super.onKeyUp(keyCode, event);
-        return ret;
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
