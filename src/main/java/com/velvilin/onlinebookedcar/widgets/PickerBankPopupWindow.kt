@@ -25,7 +25,7 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
     private var list: List<String>? = null
 
 
-    private var onDateSelectedListener: (String) -> Unit = {}
+    private var onItemSelectedListener: (String) -> Unit = {}
 
 
     protected abstract fun getTitle(): String
@@ -72,7 +72,7 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
                 dismiss()
                 // pickPosition is reset to 0 by setList and otherwise changes through the wheel's
                 // pick callback, so setList needs a non-empty list before confirm is tapped.
-                onDateSelectedListener.invoke(list!![pickPosition])
+                onItemSelectedListener.invoke(list!![pickPosition])
             }
             R.id.btnCancel
             ->
@@ -82,8 +82,8 @@ abstract class PickerBankPopupWindow : BasePopWindow, View.OnClickListener {
     }
 
 
-    fun setOnDateSelectedListener(onDateSelectedListener: (String) -> Unit = {}) {
-        this.onDateSelectedListener = onDateSelectedListener
+    fun setOnItemSelectedListener(onItemSelectedListener: (String) -> Unit = {}) {
+        this.onItemSelectedListener = onItemSelectedListener
     }
 
     private fun initView(context: Context) {

@@ -267,7 +267,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
 
             R.id.etCardBank -> {
                 loadBankNames("", "", "")
-                pickerBankPopupWindow!!.setOnDateSelectedListener {
+                pickerBankPopupWindow!!.setOnItemSelectedListener {
                     LogUtils.logDebug("-----select Date is $it")
                     etCardBank.text = it
                     // Picking a bank clears the province, city and outlet text, because those
@@ -303,7 +303,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
 
                 loadBankProvinces(bankId, "", "")
                 // Picking a province clears the city and outlet, which depend on it.
-                pickerBankProvincePopupWindow!!.setOnDateSelectedListener {
+                pickerBankProvincePopupWindow!!.setOnItemSelectedListener {
                     LogUtils.logDebug("-----select Date is $it")
                     etProvinceNet.text = it
                     etCityNet.text = ""
@@ -334,7 +334,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
                 // picker listener is set right after the request starts and is replaced on every
                 // click.
                 handleOrderJson(bankId, provinceId, "")
-                pickerBankCityPopupWindow!!.setOnDateSelectedListener {
+                pickerBankCityPopupWindow!!.setOnItemSelectedListener {
                     LogUtils.logDebug("-----select Date is $it")
                     etCityNet.text = it
                     etCardNet.text = ""
@@ -367,7 +367,7 @@ class AddBankCardActivity : BaseOrderActivity(), View.OnClickListener {
 
                 // Picking an outlet does not refresh the save button, because the outlet is not
                 // one of its required fields.
-                pickerBankWebNetPopupWindow!!.setOnDateSelectedListener {
+                pickerBankWebNetPopupWindow!!.setOnItemSelectedListener {
                     LogUtils.logDebug("-----select Date is $it")
                     etCardNet.text = it
 

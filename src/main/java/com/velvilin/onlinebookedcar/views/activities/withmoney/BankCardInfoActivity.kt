@@ -148,7 +148,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
             // The selection listener is reassigned on every click. Choosing a bank clears the
             // branch field and looks up bankId by matching the display name in bankBeanList. If no
             // name matches, bankId keeps its earlier value.
-            pickerBankPopupWindow!!.setOnDateSelectedListener { item: String ->
+            pickerBankPopupWindow!!.setOnItemSelectedListener { item: String ->
                 LogUtils.logDebug("-----select Date is $item")
 
                 etCardBank.text = item
@@ -172,7 +172,7 @@ class BankCardInfoActivity : BaseOrderActivity() {
                 ToastUtil.showColoredToast("请先选择开户银行");
                 return@setOnClickListener
             }
-            pickerBankPopupWindowDic!!.setOnDateSelectedListener { item: String ->
+            pickerBankPopupWindowDic!!.setOnItemSelectedListener { item: String ->
                 LogUtils.logDebug("-----select Date is $item")
 
                 etCardNet.text = item

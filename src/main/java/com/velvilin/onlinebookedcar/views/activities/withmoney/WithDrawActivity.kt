@@ -298,7 +298,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
             R.id.etCardBank -> {
                 // Empty bank, province and city ask the server for the bank list.
                 showBankPicker("", "", "")
-                pickerBankPopupWindow!!.setOnDateSelectedListener {
+                pickerBankPopupWindow!!.setOnItemSelectedListener {
                     LogUtils.logDebug("-----select Date is $it")
                     etCardBank.text = it
                     // A new bank makes the chosen province, city and outlet invalid, so their text
@@ -326,7 +326,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                 } else {
                     // Passing only the bank returns that bank's provinces.
                     showProvincePicker(bankId ?: "", "", "")
-                    pickerBankProvincePopupWindow!!.setOnDateSelectedListener {
+                    pickerBankProvincePopupWindow!!.setOnItemSelectedListener {
                         LogUtils.logDebug("-----select Date is $it")
                         etProvinceNet.text = it
                         etCityNet.text = ""
@@ -349,7 +349,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                 } else {
                     // Passing bank and province returns the cities for them.
                     handleOrderJson(bankId!!, provinceId!!, "")
-                    pickerBankCityPopupWindow!!.setOnDateSelectedListener {
+                    pickerBankCityPopupWindow!!.setOnItemSelectedListener {
                         LogUtils.logDebug("-----select Date is $it")
                         etCityNet.text = it
                         etCardNet.text = ""
@@ -373,7 +373,7 @@ class WithDrawActivity : BaseOrderActivity(), View.OnClickListener {
                     if (TextUtils.isEmpty(bankId)) {
                         ToastUtil.showColoredToast("请先选择开户银行")
                     } else {
-                        pickerBankWebNetPopupWindow!!.setOnDateSelectedListener {
+                        pickerBankWebNetPopupWindow!!.setOnItemSelectedListener {
                             LogUtils.logDebug("-----select Date is $it")
                             etCardNet.text = it
                             for (select in bankWebNetList!!) {
