@@ -108,16 +108,16 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 获取司机当天的工作时间和收入状况
      *
-     * @param token
+     * @param point
      * @param successCallback
      * @param errorCallback
      * @param complateFunction
      */
-    public void getuserbyQuery(String token, Function<ServerModel<DriverDailyInfo>, Void> successCallback,
+    public void getuserbyQuery(String point, Function<ServerModel<DriverDailyInfo>, Void> successCallback,
                                Function<Throwable, Void> errorCallback, Function<Void, Void> complateFunction) {
         // The request is retried through ObservableRetryWithDelay(2, 2000) before
         // ResponseTransformer is applied. Each retry resubscribes only to the bare request.
-        this.service.getDriverDailyInfo("driver.user.getUserByQuery", token)
+        this.service.getDriverDailyInfo("driver.user.getUserByQuery", point)
                 .retryWhen(new ObservableRetryWithDelay(2, 2000))
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<ServerModel<DriverDailyInfo>>() {
@@ -279,18 +279,18 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      *
      * @param subscriber
      */
-    public void requestPayment(String orderId, String code,
-                               String token, String discountid, double driverCurrentLat, String driverId,
-                               int payway, double price, double reduction, String totalFee, String use_car_id,
-                               String waitTime, String tolls, io.reactivex.observers.DisposableObserver<PayModelBean> subscriber) {
+    public void requestPayment(String orderId, String type,
+                               String orderTransportCost, String orderDurationCost, double orderTransport, String money,
+                               int orderException, double longitude, double latitude, String offAddr, String paymentAccount,
+                               String paymentTime, String addressCode, io.reactivex.observers.DisposableObserver<PayModelBean> subscriber) {
 
         compositeDisposable.add(service.settleOrderFee(
                 "driver.order.payment",
-                orderId, code, token,
-                discountid, driverCurrentLat,
-                driverId, payway, price,
-                reduction, totalFee, use_car_id,
-                waitTime, tolls)
+                orderId, type, orderTransportCost,
+                orderDurationCost, orderTransport,
+                money, orderException, longitude,
+                latitude, offAddr, paymentAccount,
+                paymentTime, addressCode)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(subscriber));
 
@@ -300,16 +300,16 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 请求服务费信息
      *
-     * @param token
+     * @param numberPlate
      * @param subscriber
      */
-    public void requestServicePaymentInfo(String token,
+    public void requestServicePaymentInfo(String numberPlate,
                                           ResponseSubscriber<ServerModel<ServicePayment>> subscriber) {
         service.getServicePayment
 
                 (
                         "driver.user.serviceFee",
-                        token)
+                        numberPlate)
                 .compose(RxSchedulers.<ServerModel<ServicePayment>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
@@ -397,7 +397,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
      * 测试获取 司机信息
      */
     public void testGetUserQuery() {
-        // This sends the same action as getuserbyQuery but without a token. It receives the body
+        // This sends the same action as getuserbyQuery but without a point. It receives the body
         // as a raw String, which is only logged. No caller callback exists, so the result never
         // leaves this method.
         compositeDisposable.add(service.queryRaw("driver.user.getUserByQuery").compose(new ResponseTransformer<>())
@@ -417,8 +417,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void getAdById(String userId, String token, String adId, String urlPostfix, ServerModelSubscriber<Ad.AdItem> subscriber) {
-        service.getAdItem("driver.common.adGetById", userId, token, adId, urlPostfix)
+    public void getAdById(String adId, String adType, String deviceSn, String point, ServerModelSubscriber<Ad.AdItem> subscriber) {
+        service.getAdItem("driver.common.adGetById", adId, adType, deviceSn, point)
                 .compose(new ServerModelTransformer<>())
                 .subscribe(subscriber);
     }
@@ -460,16 +460,16 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 分享
      *
-     * @param userId
-     * @param token
-     * @param orderId
-     * @param clientId
+     * @param shareId
+     * @param userType
+     * @param shareType
+     * @param platform
      * @param mapper
      * @param ec
      */
-    public void getShared(String userId, String token, String orderId, String clientId, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
+    public void getShared(String shareId, String userType, String shareType, String platform, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.add(service.shareOrder
-                ("driver.user.share", userId, token, orderId, clientId)
+                ("driver.user.share", shareId, userType, shareType, platform)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -529,10 +529,10 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void hasReadedMsg(String token, ServerModelObserver<RegistResult> observer) {
+    public void hasReadedMsg(String msgId, ServerModelObserver<RegistResult> observer) {
         // Marking messages read returns a RegistResult, the same type used by the delete and close
         // message and ad calls below.
-        service.readMessage("driver.user.messageRead", token)
+        service.readMessage("driver.user.messageRead", msgId)
                 .compose(new ResponseTransformer<>())
                 .subscribe(observer);
     }
@@ -540,18 +540,18 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 报单请求：
      */
-    public void requestUpdateBilling(String readybilling, String orderId, String extraCostFee,
-                                     String waitCostFee, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        // The service takes orderId before readybilling, which is the reverse of this method's
+    public void requestUpdateBilling(String orderNum, String elapsedTime, String travelledDistance,
+                                     String spentCost, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
+        // The service takes elapsedTime before orderNum, which is the reverse of this method's
         // parameter order. Both are Strings, so swapping them here would still compile and would
         // send the values to the wrong fields.
         compositeDisposable.add(service.reportOrderFinish
                 (
                         "driver.order.updateorderinfo",
-                        orderId,
-                        readybilling,
-                        extraCostFee,
-                        waitCostFee)
+                        elapsedTime,
+                        orderNum,
+                        travelledDistance,
+                        spentCost)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -649,8 +649,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 .subscribe(subscriber);
     }
 
-    public void getMsgType(String token, ServerModelObserver<MsgType> observ) {
-        service.getMsgType("driver.user.messageType", token)
+    public void getMsgType(String point, ServerModelObserver<MsgType> observ) {
+        service.getMsgType("driver.user.messageType", point)
                 .compose(new ResponseTransformer<ServerModel<MsgType>>())
                 .subscribe(observ);
     }
@@ -673,11 +673,11 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 .subscribe(obs);
     }
 
-    public void hideMsg(String token, ServerModelObserver<RegistResult> obs) {
+    public void hideMsg(String id, ServerModelObserver<RegistResult> obs) {
         // Closing messages goes through getRegistDetail, while closing ads uses getRegistStatus.
         // The action string, not the service method name, tells the server what to do.
         service.getRegistDetail("driver.user.messageClose",
-                token)
+                id)
                 .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
@@ -707,14 +707,14 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 deviceSn, adType, point, districtId);
     }
 
-    public void delMsgAd(String token, String msgId, ServerModelObserver<RegistResult> obs) {
-        service.removeMessage("driver.common.adDelete", token, msgId)
+    public void delMsgAd(String id, String deleteBy, ServerModelObserver<RegistResult> obs) {
+        service.removeMessage("driver.common.adDelete", id, deleteBy)
                 .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
 
-    public void hideAd(String token, ServerModelObserver<RegistResult> obs) {
-        service.getRegistStatus("driver.common.adClose", token)
+    public void hideAd(String id, ServerModelObserver<RegistResult> obs) {
+        service.getRegistStatus("driver.common.adClose", id)
                 .compose(new ResponseTransformer<ServerModel<RegistResult>>())
                 .subscribe(obs);
     }
@@ -782,14 +782,14 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void getHotPointList(String token, ResponseSubscriber<ServerModel<HotPointResult>> subscriber) {
-        service.getHotPointList("driver.user.getHotPointList", token)
+    public void getHotPointList(String districtId, ResponseSubscriber<ServerModel<HotPointResult>> subscriber) {
+        service.getHotPointList("driver.user.getHotPointList", districtId)
                 .compose(RxSchedulers.<ServerModel<HotPointResult>>ioToMainTransformer())
                 .subscribe(subscriber);
     }
 
-    public void getKcartorMile(String token, String driverId, String orderId, Function<KcartorMileInfo, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.add(service.getKcartorMile("driver.kcartor.mile", token, driverId, orderId)
+    public void getKcartorMile(String startTime, String endTime, String plateNumber, Function<KcartorMileInfo, Void> mapper, Function<Throwable, Void> ec) {
+        compositeDisposable.add(service.getKcartorMile("driver.kcartor.mile", startTime, endTime, plateNumber)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<KcartorMileInfo>() {
                     @Override
@@ -819,13 +819,13 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     /**
      * 支付：1 支付宝，2 微信
      */
-    public void getPay(int payWay, float money, String token, String orderId, int orderType,
+    public void getPay(int payWay, float money, String mchCreateIp, String orderId, int orderType,
                        Function<PayModelBean, Void> mapper, Function<Throwable, Void> ec) {
         // Only 1 (the alipay action) and 2 (the wxpay action) send a request. Any other payWay
         // sends nothing and calls neither mapper nor ec, so the caller gets no result at all. The
         // two branches differ only in the action string.
         if (payWay == 1) {
-            compositeDisposable.add(service.getPayModel("driver.order.alipay", money, token, orderId, orderType)
+            compositeDisposable.add(service.getPayModel("driver.order.alipay", money, mchCreateIp, orderId, orderType)
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
@@ -848,7 +848,7 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         // Both checks are independent ifs, but payWay cannot equal 1 and 2 at once, so at most one
         // request is sent per call.
         if (payWay == 2) {
-            compositeDisposable.add(service.getPayModel("driver.order.wxpay", money, token, orderId, orderType)
+            compositeDisposable.add(service.getPayModel("driver.order.wxpay", money, mchCreateIp, orderId, orderType)
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                         @Override
@@ -870,8 +870,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
         }
     }
 
-    public void getSharedDriverConfig(String token, Function<SharedDriverBean, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.add(service.getDriverNum("driver.user.driverNum", token)
+    public void getSharedDriverConfig(String code, Function<SharedDriverBean, Void> mapper, Function<Throwable, Void> ec) {
+        compositeDisposable.add(service.getDriverNum("driver.user.driverNum", code)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedDriverBean>() {
                     @Override
@@ -898,8 +898,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void getSharedPassConfig(String token, Function<SharedPassBean, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.add(service.getPassengerNum("driver.user.passengerNum", token)
+    public void getSharedPassConfig(String code, Function<SharedPassBean, Void> mapper, Function<Throwable, Void> ec) {
+        compositeDisposable.add(service.getPassengerNum("driver.user.passengerNum", code)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<SharedPassBean>() {
                     @Override
@@ -927,14 +927,14 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     /**
-     * payway is a String here, while getPay takes an int. The value is forwarded without checking
-     * it.
+     * type, the payment type, is a String here, while getPay takes its pay way as an int. The
+     * values are forwarded without checking them.
      */
-    public void paymentAppointment(String token, String orderId, double price, double lat, double lng,
-                                   String payway, String code, String remark,
+    public void paymentAppointment(String appointmentNumber, String type, double price, double longitude, double latitude,
+                                   String offAddr, String paymentAccount, String paymentTime,
                                    Function<PayModelBean, Void> mapper, Function<Throwable, Void> ec) {
         compositeDisposable.add(service.paymentAppointment("driver.order.paymentappointment",
-                token, orderId, price, lat, lng, payway, code, remark)
+                appointmentNumber, type, price, longitude, latitude, offAddr, paymentAccount, paymentTime)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<PayModelBean>() {
                     @Override
@@ -961,8 +961,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void requestDriverComment(String orderId, String comment, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.add(service.commentOrder("driver.order.comment", orderId, comment)
+    public void requestDriverComment(String score, String orderNum, Function<BaseBody, Void> mapper, Function<Throwable, Void> ec) {
+        compositeDisposable.add(service.commentOrder("driver.order.comment", score, orderNum)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -989,8 +989,8 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
                 }));
     }
 
-    public void requestDriverLbsInfo(String token, Function<DriverCarInfo, Void> mapper, Function<Throwable, Void> ec) {
-        compositeDisposable.add(service.getDriverLbsInfo("driver.lbs.getpoint", token)
+    public void requestDriverLbsInfo(String driverId, Function<DriverCarInfo, Void> mapper, Function<Throwable, Void> ec) {
+        compositeDisposable.add(service.getDriverLbsInfo("driver.lbs.getpoint", driverId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverCarInfo>() {
                     @Override
@@ -1029,10 +1029,10 @@ public class DriverInterfaceImplServiec extends BaseApiService<DriverApi> {
     }
 
     /**
-     * Only the plate number is sent, with no token argument.
+     * Only the bind id of the chosen plate is sent, with no token argument.
      */
-    public void updateLicensePlate(String plateNumber, ServerModelObserver<UpdateLicensePlate> observer) {
-        service.updateLicensePlate("driver.user.numberPlateUpdate", plateNumber)
+    public void updateLicensePlate(String bindId, ServerModelObserver<UpdateLicensePlate> observer) {
+        service.updateLicensePlate("driver.user.numberPlateUpdate", bindId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(observer);
     }
