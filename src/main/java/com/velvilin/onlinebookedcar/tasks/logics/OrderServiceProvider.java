@@ -99,11 +99,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
                 .subscribe(subscriber);
     }
 
-    public void driverLBSOrderDetail(String driverId, final Function<LBSOrderTail, Void> callback,
+    public void driverLBSOrderDetail(String orderNumber, final Function<LBSOrderTail, Void> callback,
                                      final Function<Void, Void> errorCallback) {
         // callback is called without a null check, so callers must pass one. errorCallback may be
         // null.
-        compositeDisposable.add(service.queryLbsOrderTail("driver.lbs.detail", driverId)
+        compositeDisposable.add(service.queryLbsOrderTail("driver.lbs.detail", orderNumber)
                 .compose(new ResponseTransformer<LBSOrderTail>())
                 .subscribeWith(new ErrorHandlingObserver<LBSOrderTail>() {
                     @Override
@@ -139,10 +139,10 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 司机上车
      */
-    public void driverOnCar(String orderId, String driverId, String latLng,
+    public void driverOnCar(String orderId, String longitude, String latitude,
                             final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
-        // latLng is forwarded as a single string, so the caller decides its format.
-        compositeDisposable.add(service.markDriverOnCar("driver.order.gocar", orderId, driverId, latLng)
+        // longitude and latitude are forwarded as strings, so the caller decides their format.
+        compositeDisposable.add(service.markDriverOnCar("driver.order.gocar", orderId, longitude, latitude)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -173,11 +173,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 上传取消司机
      */
-    public void driverOrderCancel(String orderId, String reason, int cancelType, String driverId,
+    public void driverOrderCancel(String orderId, String reason, int cancelType, String addressCode,
                                   final Function<BaseBody, Void> callback, final Function<Void, Void> errorCallback) {
         // cancelType is forwarded unchanged as an int. Its meaning comes from the server, not from
         // this class.
-        compositeDisposable.add(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, driverId)
+        compositeDisposable.add(service.cancelDriverOrder("driver.order.cancel", orderId, reason, cancelType, addressCode)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -278,14 +278,14 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 司机上传目的地
      */
-    public void driverPreferences(String orderId, double longitude, double latitude, int cityCode,
-                                  int provinceCode, int isPin,
+    public void driverPreferences(String driverId, double longitude, double latitude, int orderPreferences,
+                                  int range, int issetDestination,
                                   final Function<BaseBody, Void> callback,
                                   final Function<Throwable, Void> errorCallback) {
-        // Arguments are passed positionally. The coordinates are doubles and the codes and isPin
-        // are ints, so swapping two arguments of the same type still compiles.
-        compositeDisposable.add(service.reportDriverPreference("driver.lbs.setdestination", orderId,
-                longitude, latitude, cityCode, provinceCode, isPin)
+        // Arguments are passed positionally. The coordinates are doubles and orderPreferences, range
+        // and issetDestination are ints, so swapping two arguments of the same type still compiles.
+        compositeDisposable.add(service.reportDriverPreference("driver.lbs.setdestination", driverId,
+                longitude, latitude, orderPreferences, range, issetDestination)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -420,11 +420,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 获取在线时间列表
      */
-    public void getOnlineTimeList(String driverId, String time, int pageNo, int pageSize,
+    public void getOnlineTimeList(String beginTime, String endTime, int pageNo, int pageSize,
                                   final Function<OnlineData, Void> callback,
                                   final Function<Throwable, Void> errorCallback) {
-        // time is forwarded as a string, so the caller decides its format.
-        compositeDisposable.add(service.queryOrderTime("driver.user.getOrderTime", driverId, time, pageNo, pageSize)
+        // beginTime and endTime are forwarded as strings, so the caller decides their format.
+        compositeDisposable.add(service.queryOrderTime("driver.user.getOrderTime", beginTime, endTime, pageNo, pageSize)
                 .compose(new ResponseTransformer<OnlineData>())
                 .subscribeWith(new ErrorHandlingObserver<OnlineData>() {
                     @Override
@@ -457,10 +457,11 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 奖励列表
      */
-    public void getOrderRewardDetailsList(int driverId, int pageNo, final Function<OrderReward, Void> callback,
+    public void getOrderRewardDetailsList(int pageSize, int pageNo, final Function<OrderReward, Void> callback,
                                           final Function<Throwable, Void> errorCallback) {
-        // driverId is an int here, unlike the String driver ids in the other methods.
-        compositeDisposable.add(service.queryOrderRewards("driver.user.rewardList", driverId, pageNo)
+        // pageSize goes out before pageNo, the reverse of the other paged calls here. Both are ints,
+        // so swapping them still compiles.
+        compositeDisposable.add(service.queryOrderRewards("driver.user.rewardList", pageSize, pageNo)
                 .compose(new ResponseTransformer<OrderReward>())
                 .subscribeWith(new ErrorHandlingObserver<OrderReward>() {
                     @Override
@@ -569,10 +570,10 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 拒绝订单
      */
-    public void refuseOrder(String driverId, String orderId, final Function<BaseBody, Void> callback) {
+    public void refuseOrder(String orderId, String driverId, final Function<BaseBody, Void> callback) {
         // This takes no error callback. Failures are left to ErrorHandlingObserver's own onError,
         // and callback must be non-null.
-        compositeDisposable.add(service.assignDriverToOrder("driver.order.refuseorder", driverId, orderId)
+        compositeDisposable.add(service.assignDriverToOrder("driver.order.refuseorder", orderId, driverId)
                 .compose(new ResponseTransformer<BaseBody>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -629,10 +630,10 @@ public class OrderServiceProvider extends BaseApiService<DriverOrderApi> {
     /**
      * 上报公里数
      */
-    public void uploadDis(String orderId, int dis, ServerModelSubscriber<Object> subscriber) {
-        // dis is sent as an int, so fractional distances must be converted before the call. The
-        // subscription is not added to compositeDisposable.
-        service.reportDistance("driver.order.reportDistance", orderId, dis)
+    public void uploadDis(String orderId, int distance, ServerModelSubscriber<Object> subscriber) {
+        // distance is sent as an int, so fractional distances must be converted before the call.
+        // The subscription is not added to compositeDisposable.
+        service.reportDistance("driver.order.reportDistance", orderId, distance)
                 .compose(new ServerModelTransformer())
                 .subscribe(subscriber);
     }
