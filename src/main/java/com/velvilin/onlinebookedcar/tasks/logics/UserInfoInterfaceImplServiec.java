@@ -94,14 +94,14 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 .compose(new ResponseTransformer<>()).subscribeWith(observer);
     }
     /**
-     * This uses the same operation name as checkRegistResult. The two differ in API method, in the
-     * meaning of their two String arguments, and in result type.
+     * This uses the same operation name as checkRegistResult, and both send a key and a val. The
+     * two differ in API method and in result type.
      */
-    public void checkData(String reg_type,String data, ServerModelObserver<RegistResult> observer) {
-        ((DriverApi2) service).saveRegistration("driver.common.checkData",reg_type,data).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void checkData(String key,String val, ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).saveRegistration("driver.common.checkData",key,val).compose(new ResponseTransformer<>()).subscribe(observer);
     }
-    public void checkRegistResult(String key,String order_id,ServerModelObserver<RegistCheckResult> observer){
-        ((DriverApi2) service).checkRegistration("driver.common.checkData",key,order_id).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void checkRegistResult(String key,String val,ServerModelObserver<RegistCheckResult> observer){
+        ((DriverApi2) service).checkRegistration("driver.common.checkData",key,val).compose(new ResponseTransformer<>()).subscribe(observer);
     }
     public void commitComment(String score, String orderNum, ResponseSubscriber<ServerModel<CommentEntity>> subscriber){
         ((DriverApi2) service).submitComment("driver.order.comment", score, orderNum).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
@@ -114,29 +114,28 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 .compose(new ServerModelTransformer()).subscribe(subscribe);
     }
     /**
-     * refund_money is sent as an int. content and bizId are Strings in that order.
+     * type is sent as an int. content and photo are Strings in that order.
      */
-    public void commitFeedback(String content,String bizId,int refund_money,ResponseSubscriber<ServerModel<FeedBackCommitEntity>> subscribeWith){
-        ((DriverApi2) service).submitFeedBack("driver.user.feedback",content,bizId,refund_money).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
+    public void commitFeedback(String content,String photo,int type,ResponseSubscriber<ServerModel<FeedBackCommitEntity>> subscribeWith){
+        ((DriverApi2) service).submitFeedBack("driver.user.feedback",content,photo,type).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
     }
     /**
-     * This sends an empty content string under "driver.user.feedback", the same operation name
-     * commitFeedback uses with real content. Here the observer is added to compositeDisposable,
-     * while commitFeedback's subscriber is not.
+     * This sends an empty user_token and the given content under "driver.user.feedback", the same
+     * operation name commitFeedback uses. Here the observer is added to compositeDisposable, while
+     * commitFeedback's subscriber is not.
      */
-    public void requestFeedback(final String bizId, final ServerModelObserver<FeedBackResult> observer){
-        compositeDisposable.add(((DriverApi2) service).replyFeedBack("driver.user.feedback","",bizId).compose(new ResponseTransformer<>()).subscribeWith(observer));
+    public void requestFeedback(final String content, final ServerModelObserver<FeedBackResult> observer){
+        compositeDisposable.add(((DriverApi2) service).replyFeedBack("driver.user.feedback","",content).compose(new ResponseTransformer<>()).subscribeWith(observer));
     }
     /**
-     * from and limitSize are sent as Strings. This differs from the int start and limit used by
-     * getCashIncome and getMonthCheckList.
+     * type and item are both Strings sent in that order, so a swapped pair still compiles.
      */
-    public void getFeedbackList(final String from, final String limitSize,final ResponseSubscriber<ServerModel<FeedBackListEntity>> subscribeWith){
-        ((DriverApi2) service).getFeedBackList("driver.common.selectList",from,limitSize).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
+    public void getFeedbackList(final String type, final String item,final ResponseSubscriber<ServerModel<FeedBackListEntity>> subscribeWith){
+        ((DriverApi2) service).getFeedBackList("driver.common.selectList",type,item).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscribeWith);
 
     }
-    public void getLinkItem(String type, String itemId, ResponseSubscriber<ServerModel<LinkItemEntity>> subscriber){
-        ((DriverApi2) service).getLinkItem("driver.common.linkItem",type,itemId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void getLinkItem(String type, String title, ResponseSubscriber<ServerModel<LinkItemEntity>> subscriber){
+        ((DriverApi2) service).getLinkItem("driver.common.linkItem",type,title).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
     public void getLinkList(String type, ResponseSubscriber<ServerModel<LinkListEntity>> subscriber){
         ((DriverApi2) service).getLinkList("driver.common.linkList",type).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
@@ -146,17 +145,17 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 .compose(new ServerModelTransformer())
                 .subscribe(subscribe);
     }
-    public void getMyPerformance(String type,ServerModelObserver<Performance> observer){
-        ((DriverApi2) service).getPerformance("driver.order.orderStatistics",type).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void getMyPerformance(String queryDate,ServerModelObserver<Performance> observer){
+        ((DriverApi2) service).getPerformance("driver.order.orderStatistics",queryDate).compose(new ResponseTransformer<>()).subscribe(observer);
     }
     /**
      * "driver.user.walletLog" is also sent by getWalletLog and withDrawHistroy, each with its own
-     * parameter list. Here only action, start and limit go out, in that order.
+     * parameter list. Here only queryDate, page and limit go out, in that order.
      */
-    public void getOnlineIncome(final String action, final int start, final int limit, final Function<OnlineIncome, Void> callback, final Function<Throwable, Void> errorCallback){
+    public void getOnlineIncome(final String queryDate, final int page, final int limit, final Function<OnlineIncome, Void> callback, final Function<Throwable, Void> errorCallback){
         // subscribeWith returns the same ErrorHandlingObserver it was given. That observer is what
         // compositeDisposable receives.
-        compositeDisposable.add(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",action,start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
+        compositeDisposable.add(((DriverApi2) service).getOnlineIncome("driver.user.walletLog",queryDate,page,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<OnlineIncome>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull OnlineIncome onlineIncome) {
                 // The base observer handles each value before the caller's callback runs. A
@@ -184,10 +183,10 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
         }));
     }
     /**
-     * Paging is by int start and limit. There is no action argument, unlike getOnlineIncome.
+     * Paging is by int page and limit. There is no queryDate argument, unlike getOnlineIncome.
      */
-    public void getCashIncome(final int start, final int limit, final Function<CashIncome, Void> callback, final Function<Throwable, Void> errorCallback){
-        compositeDisposable.add(((DriverApi2) service).getCashIncome("driver.user.cashList",start,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
+    public void getCashIncome(final int page, final int limit, final Function<CashIncome, Void> callback, final Function<Throwable, Void> errorCallback){
+        compositeDisposable.add(((DriverApi2) service).getCashIncome("driver.user.cashList",page,limit).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<CashIncome>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull CashIncome cashIncome) {
                 super.onNext(cashIncome);
@@ -256,11 +255,11 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * 获取提现
      */
-    public void requestWithdraw(String startTime, String endTime,String action,
+    public void requestWithdraw(String money, String bankCard,String accountName,
                                 Function<BaseBody, Void> callback, Function<Throwable, Void> errorCallback) {
-        // startTime, endTime and action are all Strings and are sent in that order. Passing the
-        // two times reversed still compiles.
-        compositeDisposable.add(((DriverApi2) service).withdrawMoney("driver.user.drawal",startTime,endTime,action)
+        // money, bankCard and accountName are all Strings and are sent in that order. Passing two
+        // of them swapped still compiles.
+        compositeDisposable.add(((DriverApi2) service).withdrawMoney("driver.user.drawal",money,bankCard,accountName)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
                     @Override
@@ -316,8 +315,8 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * getBankDicListNew, getBankListNew and getBankAllListNew all send "driver.user.BanksList".
      * The "driver.user.banklist" sent by getBankList is a different string, differing in case.
      */
-    public void getBankDicListNew(String referer, ResponseSubscriber<ServerModel<BankDicResult>> subscriber) {
-        ((DriverApi2) service).getBankDictionary("driver.user.BanksList",referer).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void getBankDicListNew(String bankId, ResponseSubscriber<ServerModel<BankDicResult>> subscriber) {
+        ((DriverApi2) service).getBankDictionary("driver.user.BanksList",bankId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
     /**
@@ -377,8 +376,8 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
         });
     }
 
-    public void getBankAreaList(String face,Function<BankArea, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.add(((DriverApi2) service).getBankAreas("driver.user.bankArea",face)
+    public void getBankAreaList(String bankName,Function<BankArea, Void> callback, Function<Throwable, Void> errorCallback) {
+        compositeDisposable.add(((DriverApi2) service).getBankAreas("driver.user.bankArea",bankName)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BankArea>() {
                     @Override
@@ -399,14 +398,14 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     }
 
     /**
-     * Eight Strings are forwarded by position to addBankCard, from bank_name through id_card. A
-     * swapped pair, such as bank_account and id_card, still compiles.
+     * Eight Strings are forwarded by position to addBankCard, from bankName through bankNumber. A
+     * swapped pair, such as bankArea and bankNumber, still compiles.
      */
-    public void addbankCard(String bank_name, String bank_province, String bank_city,
-                            String bank_district, String bank_outlet,
-                            String bank_account, String bank_uname, String id_card, Function<AddCardInfo, Void> callback,
+    public void addbankCard(String bankName, String bankOutlets, String driverName,
+                            String bankProvince, String bankCity,
+                            String bankArea, String driverBankCard, String bankNumber, Function<AddCardInfo, Void> callback,
                             final Function<Throwable, Void> errorCallback) {
-        compositeDisposable.add(((DriverApi2) service).addBankCard("driver.user.addbank", bank_name, bank_province, bank_city, bank_district, bank_outlet, bank_account, bank_uname, id_card)
+        compositeDisposable.add(((DriverApi2) service).addBankCard("driver.user.addbank", bankName, bankOutlets, driverName, bankProvince, bankCity, bankArea, driverBankCard, bankNumber)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<AddCardInfo>() {
                     @Override
@@ -427,12 +426,12 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     }
 
     /**
-     * driver_id comes before bank_id. Both are Strings, so a swapped pair still compiles.
+     * field comes before bankId. Both are Strings, so a swapped pair still compiles.
      */
-    public void setBankCard(String driver_id,String bank_id,
+    public void setBankCard(String field,String bankId,
                             Function<BaseBody, Void> callback,
                             Function<Throwable, Void> errorCallback) {
-        compositeDisposable.add(((DriverApi2) service).updateField("driver.user.setBank",driver_id,bank_id).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
+        compositeDisposable.add(((DriverApi2) service).updateField("driver.user.setBank",field,bankId).compose(new ResponseTransformer<>()).subscribeWith(new ErrorHandlingObserver<BaseBody>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull BaseBody baseBean) {
                 super.onNext(baseBean);
@@ -470,10 +469,10 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * This shares "driver.user.bankAdd" with saveBankCard. saveBankCard sends twelve fields and
      * receives a ServerModel envelope. This method sends four and gets the unwrapped RegistResult.
      */
-    public void postBankInfo(String action, String symbol, String payeeAccount,
-                             String payeeName, ServerModelObserver<RegistResult> observer) {
-        ((DriverApi2) service).bindBankAccount("driver.user.bankAdd", action, symbol, payeeAccount,
-                payeeName).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void postBankInfo(String bankCardSn, String bankName, String accountName,
+                             String bankOutlets, ServerModelObserver<RegistResult> observer) {
+        ((DriverApi2) service).bindBankAccount("driver.user.bankAdd", bankCardSn, bankName, accountName,
+                bankOutlets).compose(new ResponseTransformer<>()).subscribe(observer);
     }
     /**
      * 绑定银行卡
@@ -511,8 +510,8 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
     /**
      * 获取司机信息
      */
-    public void getDriverInfo(String action, Function<DriverInfo, Void> callback, Function<Throwable, Void> errorCallback) {
-        compositeDisposable.add(((DriverApi2) service).getDriverInfo("driver.user.getinfo", action)
+    public void getDriverInfo(String userToken, Function<DriverInfo, Void> callback, Function<Throwable, Void> errorCallback) {
+        compositeDisposable.add(((DriverApi2) service).getDriverInfo("driver.user.getinfo", userToken)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<DriverInfo>() {
                     @Override
@@ -561,8 +560,8 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 }));
     }
 
-    public void getCiltyList(String action,ServerModelObserver<CityList> observer){
-        ((DriverApi2) service).getCityList("driver.common.openCity",action).compose(new ResponseTransformer<>()).subscribe(observer);
+    public void getCiltyList(String addressId,ServerModelObserver<CityList> observer){
+        ((DriverApi2) service).getCityList("driver.common.openCity",addressId).compose(new ResponseTransformer<>()).subscribe(observer);
     }
 
     /**
@@ -634,20 +633,20 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
      * The transformer's type argument is written out here, while the other calls let it be
      * inferred. The observer receives the unwrapped ChangeCertificatePicResult.
      */
-    public void updateCertificateValue(final String verfication, final String imageURL,ServerModelObserver<ChangeCertificatePicResult> observer) {
-        ((DriverApi2) service).changeCertificatePic("driver.user.updateCardsInfo",verfication,imageURL).compose(new ResponseTransformer<ServerModel<ChangeCertificatePicResult>>()).subscribe(observer);
+    public void updateCertificateValue(final String field, final String imageURL,ServerModelObserver<ChangeCertificatePicResult> observer) {
+        ((DriverApi2) service).changeCertificatePic("driver.user.updateCardsInfo",field,imageURL).compose(new ResponseTransformer<ServerModel<ChangeCertificatePicResult>>()).subscribe(observer);
     }
 
     /**
      * 更新个人信息
      *
+     * @param userToken
      * @param field
-     * @param info
      */
-    public void updateInfo(final String field,final String info,final String phone, Function<BaseBody, Void> callback,
+    public void updateInfo(final String userToken,final String field,final String value, Function<BaseBody, Void> callback,
                            Function<Throwable, Void> errorCallback) {
         compositeDisposable.add(((DriverApi2) service)
-                .updateUserField("driver.user.setinfo",field, info,phone)
+                .updateUserField("driver.user.setinfo",userToken, field,value)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new ErrorHandlingObserver<BaseBody>() {
 
@@ -721,20 +720,20 @@ public class UserInfoInterfaceImplServiec extends BaseApiService<DriverApi2> {
                 .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
-    public void getMonthCheckImg(int month,ResponseSubscriber<ServerModel<GetCheckMonthImgAndStateEntity>> subscriber){
-        ((DriverApi2) service).getMonthCheckState("driver.user.getMonthCheckImg",month)
+    public void getMonthCheckImg(int listId,ResponseSubscriber<ServerModel<GetCheckMonthImgAndStateEntity>> subscriber){
+        ((DriverApi2) service).getMonthCheckState("driver.user.getMonthCheckImg",listId)
                 .compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
-    public void getMonthCheckList(int start,int limit,ResponseSubscriber<ServerModel<MonthCheckEntity>> subscriber){
-        ((DriverApi2) service).getMonthCheckList("driver.user.getMonthCheckList",start,limit).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void getMonthCheckList(int page,int limit,ResponseSubscriber<ServerModel<MonthCheckEntity>> subscriber){
+        ((DriverApi2) service).getMonthCheckList("driver.user.getMonthCheckList",page,limit).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
     /**
-     * adId is sent as an int ahead of action, under "driver.common.adClick".
+     * adId is sent as an int ahead of districtId, under "driver.common.adClick".
      */
-    public void uploadADClick(int adId,String action,ResponseSubscriber<ServerModel<EmptyResultEntity>> subscriber){
-        ((DriverApi2) service).removeAdDistrict("driver.common.adClick",adId, action).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
+    public void uploadADClick(int adId,String districtId,ResponseSubscriber<ServerModel<EmptyResultEntity>> subscriber){
+        ((DriverApi2) service).removeAdDistrict("driver.common.adClick",adId, districtId).compose(RxSchedulers.ioToMainTransformer()).subscribe(subscriber);
     }
 
     /**
