@@ -135,7 +135,7 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
     /**
      * 当前按钮对应的订单状态
      */
-    int travelState = 7;
+    int travelState = STATUS_TO_PASSENGER;
 
     OrderServiceProvider orderService = new OrderServiceProvider();
     DriverInterfaceImplServiec driverService = new DriverInterfaceImplServiec();
