@@ -105,6 +105,11 @@ public class CarScoreActivity extends BaseToolbarActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissLoading();
+                if (pageIndex == 1) {
+                    swipeToLoadLayout.setRefreshing(false);
+                } else {
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
                 ToastUtil.showColoredToast("网络错误，请稍后再试");
             }
         });
