@@ -51,8 +51,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Hashtable;
 
+import backend.Backend;
 import backend.Drivers;
 import backend.Fleet;
+import backend.Request;
 
 /** The fleet car manager: dashboard, car info, track and alarms, scores, adding a car by QR scan, violations. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +116,13 @@ public class CarManagerTest {
         assertTrue(runner.step(2000) instanceof CarTrackActivity);
         assertEquals(2, map(R.id.cartrack_mapView).getMapScreenMarkers().size());
         runner.step(500);
-        assertEquals(2, map(R.id.cartrack_mapView).getPolylines().get(0).getPoints().size());
+        AMap track = map(R.id.cartrack_mapView);
+        assertEquals(2, track.getPolylines().get(0).getPoints().size());
 
         runner.current.finish();
         runner.step(100);
+        // Leaving the track releases its map.
+        assertTrue(track.getPolylines().isEmpty());
         runner.click(R.id.carinfo_warnhistorybtn);
         assertTrue(runner.step(1500) instanceof HistoricalAlarmActivity);
         assertTrue(shows("碰撞报警"));
@@ -157,7 +162,7 @@ public class CarManagerTest {
         assertEquals(1, results.getAdapter().getItemCount());
     }
 
-    /** Scores of a car: ten a page, the next page on loading more, each with its change. */
+    /** Scores of a car: ten a page, the next page on loading more, each with its change; a failed load ends its spinner. */
     @Test
     public void carScoreHistoryIsPagedByTen() {
         Fleet.Car car = runner.backend.fleet.addCar(fid, "渝B88888", 29.56, 106.55);
@@ -170,9 +175,19 @@ public class CarManagerTest {
         RecyclerView list = runner.current.findViewById(R.id.swipe_target);
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(shows("60.0分") && shows("-1.0"));
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) runner.current.findViewById(R.id.swipe_to_load_layout)).setLoadingMore(true);
+        SwipeToLoadLayout layout = runner.current.findViewById(R.id.swipe_to_load_layout);
+        layout.setLoadingMore(true);
         runner.step(1500);
         assertEquals(12, list.getAdapter().getItemCount());
+        runner.backend.pages.put("/v1/", new Backend.PageHandler() {
+            @Override
+            public Backend.Page answer(Request request) {
+                return new Backend.Page("text/html", "502 Bad Gateway".getBytes());
+            }
+        });
+        layout.setLoadingMore(true);
+        runner.step(1500);
+        assertFalse(layout.isLoadingMore());
     }
 
     /** A track is asked for only from a start before its end, at most 24 hours apart. */

@@ -86,6 +86,9 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
     FrameLayout cartrackTimeFrame;
     private AMap aMap;
     private CameraUpdate cameraUpdate = null;
+    /**
+     * The raw GPS points of the latest query's route. A route of an earlier query is not drawn.
+     */
     private List<LatLng> latLngs = new ArrayList<>();
     private UiSettings uiSettings;
     // 统计数据
@@ -171,6 +174,8 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
         // MSG_ROUTE or MSG_DRIVE still queued is dropped.
         handler.getLooper().quit();
         looperThread = null;
+        locationClient.onDestroy();
+        mMapView.onDestroy();
     }
 
     /**
@@ -193,39 +198,63 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                         case MSG_ROUTE:
 
                             // msg.obj holds the raw GPS points built in drawOrbit. They are
-                            // converted to AMap coordinates before the route is drawn and before
-                            // the bounds are computed.
-                            List<LatLng> rawGpsPoints = (List<LatLng>) msg.obj;
-                            List<LatLng> latlonList = MapNaviUtils.convertGpsListToAmap(rawGpsPoints, context);
-                            drawRoute(latlonList);
-                            zoomToRoute(latlonList);
-                            // cameraUpdate keeps its previous value if zoomToRoute failed. The
-                            // camera is animated now and again once the map has loaded, so the fit
-                            // applies in either case.
-                            if (cameraUpdate != null) {
-                                aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
-                                    @Override
-                                    public void onMapLoaded() {
+                            // converted to AMap coordinates here; the route is drawn and the
+                            // bounds are computed on the main thread, and only for the latest
+                            // query's points.
+                            final List<LatLng> rawGpsPoints = (List<LatLng>) msg.obj;
+                            final List<LatLng> latlonList = MapNaviUtils.convertGpsListToAmap(rawGpsPoints, context);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (rawGpsPoints != latLngs) {
+                                        return;
+                                    }
+                                    drawRoute(latlonList);
+                                    zoomToRoute(latlonList);
+                                    // cameraUpdate keeps its previous value if zoomToRoute failed. The
+                                    // camera is animated now and again once the map has loaded, so the fit
+                                    // applies in either case.
+                                    if (cameraUpdate != null) {
+                                        aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+                                            @Override
+                                            public void onMapLoaded() {
+                                                aMap.animateCamera(cameraUpdate);
+                                            }
+                                        });
                                         aMap.animateCamera(cameraUpdate);
                                     }
-                                });
-                                aMap.animateCamera(cameraUpdate);
-                            }
+                                }
+                            });
                             break;
 
                         // 驾驶行为
                         case MSG_DRIVE:
                             // Driving markers are added hidden. They become visible only through
-                            // toggleTypeMarkers, when a census cell is tapped.
-                            for (CarOrbitInfo.DataBean.DrivingBean driving : (List<CarOrbitInfo.DataBean.DrivingBean>) msg.obj) {
+                            // toggleTypeMarkers, when a census cell is tapped. They are added on
+                            // the main thread, where markers is changed, and only for the latest
+                            // query's events.
+                            final List<CarOrbitInfo.DataBean.DrivingBean> drivings = (List<CarOrbitInfo.DataBean.DrivingBean>) msg.obj;
+                            final List<MarkerOptions> drivingMarkers = new ArrayList<>();
+                            for (CarOrbitInfo.DataBean.DrivingBean driving : drivings) {
                                 drivingIcon = BitmapDescriptorFactory.fromBitmap(MarkerBitmapUtils.createDrivingBitmap(driving, context));
                                 LatLng drivingLatLng = new LatLng(driving.getGps_latitude(), driving.getGps_longitude());
                                 MarkerOptions drivingMarker = new MarkerOptions().position(MapNaviUtils.convertGpsToAmap(drivingLatLng, context))
                                         .icon(drivingIcon).zIndex(9).draggable(false);
-                                Marker marker = aMap.addMarker(drivingMarker);
-                                marker.setVisible(false);
-                                markers.add(marker);
+                                drivingMarkers.add(drivingMarker);
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (drivings != drivingList) {
+                                        return;
+                                    }
+                                    for (MarkerOptions drivingMarker : drivingMarkers) {
+                                        Marker marker = aMap.addMarker(drivingMarker);
+                                        marker.setVisible(false);
+                                        markers.add(marker);
+                                    }
+                                }
+                            });
                             break;
                         default:
                             break;
@@ -452,8 +481,10 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                             super.onNext(carOrbitModel);
                             dismissLoading();
                             // All overlays are removed before redrawing, including when the
-                            // response reports failure or carries no data.
+                            // response reports failure or carries no data. A route of an
+                            // earlier query still on the worker is not drawn.
                             aMap.clear();
+                            latLngs = null;
                             if (carOrbitModel.isSuccess()) {
                                 if (carOrbitModel.data != null) {
                                     CarOrbitInfo.DataBean dataBean = carOrbitModel.data.getData();
@@ -533,6 +564,7 @@ public class CarTrackActivity extends BaseToolbarActivity implements LocationSou
                 LatLng orbit = new LatLng(orbitBean.getGps_latitude(), orbitBean.getGps_longitude());
                 latList.add(orbit);
             }
+            latLngs = latList;
             Message message = new Message();
             message.what = MSG_ROUTE;
             message.obj = latList;
