@@ -314,13 +314,12 @@ public class OfflinePayActivity extends BaseOrderActivity {
                 llPayCash.setBackgroundResource(R.mipmap.bg_gray_outer);
                 llPayWechat.setBackgroundResource(R.mipmap.bg_yellow_outer);
                 llPayAli.setBackgroundResource(R.mipmap.bg_gray_outer);
-                // Without an uploaded code only a toast shows, and payType keeps its earlier
-                // value.
+                // payType follows the highlight. Without an uploaded code only a toast shows.
+                payType = "12";
                 if (TextUtils.isEmpty(wechatPayQrUrl)) {
                     ToastUtils.show("请先上传微信收钱码");
                 } else {
                     showQrCodeDialog(2);
-                    payType = "12";
                 }
                 break;
             case R.id.ll_pay_ali:
@@ -328,11 +327,11 @@ public class OfflinePayActivity extends BaseOrderActivity {
                 llPayWechat.setBackgroundResource(R.mipmap.bg_gray_outer);
                 llPayAli.setBackgroundResource(R.mipmap.bg_yellow_outer);
                 //支付宝
+                payType = "11";
                 if (TextUtils.isEmpty(alipayPayQrUrl)) {
                     ToastUtils.show("请先上传支付宝收钱码");
                 } else {
                     showQrCodeDialog(1);
-                    payType = "11";
                 }
                 break;
             case R.id.linearMoney:

@@ -347,10 +347,12 @@ public class TravelActivityTest {
         click(R.id.linearMoney);
         assertTrue(runner.current instanceof TravelInfoActivity);
         assertTrue(texts().contains("23.50元"));
+        // Alipay, picked with no Alipay code uploaded, is the pay method sent.
+        pay.findViewById(R.id.llPayAli).performClick();
         pay.findViewById(R.id.bt_submit).performClick();
         runner.step(2500);
         assertEquals(4, runner.backend.trips.trip(order).state);
-        assertEquals("10", runner.backend.trips.trip(order).payType);
+        assertEquals("11", runner.backend.trips.trip(order).payType);
         assertEquals(23.5, order.amount, 0);
     }
 

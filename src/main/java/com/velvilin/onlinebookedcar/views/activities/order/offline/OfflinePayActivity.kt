@@ -322,29 +322,27 @@ class OfflinePayActivity : BaseOrderActivity(), View.OnClickListener {
                 findViewById<LinearLayoutCompat>(R.id.llPayCash).setBackgroundResource(R.mipmap.bg_gray_outer)
                 findViewById<LinearLayoutCompat>(R.id.llPayWeChat).setBackgroundResource(R.mipmap.bg_yellow_outer)
                 findViewById<LinearLayoutCompat>(R.id.llPayAli).setBackgroundResource(R.mipmap.bg_gray_outer)
+                // The highlight and payType move even when no code exists; then only a toast
+                // shows.
+                payType = PAY_TYPE_WECHAT
                 val tempWeChatCodeUrl = weChatCodeUrl
                 if (TextUtils.isEmpty(tempWeChatCodeUrl)) {
                     ToastUtil.showColoredToast("请先上传微信收钱码")
                 } else {
-                    // The highlight moves even when no code exists. payType changes only when the
-                    // dialog is shown, so it can differ from the highlighted option. For example,
-                    // tapping Alipay with no code highlights Alipay but keeps the previous
-                    // payType.
                     showQrCodeDialog(2)
-                    payType = PAY_TYPE_WECHAT
                 }
             }
             R.id.llPayAli -> {
                 findViewById<LinearLayoutCompat>(R.id.llPayCash).setBackgroundResource(R.mipmap.bg_gray_outer)
                 findViewById<LinearLayoutCompat>(R.id.llPayWeChat).setBackgroundResource(R.mipmap.bg_gray_outer)
                 findViewById<LinearLayoutCompat>(R.id.llPayAli).setBackgroundResource(R.mipmap.bg_yellow_outer)
+                payType = PAY_TYPE_ALI
                 val tempAliPayCodeUrl = aliPayCodeUrl
                 if (TextUtils.isEmpty(tempAliPayCodeUrl)) {
                     ToastUtil.showColoredToast("请先上传支付宝收钱码")
                 } else {
                     // Alipay uses dialog type 1 and WeChat uses type 2.
                     showQrCodeDialog(1)
-                    payType = PAY_TYPE_ALI
                 }
             }
             R.id.bt_submit//提交，不会再做页面跳转， 只更改状态
