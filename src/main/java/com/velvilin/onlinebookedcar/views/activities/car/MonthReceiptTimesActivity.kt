@@ -56,6 +56,11 @@ class MonthReceiptTimesActivity : BaseOrderActivity(), View.OnClickListener {
                 object : ResponseSubscriber<ServerModel<MonthOnlineTimeEntity>>() {
                     override fun onNext(serverModel: ServerModel<MonthOnlineTimeEntity>) {
                         super.onNext(serverModel)
+                        // A failure carries no result: its message is shown as an error is.
+                        if (!serverModel.isSuccess) {
+                            onError(Throwable(serverModel.errorMsg))
+                            return
+                        }
                         val monthOnlineTimeEntity = serverModel.result
 
                         LogUtils.logDebug("-->xxxx" + JsonUtils.toJson(monthOnlineTimeEntity.order_time))

@@ -1,6 +1,7 @@
 package com.velvilin.onlinebookedcar.views.activities.withmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.views.activities.car.MonthReceiptTimesActivity;
@@ -20,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import backend.Backend;
 import backend.Drivers;
 import backend.Orders;
+import backend.Request;
 
 /**
  * F6 performance, F7 month income → month detail → day detail, F8 online time, F9 month orders:
@@ -154,5 +160,17 @@ public class PerformanceTest {
         runner.step(1500);
         assertEquals("0", text(R.id.tvHours));
         assertTrue(AppRunner.visibleTexts(runner.current).contains(today));
+        // A refused query shows the server's message and ends the refresh.
+        runner.backend.methods.put("driver.user.performance", new Backend.Handler() {
+            @Override
+            public JsonObject answer(Request request) {
+                return Backend.error(Backend.BAD_REQUEST, "查询失败");
+            }
+        });
+        SwipeToLoadLayout layout = runner.current.findViewById(R.id.swipeToLoadLayout);
+        layout.setRefreshing(true);
+        runner.step(1500);
+        assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(layout.isRefreshing());
     }
 }
