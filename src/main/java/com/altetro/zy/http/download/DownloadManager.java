@@ -78,8 +78,9 @@ public class DownloadManager {
         task.getListener()
                 .onPause();
         if (observers.containsKey(task.getUrl())) {
-            // Removing the observer lets a later startTask for this url subscribe again.
-            observers.remove(task.getUrl());
+            // Removing the observer lets a later startTask for this url subscribe again. Disposing
+            // it ends the running download.
+            observers.remove(task.getUrl()).dispose();
         }
     }
 
@@ -224,7 +225,7 @@ public class DownloadManager {
         task.getListener()
                 .onStop();
         if (observers.containsKey(task.getUrl())) {
-            observers.remove(task.getUrl());
+            observers.remove(task.getUrl()).dispose();
         }
     }
 

@@ -26,6 +26,11 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
      */
     private DownloadTask task;
 
+    /**
+     * The running download, ended by dispose.
+     */
+    private Disposable disposable;
+
     public DownloadObserver(DownloadTask task) {
         this.listenerRef = new WeakReference<>(task.getListener());
         this.task = task;
@@ -33,10 +38,15 @@ public class DownloadObserver<T> implements Observer<T>, ProgressListener {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
+        disposable = d;
         if (listenerRef.get() != null) {
             listenerRef.get().onStart();
         }
         task.setState(DownloadState.START);
+    }
+
+    public void dispose() {
+        disposable.dispose();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.altetro.zy.http.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velvilin.onlinebookedcar.AppRunner;
@@ -70,5 +71,42 @@ public class DownloadManagerTest {
         assertTrue(text.contains("一份要下载的文件"));
         assertEquals(file.length(), progress[1]);
         assertEquals(progress[1], progress[0]);
+    }
+
+    @Test
+    public void aPausedTaskStopsDownloading() {
+        runner.launch();
+        String url = runner.backend.links.add("law", "下载", "一份要下载的文件");
+        final boolean[] paused = new boolean[1];
+        DownloadTask task = new DownloadTask(url, new Callback<Object>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(long current, long total) {
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onPause() {
+                paused[0] = true;
+            }
+        });
+        File file = new File(runner.app.getCacheDir(), "downloads/paused.html");
+        task.setFileName(file.getPath());
+        DownloadManager.getInstance().startTask(task);
+        DownloadManager.getInstance().pauseTask(task);
+        runner.step(2000);
+        assertTrue(paused[0]);
+        assertEquals(DownloadState.PAUSE, task.getState());
+        assertFalse(file.exists());
     }
 }
