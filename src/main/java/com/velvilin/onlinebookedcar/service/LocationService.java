@@ -97,18 +97,18 @@ public class LocationService  extends Service {
     private synchronized void checkServices(Message msg) {
         boolean alive = PreferenceUtils.getBoolean("isAlive",true);
 
-        // Each early return also skips the reschedule below. Only onCreate sends a first message,
+        // This early return also skips the reschedule below. Only onCreate sends a first message,
         // so polling stays stopped until the service is created again.
         if(!alive || stopped) return;
+        // The next check is queued before any restart, so the loop keeps running whatever the
+        // restart does, and also while no driver is logged in yet.
+        handler.sendEmptyMessageDelayed(0,50*1000);
         String token = AccountHolder.UserTokenProvider.getToken(this);
         if(TextUtils.isEmpty(token)) return;
 
 
         coorServiceAlive = DensityUtils.isServiceRunning(this,coorServiceName);
         collectServiceAlive = DensityUtils.isServiceRunning(this,collectServiceName);
-        // The next check is queued before any restart, so the loop keeps running whatever the
-        // restart does.
-        handler.sendEmptyMessageDelayed(0,50*1000);
         if(!collectServiceAlive || !coorServiceAlive){
             try {
                 // Direct call on the local Stub object, running on the handler thread. It starts

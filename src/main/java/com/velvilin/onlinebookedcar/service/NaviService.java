@@ -269,7 +269,11 @@ public class NaviService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The route starts from the point last stored in AppApplication. The intent extra "end"
-        // supplies the destination list.
+        // supplies the destination list. A restart of the service after its process was killed
+        // brings no intent, and so no destination.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         startPoints = new ArrayList<>();
         MapLocation currentPoint = AppApplication.getInstance().getDriverLocation();
         startPoints.add(new NaviLatLng(currentPoint.latitude, currentPoint.longitude));

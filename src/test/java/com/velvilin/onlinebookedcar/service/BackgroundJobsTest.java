@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
@@ -32,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +110,20 @@ public class BackgroundJobsTest {
         assertTrue(started().contains(LocationService.class.getName()));
     }
 
+    /** The location service's watchdog, first run before a driver has logged in, restarts the workers once one has. */
+    @Test
+    public void theLocationWatchdogKeepsCheckingUntilADriverLogsIn() {
+        AccountHolder.UserTokenProvider.save("", runner.app);
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create();
+        ShadowLooper watchdog = shadowOf(ReflectionHelpers.<HandlerThread>getField(controller.get(), "handlerThread").getLooper());
+        watchdog.idleFor(Duration.ofSeconds(6));
+        assertFalse(started().contains(CoorService.class.getName()));
+        AccountHolder.UserTokenProvider.save("token-7", runner.app);
+        watchdog.idleFor(Duration.ofSeconds(50));
+        assertTrue(started().contains(CoorService.class.getName()));
+        controller.destroy();
+    }
+
     @Test
     public void theCoordinateRemindAndNetworkReceiversPassTheirBroadcastToTheHandler() {
         runner.app.registerReceiver(new CoordinateReceiver(handler), new IntentFilter(CoordinateReceiver.ACTION_COORDINATE));
@@ -130,6 +149,8 @@ public class BackgroundJobsTest {
         runner.app.startService(new Intent(runner.app, NaviService.class).putParcelableArrayListExtra("end", end));
         runner.step(8000);
         assertFalse(runner.backend.lbs.points(driver).isEmpty());
+        // A restart of the killed service brings no intent.
+        runner.services.get(NaviService.class.getName()).onStartCommand(null, 0, 2);
     }
 
     @Test
