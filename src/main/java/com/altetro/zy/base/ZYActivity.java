@@ -13,6 +13,7 @@ public abstract class ZYActivity extends AppCompatActivity implements BaseContra
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
 
         // A layout id of zero or less skips setContentView, leaving the subclass to set its own
@@ -22,8 +23,6 @@ public abstract class ZYActivity extends AppCompatActivity implements BaseContra
         }
         initData(savedInstanceState);
         initView();
-
-        super.onCreate(savedInstanceState);
     }
 
     @Override

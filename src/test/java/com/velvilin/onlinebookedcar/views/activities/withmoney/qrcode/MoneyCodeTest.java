@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.altetro.zy.picture.ui.ZYPickerActivity;
+import com.shared.module.core.picker.ImageGridFragment;
 import com.velvilin.onlinebookedcar.AppRunner;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.views.activities.HomeActivityTest;
@@ -71,7 +72,7 @@ public class MoneyCodeTest {
         WalletLogTest.tap(root, runner.current.findViewById(R.id.moneyCodeWeChatBtn));
         Activity picker = runner.until(ZYPickerActivity.class, 1000);
         // The picker's first cell is the camera; the camera app answers with the picture taken.
-        GridView grid = (GridView) ((ViewGroup) picker.getFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        GridView grid = (GridView) ((ViewGroup) picker.getFragmentManager().findFragmentByTag(ImageGridFragment.class.getSimpleName()).getView()).getChildAt(0);
         grid.performItemClick(null, 0, 0);
         Intent shot = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(2000, 1600, Bitmap.Config.ARGB_8888)));
