@@ -174,7 +174,7 @@ class MonthIncomeActivity : BaseOrderActivity(), View.OnClickListener {
 		val month = calendar.get(Calendar.MONTH) + 1
 		val day = calendar.get(Calendar.DAY_OF_MONTH)
 		startTimeString = year.toString() + "-" + getMonth(month) + "-" + "01"
-		endTimeString = "$year-$month-$day"
+		endTimeString = year.toString() + "-" + getMonth(month) + "-" + getMonth(day)
 		tvMonthCheck.text = year.toString() + "-" + getMonth(month)
 		llInComeOnline.setOnClickListener(this)
 		llInComeOffline.setOnClickListener(this)

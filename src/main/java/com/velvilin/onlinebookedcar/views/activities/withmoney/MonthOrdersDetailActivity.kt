@@ -63,9 +63,7 @@ class MonthOrdersDetailActivity : BaseOrderActivity() {
         val cMonth = c.get(Calendar.MONTH) + 1
         val cDate = c.get(Calendar.DAY_OF_MONTH)
         startTimeString = "$cYear-${formatTwoDigits(cMonth)}-01"
-        // Month and day are not zero-padded here, unlike startTimeString. Month 3, day 5 gives
-        // "-3-5", while the start is "-03-01".
-        endTimeString = "" + cYear + "-" + cMonth + "-" + cDate
+        endTimeString = "$cYear-${formatTwoDigits(cMonth)}-${formatTwoDigits(cDate)}"
         tvMonthCheck.text = "$cYear-${formatTwoDigits(cMonth)}"// 转换好的当前日期
         // Without this extra no request is made, and dateRange stays null until a month is picked.
         // Until then the refresh and load-more listeners only stop their indicators.
