@@ -97,6 +97,11 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
      * 导航中的车辆位置，用来放置行程信息marker
      */
     private var naviLatLng:NaviLatLng?=null
+
+    /**
+     * Failed route calculations in a row; a successful one sets it back to 0.
+     */
+    private var recalculateCount = 0
     /**
      * 添加覆盖物
      */
@@ -528,7 +533,10 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
             override fun onCalculateRouteFailure(aMapCalcRouteResult: AMapCalcRouteResult) {
                 findViewById<AMapNaviView>(R.id.aMapNaviView).displayOverview()
-                calculateNavi()
+                // A failed route is asked for again at most three times in a row.
+                if (recalculateCount++ < 3) {
+                    calculateNavi()
+                }
             }
 
             override fun onArrivedWayPoint(i: Int) {
@@ -551,6 +559,7 @@ class IntercityOrderTravelActivity : BaseOrderActivity () {
 
             override fun onCalculateRouteSuccess(ints: IntArray) {
                 super.onCalculateRouteSuccess(ints)
+                recalculateCount = 0
                 lockCar(false)
                 mAMapNavi!!.startNavi(1)
                 findViewById<AMapNaviView>(R.id.aMapNaviView).post {
