@@ -91,7 +91,7 @@ public class UpdateManager {
     }
 
     private void installApk() {
-        File apkFile = new File(downloadDir, versionInfo.get("name"));
+        File apkFile = new File(downloadDir, new File(versionInfo.get("name")).getName());
 
         if (!apkFile.exists())
             return;
@@ -270,7 +270,7 @@ public class UpdateManager {
                         file.mkdir();
                     }
                     File apkFile = new File(downloadDir,
-                            versionInfo.get("name"));
+                            new File(versionInfo.get("name")).getName());
                     try (InputStream is = conn.getInputStream();
                          FileOutputStream fos = new FileOutputStream(apkFile)) {
                         int count = 0;
