@@ -189,9 +189,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 if (right) {
-                                    animateDismiss(MODE_DISMISS_LEFT);
+                                    animateDismiss(MODE_DISMISS_RIGHT);
                                 } else {
-                                    animateDismiss(MODE_RESTORE);
+                                    animateDismiss(MODE_DISMISS_LEFT);
                                 }
                             }
                         });
@@ -200,9 +200,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 if (right) {
-                                    animateDismiss(MODE_DISMISS_LEFT);
+                                    animateDismiss(MODE_DISMISS_RIGHT);
                                 } else {
-                                    animateDismiss(MODE_RESTORE);
+                                    animateDismiss(MODE_DISMISS_LEFT);
                                 }
                             }
                         });
