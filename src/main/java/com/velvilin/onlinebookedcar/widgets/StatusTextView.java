@@ -28,10 +28,9 @@ public class StatusTextView extends AppCompatTextView {
 		super.drawableStateChanged();
 		LogUtils.logDebug("----drawableStatueChanged");
 		
-		// The color follows the parity of drawableStateChanged calls, not the actual state. Odd
-		// counts use the first color and even counts use the second.
+		// The color follows the state: grey at rest, dark while pressed or selected.
 		toggleCount++;
-		if (toggleCount % 2 == 1) {
+		if (!isPressed() && !isSelected()) {
 			setTextColor(Color.parseColor("#A0A0A0"));
 			
 		} else {
