@@ -11,8 +11,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvilin.onlinebookedcar.R;
 import com.velvilin.onlinebookedcar.adapters.HelpAdapter;
 import com.velvilin.onlinebookedcar.base.BaseOrderActivity;
-import com.velvilin.onlinebookedcar.utils.AppLogger;
-import com.velvilin.onlinebookedcar.utils.DensityUtil;
+import com.velvilin.onlinebookedcar.utils.DensityUtils;
+import com.velvilin.onlinebookedcar.utils.LogFileManager;
 import com.velvilin.onlinebookedcar.widgets.DividerItemDecoration;
 import com.vendor.shared.lib.functions.ApiFunction;
 
@@ -60,9 +60,8 @@ public class HelpActivity extends BaseOrderActivity {
                 } else if (integer == 1) {
                     openActivity(HelpActivity.this, FeedBackNewActivity.class);
                 } else if (integer == 2) {
-                    DensityUtil.init(HelpActivity.this);
-                    String phone = getConfigValue("32").toString();
-                    AppLogger.log(phone);
+                    DensityUtils.showServiceHotlineDialog(HelpActivity.this);
+                    LogFileManager.writeActionLog(buildActionLogWithNewline("32").toString());
                 }
                 // ApiFunction requires a Void return, so null is the only possible value.
                 return null;
