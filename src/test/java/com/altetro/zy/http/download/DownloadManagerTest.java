@@ -23,6 +23,38 @@ public class DownloadManagerTest {
 
     private AppRunner runner;
 
+    /** The task's callback: the last progress reported, and whether it finished or was paused. */
+    private static class Recorder extends Callback<Object> {
+        long current;
+        long total;
+        boolean finished;
+        boolean paused;
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onProgress(long current, long total) {
+            this.current = current;
+            this.total = total;
+        }
+
+        @Override
+        public void onSuccess(Object o) {
+        }
+
+        @Override
+        public void onFinish() {
+            finished = true;
+        }
+
+        @Override
+        public void onPause() {
+            paused = true;
+        }
+    }
+
     @Before
     public void setUp() {
         runner = new AppRunner();
@@ -37,75 +69,34 @@ public class DownloadManagerTest {
     public void aTaskWritesTheWholeFileAndFinishes() throws Exception {
         runner.launch();
         String url = runner.backend.links.add("law", "下载", "一份要下载的文件");
-        final long[] progress = new long[2];
-        final boolean[] finished = new boolean[1];
-        DownloadTask task = new DownloadTask(url, new Callback<Object>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(long current, long total) {
-                progress[0] = current;
-                progress[1] = total;
-            }
-
-            @Override
-            public void onSuccess(Object o) {
-            }
-
-            @Override
-            public void onFinish() {
-                finished[0] = true;
-            }
-        });
+        Recorder recorder = new Recorder();
+        DownloadTask task = new DownloadTask(url, recorder);
         File file = new File(runner.app.getCacheDir(), "downloads/page.html");
         task.setFileName(file.getPath());
         DownloadManager.getInstance().startTask(task);
-        for (int i = 0; i < 100 && !finished[0]; i++) {
+        for (int i = 0; i < 100 && !recorder.finished; i++) {
             runner.step(50);
         }
-        assertTrue(finished[0]);
+        assertTrue(recorder.finished);
         assertEquals(DownloadState.FINISH, task.getState());
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("一份要下载的文件"));
-        assertEquals(file.length(), progress[1]);
-        assertEquals(progress[1], progress[0]);
+        assertEquals(file.length(), recorder.total);
+        assertEquals(recorder.total, recorder.current);
     }
 
     @Test
     public void aPausedTaskStopsDownloading() {
         runner.launch();
         String url = runner.backend.links.add("law", "下载", "一份要下载的文件");
-        final boolean[] paused = new boolean[1];
-        DownloadTask task = new DownloadTask(url, new Callback<Object>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(long current, long total) {
-            }
-
-            @Override
-            public void onSuccess(Object o) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public void onPause() {
-                paused[0] = true;
-            }
-        });
+        Recorder recorder = new Recorder();
+        DownloadTask task = new DownloadTask(url, recorder);
         File file = new File(runner.app.getCacheDir(), "downloads/paused.html");
         task.setFileName(file.getPath());
         DownloadManager.getInstance().startTask(task);
         DownloadManager.getInstance().pauseTask(task);
         runner.step(2000);
-        assertTrue(paused[0]);
+        assertTrue(recorder.paused);
         assertEquals(DownloadState.PAUSE, task.getState());
         assertFalse(file.exists());
     }
