@@ -21,15 +21,12 @@ public class StatusTextView extends AppCompatTextView {
 		super(context, attrs, defStyleAttr);
 	}
 	
-	int toggleCount;
-	
 	@Override
 	protected void drawableStateChanged() {
 		super.drawableStateChanged();
 		LogUtils.logDebug("----drawableStatueChanged");
 		
 		// The color follows the state: grey at rest, dark while pressed or selected.
-		toggleCount++;
 		if (!isPressed() && !isSelected()) {
 			setTextColor(Color.parseColor("#A0A0A0"));
 			
