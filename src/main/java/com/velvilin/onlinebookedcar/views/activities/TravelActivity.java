@@ -1571,9 +1571,10 @@ public class TravelActivity extends BaseOrderActivity {
                         LogUtil.debug("-->OrderStatus1 is " + data);
                         orderStatus = data.getOrder_state();
                         application.setOrderStatus(data.getOrder_state());
-                        // The stored fail distance is reset only after the server accepts the end,
-                        // so a failed end keeps it for the next attempt.
+                        // The stored fail distance and its field are reset only after the server
+                        // accepts the end, so a failed end keeps it for the next attempt.
                         SpUtils.putFloat(application, "serviceUploadFail", 0F);
+                        uploadFailDistance = 0;
 
                         dismissLoading();
                         stopServiceDialog.dismiss();

@@ -2031,10 +2031,12 @@ public class TravelActivity extends BaseOrderActivity implements AMapLocationLis
                         orderState = fullOrderInfo.getOrder_state();
 
                         app.setOrderState(fullOrderInfo.getOrder_state());
-                        // After a successful end, the stored failed-upload distance is reset to 0.
+                        // After a successful end, the stored failed-upload distance and its field are
+                        // reset to 0.
                         // The saved serving order number and the destination entered earlier are
                         // cleared, so the next order starts clean.
                         PreferenceUtils.putFloatSync(app, "serviceUploadFail", 0.0F);
+                        uploadFailDistance = 0;
                         dismissLoading();
                         stopServiceDialog.dismiss();
                         orderAdapter.setSelectMode(false);

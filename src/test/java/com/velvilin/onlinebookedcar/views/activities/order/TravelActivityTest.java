@@ -374,6 +374,7 @@ public class TravelActivityTest {
         Orders.Order second = runner.backend.orders.place(driver, "1", "观音桥步行街", "解放碑步行街");
         runner.backend.trips.trip(order).state = 1;
         runner.backend.trips.trip(second).state = 1;
+        PreferenceUtils.putFloatSync(runner.app, "serviceUploadFail", 1500f);
         home();
         // My trips (the drawer's 我的行程): an unfinished real-time order opens the trip with all of them.
         HomeActivityTest.drawerItem(runner, R.id.lay_myjourney);
@@ -389,6 +390,14 @@ public class TravelActivityTest {
         confirmDialog();
         assertEquals(2, runner.backend.trips.trip(second).state);
         assertEquals(1, runner.backend.trips.trip(order).state);
+        // The distance that could not be uploaded is charged once, to the order ended first.
+        runner.current.finish();
+        runner.step(1500);
+        click(R.id.btnTravelStatus);
+        confirmDialog();
+        assertEquals(2, runner.backend.trips.trip(order).state);
+        assertTrue(runner.backend.trips.trip(second).metres >= 1500);
+        assertTrue(runner.backend.trips.trip(order).metres < 1500);
     }
 
     @Test
